@@ -1,0 +1,4 @@
+package annotations;
+
+public @interface ApiScope {
+}

@@ -1,0 +1,5 @@
+package app.cache
+
+import android.content.res.Resources
+
+internal data class Key(val theme: Resources.Theme, val id: Int)

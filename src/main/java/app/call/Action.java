@@ -1,0 +1,5 @@
+package app.call;
+
+public interface Action {
+    void execute();
+}

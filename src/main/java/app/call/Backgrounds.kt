@@ -1,0 +1,3 @@
+package app.call
+
+data class Backgrounds(val photoAllowed: Boolean?, val photoChildren: List<*>?)

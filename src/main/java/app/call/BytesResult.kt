@@ -1,0 +1,5 @@
+package app.call
+
+internal class BytesResult(bytes: ByteArray) : ApiResult() {
+    val bytes: ByteArray = bytes.copyOf()
+}

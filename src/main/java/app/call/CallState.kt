@@ -1,0 +1,17 @@
+package app.call
+
+import org.webrtc.EglBase
+import org.webrtc.VideoTrack
+
+class CallState(
+    val phase: CallPhase2 = CallPhase2.IDLE,
+    val inviter: String = "",
+    val muted: Boolean = false,
+    val errorMessage: String? = null,
+    val cameraOn: Boolean = false,
+    val speakerOn: Boolean = true,
+    val participants: List<*> = emptyList<Any?>(),
+    val remoteVideoTrack: VideoTrack? = null,
+    val eglContext: EglBase.Context? = null,
+    val ended: Boolean = false
+)

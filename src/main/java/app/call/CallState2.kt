@@ -1,0 +1,20 @@
+package app.call
+
+import org.webrtc.EglBase
+import org.webrtc.VideoTrack
+
+data class CallState2(
+    val phase: CallPhase = CallPhase.IDLE,
+    val peerShort: String = "",
+    val incoming: Boolean = false,
+    val error: String? = null,
+    val muted: Boolean = false,
+    val cameraEnabled: Boolean = true,
+    val localVideo: VideoTrack? = null,
+    val remoteVideo: VideoTrack? = null,
+    val eglContext: EglBase.Context? = null,
+    val frontCamera: Boolean = false,
+    val speakerOn: Boolean = true,
+    /** Account id of the peer. */
+    val peerAccount: String = "",
+)

@@ -1,0 +1,74 @@
+package app.call
+
+import o5.AckToken
+
+class CustodyAcknowledgement(
+    val callId: String,
+    val senderDeviceId: String,
+    val recipientDeviceId: String,
+    val deadlineMono: Long,
+    startMono: Long,
+    startWall: Long
+) {
+    private val startWall = startWall
+    private var lastMono = startMono
+    private var lastWall = startWall
+    private val window = deadlineMono - startMono
+    var ackAttempts = 0
+        private set
+    var inFlight: AckToken? = null
+        private set
+    var state = AckState.AWAITING_CUSTODY
+        private set
+
+    init {
+        require(listOf(callId, senderDeviceId, recipientDeviceId).all { it.matches(Regex("[0-9a-f]{32}")) }) { "Invalid identifier" }
+        require(startMono >= 0 && startWall >= 0 && deadlineMono > startMono) { "Invalid clock" }
+        // The deadline may lie at most seven days ahead
+        require(window <= 604_800_000L) { "Invalid deadline" }
+    }
+
+    @Synchronized
+    fun beginAcknowledgement(nowMono: Long, nowWall: Long): AckToken? {
+        advanceClock(nowMono, nowWall)
+        if (state !in listOf(AckState.ACK_READY, AckState.ACK_UNCERTAIN) || ackAttempts >= 8) {
+            return null
+        }
+        ackAttempts += 1
+        state = AckState.ACK_IN_FLIGHT
+        return AckToken(callId, senderDeviceId, recipientDeviceId).also { inFlight = it }
+    }
+
+    @Synchronized
+    fun completeAcknowledgement(
+        token: AckToken,
+        sendOutcome: AckOutcome,
+        nowMono: Long,
+        nowWall: Long
+    ): AckState {
+        advanceClock(nowMono, nowWall)
+        if (state == AckState.ACK_IN_FLIGHT && inFlight === token) {
+            inFlight = null
+            state = when (sendOutcome) {
+                AckOutcome.ACCEPTED_202 -> AckState.ACKNOWLEDGED
+                AckOutcome.AMBIGUOUS -> AckState.ACK_UNCERTAIN
+                AckOutcome.REJECTED_400_409 -> AckState.REJECTED
+            }
+        }
+        return state
+    }
+
+    private fun advanceClock(nowMono: Long, nowWall: Long) {
+        if (state in listOf(AckState.ACKNOWLEDGED, AckState.REJECTED, AckState.EXPIRED, AckState.CLOCK_INVALID, AckState.CANCELLED)) return
+        if (nowMono < lastMono || nowWall < lastWall) {
+            state = AckState.CLOCK_INVALID
+        } else if (nowMono >= deadlineMono || nowWall - startWall >= window) {
+            state = AckState.EXPIRED
+        }
+        lastMono = nowMono
+        lastWall = nowWall
+        if (state in listOf(AckState.ACKNOWLEDGED, AckState.REJECTED, AckState.EXPIRED, AckState.CLOCK_INVALID, AckState.CANCELLED)) {
+            inFlight = null
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.call
+
+internal class DeviceData(val body: ByteArray?, val deviceId: String)

@@ -1,0 +1,12 @@
+/*
+ * Plan with seat counts and epoch-second expiry times, with separate values for kids seats.
+ */
+package app.call
+
+data class Entitlement(
+    val plan: String,
+    val seats: Int,
+    val untilEpochSec: Long,
+    val kidsSeats: Int,
+    val kidsUntilEpochSec: Long,
+)

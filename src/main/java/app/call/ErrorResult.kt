@@ -1,0 +1,3 @@
+package app.call
+
+internal class ErrorResult(val reason: String) : ApiResult()

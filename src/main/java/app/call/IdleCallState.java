@@ -1,0 +1,5 @@
+package app.call;
+
+public final class IdleCallState extends CallState {
+    public static final IdleCallState INSTANCE = new IdleCallState();
+}

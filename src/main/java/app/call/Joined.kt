@@ -1,0 +1,6 @@
+package app.call
+
+data class Joined(
+    val answer: String,
+    val slot: Int,
+)

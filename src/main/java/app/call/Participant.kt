@@ -1,0 +1,6 @@
+package app.call
+
+data class Participant(
+    val slot: Int,
+    val account: String,
+)

@@ -1,0 +1,3 @@
+package app.call
+
+data class Rejected(val value: ErrorCode) : AuthResult<Nothing>()

@@ -1,0 +1,3 @@
+package app.call
+
+internal data class Rejected(val value: ErrorCode) : ApiResult()

@@ -1,0 +1,8 @@
+/*
+ * Protocol result wrapping an ErrorCode, printed under the label Rejected.
+ */
+package app.call
+
+data class RejectedResult(val value: ErrorCode) : ProtocolCodec() {
+    override fun toString(): String = "Rejected(value=$value)"
+}

@@ -1,0 +1,5 @@
+package app.call
+
+data class RejectedResult(val value: ErrorCode) : CodedResult(9) {
+    override fun toString(): String = "Rejected(value=$value)"
+}

@@ -1,0 +1,5 @@
+package app.call
+
+data class RejectedResult3(
+    val value: ErrorCode,
+) : RequestOutcome()

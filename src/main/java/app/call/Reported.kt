@@ -1,0 +1,3 @@
+package app.call
+
+data class Reported(val reportId: String): LinkStartResult()

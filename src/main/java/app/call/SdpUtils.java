@@ -1,0 +1,32 @@
+package app.call;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import v9.ByteArrays;
+import v9.EmptyList;
+
+public abstract class SdpUtils {
+    public static final ConcurrentHashMap channelsById;
+    public static final Set sdpDirections;
+    public static volatile List observers;
+    public static final ConcurrentHashMap streamsById;
+
+    static {
+        channelsById = new ConcurrentHashMap();
+        streamsById = new ConcurrentHashMap();
+        observers = EmptyList.INSTANCE;
+        sdpDirections = ByteArrays.setOf(new String[]{"a=sendrecv", "a=sendonly", "a=recvonly", "a=inactive"});
+    }
+
+    public static final String idToString(Long localId) {
+        if (localId != null) {
+            String id = String.valueOf(localId.longValue());
+            if (id != null) {
+                return id;
+            }
+        }
+        return "?";
+    }
+}

@@ -1,0 +1,6 @@
+package app.call;
+
+public final class TimestampedFlag {
+    public boolean active;
+    public long timestamp;
+}

@@ -1,0 +1,6 @@
+package app.call
+
+internal data class UpdateAsk(
+    val child: String,
+    val versionCode: Int
+)

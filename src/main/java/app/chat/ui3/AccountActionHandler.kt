@@ -1,0 +1,64 @@
+package app.chat.ui3
+
+import android.net.Uri
+import app.bridge.StateSetter
+
+/**
+ * Respuestas de la pantalla de cuenta: [kind] 0 y 2 envían el archivo elegido (si lo hay)
+ * marcando la carga en curso; 1 quita la marca y encola la acción con el motivo recibido.
+ */
+class AccountActionHandler(
+    val callService: ChatSessionManager,
+    val account: AccountInfo,
+    val isLoading: b2.l1_2<Boolean>,
+    val kind: Int,
+) : ia.b_2<Any?, Any?> {
+    private fun onPicked(uri: Uri?) {
+        if (uri != null) {
+            val state = isLoading
+            CallControls.setState(state, true)
+            val accountId = account.account
+            ChatSessionManager.sendAttachment(
+                callService,
+                accountId,
+                uri,
+                StateSetter(state, 29),
+                12,
+            )
+        }
+    }
+
+    private fun onReason(reason: String) {
+        isLoading.value =
+            false
+        val accountId = account.account
+        val service = callService
+        service.submitTask(1, ActionRunner(accountId, reason, service, 2))
+    }
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> onPicked(value as Uri?)
+            1 -> onReason(value as String)
+            else -> {
+                onAttached(value as Uri?)
+            }
+        }
+        return u9.q_2.a
+    }
+
+    private fun onAttached(uri: Uri?) {
+        if (uri != null) {
+            val state = isLoading
+            CallControls.setState(state, true)
+            val accountId = account.account
+            ChatSessionManager.sendAttachment(
+                callService,
+                accountId,
+                uri,
+                StateSetterLambda(state, 0),
+                8,
+            )
+        }
+    }
+}

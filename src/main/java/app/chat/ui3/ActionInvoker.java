@@ -1,0 +1,50 @@
+package app.chat.ui3;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ActionInvoker implements ia.d_2 {
+   public final int variant;
+   public final ia.b_2 onSelect;
+   public final Function0 onDismiss;
+
+   public ActionInvoker(ia.b_2 onSelect, Function0 onDismiss, int flags) {
+      this.variant = 0;
+      this.onSelect = onSelect;
+      this.onDismiss = onDismiss;
+   }
+
+   public ActionInvoker(Function0 onDismiss, ia.b_2 onSelect, int flags, int variant) {
+      this.variant = variant;
+      this.onDismiss = onDismiss;
+      this.onSelect = onSelect;
+   }
+
+   @Override
+   public final Object invoke(Object composerObject, Object changedObject) {
+      b2.o_2 composer = (b2.o_2)composerObject;
+      ((Integer)changedObject).intValue();
+      int rendered;
+      ia.b_2 active;
+      switch(this.variant) {
+         case 0:
+            rendered = b2.b_2.D(49);
+            active = this.onSelect;
+            Function0 dismissEmoji = this.onDismiss;
+            ChatUtils2.ShowEmojiDialog(rendered, composer, active, dismissEmoji);
+            break;
+         case 1:
+            rendered = b2.b_2.D(7);
+            active = this.onSelect;
+            Function0 dismissTextInput = this.onDismiss;
+            MeetingComposables.TextInputDialog(rendered, composer, active, dismissTextInput);
+            break;
+         default:
+            rendered = b2.b_2.D(7);
+            active = this.onSelect;
+            Function0 onDismiss = this.onDismiss;
+            CallHelpers.InputDialog(rendered, composer, active, onDismiss);
+      }
+
+      return u9.q_2.a;
+   }
+}

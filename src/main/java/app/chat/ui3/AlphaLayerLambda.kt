@@ -1,0 +1,10 @@
+package app.chat.ui3
+
+import app.ui.graphics.GraphicsLayerScope
+
+class AlphaLayerLambda(val alpha: Float) : (GraphicsLayerScope) -> Unit {
+
+    override fun invoke(layer: GraphicsLayerScope) {
+        layer.alpha = alpha.coerceIn(0.0f, 1.0f)
+    }
+}

@@ -1,0 +1,78 @@
+package app.chat.ui3;
+
+import com.lanledor.chat.kids.R;
+
+import app.call.CallCryptor;
+import app.call.FailureCallback;
+import app.call.Joined;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
+
+public final class AnswerHandler implements Function2 {
+
+    public final int $r8$classId;
+    public final int generation;
+    public final CallController2 controller;
+
+    public AnswerHandler(int i, CallController2 controller2, int i2) {
+        this.$r8$classId = i2;
+        this.generation = i;
+        this.controller = controller2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object outerPreview, Object outerExpand) {
+        String appString;
+        int i = this.$r8$classId;
+        Unit unit = Unit.INSTANCE;
+        CallController2 controller2 = this.controller;
+        int i1 = this.generation;
+        switch (i) {
+            case 0:
+                boolean isEmojiOnly = (Boolean) outerPreview;
+                boolean isHeightLimited = (Boolean) outerExpand;
+                if (i1 == controller2.generation && controller2.isJoined()) {
+                    if (isEmojiOnly) {
+                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, false, false, false, false, null, null, null, 0, null, null, false, null, 65527));
+                        controller2.sendPing();
+                    } else {
+                        MeetingUi state = controller2.getState();
+                        if (isHeightLimited) {
+                            appString = AppText.appString(R.string.mt_despacio, new Object[0]);
+                        } else {
+                            appString = AppText.appString(R.string.mt_no_enviado, new Object[0]);
+                        }
+                        controller2.setState(MeetingUi.copy$default(state, null, null, appString, false, false, false, false, null, null, null, 0, null, null, false, null, 65527));
+                    }
+                }
+                return unit;
+            default:
+                Joined joined = (Joined) outerPreview;
+                String str2 = (String) outerExpand;
+                if (i1 == controller2.generation && controller2.isJoined()) {
+                    if (joined == null) {
+                        if (str2 == null) {
+                            str2 = AppText.appString(R.string.mt_no_se_pudo, new Object[0]);
+                        }
+                        controller2.endCall(str2);
+                    } else {
+                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, false, false, false, false, null, null, null, joined.slot, null, null, false, null, 63487));
+                        CallCryptor callCryptor = controller2.mediaSession;
+                        if (callCryptor != null) {
+                            String answer = joined.answer;
+                            PeerConnection peerConnection = callCryptor.peerConnection;
+                            if (peerConnection != null) {
+                                peerConnection.setRemoteDescription(new FailureCallback(callCryptor, 0),
+                                        new SessionDescription(SessionDescription.Type.ANSWER, answer));
+                            }
+                        }
+                        controller2.cancelRequest();
+                    }
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.chat.ui3
+
+internal class CallAction(
+    private val owner: ChatActions,
+    private val session: ChatSessionManager,
+    private val callId: String,
+    private val action: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (action) {
+            0 -> owner.fallbackConnection?.postToMeeting(
+                session.baseUrl,
+                callId,
+                "end",
+                null,
+            )
+
+            1 -> owner.fallbackConnection?.postToMeeting(
+                session.baseUrl,
+                callId,
+                "leave",
+                null,
+            )
+
+            2 -> owner.fallbackConnection?.postToMeeting(
+                session.baseUrl,
+                callId,
+                "reject-waiting",
+                null,
+            )
+
+            else -> owner.fallbackConnection?.postToMeeting(
+                session.baseUrl,
+                callId,
+                "close",
+                null,
+            )
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.chat.ui3
+
+import android.os.Handler
+import androidx.compose.runtime.mutableStateOf
+import app.call.CallCryptor
+import app.call.CallPhase
+import app.call.CallPhase2
+import app.call.CallState
+import app.call.Participant
+import app.call.RemoteVideo
+import app.callbacks.ControllerCallback
+import com.lanledor.chat.kids.R
+import org.webrtc.VideoTrack
+
+class CallController3(
+    val main: Handler,
+    val sessionProvider: SessionAction,
+    val repo: ChatActions,
+    val nameResolver: ChatEventHandler,
+    val titleResolver: ChatEventHandler,
+    val onInvitedChanged: SessionAction,
+    val onInvitedChange: ChatEventHandler,
+) : CallControls {
+
+    val uiState = mutableStateOf(CallState())
+    override val session: CallState
+        get() = uiState.value
+
+    val titleState = mutableStateOf("")
+    override val title: String
+        get() = titleState.value
+    var peerId: String? = null
+    var roomId: String? = null
+    var callState = CallPhase2.IDLE
+    var isVideoCall = false
+    var statusText = ""
+    var endReason: String? = null
+    var wasInvited = false
+    var audioEnabled = false
+    var videoEnabled = true
+
+    var rtcSession: CallCryptor? = null
+    var selfIndex = -1
+    var visibleIds: Set<String>? = null
+    var pinnedIndex = -1
+    var remoteVideoTrack: VideoTrack? = null
+    var participants: List<Participant> = emptyList()
+    val trackByIndex = HashMap<Int, VideoTrack>()
+    var generation = 0
+    val timeoutTask = RefreshTask(4, this)
+
+    override fun isShowing(): Boolean = callState == CallPhase2.INVITED || callState == CallPhase2.JOINED
+
+    override fun show() {
+        if (!isShowing()) return
+        val alreadyJoined = callState == CallPhase2.JOINED
+        roomId?.let { id ->
+            if (alreadyJoined) repo.sessionManager.submit(1, b2.p_2(repo, repo.sessionManager, id, 19))
+        }
+        endCall(if (alreadyJoined) AppContext.getString(R.string.lc_saliste) else null, !alreadyJoined)
+    }
+
+    override fun toggleMute() {
+        videoEnabled = !videoEnabled
+        rtcSession?.let { session ->
+            session.engine.videoEnabled = videoEnabled
+            session.engine.videoTrack?.setEnabled(videoEnabled)
+        }
+        publishState()
+    }
+
+    override fun hide() {
+        val wasEnabled = audioEnabled
+        audioEnabled = !wasEnabled
+        rtcSession?.let { it.engine.audioTrack?.setEnabled(wasEnabled) }
+        publishState()
+    }
+
+    override fun acceptCall() {
+        if (callState != CallPhase2.INVITED) return
+        endCall(null, true)
+    }
+
+    override fun dismiss() {
+        if (isShowing()) return
+        endReason = null
+        callState = CallPhase2.IDLE
+        publishState()
+    }
+
+    override fun switchCamera() {
+        sessionProvider.invoke().switchCamera(ControllerCallback(29, this))
+    }
+
+    override fun toggleSpeaker() {
+        val engine = sessionProvider.invoke()
+        val speakerOn = !engine.speakerOn
+        engine.audioManager.setSpeakerphoneOn(speakerOn)
+        engine.speakerOn = speakerOn
+        publishState()
+    }
+
+    fun resendInvite() {
+        val token = generation
+        peerId?.let { peerId ->
+            val manager = repo.sessionManager
+            manager.submit(
+                1,
+                b2.k2_2(25, manager, b2.h2_2(token, this, peerId, 2))
+            )
+        }
+    }
+
+    fun publishState() {
+        val invited = callState == CallPhase2.INVITED
+        if (invited != wasInvited) {
+            wasInvited = invited
+            onInvitedChange.invoke(invited)
+        }
+        if (callState == CallPhase2.IDLE) {
+            uiState.value = CallState(endCallReason = endReason)
+            return
+        }
+        val selfSlot = pinnedIndex
+        val visibleSet = visibleIds
+        val visibleParticipants = if (visibleSet == null)
+            emptyList()
+        else
+            participants.filter { it.slot != selfSlot && visibleSet.contains(it.account) }
+        val remoteVideos = visibleParticipants.map { participant ->
+            val slot = participant.slot
+            val selfIndex2 = pinnedIndex
+            // Remote track indexes skip the local participant's slot.
+            val remoteIndex = if (selfIndex2 < 0 ||
+                slot < 0 ||
+                slot >= 25 ||
+                selfIndex2 < 0 ||
+                selfIndex2 >= 25 ||
+                slot == selfIndex2
+            ) null else if (slot > selfIndex2) slot - 1 else slot
+            RemoteVideo(
+                account = nameResolver.invoke(participant.account),
+                phase = CallPhase.ACTIVE,
+                videoTrack = remoteIndex?.let { trackByIndex[it] }
+            )
+        }
+        val eglBase = if (isShowing()) sessionProvider.invoke().eglBase?.eglBaseContext else null
+        val speakerOn = if (isShowing()) sessionProvider.invoke().speakerOn else false
+        uiState.value = CallState(
+            callPhase = callState,
+            statusText = statusText,
+            isVideoCall = isVideoCall,
+            endCallReason = endReason,
+            audioEnabled = audioEnabled,
+            videoEnabled = videoEnabled,
+            remoteVideos = remoteVideos,
+            pinnedVideoTrack = remoteVideoTrack,
+            eglBaseContext = eglBase,
+            speakerOn = speakerOn,
+        )
+    }
+
+    fun startCall(peer: String, video: Boolean) {
+        generation += 1
+        peerId = peer
+        isVideoCall = video
+        titleState.value = titleResolver.invoke(peer)
+        roomId = null
+        statusText = ""
+        endReason = null
+        audioEnabled = false
+        videoEnabled = true
+        selfIndex = -1
+        pinnedIndex = -1
+        participants = emptyList()
+        visibleIds = null
+        remoteVideoTrack = null
+        trackByIndex.clear()
+    }
+
+    fun endCall(reason: String?, canceled: Boolean) {
+        main.removeCallbacks(timeoutTask)
+        rtcSession?.release()
+        rtcSession = null
+        generation += 1
+        remoteVideoTrack = null
+        trackByIndex.clear()
+        participants = emptyList()
+        visibleIds = null
+        endReason = reason
+        callState = if (canceled && reason == null) CallPhase2.IDLE else CallPhase2.ENDED
+        publishState()
+    }
+
+    companion object {
+        @JvmStatic
+        fun notifyPeer(controller: CallController3) {
+            val actions = controller.repo
+            val auth = actions.sessionManager
+            val gen = controller.generation
+            controller.roomId?.let { roomId ->
+                controller.peerId?.let { peerId ->
+                    auth.submit(
+                        1, RoomTask(
+                            actions, auth, roomId, CallUpdateHandler(
+                                gen,
+                                controller,
+                                0
+                            ), 9
+                        )
+                    )
+                    auth.submit(1, b2.p_2(auth, peerId, CallUpdateHandler(gen, controller, 1), 20))
+                    actions.joinRoom(peerId, roomId, CallUpdateHandler(gen, controller, 2))
+                }
+            }
+        }
+    }
+}

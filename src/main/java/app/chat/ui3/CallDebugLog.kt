@@ -1,0 +1,78 @@
+package app.chat.ui3
+
+import java.util.TreeMap
+
+    object CallDebugLog {
+        private val lock = Any()
+        private val log = ArrayDeque<String>()
+        private var state = ChannelState.OFF
+        private var reconnectCount = 0      // cuántas veces el canal pasó a RECONNECTING (acumulado)
+        private var lastReason = ""         // por qué cayó la última vez; vacío al volver a LIVE
+        private var lastEvent = ""          // último evento de la llamada
+        private var answerCount = 0         // cuántas veces se respondió la llamada
+        private var lastStatus = "sin intentar"  // último estado registrado con setStatus
+        // Cuándo cambió el estado por última vez (según [clock]).
+        private var stateChangedAt = 0L
+        // Cuándo llegó el push de llamada entrante; 0 = ninguno pendiente.
+        private var pushAt = 0L
+        private var connectStartAt = -1L   // cuándo se empieza a conectar, -1 = no hay
+        private var callStartAt = -1L      // -1 = no hay
+        var pendingCount = 0
+        var pendingSince = 0L
+        var pending = false
+        var retryCount = 0
+        var retryAt = 0L
+        // Cronometraje por etiqueta (ver [recordTiming]).
+        private val timings = TreeMap<String, TimeRange>()
+        // Reloj en ms; reemplazable.
+        @Volatile var clock: () -> Long = { System.currentTimeMillis() }
+    
+        private fun sanitize(text: String): String = text.replace('\n', ' ').take(120)
+    
+        /** Evento de nivel de llamada; se guarda como último evento y en el registro. */
+        fun logCallEvent(text: String) { synchronized(lock) { lastEvent = sanitize(text); if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s llamada: ${sanitize(text)}") } }
+    
+        /** Se contestó la llamada. */
+        fun recordAnswer() {
+            val t: Long
+            synchronized(lock) { answerCount++; t = pushAt; pushAt = 0L }
+            // Tiempo desde el push hasta la pantalla.
+            if (t > 0) recordTiming(clock.invoke() - t, "llamada entrante: push → pantalla")
+        }
+    
+        fun setState(newState: ChannelState, reason: String) {
+            synchronized(lock) {
+                if (newState != state || !reason.equals(lastReason)) {
+                    if (newState == ChannelState.RECONNECTING) { reconnectCount++; lastReason = sanitize(reason) }
+                    if (newState == ChannelState.LIVE) lastReason = ""   // conectó bien: ya no hay razón de caída pendiente
+                    if (newState != state) stateChangedAt = clock.invoke()
+                    state = newState
+                    if (log.size >= 60) log.removeFirst()
+                    log.addLast("${clock.invoke() / 1000}s canal: ${newState.name.lowercase()}${if (reason.isEmpty()) "" else " (${sanitize(reason)})"}")
+                }
+            }
+        }
+    
+        /** Marca cuándo empieza a conectarse. */
+        fun setConnectStart(startAtMillis: Long) { synchronized(lock) { connectStartAt = startAtMillis } }
+    
+        /** Anotación genérica en el registro. */
+        fun logMessage(text: String) { synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") } }
+    
+        /** Igual que [logMessage]. */
+        fun logTrace(text: String) {
+            synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") }
+        }
+    
+        /** Último estado del intento de llamada. */
+        fun setStatus(text: String) { synchronized(lock) { lastStatus = sanitize(text) } }
+    
+        /** Registra [ms] en el cubo [label]: último valor, máximo y cuántas veces. */
+        fun recordTiming(ms: Long, label: String) {
+            synchronized(lock) {
+                val t = timings.getOrPut(label) { TimeRange(last = 0L, max = 0L, count = 0) }
+                t.count += 1; t.last = ms
+                if (ms > t.max) t.max = ms
+            }
+        }
+    }

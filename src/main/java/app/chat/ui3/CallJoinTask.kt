@@ -1,0 +1,132 @@
+package app.chat.ui3
+
+import android.os.SystemClock
+import app.call.Broadcast
+import app.call.CallEventKind
+import app.call.CallIds
+import app.call.CallPhase2
+import app.call.ConferenceInvite
+import app.call.TurnCredentials
+import app.collections.Lists
+import com.lanledor.chat.kids.R
+
+class CallJoinTask : Runnable {
+
+    val kind: Int
+    val controller: ChatSessionManager
+    val key: String
+    val flag: Boolean
+    val payload: Any
+
+    constructor(
+        controller: ChatSessionManager,
+        key: String,
+        payload: String,
+        flag: Boolean,
+    ) {
+        this.kind = 0
+        this.controller = controller
+        this.key = key
+        this.payload = payload
+        this.flag = flag
+    }
+
+    constructor(
+        controller: ChatSessionManager,
+        key: String,
+        flag: Boolean,
+        payload: TurnCredentials,
+    ) {
+        this.kind = 1
+        this.controller = controller
+        this.key = key
+        this.flag = flag
+        this.payload = payload
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val roomPayload = payload as String
+                val ag = controller.scheduler
+                if (ag.isShowing() || ag.onInvitedChanged()) {
+                    val str =
+                        AppText.getString(
+                            R.string.app_ya_estas_llamada,
+                        )
+                    if (!ag.isShowing()) {
+                        ag.endReason = str
+                        ag.callState = CallPhase2.ENDED
+                        ag.publishState()
+                    }
+                    return
+                }
+                ag.startCall(key, flag)
+                ag.callState = CallPhase2.JOINED
+                val g = ag.generation
+                ag.publishState()
+                val repo = ag.repo
+                val callback = GroupJoinContent(
+                    g, ag, key, flag,
+                )
+                val manager = repo.manager
+                manager.submitTask(
+                    1,
+                    ChatActionTask(
+                        repo,
+                        manager,
+                        roomPayload,
+                        callback,
+                        8,
+                    ),
+                )
+            }
+
+            else -> {
+                val turn = payload as TurnCredentials
+                val ch = controller.callSignaler
+                val ticker = ch.tickRunnable
+                val handler = ch.handler
+                if (!ch.isActive() && !ch.otherCallActive()) {
+                    val session = ch.findConference(key)
+                    if (session != null) {
+                        ch.conference = session
+                        ch.conferenceKey = key
+                        val title = ch.titleFor(key)
+                        ch.title.value = title
+                        ch.errorMessage = null
+                        ch.ended = false
+                        ch.answered = false
+                        ch.outgoing = true
+                        ch.startedAt = null
+                        ch.participants.clear()
+                        val now = SystemClock.elapsedRealtime()
+                        val state = session.state
+                        if (!state.isInCall()) {
+                            session.turnCredentials = turn
+                            val events =
+                                if (state.isInCall()) {
+                                    emptyList()
+                                } else {
+                                    state.phase = CallPhase2.JOINED
+                                    state.callId = CallIds.newId()
+                                    state.flag = flag
+                                    state.error = null
+                                    state.members.clear()
+                                    Lists.single(
+                                        Broadcast(ConferenceInvite(CallEventKind.INVITE, state.callId, flag)),
+                                    )
+                                }
+                            session.dispatch(events, now)
+                            session.onChanged()
+                        }
+                        handler.removeCallbacks(ticker)
+                        handler.postDelayed(ticker, 1000L)
+                    }
+                } else {
+                    ch.fail(AppText.getString(R.string.app_ya_estas_llamada))
+                }
+            }
+        }
+    }
+}

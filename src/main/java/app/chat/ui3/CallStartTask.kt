@@ -1,0 +1,41 @@
+package app.chat.ui3
+
+import android.os.SystemClock
+import app.call.CallPeer
+import app.call.TurnCredentials
+import com.lanledor.chat.kids.R
+
+class CallStartTask(
+    private val ui: ChatSessionManager,
+    private val devHash: String,
+    private val password: String,
+    private val withVideo: Boolean,
+    private val ice: TurnCredentials,
+    private val selfName: StoredObject
+) : Runnable {
+    override fun run() {
+        val ss = ui.callSignaler
+        val cm = ui.callManager
+        if (ss.isShowing() || ui.scheduler.isRunning()) {
+            cm.onTextChanged(stringRes(R.string.eng_ya_estas_conferencia))
+            if (!cm.isActive()) ui.setSessionActive("call", false)
+            return
+        }
+        val peer = CallPeer(devHash, password)
+        val identity = selfName.source as String
+        val onTick = cm.updateListener
+        val h = cm.mainHandler
+        // Don't reset the session if one is already up.
+        if (!cm.getCallState().callState.isOngoing()) {
+            cm.displayName = devHash
+            cm.callerName = identity
+            cm.pendingText = null
+            cm.keepState = false
+            cm.logEnabled = true
+            cm.getCallState().startOutgoing(peer, withVideo, ice, SystemClock.elapsedRealtime())
+            h.removeCallbacks(onTick)
+            h.postDelayed(onTick, 1000L)
+        }
+        if (!cm.isActive()) ui.setSessionActive("call", false)
+    }
+}

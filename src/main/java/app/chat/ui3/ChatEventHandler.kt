@@ -1,0 +1,123 @@
+package app.chat.ui3
+
+import android.net.Uri
+import app.chat.model.SelectedItem
+import app.chat.task.SessionJob
+import app.chat.task.TaskStep
+import com.lanledor.chat.kids.R
+
+/** One-argument callbacks of the chat screen; [kind] selects the action. */
+class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManager)
+    : (Any?) -> Any? {
+
+    /** Handler for a submitted code; the other arguments are not used. */
+    constructor(chat: ChatSessionManager, step: TaskStep, callback: (Any?) -> Any?, nextStep: TaskStep) : this(16, chat)
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val enabled = value as Boolean
+                val helper = ReminderHelper.quaternaryInstance
+                if (enabled) {
+                    helper.startRinging(chat.context)
+                } else {
+                    helper.stopRinging()
+                }
+                return Unit
+            }
+            1 -> {
+                val key = value as String
+                return chat.memberNames[key] as String? ?: Strings.text(R.string.eng_miembro)
+            }
+            2 -> {
+                val key = value as String
+                var name = (chat.groupNames as Map<*, *>)[key] as String?
+                if (name == null) {
+                    val context = AppContext.appContext
+                    name = AppContext.getString(R.string.eng_grupo)
+                }
+                return name
+            }
+            3 -> {
+                val enabled = value as Boolean
+                val helper = ReminderHelper.quaternaryInstance
+                if (enabled) {
+                    helper.startRinging(chat.context)
+                } else {
+                    helper.stopRinging()
+                }
+                return Unit
+            }
+            4 -> {
+                val key = value as String
+                return chat.memberNames[key] as String?
+            }
+            5 -> {
+                val key = value as String
+                return chat.memberNames[key] as String? ?: Strings.text(R.string.eng_miembro)
+            }
+            6 -> {
+                val key = value as String
+                var name = (chat.groupNames as Map<*, *>)[key] as String?
+                if (name == null) {
+                    val context = AppContext.appContext
+                    name = AppContext.getString(R.string.eng_grupo)
+                }
+                return name
+            }
+            7 -> {
+                chat.toggleValue = value as Boolean
+                return Unit
+            }
+            8 -> {
+                chat.onTextInput(value as String)
+                return Unit
+            }
+            9 -> {
+                value as Map<*, *>
+                chat.runTask(1, ChatTask(27, chat))
+                return Unit
+            }
+            10 -> {
+                val uri = value as Uri?
+                if (uri != null) {
+                    chat.runTask(1, UriTask(chat, uri))
+                }
+                return Unit
+            }
+            11 -> {
+                val uri = value as Uri?
+                if (uri != null) {
+                    chat.runTask(1, UriTask(uri, chat))
+                }
+                return Unit
+            }
+            12 -> {
+                val enabled = value as Boolean
+                chat.runTask(1, SwitchTask(chat, enabled, 0))
+                return Unit
+            }
+            13 -> {
+                val enabled = value as Boolean
+                chat.runTask(1, ChatTask(chat, enabled))
+                return Unit
+            }
+            14 -> {
+                val enabled = value as Boolean
+                chat.runTask(1, SwitchTask(chat, enabled, 3))
+                return Unit
+            }
+            15 -> {
+                val item = value as SelectedItem
+                chat.runTask(1, SessionJob(21, chat, item))
+                return Unit
+            }
+            else -> {
+                val code = value as String
+                val handler = ResultHandler(2)
+                chat.runTask(1, SessionJob(chat, code, handler))
+                return Unit
+            }
+        }
+    }
+}

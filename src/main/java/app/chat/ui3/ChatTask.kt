@@ -1,0 +1,245 @@
+package app.chat.ui3
+
+import app.call.ApiResult
+import app.call.ApiUtils
+import app.call.DeviceStore
+import app.call.ErrorCode
+import app.call.GuardedSession
+import app.call.ObjectIdValidator
+import app.call.RemoteApi
+import app.util.Helpers
+import com.lanledor.chat.kids.R
+import q.Concat
+import uniffi.chatoperia_mls_ffi.MlsGroupHandle
+
+// kind elige cuál de las cuatro tareas ejecuta invoke().
+class ChatTask private constructor(
+    val kind: Int,
+    val chat: ChatSessionManager,
+    val conversationId: String,
+    val flag: Boolean,
+    val payload: Any?,
+    val extra: Any?,
+) : Function0<Unit> {
+
+    constructor(
+        actions: ChatActions,
+        chat: ChatSessionManager,
+        conversationId: String,
+        on: Boolean,
+        callback: Function1<Boolean?, Unit>,
+    ) : this(
+        kind = 3,
+        chat = chat,
+        conversationId = conversationId,
+        flag = on,
+        payload = callback,
+        extra = actions,
+    )
+
+    constructor(
+        chat: ChatSessionManager,
+        conversationId: String,
+        onResult: Function1<Long?, Unit>,
+        send: Function0<Unit>,
+        appendLog: Boolean,
+    ) : this(
+        kind = 0,
+        chat = chat,
+        conversationId = conversationId,
+        flag = appendLog,
+        payload = onResult,
+        extra = send,
+    )
+
+    constructor(
+        chat: ChatSessionManager,
+        guild: String,
+        role: String,
+        primary: Boolean,
+        department: String?,
+    ) : this(kind = 2, chat = chat, conversationId = guild, flag = primary, payload = role, extra = department)
+
+    constructor(
+        chat: ChatSessionManager,
+        callback: ResultCallback,
+        conversationId: String,
+        extra2: String?,
+        appendLog: Boolean,
+    ) : this(
+        kind = 1,
+        chat = chat,
+        conversationId = conversationId,
+        flag = appendLog,
+        payload = callback,
+        extra = extra2,
+    )
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val conversationId: String = this.conversationId
+                @Suppress("UNCHECKED_CAST")
+                val onResult: (Long?) -> Unit = payload as Function1<Long?, Unit>
+                @Suppress("UNCHECKED_CAST")
+                val send: Function0<Unit> = extra as Function0<Unit>
+                val appendLog: Boolean = this.flag
+                if (chat.getHasSession()) {
+                    // Un solo envío a la vez: ya hay uno en curso.
+                    CallDebugLog.logTrace("adjunto: otro envío en curso")
+                    chat.getMainHandler().post(CallbackRunner(payload = onResult, mode = 1))
+                    return
+                }
+                chat.markRead(conversationId)
+                val liveSession = chat.getSession()
+                if (liveSession == null) {
+                    ChatSessionManager.onAttachmentRejected(
+                        AppText.getString(R.string.eng_sin_conexion, *arrayOfNulls<Any>(0)),
+                        chat,
+                        onResult,
+                    )
+                    return
+                }
+                val handle = chat.findGroupHandle(conversationId)
+                if (handle == null) {
+                    ChatSessionManager.onAttachmentRejected(null, chat, onResult)
+                    return
+                }
+                // En una organización sin permiso de escritura para esta cuenta no se envía.
+                if (conversationId.startsWith("g:")) {
+                    if (NonTeacher.isValidInput(conversationId.removePrefix("g:")) &&
+                        !chat.canWriteToOrg(
+                            conversationId.removePrefix("g:"),
+                            (liveSession.store as DeviceStore).account as String,
+                        )
+                    ) {
+                        ChatSessionManager.onAttachmentRejected(
+                            AppText.getString(R.string.org_solo_lectura, *arrayOfNulls<Any>(0)),
+                            chat,
+                            onResult,
+                        )
+                        return
+                    }
+                }
+                val keyFetchRecipients = chat.getRecipients(handle.payload as MlsGroupHandle)
+                if (keyFetchRecipients.isEmpty()) {
+                    ChatSessionManager.onAttachmentRejected(null, chat, onResult)
+                    return
+                }
+                chat.setHasSession(true)
+                chat.setCounter(0)
+                chat.publishStateTimed()
+                chat.runInBackground(
+                    DeferredChatAction(
+                        send = send,
+                        session = liveSession,
+                        recipients = keyFetchRecipients,
+                        deviceStore = chat,
+                        conversationId = conversationId,
+                        offlineOk = appendLog,
+                        onClear = onResult,
+                    ),
+                )
+            }
+            1 -> {
+                val callback: ResultCallback = payload as ResultCallback
+                val conversationId: String = this.conversationId
+                val captureNonce: String? = this.extra as String?
+                val appendLog: Boolean = this.flag
+                if (!chat.isGroupFresh()) {
+                    chat.getMainHandler().post(RunnableTask(3, callback))
+                    return
+                }
+                val currentSession = chat.getSession()!!
+                chat.runInBackground(
+                    ChatActionTask2(
+                        session = currentSession,
+                        kfC = chat,
+                        conversationId = conversationId,
+                        captureNonce = captureNonce,
+                        uiThreadPreview = appendLog,
+                        onDone = callback,
+                    ),
+                )
+            }
+            2 -> {
+                val conversationId: String = this.conversationId
+                val actorRole: String? = this.payload as String?
+                val evictDevices: Boolean = this.flag
+                val actorId: String? = this.extra as String?
+                if (!chat.isGroupFresh()) {
+                    Helpers.sendArrayAndEnd(
+                        arrayOfNulls<Any>(0),
+                        0,
+                        R.string.eng_sin_conexion,
+                        chat,
+                    )
+                    return
+                }
+                val currentSession2 = chat.getSession()!!
+                val guardedSession = (currentSession2.store as DeviceStore).guardedSession as GuardedSession
+                val client = RemoteApi(
+                    guardedSession::open,
+                    9,
+                    0.toByte(),
+                )
+                val baseUrl = chat.getBaseUrl()
+                val audience: String? = ApiUtils.sanitizeText(actorId, 40, true)
+                val errCode: ErrorCode =
+                    if (!ObjectIdValidator.matches(conversationId) ||
+                        !ObjectIdValidator.matches(actorRole) ||
+                        audience == null
+                    ) {
+                        ErrorCode.INVALID
+                    } else {
+                        client.sendRaw(
+                            baseUrl,
+                            "PUT",
+                            Concat.concatFour(
+                                "/v1/orgs/",
+                                conversationId,
+                                "/members/",
+                                actorRole,
+                            ),
+                            Concat.concatFive(
+                                "{\"role\":\"",
+                                if (evictDevices) "admin" else "member",
+                                "\",\"department\":",
+                                ApiResult.quoteJson(audience),
+                                "}\n",
+                            ),
+                        )
+                    }
+                if (errCode != ErrorCode.ACKNOWLEDGED) {
+                    chat.showErrorMessage(errCode, R.string.org_ultimo_admin)
+                }
+                chat.syncOrgs()
+                chat.publishStateTimed()
+            }
+            else -> {
+                val conversationId: String = this.conversationId
+                @Suppress("UNCHECKED_CAST")
+                val callback: Function1<Boolean?, Unit> = payload as Function1<Boolean?, Unit>
+                val appendLog: Boolean = this.flag
+                val client = (extra as ChatActions).getFallbackConnection()
+                var errCode: ErrorCode? = null
+                if (client != null) {
+                    val baseUrl = chat.getBaseUrl()
+                    errCode = client.postToMeeting(
+                        baseUrl,
+                        conversationId,
+                        "screen",
+                        "{\"on\":" + appendLog + "}\n",
+                    )
+                }
+                chat.getMainHandler().post(
+                    BooleanInvoker(
+                        payload = callback,
+                        value = errCode == ErrorCode.ACKNOWLEDGED,
+                        mode = 2,
+                    ),
+                )
+            }
+        }
+    }
+}

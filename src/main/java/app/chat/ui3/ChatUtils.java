@@ -1,0 +1,185 @@
+package app.chat.ui3;
+
+import android.content.res.TypedArray;
+import android.media.MediaMetadataRetriever;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+import app.chat.task.Composer2;
+import app.chat.task.ComposeRuntime;
+import app.chat.task.CompositionLocalMap;
+import app.chat.task.ProvidedValue;
+import app.chat.task.ValueProvider;
+import app.ui.BoxMeasurePolicy;
+import canvas.CanvasSaveState;
+import errors.IllegalStateError;
+import graphics.Color;
+import host.SnackbarHost;
+import node.ComposeSlotKey;
+import node.ComposeSlots;
+import registry.ValueBox;
+import reporting.ErrorReporter;
+import uniffi.chatoperia_mls_ffi.MlsGroupHandle;
+
+public abstract class ChatUtils {
+    public static final float scaleAndOffset(float f, float f2, float f3, float f4) {
+        return ((f - f2) * f3) + f4;
+    }
+
+    public static final int hashFloat(float f, int i, int i2) {
+        return (i + Float.hashCode(f)) * i2;
+    }
+
+    public static final int hashString(int i, int i2, String str) {
+        return (i + str.hashCode()) * i2;
+    }
+
+    public static final int hashObject(int i, int i2, SnackbarHost snackbarHost) {
+        return (i + snackbarHost.hashCode()) * i2;
+    }
+
+    public static final int hashBoolean(int i, int i2, boolean z) {
+        return (i + Boolean.hashCode(z)) * i2;
+    }
+
+    public static final int hashLong(long j, int i, int i2) {
+        return (i + Long.hashCode(j)) * i2;
+    }
+
+    public static final int hashList(List list, int i, int i2) {
+        return (i + list.hashCode()) * i2;
+    }
+
+    public static final ProvidedValue lookupByLong(long j, ValueProvider valueProvider) {
+        return valueProvider.provide(new Color(j));
+    }
+
+    public static final IllegalStateError failWithMessage(String str) {
+        ErrorReporter.report(str);
+        return new IllegalStateError();
+    }
+
+    public static final ClassCastException castFailure(Object obj) {
+        obj.getClass();
+        return new ClassCastException();
+    }
+
+    public static final String concatLong(long j, String str) {
+        return str + j;
+    }
+
+    public static final String concatFields(String str, int i, String str2, int i2, String str3) {
+        return str + i + str2 + i2 + str3;
+    }
+
+    public static final String concatStrings(String str, String str2) {
+        return str + str2;
+    }
+
+    public static final String prefixWithHandleName(String str, MlsGroupHandle mlsGroupHandle) {
+        return mlsGroupHandle.getClass().getSimpleName().concat(str);
+    }
+
+    public static final String appendFloatAndChar(StringBuilder sb, float f, char c) {
+        sb.append(f);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static final String appendIntAndString(StringBuilder sb, int i, String str) {
+        sb.append(i);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static final String appendFour(StringBuilder sb, String str, String str2, String str3, String str4) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
+        return sb.toString();
+    }
+
+    public static final HashMap singleEntryMap(Class cls, ValueBox valueBox) {
+        HashMap map = new HashMap();
+        map.put(cls, valueBox);
+        return map;
+    }
+
+    public static final Map toUnmodifiableMap(HashMap hashMap) {
+        return Collections.unmodifiableMap(new HashMap(hashMap));
+    }
+
+    public static final ComposeSlotKey bindSlots(Composer2 composer2, BoxMeasurePolicy boxMeasurePolicy, Composer2 composer22, CompositionLocalMap compositionLocalMap) {
+        ComposeRuntime.bindSlot(composer2, ComposeSlots.measureSlot, boxMeasurePolicy);
+        ComposeRuntime.bindSlot(composer22, ComposeSlots.localsSlot, compositionLocalMap);
+        return ComposeSlots.keySlot;
+    }
+
+    public static final void startKeyedBlock(int i, Composer2 composer2, int i2, ComposeSlotKey composeSlotKey) {
+        composer2.updateRememberedValue(i);
+        composer2.apply(i2, composeSlotKey);
+    }
+
+    public static final void appendFormattedLong(long j, StringBuilder sb, String str) {
+        sb.append((Object) Color.toDisplayString(j));
+        sb.append(str);
+    }
+
+    public static final void closeResource(AutoCloseable autoCloseable) throws Exception {
+        if (autoCloseable instanceof AutoCloseable) {
+            autoCloseable.close();
+            return;
+        }
+        if (autoCloseable instanceof ExecutorService) {
+            ExecutorService executorService = (ExecutorService) autoCloseable;
+            if (executorService != ForkJoinPool.commonPool()) {
+                boolean terminated = executorService.isTerminated();
+                if (!terminated) {
+                    executorService.shutdown();
+                    // Waits until terminated; the first interrupt forces shutdown and is restored afterwards.
+                    boolean interrupted = false;
+                    while (!terminated) {
+                        try {
+                            terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
+                        } catch (InterruptedException e) {
+                            if (!interrupted) {
+                                executorService.shutdownNow();
+                                interrupted = true;
+                            }
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            return;
+        }
+        if (autoCloseable instanceof TypedArray) {
+            ((TypedArray) autoCloseable).recycle();
+            return;
+        }
+        if (!(autoCloseable instanceof MediaMetadataRetriever)) {
+            throw new IllegalArgumentException();
+        }
+        ((MediaMetadataRetriever) autoCloseable).release();
+    }
+
+    public static final void requireNull(Object obj) {
+        if (obj != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    public static final void resetAndSeek(CanvasSaveState canvasSaveState, long j) {
+        canvasSaveState.getBuffer().reset();
+        canvasSaveState.seek(j);
+    }
+}

@@ -1,0 +1,3 @@
+package app.chat.ui3
+
+data class ChildContactRow(val account: String, val label: String)

@@ -1,0 +1,24 @@
+package app.chat.ui3;
+
+public final class ContentBridge implements ia.d_2 {
+    public final j2.f_2 $emptyPainter;
+    public final float $intensity;
+    public final AnimationLevel $modifier;
+    public final long $tick;
+
+    public ContentBridge(AnimationLevel animationLevel, long j, float f, j2.f_2 painter2, int id) {
+        this.$modifier = animationLevel;
+        this.$tick = j;
+        this.$intensity = f;
+        this.$emptyPainter = painter2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        b2.o_2 $composer = (b2.o_2) obj;
+        ((Number) obj2).intValue();
+        int $default = b2.b_2.D(3457);
+        CallTransitions.ParticleSphere(this.$modifier, this.$tick, this.$intensity, this.$emptyPainter, $composer, $default);
+        return u9.q_2.a;
+    }
+}

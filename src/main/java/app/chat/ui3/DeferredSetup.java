@@ -1,0 +1,29 @@
+package app.chat.ui3;
+
+public final class DeferredSetup implements ia.d_2 {
+   public final String content;
+   public final n2.s_2 modifier;
+   public final int serverError;
+
+   public DeferredSetup(String deviceAlreadyRegistered, n2.s_2 modifier, int n, int i) {
+      this.serverError = i;
+      this.content = deviceAlreadyRegistered;
+      this.modifier = modifier;
+   }
+
+   @Override
+   public final Object invoke(Object registrationToken, Object activation) {
+      b2.o_2 registrationFailed = (b2.o_2)registrationToken;
+      ((Integer)activation).intValue();
+      switch(this.serverError) {
+         case 0:
+            int local = b2.b_2.D(1);
+            CallHelpers.QrCode(this.content, this.modifier, registrationFailed, local);
+            return u9.q_2.a;
+         default:
+            int serverError = b2.b_2.D(1);
+            CallHelpers.QrCode(this.content, this.modifier, registrationFailed, serverError);
+            return u9.q_2.a;
+      }
+   }
+}

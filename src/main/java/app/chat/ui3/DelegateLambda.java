@@ -1,0 +1,35 @@
+package app.chat.ui3;
+
+public final class DelegateLambda implements ia.d_2 {
+    public final int kind;
+    public final MeetingUi meetingUi;
+    public final Meeting meeting;
+
+    public DelegateLambda(MeetingUi meetingUi, Meeting meeting, int changed, int kind) {
+        this.kind = kind;
+        this.meetingUi = meetingUi;
+        this.meeting = meeting;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        b2.o_2 composer = (b2.o_2) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (kind) {
+            case 0:
+                {
+                    int flags = b2.b_2.D(73);
+                    MeetingComposables.MeetingCard(meetingUi, meeting, composer, flags);
+                    break;
+                }
+            default:
+                {
+                    int flags = b2.b_2.D(73);
+                    MeetingComposables.MeetingRow(meetingUi, meeting, composer, flags);
+                    break;
+                }
+        }
+        return u9.q_2.a;
+    }
+}

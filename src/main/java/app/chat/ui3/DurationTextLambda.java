@@ -1,0 +1,37 @@
+package app.chat.ui3;
+
+import com.lanledor.chat.kids.R;
+
+import java.util.Arrays;
+
+public final class DurationTextLambda implements ia.d_2 {
+    public final int minutes;
+
+    public DurationTextLambda(int minutes) {
+        this.minutes = minutes;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        b2.o_2 composer = (b2.o_2) composerArg;
+        int changed = (Integer) changedArg;
+        boolean shouldCompose = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        b2.v composerImpl = (b2.v) composer;
+        if (composerImpl.S(forceFlag, shouldCompose)) {
+            int minutes = this.minutes;
+            String text;
+            if (minutes % 60 == 0) {
+                Object[] args = {minutes / 60};
+                text = AppText.getString(R.string.mt_horas, Arrays.copyOf(args, 1));
+            } else {
+                Object[] args = {minutes};
+                text = AppText.getString(R.string.mt_minutos, Arrays.copyOf(args, 1));
+            }
+            y1.g8_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
+        } else {
+            composerImpl.V();
+        }
+        return u9.q_2.a;
+    }
+}

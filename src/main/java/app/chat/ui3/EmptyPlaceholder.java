@@ -1,0 +1,5 @@
+package app.chat.ui3;
+
+public final class EmptyPlaceholder extends CallHelpers {
+   public static final EmptyPlaceholder INSTANCE = new EmptyPlaceholder();
+}

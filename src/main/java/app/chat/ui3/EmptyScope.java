@@ -1,0 +1,5 @@
+package app.chat.ui3;
+
+public final class EmptyScope extends ChatMemberLoader {
+    public static final EmptyScope INSTANCE = new EmptyScope();
+}

@@ -1,0 +1,8 @@
+package app.chat.ui3
+
+internal data class FamilyEmergency(
+    val atMillis: Long,
+    val latMicro: Int? = null,
+    val lonMicro: Int? = null,
+    val accuracyM: Int = 0,
+)

@@ -1,0 +1,88 @@
+package app.chat.ui3;
+
+import app.chat.task.l1_2;
+import kotlin.jvm.functions.Function0;
+import u9.q_2;
+
+public final class FlagReset implements Function0 {
+
+    public final int kind;
+
+    public final l1_2 flag;
+
+
+    public final l1_2 message;
+
+
+    public FlagReset(l1_2 flag, l1_2 message, int kind) {
+        this.kind = kind;
+        this.flag = flag;
+        this.message = message;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        int kind = this.kind;
+
+        l1_2 flagState = this.flag;
+
+        l1_2 messageState = this.message;
+
+        switch (kind) {
+            case 0:
+                flagState.setValue(Boolean.valueOf(!((Boolean) flagState.getValue()).booleanValue()));
+                if (!((Boolean) flagState.getValue()).booleanValue()) {
+                    messageState.setValue("");
+                }
+                return q_2.a;
+            case 1:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue("");
+                return q_2.a;
+            case 2:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 3:
+                flagState.setValue(null);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 4:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 5:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 6:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 7:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 8:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 9:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 10:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            case 11:
+                flagState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
+                return q_2.a;
+            default:
+                messageState.setValue(new PurchasePreset("kids", 1, "nuevo", CallHelpers.readState(flagState)));
+                return q_2.a;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.chat.ui3
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+
+// Glifos direccionales: se espejan cuando el diseño es RTL.
+val mirroredGlyphs = setOf(
+    CanvasState.SEND,
+)
+
+val glyphPaths by lazy { createGlyphPaths() }
+
+// El modificador recibido no se aplica; el tamaño sale solo de `size`.
+@Composable
+fun DrawGlyph(
+    glyph: CanvasState,
+    color: Color,
+    size: Dp,
+    strokeWidth: Float = 1.6f,
+    modifier: Modifier = Modifier,
+    brush: Brush? = null,
+) {
+    val isRtl = glyph in mirroredGlyphs &&
+        LocalLayoutDirection.current == LayoutDirection.Rtl
+    val mirror = Modifier.size(size).graphicsLayer { scaleX = if (isRtl) -1f else 1f }
+    Canvas(
+        modifier = mirror
+    ) {
+        drawGlyph(glyph, brush, color, strokeWidth)
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat.ui3;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LabelledAction implements ia.d_2 {
+    public final int kind;
+    public final String label;
+    public final ia.b_2 onChange;
+    public final Function0 onClick;
+
+    public LabelledAction(String label, ia.b_2 onChange, Function0 onClick, int flags) {
+        this.kind = 0;
+        this.label = label;
+        this.onChange = onChange;
+        this.onClick = onClick;
+    }
+
+    public LabelledAction(String label, Function0 onClick, ia.b_2 onChange, int flags) {
+        this.kind = 1;
+        this.label = label;
+        this.onClick = onClick;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (kind) {
+            case 0: {
+                b2.o_2 composer1 = (b2.o_2) composer;
+                int changed1 = ((Integer) changed).intValue();
+                int currentState = b2.b_2.D(1);
+                CallHelpers.LanguagePicker(currentState, composer1, onChange, label, onClick);
+                break;
+            }
+            default: {
+                b2.o_2 composer2 = (b2.o_2) composer;
+                int changed2 = ((Integer) changed).intValue();
+                int setDismissState = b2.b_2.D(49);
+                CallControls.showContactRow(setDismissState, composer2, onChange, label, onClick);
+                break;
+            }
+        }
+        return u9.q_2.a;
+    }
+}

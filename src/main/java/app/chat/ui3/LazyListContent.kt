@@ -1,0 +1,49 @@
+package app.chat.ui3
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+// Content of a LazyColumn showing one row per entry of [items]; [variant] selects one of two list flavours.
+class LazyListContent(
+    val items: List<Any?>,
+    val state: MutableState<Any?>,
+    val entries: LinkedHashMap<Any?, Any?>,
+    val variant: Int,
+) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(h1: LazyListScope) {
+        when (variant) {
+            0 -> {
+                val kc1 = ItemLambda(28)
+                val list = items
+                val size = list.size
+                val key = ListCallbackLambda(18, kc1, list)
+                val contentType = ListIndexAction(15, list)
+                val row = MemberRowContent(list, state, entries, 1)
+                h1.items(
+                    size,
+                    key,
+                    contentType,
+                    composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
+                )
+            }
+            else -> {
+                val kc1 = ItemLambda(29)
+                val list = items
+                val size = list.size
+                val key = ListCallbackLambda(17, kc1, list)
+                val contentType = ListIndexAction(14, list)
+                val row = MemberRowContent(list, state, entries, 0)
+                h1.items(
+                    size,
+                    key,
+                    contentType,
+                    composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.ui3
+
+import java.util.Locale
+
+object LinkCodeParser {
+    private const val LINK_PREFIX = "exampleapp://link/"
+    private val CODE_PATTERN = Regex("[0-9a-f]{32}")
+
+    fun parseLinkCode(raw: String): String? {
+        var value = raw.trim().lowercase(Locale.ROOT)
+        value = value.removePrefix(LINK_PREFIX)
+        value = value.filterNot { it == ' ' || it == '-' }
+        return value.takeIf { CODE_PATTERN.matches(it) }
+    }
+}

@@ -1,0 +1,42 @@
+package app.chat.ui3
+
+import android.os.Handler
+import android.os.SystemClock
+import app.call.ApiResult
+import app.call.CallPeer
+import app.call.CallPhase
+import app.call.SignalMessage
+import app.call.SignalType
+
+/** Applies one inbound call signal to the call manager. */
+class MascotDrawer(
+    val sessionManager: ChatSessionManager,
+    val scheduler: CallPeer,
+    val kind: SignalMessage,
+    val delivered: String,
+    val fromMillis: Long,
+    val clock: String?,
+) : Runnable {
+    override fun run() {
+        if (sessionManager.callSignaler.isClosed() || sessionManager.scheduler.isClosed()) return
+        val callManager = sessionManager.callManager
+        val disconnectTimeout = callManager.disconnectTimeout
+        val handler: Handler = callManager.handler
+        if (kind.type == SignalType.OFFER && !callManager.getCallState().phase.isActive()) {
+            callManager.callerName = delivered
+            callManager.displayName = scheduler.account
+            callManager.logEnabled = true
+        }
+        callManager.getCallState().onIncomingSignal(scheduler, kind, SystemClock.elapsedRealtime(), fromMillis)
+        // While a call is active, restart the one-second timeout.
+        if (callManager.getCallState().phase.isActive()) {
+            handler.removeCallbacks(disconnectTimeout)
+            handler.postDelayed(disconnectTimeout, 1000L)
+        }
+        val call = sessionManager.callManager.getUiState()
+        if (kind.type == SignalType.OFFER && call.phase == CallPhase.INCOMING && ApiResult.fallbackFactory == null) {
+            sessionManager.notifier?.startRingService(delivered, call.incoming, sessionManager.loadPhoto(clock))
+            CallDebugLog.recordAnswer()
+        }
+    }
+}

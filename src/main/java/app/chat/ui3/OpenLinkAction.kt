@@ -1,0 +1,41 @@
+package app.chat.ui3
+
+import com.lanledor.chat.kids.R
+
+class OpenLinkAction private constructor(
+    val kind: Int,
+    val onClick: () -> Any?,
+    val repository: ProfileRepository,
+    val url: String
+) : () -> Any? {
+
+    constructor(onClick: () -> Any?, repository: ProfileRepository, url: String) :
+        this(0, onClick, repository, url)
+
+    constructor(repository: ProfileRepository, url: String, onClick: () -> Any?) :
+        this(1, onClick, repository, url)
+
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                onClick()
+                val callScreen = repository.callScreen
+                val link = Permission.parseInviteLink(url)
+                if (link != null) {
+                    if (!callScreen.isInCall() && !(callScreen.isBusy.invoke() as Boolean)) {
+                        callScreen.setRoomId(link.roomId())
+                        callScreen.joinCall(link)
+                    } else {
+                        callScreen.showMessage(AppStrings.get(R.string.app_ya_estas_llamada))
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                repository.openChat(url)
+                onClick()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.ui3;
+
+import app.call.AcceptanceStatus;
+
+// Switch table indexed by AcceptanceStatus ordinals.
+public abstract class PlayerStateMap {
+   public static final int[] $SwitchMap$app$call$AcceptanceStatus;
+
+   static {
+      int[] mapping = new int[AcceptanceStatus.values().length];
+      try {
+         AcceptanceStatus status = AcceptanceStatus.ACCEPTED_VOLATILE;
+         mapping[4] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         AcceptanceStatus status = AcceptanceStatus.ACCEPTED_VOLATILE;
+         mapping[7] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         AcceptanceStatus status = AcceptanceStatus.ACCEPTED_VOLATILE;
+         mapping[9] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         AcceptanceStatus status = AcceptanceStatus.ACCEPTED_VOLATILE;
+         mapping[5] = 4;
+      } catch (NoSuchFieldError e) {}
+      $SwitchMap$app$call$AcceptanceStatus = mapping;
+   }
+}

@@ -1,0 +1,18 @@
+package app.chat.ui3
+
+import android.content.Context
+import kotlin.jvm.functions.Function0
+
+/** Opens the stored emergency coordinates; both variants behave alike. */
+class RefreshAction(
+    val id: Context,
+    val storage: FamilyEmergencyView,
+    val initialLength: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        when (initialLength) {
+            0 -> openLocationInMap(id, storage.emergency.latitude!!, storage.emergency.longitude!!)
+            else -> openLocationInMap(id, storage.emergency.latitude!!, storage.emergency.longitude!!)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat.ui3
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+
+/**
+ * Reminder animations: kinds 0 and 1 raise [item] to 1 only at [AnimationLevel.FULL],
+ * any other kind fades [item] back to 0.
+ */
+suspend fun runReminderFlow(kind: Int, level: AnimationLevel, item: Animatable<Float, AnimationVector1D>) {
+    when (kind) {
+        0 -> if (level === AnimationLevel.FULL) {
+            item.animateTo(
+                1f,
+                tween(
+                    1200,
+                    easing = u0.t_2.a,
+                ),
+            )
+        }
+        1 -> if (level === AnimationLevel.FULL) {
+            item.animateTo(
+                1f,
+                tween(
+                    1100,
+                    easing = u0.t_2.a,
+                ),
+            )
+        }
+        else -> item.animateTo(
+            0f,
+            tween(
+                if (level === AnimationLevel.FULL) 1200 else 400,
+            ),
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.ui3;
+
+import app.chat.task.Composer;
+
+import app.chat.task.ComposeRuntime;
+
+import app.functions.Function2;
+
+import app.lang.UnitValue;
+
+import app.theme.Labels;
+
+public final class ResultHandler implements Function2 {
+    public final int variant;
+    public final Object target;
+    public final float size;
+
+    public ResultHandler(final Object target, final float size, final int flags, final int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.size = size;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.variant) {
+            case 0:
+                ChatUtils2.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, ComposeRuntime.changedFlags(55));
+                break;
+            default:
+                Labels.label((String)this.target, this.size, (Composer)o, ComposeRuntime.changedFlags(1));
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

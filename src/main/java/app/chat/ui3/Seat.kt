@@ -1,0 +1,3 @@
+package app.chat.ui3
+
+data class Seat(val account: String, val token: String)

@@ -1,0 +1,737 @@
+package app.chat.ui3
+
+import android.os.SystemClock
+import app.call.*
+import app.bridge.*
+import app.util.*
+import com.lanledor.chat.kids.R
+import java.util.regex.Pattern
+
+class SessionAction(val index: Int, val session: ChatSessionManager) : Function0<Any?> {
+    override fun invoke(): Any? {
+        var name = ""
+        var success: ApiSuccess? = null
+        var count = 0
+        return when (index) {
+
+            0 -> {
+                val manager = session
+                if (manager.isGroupFresh()) {
+                    val chat = manager.session!!
+                    val deviceStore = chat.deviceStore
+                    val guarded = deviceStore.session
+                    val proxy = RemoteApi(
+                        OpenUrlReference(
+                            1,
+                            guarded,
+                            GuardedSession::class.java,
+                            "open",
+                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
+                            0,
+                            28
+                        ), 2, 0.toByte()
+                    ).send(
+                        256,
+                        manager.baseUrl,
+                        "GET",
+                        "/v1/directory/visibility",
+                        null
+                    )
+
+                    val result: ApiResult = if (proxy == null) {
+                        RejectedValue(ErrorCode.INVALID)
+                    } else {
+                        val levels = PrivacyLevels.levels
+                        val code = proxy.code
+                        val contentType = proxy.contentType
+                        val cacheControl = proxy.cacheControl
+                        val encoding = proxy.contentEncoding
+                        val body = proxy.body
+                        if (code != 200) {
+                            RejectedValue(
+                                ErrorParser.classifyResponse(
+                                    code,
+                                    contentType,
+                                    cacheControl,
+                                    encoding,
+                                    body
+                                )
+                            )
+                        } else {
+                            if (body.size > 256) {
+                                RejectedValue(ErrorCode.INVALID)
+                            } else {
+                                if (contentType != "application/json") {
+                                    RejectedValue(ErrorCode.INVALID)
+                                } else if (cacheControl == "no-store") {
+                                    if (encoding != null && encoding.isNotEmpty()) {
+                                        RejectedValue(ErrorCode.INVALID)
+                                    } else {
+                                        val pattern =
+                                            Pattern.compile("\\{\"visibility\":\"(everyone|link_only|nobody)\"\\}\\n?")
+                                        val source = String(body, qa.a_2.b)
+
+                                        val m = pattern.matcher(source)
+                                        val match = if (!m.matches()) null else qa.g_2(m, source)
+                                        if (match == null) {
+                                            RejectedValue(ErrorCode.INVALID)
+                                        } else {
+                                            val visibility = (match.a() as qa.f_2).get(1) as String
+                                            VisibilitySuccess(visibility)
+                                        }
+                                    }
+                                } else {
+                                    RejectedValue(ErrorCode.INVALID)
+                                }
+                            }
+                        }
+                    }
+
+                    if (result is VisibilitySuccess) {
+                        val visibility = result.visibility
+                        var found = Findable.entries.firstOrNull {
+                            it.wireValue == visibility
+                        }
+                        if (found == null) {
+                            found = Findable.EVERYONE
+                        }
+                        manager.mlsConfig = found
+                        manager.publishStateTimed()
+                    }
+                }
+                Unit
+            }
+
+            1 -> {
+                val manager = session
+                val scheduler = manager.scheduler
+                val handler = manager.mainHandler
+                val state = scheduler.currentState()
+                val phase = state.phase
+                if (phase == CallPhase2.INVITED) {
+                    handler.post(ChatEventHandler(0, manager))
+                } else {
+                    val callSignaler = manager.callSignaler
+
+                    val credentials = manager.fetchTurnCredentials(
+                        OpenUrlReference(
+                            1,
+                            callSignaler,
+                            CallSession::class.java,
+                            "showMessage",
+                            "showMessage(Ljava/lang/String;)V",
+                            0,
+                            5
+                        )
+                    )
+                    if (credentials != null) {
+                        handler.post(CallRunnable(manager, credentials, 1))
+                    }
+                }
+                Unit
+            }
+
+            2 -> {
+                val manager = session
+                val lazyCall = manager.eventBus2
+
+                val value = lazyCall.value
+                value as CallSession2
+            }
+
+
+            3 -> {
+                val manager = session
+                if (!manager.callManager.isActive() && !manager.callSignaler.isShowing()) false else true
+            }
+
+            4 -> {
+                val value = session.eventBus2.value
+                value as CallSession2
+            }
+
+            5 -> {
+                val accountKey = session.accountKey
+                if (accountKey != null) {
+                    val account = accountKey.account
+                    if (account != null) {
+                        name = account
+                    }
+                }
+                name
+            }
+
+            6 -> {
+                val groupState = session.groupState
+
+                val userId = groupState.userId
+
+                userId ?: ""
+            }
+
+            7 -> {
+                val manager = session
+
+                val active =
+                    if (!manager.callManager.isActive() && !manager.callSignaler.isShowing() && !manager.scheduler.isShowing()) {
+                        false
+                    } else {
+                        true
+                    }
+                active
+            }
+
+            8 -> {
+                val manager = session
+                val baseUrl = manager.baseUrl
+                StreamReader(
+                    baseUrl,
+                    SessionAction(23, manager),
+                    SessionAction(24, manager),
+                    SessionCallback(7, manager),
+                    SessionAction(25, manager)
+                )
+
+            }
+
+            9 -> {
+                MediaSaver(session.context)
+            }
+
+            10 -> {
+                session.context.getSharedPreferences("media_export", 0)
+            }
+
+            11 -> {
+                session.context.getSharedPreferences("own_names", 0)
+            }
+
+            12 -> {
+                session.context.getSharedPreferences("call_path", 0)
+            }
+
+            13 -> {
+                session.context.getSharedPreferences("notifications", 0)
+            }
+
+            14 -> {
+                val manager = session
+                val callSession = manager.eventBus2
+                val value = callSession.value
+                value as CallSession2
+            }
+
+            15 -> {
+                val context = session.context
+                val callSession = CallSession2(context)
+
+                callSession
+            }
+
+            16 -> {
+                val lazyCall = session.eventBus2
+
+                val value = lazyCall.value
+                value as CallSession2
+            }
+
+            17 -> {
+                val accountKey = session.accountKey
+
+                accountKey
+            }
+
+            18 -> {
+                val manager = session
+                if (!manager.callManager.isActive() && !manager.scheduler.isShowing()) false else true
+            }
+
+            19 -> {
+                val manager = session
+                try {
+                    while (true) {
+                        manager.initialized2.set(false)
+                        val cacheFlag = manager.cacheFlag
+                        val andSet = cacheFlag.getAndSet(false)
+                        manager.runLightPass(andSet)
+                        val loop = manager.initialized2
+                        if (!loop.get()) {
+                            break
+                        }
+                    }
+                } finally {
+                    val busy = manager.busy
+                    busy.set(false)
+                }
+                Unit
+            }
+
+            20 -> {
+                val manager = session
+                val start = SystemClock.elapsedRealtime()
+                val deviceStore = manager.openStore()
+                if (deviceStore == null) {
+                    manager.connectionState = AppPhase.BROKEN
+                    manager.publishStateTimed()
+                } else {
+                    val settings = try {
+                        SettingsLoader(manager.getLocalState()).load()
+                    } catch (e: Exception) {
+                        manager.wipeLocalData()
+                        manager.connectionState = AppPhase.WELCOME
+                        manager.publishStateTimed()
+                        return Unit
+                    }
+                    manager.groupState = settings
+                    val seed = try {
+                        deviceStore.readDeviceSeed()
+                    } catch (e: Exception) {
+                        null
+                    }
+                    // El bloqueo solo queda activo con un registro de un byte igual a 1.
+                    val locked = try {
+                        val bs = (deviceStore.store as SealedStore).read("app_lock")
+                        if (bs != null) {
+                            if (bs.size == 1 && (bs[0] == 0.toByte() || bs[0] == 1.toByte())) {
+                                val flag = bs[0]
+                                if (flag == 1.toByte()) true else false
+                            } else {
+                                throw FetchException("app lock record malformed")
+                            }
+                        } else false
+                    } catch (e: Exception) {
+                        false
+                    }
+                    manager.initialized = locked
+                    manager.resetShowEffective()
+                    manager.loadWallpapers()
+                    val state = manager.groupState
+                    manager.connectionState =
+                        if (state.userId != null && state.userKey != null) AppPhase.MAIN
+                        else if (seed == null) AppPhase.WELCOME else AppPhase.CREATE
+                    manager.publishStateTimed()
+                    val lock = CallDebugLog.lock
+                    CallDebugLog.recordTiming(
+                        SystemClock.elapsedRealtime() - start,
+                        "arranque: motor → primera pantalla publicada"
+                    )
+                    if (manager.connectionState == AppPhase.MAIN) {
+                        manager.runLightPass(false)
+                        manager.publishStateTimed()
+                        manager.submitTask(2, FamilyActionTask(4, manager))
+                    }
+                }
+                Unit
+            }
+
+            21 -> {
+                val manager = session
+                val callManager = manager.callManager
+                val credentials = manager.fetchTurnCredentials(
+                    ReferenceDispatcher(
+                        1,
+                        callManager,
+                        CallController::class.java,
+                        "showMessage",
+                        "showMessage(Ljava/lang/String;)V",
+                        0,
+                        26
+                    )
+                )
+                if (credentials != null) {
+                    manager.setSessionActive("call", true)
+                    manager.mainHandler.post(CallRunnable(manager, credentials, 0))
+                }
+                Unit
+            }
+
+            22 -> {
+                val manager = session
+                if (manager.isGroupFresh()) {
+                    val chat = manager.session!!
+                    val deviceStore = chat.deviceStore
+                    val guarded = deviceStore.session
+                    val proxy = RemoteApi(
+                        OpenUrlReference(
+                            1,
+                            guarded,
+                            GuardedSession::class.java,
+                            "open",
+                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
+                            0,
+                            27
+                        ), 1, 0.toByte()
+                    ).getDevices(manager.baseUrl)
+                    if (proxy is OkIds) {
+                        val size = proxy.ids.size
+                        manager.chatCount = size
+                        manager.chatIds2 = proxy.ids
+                        manager.publishStateTimed()
+                    }
+                }
+                Unit
+            }
+
+            23 -> {
+                val chat = session.session
+                if (chat != null) {
+                    val deviceStore = chat.deviceStore
+                    if (deviceStore != null) {
+                        val guarded = deviceStore.session
+                        if (guarded != null) ConnectReferenceRetry(
+                            1,
+                            guarded,
+                            GuardedSession::class.java,
+                            "open",
+                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
+                            0,
+                            10
+                        ) else null
+                    } else null
+                } else null
+            }
+
+            24 -> {
+                session.requestSync(false)
+                Unit
+            }
+
+            25 -> {
+                val manager = session
+                manager.submitTask(1, FamilyActionTask(5, manager))
+                manager.requestSync(true)
+                Unit
+            }
+
+            26 -> {
+                val manager = session
+                var conversationId = manager.activeConversationId
+                if (conversationId != null) {
+                    manager.fetchKeyPackages(conversationId)
+                }
+                conversationId = manager.activeConversationId
+                if (conversationId != null) {
+                    val findMemberNames = manager.findMemberNames(conversationId)
+                    for (member in findMemberNames) {
+                        val sticker = ChatUtils2.parseStickerMessage(member.text)
+                        if (sticker != null) {
+                            val objectId = sticker.objectId
+                            if (objectId != null) {
+                                val guardianIds = manager.guardianIds
+                                if (objectId !in guardianIds) {
+                                    val shouldSkip = manager.isAllowed(objectId)
+                                    if (!shouldSkip) {
+                                        val childNames = manager.childNames
+                                        val get = childNames.get(objectId)
+                                        if ((if (get != null) get as Int else 0) <= 0) {
+                                            manager.scheduleJoin(objectId)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+
+            27 -> {
+                val manager = session
+                val pending = manager.mediaConfig
+                if (pending != null) {
+                    val chat = manager.session
+                    if (chat != null) {
+                        val elapsed = SystemClock.elapsedRealtime() - pending.createdAt
+                        val expired = 300000L
+                        if (elapsed >= expired) {
+                            manager.mediaConfig = null
+                            val emptyList = emptyArray<Any>()
+                            val chatDialogState = ChatDialogState(
+                                47,
+                                null,
+                                null,
+                                AppText.getString(R.string.eng_codigo_vencio, *emptyList),
+                                null
+                            )
+                            manager.dbHandle = chatDialogState
+                        } else {
+                            val api = RemoteApi(
+                                OpenUrlReference(
+                                    1,
+                                    chat.deviceStore.session,
+                                    GuardedSession::class.java,
+                                    "open",
+                                    "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
+                                    0,
+                                    16
+                                ), 0, 0.toByte()
+                            )
+                            val code = pending.code
+                            val valid = CodeValidator.isValidCode(code)
+                            val linkResult = if (!valid) {
+                                DeviceLinkFailure(ErrorCode.INVALID)
+                            } else {
+                                val proxy = api.send(
+                                    16384,
+                                    manager.baseUrl,
+                                    "GET",
+                                    "/v1/devices/links/$code",
+                                    null
+                                )
+                                if (proxy == null) {
+                                    DeviceLinkFailure(ErrorCode.INVALID)
+                                } else {
+                                    val result = PairingCodec.decodeResponse(
+                                        200, proxy.code, proxy.contentType,
+                                        proxy.cacheControl, proxy.contentEncoding, proxy.body, 16384
+                                    )
+                                    if (result != null) result
+                                    else {
+                                        // Separa los campos del JSON; cualquier
+                                        // campo que no encaje da una respuesta
+                                        // inválida.
+                                        val match = PairingCodec.approvalPattern.c(
+                                            String(proxy.body, qa.a_2.b)
+                                        )
+                                        if (match == null) PairingCodec.invalidResult()
+                                        else {
+                                            val groups = match.a() as qa.f_2
+                                            val key = PairingCodec.decodeBase64Strict(
+                                                groups.get(4) as String
+                                            )
+                                            if (key == null) PairingCodec.invalidResult()
+                                            else {
+                                                val groups1 = match.a() as qa.f_2
+                                                val data = PairingCodec.decodeBase64Strict(
+                                                    groups1.get(5) as String
+                                                )
+                                                if (data == null) PairingCodec.invalidResult()
+                                                else {
+                                                    val groups2 = match.a() as qa.f_2
+                                                    val approved =
+                                                        if (groups2.get(2) == "true") true else false
+                                                    val groups3 = match.a() as qa.f_2
+                                                    val deviceField = groups3.get(3) as CharSequence
+                                                    val deviceMatches = approved == deviceField.length > 0
+                                                    val keyMatches = approved == (key.size == 32)
+                                                    if (deviceMatches && keyMatches && (approved || data.isEmpty())) {
+                                                        val groups4 = match.a() as qa.f_2
+                                                        if (groups4.get(1) != "true" || approved && data.isNotEmpty()) {
+                                                            val groups6 = match.a() as qa.f_2
+                                                            val device = groups6.get(3) as String
+                                                            val payload = DeviceLinkPayload(
+                                                                approved, device, key, data
+                                                            )
+                                                            DeviceLinkSuccess(payload)
+                                                        } else {
+                                                            PairingCodec.invalidResult()
+                                                        }
+                                                    } else {
+                                                        PairingCodec.invalidResult()
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                            if (linkResult is DeviceLinkSuccess) {
+                                val payload = linkResult.payload as DeviceLinkPayload
+                                pending.payload = payload
+                                if (payload.approved) {
+                                    val key = payload.key
+                                    val keyComplete = key.size == 32
+                                    if (keyComplete) {
+                                        val data = payload.data
+                                        val hasData = data.isNotEmpty()
+                                        if (hasData) {
+                                            val notConfirmed = !pending.confirmed
+                                            if (notConfirmed) {
+                                                val dialog = manager.dbHandle
+                                                val shown = dialog.linkCode
+                                                val hasCode = shown != null
+                                                if (!hasCode) {
+                                                    val deviceStore = chat.deviceStore
+                                                    val accountId = deviceStore.store as String
+                                                    val linkCode =
+                                                        LinkCodes.deriveLinkCode(accountId, payload.device, key, data)
+                                                    val reader = ProtoReader(payload.data)
+                                                    // Extrae el par de claves del registro
+                                                    // de aprobación; un formato inesperado
+                                                    // da null.
+                                                    val keyPair = try {
+                                                        if (reader.readVarint() == 1) {
+                                                            reader.readVarint()
+                                                            reader.readBytes()
+                                                            reader.readBytes()
+                                                            val binding = reader.readBytes()
+                                                            if (reader.readVarint() == 1) {
+                                                                val secret = reader.readBytes()
+                                                                if (binding.isNotEmpty() && secret.isNotEmpty()) {
+                                                                    DeviceKeyPair(binding, secret)
+                                                                } else null
+                                                            } else null
+                                                        } else null
+                                                    } catch (e: IllegalArgumentException) {
+                                                        null
+                                                    }
+
+                                                    // Los bytes esperados son los dos ids
+                                                    // concatenados.
+                                                    var bytes: ByteArray? = null
+                                                    if (CodeValidator.isValidCode(payload.device)) {
+                                                        val ownId = chat.deviceStore.store as String
+                                                        val device = payload.device
+                                                        if (!CodeValidator.isValidCode(ownId) ||
+                                                            !CodeValidator.isValidCode(device)
+                                                        ) {
+                                                            throw IllegalArgumentException("invalid ids")
+                                                        }
+                                                        bytes = (ownId + device).toByteArray(qa.a_2.b)
+                                                    }
+                                                    if (linkCode != null && keyPair != null && bytes != null &&
+                                                        keyPair.binding.copyOf(keyPair.binding.size)
+                                                            .contentEquals(bytes)
+                                                    ) {
+                                                        pending.keyPair = keyPair
+                                                        val emptyArray1 = emptyArray<Any>()
+                                                        val string2 = AppText.getString(
+                                                            R.string.eng_comprueba_este_numero_igual,
+                                                            *emptyArray1
+                                                        )
+                                                        val chatDialogState2 = ChatDialogState(
+                                                            35, null, linkCode,
+                                                            string2, null
+                                                        )
+                                                        manager.dbHandle = chatDialogState2
+                                                    } else {
+                                                        manager.mediaConfig = null
+                                                        val emptyList1 = emptyArray<Any>()
+                                                        val string2 = AppText.getString(
+                                                            R.string.eng_otro_telefono_envio_datos,
+                                                            *emptyList1
+                                                        )
+                                                        val chatDialogState2 = ChatDialogState(
+                                                            47, null, null, string2, null
+                                                        )
+                                                        manager.dbHandle = chatDialogState2
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                linkResult as DeviceLinkFailure
+                                val reason = linkResult.reason
+                                val notFound = reason == ErrorCode.NOT_FOUND
+                                val linked = if (!notFound || !pending.confirmed) false else true
+                                val stored = pending.payload
+                                if (linked && stored != null && CodeValidator.isValidCode(stored.device)) {
+                                    val keyPair = pending.keyPair
+                                    if (keyPair != null) {
+                                        try {
+                                            val localStore = LocalDeviceStore(manager.getLocalState())
+                                            val device = stored.device
+                                            val secret = keyPair.secret
+                                            val copy = secret.copyOf(secret.size)
+                                            localStore.write(copy, device)
+                                        } catch (e: Exception) {
+                                        }
+                                    }
+                                    manager.mediaConfig = null
+                                    val args = emptyArray<Any>()
+                                    val string4 = AppText.getString(
+                                        R.string.eng_telefono_vinculado_conversaciones_apareceran,
+                                        *args
+                                    )
+                                    val chatDialogState4 = ChatDialogState(
+                                        47, null, null, string4, null
+                                    )
+                                    val reset = 0L
+                                    manager.dbHandle = chatDialogState4
+                                    manager.lastSyncTime = reset
+                                    manager.lastEventTime = reset
+                                    val offset = 0
+                                    val noArgs = emptyArray<Any>()
+                                    val messageId = R.string.eng_telefono_vinculado
+                                    Outlines.sendArray(noArgs, offset, messageId, manager)
+                                } else if (linkResult.reason == ErrorCode.NOT_FOUND) {
+                                    manager.mediaConfig = null
+                                    val args = emptyArray<Any>()
+                                    val string3 =
+                                        AppText.getString(R.string.eng_codigo_vencio_ya_no, *args)
+                                    val chatDialogState3 =
+                                        ChatDialogState(47, null, null, string3, null)
+                                    manager.dbHandle = chatDialogState3
+                                }
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+
+            28 -> {
+                session.updateReminders()
+                Unit
+            }
+
+            else -> {
+                val manager = session
+                val chat = manager.session
+                if (chat != null) {
+                    val entitlement = manager.getEntitlement()
+                    if (entitlement.plan == "familiar") {
+                        val access = entitlement.hasAccess()
+                        if (!access) {
+                            val response = PlanClient(
+                                ComposerEffect(
+                                    1,
+                                    chat.deviceStore.session as GuardedSession,
+                                    GuardedSession::class.java,
+                                    "open",
+                                    "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
+                                    0,
+                                    6
+                                )
+                            ).send(
+                                32768,
+                                manager.baseUrl,
+                                "GET",
+                                "/v1/account/family/paused",
+                                null
+                            )
+                            val outcome = if (response == null) {
+                                RejectedResult6(ErrorCode.INVALID)
+                            } else {
+                                val code = response.code
+                                val contentType = response.contentType
+                                val cacheControl = response.cacheControl
+                                val encoding = response.contentEncoding
+                                val body = response.body
+                                val parser = ResponseParser(21)
+                                ApiResponses.parseResponse(
+                                    code,
+                                    contentType,
+                                    cacheControl,
+                                    encoding,
+                                    body,
+                                    parser
+                                )
+                            }
+                            if (outcome is ApiSuccess) {
+                                success = outcome
+                            }
+                            count = if (success != null) (success.value as Number).toInt() else manager.retryCount
+                        }
+                    }
+                    manager.retryCount = count
+                }
+                Unit
+            }
+        }
+
+    }
+}

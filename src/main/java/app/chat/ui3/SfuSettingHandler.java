@@ -1,0 +1,39 @@
+package app.chat.ui3;
+
+import android.content.Context;
+import ia.b_2;
+import u9.q_2;
+
+public final class SfuSettingHandler implements b_2 {
+
+    public final int kind;
+
+    public final Context context;
+
+
+    public SfuSettingHandler(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+
+        int kind = this.kind;
+
+        Boolean bool = (Boolean) value;
+
+        switch (kind) {
+            case 0:
+                boolean enabled = bool.booleanValue();
+                SfuSettings.sfuSmallRoomsLoaded = true;
+                SfuSettings.sfuSmallRooms.setValue(bool);
+                this.context.getApplicationContext().getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", enabled).apply();
+                break;
+            default:
+                CallPreferences.save(bool, this.context);
+                break;
+        }
+        return q_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.ui3;
+
+import app.call.DeviceStore;
+import app.call.EnvelopeClient;
+import app.call.GuardedSession;
+import app.session.ChatSession;
+import kotlin.jvm.functions.Function0;
+
+public final class SocketFactoryProvider implements Function0 {
+    public final ChatSession config;
+    public final boolean useTls;
+    public final boolean useCustom;
+    public final boolean verbose;
+
+    public SocketFactoryProvider(ChatSession config, boolean useTls, boolean useCustom, boolean verbose) {
+        this.config = config;
+        this.useTls = useTls;
+        this.useCustom = useCustom;
+        this.verbose = verbose;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new EnvelopeClient(new ServiceCallbackAdapter(1, (GuardedSession) ((DeviceStore) this.config.store).session, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4), this.useTls, this.useCustom, this.verbose, 2);
+    }
+}

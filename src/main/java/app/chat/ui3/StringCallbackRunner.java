@@ -1,0 +1,27 @@
+package app.chat.ui3;
+
+import callbacks.Callback1;
+
+public final class StringCallbackRunner implements Runnable {
+    public final int kind;
+    public final Callback1 callback;
+    public final String value;
+
+    public StringCallbackRunner(Callback1 callback1, String str, int i) {
+        this.kind = i;
+        this.callback = callback1;
+        this.value = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.callback.invoke(this.value);
+                return;
+            default:
+                this.callback.invoke(this.value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Immutable four-field record; being a data class gives it field-wise equals, hashCode and copy.
+ */
+package app.chat.ui3
+
+data class TrailEntry(
+    val wallMillis: Long,
+    val coldProcess: Boolean,
+    val outcome: String,
+    val tookMillis: Long,
+)

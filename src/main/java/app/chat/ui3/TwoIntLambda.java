@@ -1,0 +1,20 @@
+package app.chat.ui3;
+
+public final class TwoIntLambda implements ia.d_2 {
+    public final int firstValue;
+    public final int secondValue;
+
+    public TwoIntLambda(int firstValue, int secondValue, int changed) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        b2.o_2 composer = (b2.o_2) composerArg;
+        ((Integer) changedArg).getClass();
+        int flags = b2.b_2.D(7);
+        CallHelpers.ValueRow(firstValue, secondValue, composer, flags);
+        return u9.q_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.ui3;
+
+import app.call.OrgInfo;
+
+import app.chat.task.MutableState;
+
+import app.lang.UnitValue;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ValueCopier implements Function0 {
+    public final int variant;
+    public final OrgInfo org;
+    public final MutableState state;
+
+    public ValueCopier(final OrgInfo org, final MutableState state, final int variant) {
+        this.variant = variant;
+        this.org = org;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.state.setValue(this.org.orgId);
+                break;
+            default:
+                this.state.setValue(this.org.orgId);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

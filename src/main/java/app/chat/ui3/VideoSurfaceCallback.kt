@@ -1,0 +1,25 @@
+package app.chat.ui3
+
+import android.media.MediaPlayer
+import android.view.SurfaceHolder
+
+class VideoSurfaceCallback(
+    private val player: MediaPlayer,
+    private val videoData: ByteArray,
+) : SurfaceHolder.Callback {
+    override fun surfaceCreated(holder: SurfaceHolder) {
+        try {
+            player.setDataSource(ByteArrayMediaSource(0, videoData))
+            player.setDisplay(holder)
+            player.setOnPreparedListener(AutoStartOnPrepared())
+            player.prepareAsync()
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
+        try { player.setDisplay(null) } catch (_: Exception) {}
+    }
+
+    override fun surfaceChanged(h: SurfaceHolder, f: Int, w: Int, ht: Int) {}
+}

@@ -1,0 +1,54 @@
+/*
+ * Lifecycle observer holding two objects whose meaning depends on kind. Kind 0 attaches a back
+ * invoker for the host activity to the dispatcher on creation and reapplies the dispatcher's
+ * enabled flag. Any other kind hides the permission dialog on resume, but only when no permission
+ * is pending.
+ */
+package app.cydeno;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.chat.ui3.AppPermission;
+import app.chat.ui3.PermissionDialogs;
+
+import app.chat.task.k3_2;
+import app.chat.task.l1_2;
+
+public final class ObserverAction implements LifecycleEventObserver {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        switch (this.kind) {
+            case 0:
+                BackDispatcher dispatcher = (BackDispatcher) this.first;
+                HostActivity activity = (HostActivity) this.second;
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    dispatcher.invoker = BackInvokers.of(activity);
+                    // Applied after the invoker is set, so an enabled value chosen before creation
+                    // reaches the new invoker.
+                    dispatcher.applyEnabled(dispatcher.enabled);
+                }
+                break;
+            default:
+                k3_2 permissionState = (l1_2) this.first;
+                l1_2 dialogState = (l1_2) this.second;
+                // The dialog is closed only when the permission state value is null; a non-null
+                // value leaves the dialog unchanged.
+                if (event == Lifecycle.Event.ON_RESUME && (AppPermission) permissionState.getValue() == null) {
+                    PermissionDialogs.setShowing(dialogState, false);
+                }
+                break;
+        }
+    }
+
+    public ObserverAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+}

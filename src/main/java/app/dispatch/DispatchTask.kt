@@ -1,0 +1,373 @@
+package app.dispatch
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.util.ArrayMap
+import android.util.Log
+import android.view.ActionMode
+
+import androidx.lifecycle.d0_2
+
+import app.call.Base
+import app.call.CallPeer
+import app.call.CallTask
+import app.call.ConferenceRouter
+import app.call.FoundResult
+import app.call.IceCandidateInfo
+import app.call.Loaded
+import app.call.SessionInfo
+import app.capture.IntentHandlerService
+import app.chat.ui3.AnswerHandler
+import app.chat.ui3.AppPhase
+import app.chat.ui3.CallController
+import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.ContentLambda
+import app.chat.ui3.GroupJoinContent
+import app.chat.ui3.ReminderHelper
+import app.chat.ui3.ScheduleCallback
+import app.chat.ui3.TrailEntry
+
+import backend.DecoratingBackend
+
+import callbacks.SessionCallback
+
+import camera.CaptureConfig
+import camera.LinkStatus
+
+import com.lanledor.chat.app.BootReceiver
+
+import config.ConfigKey
+import config.ListBuilder
+
+import core.CameraHost
+import core.RequestListener
+
+import emoji.ByteArrays
+
+import events.AgeGroup
+import events.EventRecord
+
+import fontloading.BackgroundLoader
+
+import fonts.FontMetadataLoader
+import fonts.Handler2
+
+import future.Completer
+
+import java.util.Collections
+import java.util.HashSet
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.ThreadPoolExecutor
+
+import kotlin.jvm.internal.y_2
+
+import app.util.ResultHolder
+
+import model.Size2
+
+import monitor.RequestMonitor
+
+import net.HttpResponse
+import net.LinkStartResult
+
+import org.webrtc.EglBase
+import org.webrtc.EglRenderer
+import org.webrtc.VideoFileRenderer
+import org.webrtc.VideoFrame
+import org.webrtc.VideoTrack
+
+import pipeline.CapturePipelineController
+
+import preview.NavigationContent
+
+import requests.TrackedRequest
+
+import selection.ActionModeCallback
+import selection.SelectionGate
+import selection.SelectionHost
+import selection.SelectionSession
+
+import session.CaptureSessionController
+import session.EntryTarget
+
+import state.StateOwner
+
+import store.GuardedEventStore
+
+import tasks.CompletionSource
+
+/** Runnable that runs one of several deferred actions, selected by [kind], on the three stored arguments. */
+class DispatchTask(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int
+) : Runnable {
+
+    constructor(
+        scheduler: EventScheduler,
+        context: AgeGroup,
+        @Suppress("UNUSED_PARAMETER") callback: ScheduleCallback,
+        event: EventRecord
+    ) : this(scheduler, context, event, 0)
+
+    constructor(controller: CaptureSessionController, config: CaptureConfig, completer: Completer) : this(controller, config, completer, 3) {
+        @Suppress("UNUSED_VARIABLE")
+        val map = Collections.EMPTY_MAP
+    }
+
+    constructor(controller: CapturePipelineController, config: CaptureConfig, completer: Completer) : this(controller, config, completer, 5) {
+        @Suppress("UNUSED_VARIABLE")
+        val map = Collections.EMPTY_MAP
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val scheduler = first as EventScheduler
+                val context = second as AgeGroup
+                val backendName = context.backendName
+                val event = third as EventRecord
+                val logger = EventScheduler.LOGGER
+                try {
+                    val backend = scheduler.backendRegistry.get(backendName)
+                    if (backend == null) {
+                        val message = "Transport backend '$backendName' is not registered"
+                        logger.warning(message)
+                        // The exception is built but never reported.
+                        IllegalArgumentException(message)
+                    } else {
+                        val decorated = (backend as DecoratingBackend).decorate(event)
+                        val guard = scheduler.guard
+                        val action = DispatchAction(scheduler, context, decorated, 0)
+                        (guard as GuardedEventStore).runCriticalSection(action)
+                    }
+                } catch (e: Exception) {
+                    logger.warning("Error scheduling event " + e.message)
+                }
+            }
+            1 -> {
+                val service = first as IntentHandlerService
+                val intent = second as Intent
+                val completion = third as CompletionSource
+                try {
+                    service.handleIntent(intent)
+                } finally {
+                    completion.setResult(null)
+                }
+            }
+            2 -> {
+                val controller = first as CaptureSessionController
+                if (controller.isActive) {
+                    (second as Runnable).run()
+                } else {
+                    (third as Runnable).run()
+                }
+            }
+            3 -> {
+                val controller = first as CaptureSessionController
+                val config = second as CaptureConfig
+                @Suppress("UNUSED_VARIABLE")
+                val map = Collections.EMPTY_MAP
+                val completer = third as Completer
+                try {
+                    controller.delegate.submit(config)
+                    completer.set(null)
+                } catch (e: RuntimeException) {
+                    completer.setException(e)
+                }
+            }
+            4 -> (first as ConfigKey<*>).applyEntry(second as EntryTarget<*>, third as MutableMap.MutableEntry<*, *>)
+            5 -> {
+                val controller = first as CapturePipelineController
+                val config = second as CaptureConfig
+                @Suppress("UNUSED_VARIABLE")
+                val map = Collections.EMPTY_MAP
+                val completer = third as Completer
+                try {
+                    controller.delegate.submit(config)
+                    completer.set(null)
+                } catch (ex: RuntimeException) {
+                    completer.setException(ex)
+                }
+            }
+            6 -> {
+                if ((first as CapturePipelineController).isActive) {
+                    (second as Runnable).run()
+                } else {
+                    (third as Runnable).run()
+                }
+            }
+            7 -> {
+                val implementation = first as NavigationContent
+                val request = second as LinkStatus
+                val listener = third as DispatchAction?
+                val callback = implementation.surfaceCallback
+                callback.cancelPreviousRequest()
+                if (callback.surfaceProvided) {
+                    // A surface was already handed out: drop this request.
+                    callback.surfaceProvided = false
+                    request.invalidate()
+                    request.completer.set(null)
+                } else {
+                    callback.request = request
+                    callback.listener = listener
+                    val resolution = request.resolution
+                    callback.targetSize = resolution
+                    callback.completed = false
+                    if (!callback.tryToComplete()) {
+                        ResultHolder.debug("SurfaceViewImpl", "Wait for new Surface creation.")
+                        callback.owner.surfaceView.holder.setFixedSize(resolution.width, resolution.height)
+                    }
+                }
+            }
+            8 -> {
+                val loader = first as BackgroundLoader
+                val callback = second as ByteArrays
+                val executor = third as ThreadPoolExecutor
+                try {
+                    val config = ListBuilder.create(loader.context)
+                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val metadataLoader = config.metadataLoader as FontMetadataLoader
+                    synchronized(metadataLoader.lock) { metadataLoader.executor = executor }
+                    config.metadataLoader.load(Handler2(callback, executor))
+                } catch (th: Throwable) {
+                    callback.onFailed(th)
+                    executor.shutdown()
+                }
+            }
+            9 -> EglRenderer.f(first as EglRenderer, second as CountDownLatch?, third as EglRenderer.FrameListener?)
+            10 -> EglRenderer.b(first as EglRenderer, second as CountDownLatch?, third as EglRenderer.RenderListener?)
+            11 -> VideoFileRenderer.d(first as VideoFileRenderer, second as VideoFrame.I420Buffer?, third as VideoFrame?)
+            12 -> {
+                val host = first as CameraHost
+                val executor = second as Executor?
+                val callback = third as HttpResponse?
+                val registry = host.callbackRegistry
+                (registry.callbacks as HashSet<Any?>).add(callback)
+                (registry.executors as ArrayMap<Any?, Any?>).put(callback, executor)
+            }
+            13 -> {
+                val session = first as SelectionSession
+                val host = second as SelectionHost?
+                val gate = third as SelectionGate?
+                val mode: ActionMode? = session.view.startActionMode(ActionModeCallback(host), 1) // 1 = TYPE_FLOATING
+                // The comparison result is not used.
+                session.actionMode == mode
+                if (mode == null) {
+                    gate!!.close()
+                }
+            }
+            14 -> {
+                val manager = first as ChatSessionManager
+                val userId = second as String?
+                val result = third as FoundResult?
+                if ((manager.lastSeenFlow.value as String?) == userId) {
+                    val text = result!!.text
+                    manager.entitlementPrefs.value = Size2(userId, text)
+                }
+            }
+            15 -> {
+                val handler = first as ContentLambda
+                val firstRef = second as y_2
+                val secondRef = third as y_2
+                handler.invoke(firstRef.s, secondRef.s)
+            }
+            16 -> {
+                val handler = first as GroupJoinContent
+                val base = second as Base?
+                val label = third as String?
+                val loaded = if (base is Loaded) base else null
+                handler.invoke(if (loaded != null) loaded.value as String? else null, label)
+            }
+            17 -> {
+                val handler = first as SessionCallback
+                val base = second as Base?
+                val label = third as String?
+                val loaded = if (base is Loaded) base else null
+                handler.invoke(if (loaded != null) loaded.value as SessionInfo? else null, label)
+            }
+            18 -> {
+                val handler = first as AnswerHandler
+                val base = second as Base?
+                val label = third as String?
+                val loaded = if (base is Loaded) base else null
+                handler.invoke(if (loaded != null) loaded.value as CallTask? else null, label)
+            }
+            19 -> {
+                val context = first as Context?
+                val label = second as String?
+                val pending = third as BroadcastReceiver.PendingResult?
+                @Suppress("UNUSED_VARIABLE")
+                val flags = BootReceiver.flags
+                val start = SystemClock.elapsedRealtime()
+                val stage = try {
+                    val client = ReminderHelper.sharedInstance.getChatClient(context!!)
+                    client.runWithTimeout(7000L)
+                    if (client.connectionState === AppPhase.MAIN) {
+                        client.initPushMessaging()
+                        label!! + ": push registrado de nuevo"
+                    } else {
+                        label!! + ": sin cuenta"
+                    }
+                } catch (e: Exception) {
+                    "$label: falló (${e.javaClass.simpleName})"
+                }
+                try {
+                    ReminderHelper.tertiaryInstance.saveTrailEntry(context!!, TrailEntry(
+                        System.currentTimeMillis(),
+                        SystemClock.elapsedRealtime() - start,
+                        stage, true))
+                } catch (_: Exception) {
+                }
+                pending!!.finish()
+            }
+            20 -> {
+                val controller = first as CallController
+                val remoteTrack = second as VideoTrack?
+                val localTrack = third as VideoTrack?
+                controller.remoteVideo = remoteTrack
+                controller.localVideo = localTrack
+                var eglContext: EglBase.Context? = null
+                val session = controller.session
+                if (session != null) {
+                    val eglBase = session.client.eglBase
+                    if (eglBase != null) {
+                        eglContext = eglBase.eglBaseContext
+                    }
+                }
+                controller.eglContext = eglContext
+                controller.refreshVideo()
+            }
+            21 -> {
+                val router = first as ConferenceRouter
+                val peer = second as CallPeer?
+                val candidate = third as IceCandidateInfo?
+                val call = router.getCall(peer)
+                if (call != null) {
+                    call.sendCandidate(candidate)
+                }
+            }
+            22 -> {
+                val monitor = first as RequestMonitor
+                val listener = second as RequestListener?
+                val request = third as TrackedRequest?
+                Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor)
+                (monitor.activeRequests as MutableList<Any?>).remove(request)
+            }
+            else -> {
+                val owner = first as StateOwner
+                val previous = second as LinkStartResult?
+                val next = third as LinkStartResult?
+                val liveData: d0_2 = owner.liveData as androidx.lifecycle.f0_2
+                if (previous != null) {
+                    liveData.g(previous)
+                }
+                liveData.d(next)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.theme;
+
+public interface DefaultStyles {
+    PoseNames defaultStyle = PoseNames.INSTANCE;
+}
