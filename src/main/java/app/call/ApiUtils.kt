@@ -73,7 +73,7 @@ object ApiUtils {
         contentEncoding: String?,
         body: ByteArray,
         convert: (Any?) -> T?,
-    ): ApiResult<T> {
+    ): ApiResult {
         if (status != successStatus) {
             val protocol = ErrorParser.classifyResponse(
                 status,
@@ -82,7 +82,7 @@ object ApiUtils {
                 contentEncoding,
                 body,
             )
-            return ProtocolCodec.RejectedResult(protocol)
+            return RejectedResult(protocol)
         }
         var parsed: Any? = null
         if (
@@ -112,6 +112,6 @@ object ApiUtils {
         }
         val value = parsed?.let(convert)
         if (value != null) return ServerTime(value)
-        return ProtocolCodec.RejectedResult(ErrorCode.INVALID)
+        return RejectedResult(ErrorCode.INVALID)
     }
 }

@@ -1,9 +1,7 @@
 package app.call
 
-import crypto.DecryptingStream
-import crypto.EncryptingStream
-import crypto.StreamCipherState
-import fetch.FetchResult
+import app.util.ValuePair
+import com.google.crypto.tink.subtle.AesGcmHkdfStreaming
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -23,15 +21,14 @@ object AttachmentCipher {
         context: AttachmentContext?,
         name: String?,
         mime: String?
-    ): FetchResult {
+    ): ValuePair<ByteArray, FileObjectHeader> {
         if (plain.size > 16_777_216) throw ValidationException("attachment too large")
         if (!ObjectIdValidator.matches(objectId)) throw ValidationException("invalid object id")
         val key = ByteArray(32)
         random.nextBytes(key)
         val sealed = try {
             val output = ByteArrayOutputStream()
-            EncryptingStream(
-                StreamCipherState(key),
+            streaming(key).newEncryptingStream(
                 output,
                 "relaynest.attachment.v1:$objectId".toByteArray(Charsets.UTF_8)
             ).use { sealedOutput -> sealedOutput.write(plain, 0, plain.size) }
@@ -56,16 +53,18 @@ object AttachmentCipher {
         } catch (_: IllegalArgumentException) {
             throw ValidationException("invalid attachment metadata")
         }
-        return FetchResult(21, sealed, header)
+        return ValuePair(21, sealed, header)
     }
+
+    /** AES-256-GCM-HKDF-SHA256 streaming with 64 KiB ciphertext segments; the aad also keys the HKDF. */
+    private fun streaming(key: ByteArray) = AesGcmHkdfStreaming(key, "HmacSha256", 32, 65_536, 0)
 
     fun open(sealed: ByteArray, header: FileObjectHeader): ByteArray {
         if (sealed.size.toLong() != header.cipherSize) throw ValidationException("length mismatch")
         val digest = MessageDigest.getInstance("SHA-256").digest(sealed)
         if (!MessageDigest.isEqual(digest, header.digest)) throw ValidationException("digest mismatch")
         val plain = try {
-            val cipher = DecryptingStream(
-                StreamCipherState(header.key),
+            val cipher = streaming(header.key).newDecryptingStream(
                 ByteArrayInputStream(sealed),
                 "relaynest.attachment.v1:${header.objectId}".toByteArray(Charsets.UTF_8)
             )

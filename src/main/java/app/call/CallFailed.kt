@@ -3,4 +3,4 @@
  */
 package app.call
 
-data class Failed(val value: ErrorCode) : CallState()
+data class Failed(val value: ErrorCode) : MediaResult()

@@ -1,6 +1,6 @@
 package app.call
 
-internal data class CallPeer(
+data class CallPeer(
     val account: String,
     val device: String
 )

@@ -42,4 +42,10 @@ object ErrorParser {
                 body.contentEquals((expected + "\n").toByteArray(Charsets.UTF_8))
         return if (expectedMatches) clientCode.second else ErrorCode.INVALID
     }
+
+    fun classify(status: Int, contentType: String?, cacheControl: String?, contentEncoding: String?, body: ByteArray) =
+        classifyResponse(status, contentType, cacheControl, contentEncoding, body)
+
+    fun toLinkStatus(status: Int, contentType: String?, cacheControl: String?, contentEncoding: String?, body: ByteArray) =
+        classifyResponse(status, contentType, cacheControl, contentEncoding, body)
 }

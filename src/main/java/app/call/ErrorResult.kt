@@ -1,3 +1,3 @@
 package app.call
 
-internal class ErrorResult(val reason: String) : ApiResult()
+class ErrorResult(val reason: ErrorCode) : ApiResult()

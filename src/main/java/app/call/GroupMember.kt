@@ -1,3 +1,3 @@
 package app.call
 
-internal data class GroupMember(val leaf: UInt, val account: String, val device: String)
+data class GroupMember(val leaf: UInt, val account: String, val device: String)

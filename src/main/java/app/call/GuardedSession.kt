@@ -1,6 +1,5 @@
 package app.call
 
-import app.chat.ui3.ServiceCallbackAdapter
 import java.net.URI
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
@@ -9,7 +8,7 @@ import javax.net.ssl.HttpsURLConnection
 class GuardedSession(
     baseUrl: String,
     private val windowNanos: Long,
-    private val opener: ServiceCallbackAdapter,
+    private val opener: (URL) -> java.net.URLConnection,
     private val clock: () -> Long
 ) {
     private val startNanos = clock()

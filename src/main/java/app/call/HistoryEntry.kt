@@ -1,6 +1,6 @@
 package app.call
 
-internal data class HistoryEntry(
+data class HistoryEntry(
     val timestampMillis: Long,
     val outgoing: Boolean,
     val text: String,
@@ -8,12 +8,22 @@ internal data class HistoryEntry(
     val sender: String = "",
     /** Id del mensaje citado (respuesta) o "" si no es una respuesta. */
     val replyTo: String = "",
+    /** Enviado, entregado y leído: las marcas que guarda HistoryStore. */
+    val sent: Boolean = false,
+    val delivered: Boolean = false,
+    val read: Boolean = false,
+    /** Reacciones al mensaje: emoji (o opción votada) y las cuentas que la pusieron. */
+    val reactions: Map<String, Set<String>> = emptyMap(),
     /** El mensaje se editó. */
     val edited: Boolean = false,
     /** El mensaje se borró. */
     val deleted: Boolean = false,
     /** El mensaje es una encuesta. */
     val poll: Boolean = false,
-    /** Reacciones al mensaje. */
-    val reactions: Map<String, Int> = emptyMap(),
-)
+) {
+    val timestamp: Long get() = timestampMillis
+    val messageId: String get() = id
+    val key: String get() = id
+    val senderId: String get() = sender
+    val replyToId: String get() = replyTo
+}

@@ -23,7 +23,7 @@ internal abstract class HttpRequester(
         path: String,
         body: ByteArray?,
     ): HttpResponse? {
-        if (!endpoint.isValidHttpsUrl() || !inFlight.compareAndSet(false, true)) return null
+        if (!ProtocolCodec.isValidHttpsUrl(endpoint) || !inFlight.compareAndSet(false, true)) return null
         val factory = connectionFactory ?: return null
         val startedAt = now()
         var connection: HttpsURLConnection? = null
@@ -92,7 +92,7 @@ internal abstract class HttpRequester(
             while (!activeConnection.compareAndSet(connection, null)) {
                 if (activeConnection.get() != connection) break
             }
-            connection?.disconnectQuietly()
+            connection?.let { ProtocolCodec.disconnectQuietly(it) }
         }
     }
 

@@ -5,6 +5,7 @@ package app.call
 
 class IceCandidateInfo(val sdpMLineIndex: Int, val sdpMid: String, val sdp: String) {
     fun key() = "$sdpMLineIndex\n$sdpMid\n$sdp"
+    fun serialize() = key()
     override fun equals(other: Any?) = other is IceCandidateInfo && other.key() == key()
     override fun hashCode() = key().hashCode()
 }

@@ -1,5 +1,5 @@
 package app.call;
 
-public final class IdleCallState extends CallState {
+public final class IdleCallState extends MediaResult {
     public static final IdleCallState INSTANCE = new IdleCallState();
 }

@@ -1,10 +1,10 @@
 package app.call
 
-internal class KeyedBlob(
+class KeyedBlob(
     val name: String,
     data: ByteArray,
     val timestamp: Long,
-    val label: String,
+    val label: String?,
 ) {
     val data: ByteArray = data.copyOf()
 }

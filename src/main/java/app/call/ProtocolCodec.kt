@@ -24,9 +24,15 @@ abstract class ProtocolCodec {
     @Volatile
     var verifiedFlag: Boolean? = null
 
+    /** The cached "gl_free_v2" choice; the same value as [verifiedFlag]. */
     @JvmStatic
-    fun HttpsURLConnection.disconnectQuietly() {
-      try { disconnect() } catch (_: Exception) {}
+    var glFreeCached: Boolean?
+      get() = verifiedFlag
+      set(value) { verifiedFlag = value }
+
+    @JvmStatic
+    fun disconnectQuietly(connection: HttpsURLConnection) {
+      try { connection.disconnect() } catch (_: Exception) {}
     }
 
     @JvmStatic
@@ -103,16 +109,16 @@ abstract class ProtocolCodec {
       flag: Boolean,
       timestamp: Long,
     ): List<EntryItem>? {
-      val key = change.key
+      val key = change.id
       if (!AccountIds.isValid(senderAccount)) return null
-      return when (change.kind.ordinal) {
+      return when (change.type.ordinal) {
         0 -> if (entries.any { it.key == key }) null
-        else entries + EntryItem(timestamp, flag, change.detail, change.key, senderAccount, change.text)
+        else entries + EntryItem(timestamp, flag, change.text, change.id, senderAccount, change.replyTo)
         1 -> replaceEntry(entries, key, EntryUpdate(senderAccount, change))
         2 -> replaceEntry(entries, key, SenderEntryUpdate(senderAccount, 8))
         3 -> replaceEntry(entries, key, EntryUpdate(change, senderAccount, 2))
         4 -> if (entries.any { it.key == key }) null
-        else entries + EntryItem(timestamp, flag, change.detail, change.key, senderAccount, "")
+        else entries + EntryItem(timestamp, flag, change.text, change.id, senderAccount, "")
         5 -> replaceEntry(entries, key, EntryUpdate(change, senderAccount, 0))
         else -> throw NoWhenBranchMatchedException()
       }
@@ -127,7 +133,7 @@ abstract class ProtocolCodec {
       contentEncoding: String?,
       bodyBytes: ByteArray,
       now: Long,
-    ): List<Inbox.KeyedBlob>? {
+    ): List<KeyedBlob>? {
       if (statusCode != 200 || contentType != "application/json" || cacheControl != "no-store" ||
         !contentEncoding.isNullOrEmpty() || bodyBytes.size > 1048576 ||
         now <= 0 || now > 253402300799999
@@ -146,7 +152,7 @@ abstract class ProtocolCodec {
         return body.substring(offset, end).also { offset = end + 1 }
       }
       if (!consume("{\"items\":[")) return null
-      val items = mutableListOf<Inbox.KeyedBlob>()
+      val items = mutableListOf<KeyedBlob>()
       val identifiers = mutableSetOf<String>()
       if (!body.startsWith("]}", offset)) {
         while (true) {
@@ -166,7 +172,7 @@ abstract class ProtocolCodec {
               ?: return null
           } else null
           if (!consume("}")) return null
-          items += Inbox.KeyedBlob(identifier, ciphertext, deadline, sender)
+          items += KeyedBlob(identifier, ciphertext, deadline, sender)
           if (!consume(",")) break
         }
       }
@@ -202,7 +208,7 @@ abstract class ProtocolCodec {
         val input = DataInputStream(ByteArrayInputStream(bytes))
         input.skipBytes(4)
         if (input.readUnsignedByte() != 1) return null
-        val category = Category.fromCode(input.readUnsignedByte()) ?: return null
+        val category = SignalType.fromCode(input.readUnsignedByte()) ?: return null
         val flags = input.readUnsignedByte()
         if (flags and 1.inv() != 0) return null
         val messageId = ByteArray(16).also(input::readFully).joinToString("") { "%02x".format(it) }
@@ -321,7 +327,7 @@ abstract class ProtocolCodec {
     fun migrateHistoryFiles(source: SealedStore, target: EncryptedBlobStore) {
       for (name in (source.directory.listFiles() ?: emptyArray()).map(File::getName).filter {
         it.endsWith(".sealed") && it.startsWith("hist_")
-      }.map { it.removeSuffix(".sealed") }.filter { SealedStore.NAME_PATTERN.matches(it) }.sorted()) {
+      }.map { it.removeSuffix(".sealed") }.filter { SealedStore.namePattern.matches(it) }.sorted()) {
         val value = source.read(name) ?: continue
         target.write(value, name)
         if (!target.read(name).contentEquals(value)) throw FetchException("migration verify failed")
@@ -411,6 +417,20 @@ abstract class ProtocolCodec {
         }
       }
       return null
+    }
+
+    /** A poll's lines; the same parse as [parsePoll]. */
+    @JvmStatic
+    fun parseLines(text: String): Poll? = parsePoll(text)
+
+    /** An ICE candidate in its text form "<m-line index>\n<mid>\n<candidate sdp>", or null. */
+    @JvmStatic
+    fun parseHeaderBody(text: String): IceCandidateInfo? {
+      val parts = text.split('\n', limit = 3)
+      if (parts.size != 3) return null
+      val index = parts[0].toIntOrNull() ?: return null
+      if (index < 0 || parts[0] != index.toString() || parts[2].isEmpty()) return null
+      return IceCandidateInfo(index, parts[1], parts[2])
     }
   }
 }

@@ -1,3 +1,3 @@
 package app.call
 
-internal data class Rejected(val value: ErrorCode) : ApiResult()
+data class Rejected(val value: ErrorCode) : ApiResult(), AuthResult<Nothing>

@@ -1,3 +1,6 @@
+/*
+ * Protocol result wrapping an ErrorCode, printed under the label Rejected.
+ */
 package app.call
 
 data class RejectedResult(val value: ErrorCode) : CodedResult(9) {

@@ -1,4 +1,4 @@
 package app.call
 
 // Respuesta rechazada con su código de error.
-data class Rejected(val value: ErrorCode) : ProtocolCodec()
+data class RejectedResult2(val value: ErrorCode) : ProtocolCodec()

@@ -1,6 +1,6 @@
 package app.call
 
-class RejectedResult4(val value: ErrorCode) : ApiResult<Nothing>(1) {
+class RejectedResult4(val value: ErrorCode) : ApiResult(1) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RejectedResult4) return false

@@ -11,7 +11,7 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
-internal class SealedStore(
+class SealedStore(
     val directory: File,
     private val primaryKey: SecretKey,
     maxSize: Int,

@@ -9,6 +9,9 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 
 class SignalMessage(val type: SignalType, val callId: String, val final: Boolean, val payload: String) {
+    /** The flag byte carries whether the call is a video call. */
+    val video: Boolean get() = final
+    val sdp: String get() = payload
 
     init {
         require(ObjectIdValidator.matches(callId)) { "invalid call id" }
@@ -16,7 +19,7 @@ class SignalMessage(val type: SignalType, val callId: String, val final: Boolean
         require(payload.toByteArray().size <= 65536) { "payload too large" }
         when (type) {
             SignalType.OFFER, SignalType.ANSWER -> require(payload.isNotEmpty()) { "missing sdp" }
-            SignalType.CANDIDATE -> requireNotNull(ProtocolCodec.parseHeaderBody(payload)) { "invalid candidate" }
+            SignalType.ICE -> requireNotNull(ProtocolCodec.parseHeaderBody(payload)) { "invalid candidate" }
             else -> require(payload.isEmpty()) { "unexpected payload" }
         }
     }
@@ -39,7 +42,7 @@ class SignalMessage(val type: SignalType, val callId: String, val final: Boolean
         return output.toByteArray()
     }
 
-    private companion object {
+    companion object {
         val MAGIC = byteArrayOf('C'.code.toByte(), 'O'.code.toByte(), 'C'.code.toByte(), 'L'.code.toByte())
     }
 }

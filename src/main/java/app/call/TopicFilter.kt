@@ -14,7 +14,7 @@ fun TopicFilter(kind: Int, host: String, kApp: ChatMessage): (HistoryEntry) -> H
                     val opt = kApp.text               // índice de la opción elegida
                     // La opción debe existir en la encuesta objetivo.
                     val index = opt.toIntOrNull()
-                    if (index != null && index >= 0 && index < (poll.delegate as List<*>).size) {
+                    if (index != null && index >= 0 && index < poll.options.size) {
                         // Si la cuenta ya votó sólo esta opción, nada cambia.
                         val voted = entry.reactions.filter { (_, voters) -> voters.contains(host) }
                         if (voted.keys == setOf(opt)) return null

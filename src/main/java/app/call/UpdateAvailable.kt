@@ -1,5 +1,5 @@
 package app.call
 
 data class UpdateAvailable(
-    val update: ServerRegistry.AvailableVersion,
+    val update: Available,
 ) : CallEvent(11)

@@ -1,0 +1,34 @@
+package app.call
+
+// Names under which the same types are used elsewhere in the code.
+
+/** What EnvelopeClient and the linking calls return: the same codes ErrorParser gives. */
+typealias LinkStatus = ErrorCode
+typealias RequestError = ErrorCode
+typealias LinkStatusParser = ErrorParser
+typealias ResponseErrors = ErrorParser
+
+typealias CodedResult = ApiResult
+typealias CallEvent = ApiResult
+typealias RequestOutcome = ApiResult
+typealias ApiFailure = RejectedResult6
+
+typealias HandleFound = FoundResult
+typealias HandleFailed = RejectedResult5
+
+typealias AccountIds = ObjectIdValidator
+typealias IdValidator = ObjectIdValidator
+
+typealias EntryItem = HistoryEntry
+typealias EntryChange = ChatMessage
+typealias DeviceLeaf = GroupMember
+typealias FileCategory = AttachmentContext
+typealias ServerTime<T> = ApiSuccess<T>
+typealias ApiRejected = RejectedResult6
+typealias ConferencePhase = CallPhase2
+typealias HostState = CallEventKind
+
+// The clocks are one lambda (SystemClock.elapsedRealtimeNanos) under many names.
+typealias ElapsedRealtimeNanos1 = ElapsedRealtimeNanos4
+typealias ElapsedRealtimeNanos2 = ElapsedRealtimeNanosFn
+internal typealias ElapsedRealtimeNanos3 = ElapsedRealtimeNanosRef

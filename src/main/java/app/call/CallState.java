@@ -1,4 +1,0 @@
-package app.call;
-
-public abstract class CallState {
-}

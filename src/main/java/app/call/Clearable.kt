@@ -1,0 +1,6 @@
+package app.call
+
+/** A local store that can wipe everything it keeps. */
+interface Clearable {
+    fun clear()
+}

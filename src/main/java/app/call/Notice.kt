@@ -1,0 +1,4 @@
+package app.call
+
+/** A notice message: "kind\ntitle\nbody", kind 0..8 (ProtocolCodec.parseNotice). */
+data class Notice(val kind: Int, val title: String, val body: String)

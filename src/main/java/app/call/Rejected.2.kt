@@ -1,3 +1,0 @@
-package app.call
-
-data class Rejected(val value: ErrorCode) : AuthResult<Nothing>()

@@ -1,8 +1,0 @@
-/*
- * Protocol result wrapping an ErrorCode, printed under the label Rejected.
- */
-package app.call
-
-data class RejectedResult(val value: ErrorCode) : ProtocolCodec() {
-    override fun toString(): String = "Rejected(value=$value)"
-}
