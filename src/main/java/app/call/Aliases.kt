@@ -32,3 +32,6 @@ typealias HostState = CallEventKind
 typealias ElapsedRealtimeNanos1 = ElapsedRealtimeNanos4
 typealias ElapsedRealtimeNanos2 = ElapsedRealtimeNanosFn
 internal typealias ElapsedRealtimeNanos3 = ElapsedRealtimeNanosRef
+
+typealias CallStateMachine = CallSession4
+typealias EarlyIceWindow = CallSession3

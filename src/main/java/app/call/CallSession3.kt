@@ -1,5 +1,6 @@
 package app.call
 
-internal class CallSession3(val owner: CallPeer, val callId: String, val startedAt: Long) {
-    val participants = ArrayList<Any>()
+class CallSession3(val owner: CallPeer, val callId: String, val startedAt: Long) {
+    val participants = ArrayList<IceCandidateInfo>()
+    val at: Long get() = startedAt
 }

@@ -1,10 +1,10 @@
 package app.call
 
 /** EL CEREBRO: máquina de estados pura. No sabe nada de WebRTC. */
-internal class CallSession4(val clock: () -> Long) {
+/** [clock] hands out the id of each new outgoing call (32 hex digits). */
+class CallSession4(val clock: () -> String) {
 
     var state = CallPhase.IDLE
-        private set
     var remoteId = ""
         private set
     var peer: CallPeer? = null
@@ -12,12 +12,15 @@ internal class CallSession4(val clock: () -> Long) {
     var video = false
         private set
     var startedAt = 0L
-        private set
     var endReason: String? = null
         private set
     var remoteSdp: String? = null
+    /** The offer SDP an incoming call brought; the same field as [remoteSdp]. */
+    var statusText: String?
+        get() = remoteSdp
+        set(value) { remoteSdp = value }
     var connected = false
-    val iceCandidates = ArrayList<Any>()
+    val iceCandidates = ArrayList<IceCandidateInfo>()
     val pending = ArrayList<CallSession3>()
 
     fun takePending(caller: CallPeer, callId: String, now: Long) {
@@ -40,18 +43,18 @@ internal class CallSession4(val clock: () -> Long) {
         iceCandidates.clear()
     }
 
-    fun declineIncoming(): List<Any> {
+    fun declineIncoming(): List<CallAction> {
         val target = peer
         if (state != CallPhase.INCOMING || target == null) return emptyList()
         return listOf(Send(SignalMessage(SignalType.DECLINE, remoteId, video, ""), target)) + finish("Llamada rechazada.")
     }
 
-    fun finish(reason: String): ArrayList<Any> {
+    fun finish(reason: String): ArrayList<CallAction> {
         val wasIncoming = state == CallPhase.INCOMING
         state = CallPhase.ENDED; endReason = reason; remoteSdp = null; iceCandidates.clear()
-        return arrayListOf<Any>().also {
-            if (wasIncoming) it.add(RingEvent(play = false))
-            it.add(IdleEvent)
+        return arrayListOf<CallAction>().also {
+            if (wasIncoming) it.add(RingEvent(false))
+            it.add(IdleEvent.INSTANCE)
         }
     }
 

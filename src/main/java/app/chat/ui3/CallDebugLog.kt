@@ -70,7 +70,7 @@ import java.util.TreeMap
         /** Registra [ms] en el cubo [label]: último valor, máximo y cuántas veces. */
         fun recordTiming(ms: Long, label: String) {
             synchronized(lock) {
-                val t = timings.getOrPut(label) { TimeRange(last = 0L, max = 0L, count = 0) }
+                val t = timings.getOrPut(label) { TimeRange() }
                 t.count += 1; t.last = ms
                 if (ms > t.max) t.max = ms
             }
