@@ -50,9 +50,9 @@ class CustodyAcknowledgement(
         if (state == AckState.ACK_IN_FLIGHT && inFlight === token) {
             inFlight = null
             state = when (sendOutcome) {
-                AckOutcome.ACCEPTED_202 -> AckState.ACKNOWLEDGED
-                AckOutcome.AMBIGUOUS -> AckState.ACK_UNCERTAIN
-                AckOutcome.REJECTED_400_409 -> AckState.REJECTED
+                AckOutcome.ACKNOWLEDGED -> AckState.ACKNOWLEDGED
+                AckOutcome.UNCERTAIN -> AckState.ACK_UNCERTAIN
+                AckOutcome.REJECTED -> AckState.REJECTED
             }
         }
         return state

@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object DataKeys {
 
+    @JvmField
     val MAGIC = byteArrayOf('C'.code.toByte(), 'O'.code.toByte(),
         'D'.code.toByte(), 'K'.code.toByte())
     val DATA_KEY_AAD = "chatoperia.datakey.v2".toByteArray(Charsets.UTF_8)
