@@ -1,3 +1,3 @@
 package app.call
 
-class ErrorResult(val reason: ErrorCode) : ApiResult()
+internal class ErrorResult(val reason: String) : ApiResult()

@@ -23,8 +23,8 @@ internal object FrameConverter {
         val i420 = try {
             frame.buffer.toI420()
         } catch (e: Exception) {
-            return ProtocolCodec.ErrorResult("toI420 falló en $bufferKind: ${e.javaClass.simpleName} ${e.message ?: ""}")
-        } ?: return ProtocolCodec.ErrorResult("toI420 devolvió null ($bufferKind)")
+            return ErrorResult("toI420 falló en $bufferKind: ${e.javaClass.simpleName} ${e.message ?: ""}")
+        } ?: return ErrorResult("toI420 devolvió null ($bufferKind)")
         try {
             val rotW = frame.rotatedWidth
             val rotH = frame.rotatedHeight
@@ -69,7 +69,7 @@ internal object FrameConverter {
                     pixels[y * w + x] = (0xFF shl 24) or (r shl 16) or (g shl 8) or b
                 }
             }
-            return ProtocolCodec.IndexedSlice(w, h, pixels)
+            return IndexedSlice(w, h, pixels)
         } finally {
             i420.release()
         }
