@@ -35,4 +35,4 @@ internal typealias ElapsedRealtimeNanos3 = ElapsedRealtimeNanosRef
 
 typealias CallStateMachine = CallSession4
 typealias EarlyIceWindow = CallSession3
-typealias StatEntry = org.webrtc.RTCStats
+typealias ConnectionCounters = Counters

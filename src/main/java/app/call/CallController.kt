@@ -1,7 +1,12 @@
 package app.call
 
+import app.call.ProtocolCodec.Companion.parseHeaderBody
 import org.webrtc.IceCandidate
 import org.webrtc.SessionDescription
+
+/** The engine a call runs on, and the observer of its own offers and answers, under their other names. */
+typealias CallEngine = CallSession
+typealias DesktopPeer = PeerObserver
 
 /**
  * Orquestador de la llamada 1:1.
@@ -37,7 +42,7 @@ class CallController(
                     callState.takePending(prompt, callerRemoteId, now)
                     callState.statusText = callerSdp
                     callState.connected = false
-                    initial += RingEvent(on = true)
+                    initial += RingEvent(true)
                 } else if (callerRemoteId != callState.remoteId || prompt != callState.peer) {
                     // Ocupado por otra conversacion.
                     val inbound = CallPhase.OUTGOING == callState.state && prompt == callState.peer
@@ -48,7 +53,7 @@ class CallController(
                         callState.takePending(prompt, callerRemoteId, now)
                         callState.statusText = callerSdp
                         callState.connected = false
-                        initial += RingEvent(on = true)
+                        initial += RingEvent(true)
                     } else {
                         initial += Send(SignalMessage(SignalType.BUSY, callerRemoteId, signal.video, ""), prompt)
                     }
@@ -239,7 +244,7 @@ class CallController(
                     emptyList()
                 } else {
                     callState.begin(CallPhase.OUTGOING, callState.clock(), remote, mediaCall, now + 45_000L)
-                    listOf(CreateOfferEvent(video = mediaCall))
+                    listOf(CreateOfferEvent(mediaCall))
                 }
 
                 if (actions.isEmpty()) {
@@ -292,9 +297,9 @@ class CallController(
             callState.connected = true
 
             buildList<CallAction> {
-                add(RingEvent(on = false)) // Parar timbre
+                add(RingEvent(false)) // Parar timbre
                 add(SendOfferAction(offer)) // Aplicar la oferta remota
-                add(StoppedEvent)
+                add(StoppedEvent.INSTANCE)
                 for (candidate in buffered) add(AddRemoteIceCommand(candidate)) // ICE recibidos antes de contestar
                 callState.iceCandidates.clear()
             }
@@ -370,5 +375,10 @@ class CallController(
             execute(actions)
             onUpdated()
         }
+    }
+
+    companion object {
+        /** How long ICE that arrives before its offer is kept (the window takePending accepts). */
+        const val PENDING_TTL_MS = 45_000L
     }
 }

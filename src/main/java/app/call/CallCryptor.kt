@@ -23,15 +23,19 @@ import org.webrtc.RtpSender
 import org.webrtc.RtpTransceiver
 import org.webrtc.VideoTrack
 
-class CallCryptor(private val hub: CallSession, private val listener: TrackEventListener) {
+class CallCryptor(private val hub: CallSession2, private val listener: TrackEventListener) {
 
     companion object {
         /**
-         * Fixed bytes, encoded with qa.a_2.b, that go to the key provider alongside the PBKDF2
+         * Fixed bytes, encoded as UTF-8, that go to the key provider alongside the PBKDF2
          * derivation, so all participants must share them.
          */
-        val ratchetInfo = "exampletalk sfu ratchet v1".toByteArray(qa.a_2.b)
+        val ratchetInfo = "exampletalk sfu ratchet v1".toByteArray(Charsets.UTF_8)
         val emptySalt = ByteArray(0)
+
+        /** The call failed (connection, SDP): tells the listener, unless the call is already disposed. */
+        @JvmStatic
+        fun fail(session: CallCryptor) = session.notifyConnectionLost()
     }
 
     private val handler = Handler(Looper.getMainLooper())

@@ -11,7 +11,7 @@ import org.webrtc.RtpReceiver
 import org.webrtc.RtpTransceiver
 import org.webrtc.VideoTrack
 
-internal class CallPeerObserver2(val owner: CallSession) : PeerConnection.Observer {
+class CallPeerObserver2(val owner: CallSession) : PeerConnection.Observer {
 
     override fun onIceCandidate(c: IceCandidate) {
         try {

@@ -13,7 +13,7 @@ import org.webrtc.RTCStatsReport
 import org.webrtc.SessionDescription
 import java.util.Locale
 
-internal class CallSession(
+class CallSession(
     val hub: CallSession2,
     val events: CallListener,
     val path: IceMode,
@@ -39,7 +39,8 @@ internal class CallSession(
     @Volatile
     var counter = 0
 
-    val pending = ArrayList<Any>()
+    /** Remote ICE candidates that arrive before the remote description is set. */
+    val buffer = ArrayList<org.webrtc.IceCandidate>()
     val handler = Handler(Looper.getMainLooper())
 
     val peerObserver = CallPeerObserver2(this)

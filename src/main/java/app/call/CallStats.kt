@@ -14,9 +14,9 @@ internal object CallStats {
     fun getLongStat(stat: StatEntry, key: String): Long? =
         (stat.members[key] as? Number)?.toLong()
 
-    private fun isVideo(stat: StatEntry): Boolean = stat.members["kind"] == "video" || stat.members["mediaType"] == "video"
+    fun isVideo(stat: StatEntry): Boolean = stat.members["kind"] == "video" || stat.members["mediaType"] == "video"
 
-    private fun getCodecMimeType(
+    fun getCodecMimeType(
         map: LinkedHashMap<String, StatEntry>,
         stat: StatEntry,
     ): String? {

@@ -1,4 +1,4 @@
 package app.call
 
 /** Contadores acumulados de una conexión en un instante dado. */
-internal data class Counters(val atMs: Double, val bytesSent: Long?, val bytesReceived: Long?)
+data class Counters(val atMs: Double, val bytesSent: Long?, val bytesReceived: Long?)

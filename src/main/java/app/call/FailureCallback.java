@@ -1,10 +1,10 @@
 package app.call;
 
-public final class FailureCallback extends ApiResult {
+public final class FailureCallback extends CreateSdpObserver {
    public final int kind;
-   public final CallSession owner;
+   public final CallCryptor owner;
 
-   public FailureCallback(CallSession owner, int kind) {
+   public FailureCallback(CallCryptor owner, int kind) {
       super(5);
       this.kind = kind;
       this.owner = owner;
@@ -14,10 +14,10 @@ public final class FailureCallback extends ApiResult {
    public final void onSetFailure(String error) {
       switch(this.kind) {
       case 0:
-         CallSession.notifyFailure(this.owner);
+         CallCryptor.fail(this.owner);
          return;
       default:
-         CallSession.notifyFailure(this.owner);
+         CallCryptor.fail(this.owner);
       }
    }
 }

@@ -3,11 +3,11 @@ package app.call
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
 
-internal class PeerObserver(
+class PeerObserver(
     val session: CallSession,
     val peer: PeerConnection,
     val kind: Int,
-) : ApiResult(14) {
+) : CreateSdpObserver(14) {
 
     override fun onSetSuccess() {
         when (kind) {

@@ -2,11 +2,11 @@ package app.call
 
 import org.webrtc.SessionDescription
 
-internal class SdpSetObserver(
+class SdpSetObserver(
     val connection: CallSession,
     val description: SessionDescription,
     val kind: Int,
-) : ApiResult(14) {
+) : CreateSdpObserver(14) {
 
     override fun onSetSuccess() {
         when (kind) {

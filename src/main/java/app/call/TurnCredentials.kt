@@ -1,3 +1,3 @@
 package app.call
 
-internal class TurnCredentials(val username: String, val credential: String, val servers: ArrayList<Any>)
+class TurnCredentials(val username: String, val credential: String, val servers: ArrayList<String>)

@@ -2,7 +2,7 @@ package app.call
 
 internal class ViewMirrorFit(private val mirror: Boolean, private val fit: Boolean) : (VideoFrameView) -> Unit {
     override fun invoke(view: VideoFrameView) {
-        view.mirror = mirror
-        view.fit = fit
+        view.setMirror(mirror)
+        view.setFit(fit)
     }
 }

@@ -60,6 +60,9 @@ import java.util.TreeMap
         fun logMessage(text: String) { synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") } }
     
         /** Igual que [logMessage]. */
+        fun log(text: String) = logMessage(text)
+
+        /** Igual que [logMessage]. */
         fun logTrace(text: String) {
             synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") }
         }
