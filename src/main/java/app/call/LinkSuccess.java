@@ -1,6 +1,6 @@
 package app.call;
 
-import app.capture.DeviceLinkData;
+import app.call.DeviceLinkData;
 
 public final class LinkSuccess extends LinkStartResult {
 

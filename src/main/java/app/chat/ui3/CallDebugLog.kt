@@ -30,7 +30,7 @@ import java.util.TreeMap
         private fun sanitize(text: String): String = text.replace('\n', ' ').take(120)
     
         /** Evento de nivel de llamada; se guarda como último evento y en el registro. */
-        fun logCallEvent(text: String) { synchronized(lock) { lastEvent = sanitize(text); if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s llamada: ${sanitize(text)}") } }
+        @JvmStatic fun logCallEvent(text: String) { synchronized(lock) { lastEvent = sanitize(text); if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s llamada: ${sanitize(text)}") } }
     
         /** Se contestó la llamada. */
         fun recordAnswer() {
