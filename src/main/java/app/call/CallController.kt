@@ -219,6 +219,9 @@ class CallController(
         onUpdated()
     }
 
+    /** The same as [onCallFailed]; the conference router ends a pair's call under this name. */
+    fun fail(reason: String) = onCallFailed(reason)
+
     /** Paso 1: Iniciar llamada local */
     fun startOutgoing(remote: CallPeer, mediaCall: Boolean, ice: TurnCredentials, now: Long) {
         if (!callState.isActive()) {

@@ -1,4 +1,4 @@
 package app.call
 
 /** Da por cerrada la llamada con [peer]. */
-data class ClosePair(val peer: CallPeer) : CallEvent()
+data class ClosePair(val peer: CallPeer) : ConferenceAction()

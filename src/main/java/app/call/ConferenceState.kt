@@ -6,11 +6,10 @@
  */
 package app.call
 
-import app.chat.task.TaskHandle
 import java.security.MessageDigest
 
 /** Estado local de la conferencia: fase, id, pares de la malla, plazo y motivo de cierre. */
-class ConferenceState(val self: CallPeer, trace: TaskHandle) {
+class ConferenceState(val self: CallPeer, trace: () -> Long) {
     var phase: ConferencePhase = ConferencePhase.IDLE
     var confId: String = ""
     /**

@@ -5,4 +5,4 @@ data class OpenPair(
     val peer: CallPeer,
     val callId: String,
     val offerer: Boolean,
-) : CallEvent()
+) : ConferenceAction()
