@@ -62,6 +62,7 @@ class ConferenceRouter(
                 }
                 acts
             } else emptyList()
+            else -> emptyList()
         }
         applyActions(actions, now)
         notify()
