@@ -36,3 +36,6 @@ internal typealias ElapsedRealtimeNanos3 = ElapsedRealtimeNanosRef
 typealias CallStateMachine = CallSession4
 typealias EarlyIceWindow = CallSession3
 typealias ConnectionCounters = Counters
+typealias ReportedEvent = Reported
+/** The GIF fetch failed with a code (RemoteApi.fetchGifMedia). */
+typealias AppContext = Failed

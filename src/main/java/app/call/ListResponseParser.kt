@@ -5,6 +5,7 @@ private const val MAX_LISTED = 1000
 
 private val ID_PATTERN = Regex("[0-9a-f]{32}")
 
+object ListResponseParser {
 /**
  * Respuesta de un listado del servidor: una línea JSON `{"clave":[ids]}` bajo [key]. Solo se
  * aceptan IDs hexadecimales de 32 caracteres, sin repetir y como mucho [MAX_LISTED].
@@ -31,4 +32,5 @@ internal fun parseListResponse(
         return RejectedResult(ErrorCode.INVALID)
     }
     return OkIds(ids)
+}
 }

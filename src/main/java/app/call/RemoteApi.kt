@@ -242,7 +242,7 @@ class RemoteApi : HttpRequester {
         val cacheControl = resp.cacheControl
         val contentEncoding = resp.contentEncoding
         val body = resp.body
-        if (code == 404) return IdleCallState
+        if (code == 404) return IdleCallState.INSTANCE
         if (code != 200) {
             return AppContext(ErrorParser.classifyResponse(code, contentType, cacheControl, contentEncoding, body))
         }

@@ -3,6 +3,7 @@ package app.call
 import java.util.regex.Pattern
 
 // Patrones exactos de las respuestas JSON del servidor, compilados una vez.
+object ResponsePatterns {
 private val HEX_ID = Regex("[0-9a-f]{32}")
 internal val GUARDIAN_ACCOUNT = Regex("""\{"guardian_account_id":"([0-9a-f]{32})"\}\n?""")
 internal val ROLE_STATE = Regex(
@@ -16,7 +17,7 @@ internal val UPDATES = Regex(
     """\{"updates":\[((?:\{"child":"[0-9a-f]{32}","version_code":[1-9][0-9]{0,8}\}""" +
         """(?:,\{"child":"[0-9a-f]{32}","version_code":[1-9][0-9]{0,8}\})*)?)\]\}\n?""",
 )
-private val UPDATE_ENTRY = Regex("""\{"child":"([0-9a-f]{32})","version_code":([1-9][0-9]{0,8})\}""")
+internal val UPDATE_ENTRY = Regex("""\{"child":"([0-9a-f]{32})","version_code":([1-9][0-9]{0,8})\}""")
 internal val PLAN = Regex("""\{"plan":"(personal|familiar|empresarial|kids)"\}\n?""")
 private val CONTACTS = Regex("\\{\"contacts\":(\\[(?:\"[0-9a-f]{32}\"(?:,\"[0-9a-f]{32}\")*)?\\])\\}\\n?")
 private val CHILD_ACCOUNT = Regex("\\{\"child_account_id\":\"([0-9a-f]{32})\"\\}\\n?")
@@ -28,10 +29,10 @@ internal val USE_ENTRY = Regex("\\{\"at\":\"([0-9T:Z-]{20})\",\"kind\":\"(contac
 internal val APPROVALS = Regex("\\{\"approvals\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"contact\":\"[0-9a-f]{32}\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"contact\":\"[0-9a-f]{32}\"\\})*)?)\\]\\}\\n?")
 private val EXPIRES = Regex("\\{\"expires_at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}\\n?")
 internal val RELEASES = Regex("\\{\"releases\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"code\":\"[0-9]{6}\",\"expires_at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"code\":\"[0-9]{6}\",\"expires_at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\})*)?)\\],\"quiet\":(\\[(?:\"[0-9a-f]{32}\"(?:,\"[0-9a-f]{32}\")*)?\\]),\"released\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\})*)?)\\]\\}\\n?")
-private val RELEASE_ENTRY = Regex("""\{"child":"([0-9a-f]{32})","code":"([0-9]{6})","expires_at":"([0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z)"\}""")
-private val RESET_ENTRY = Regex("""\{"child":"([0-9a-f]{32})","at":"([0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z)"\}""")
-private val RESETS = Regex("\\{\"resets\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\})*)?)\\]\\}\\n?")
-private val RECOVERIES = Regex("\\{\"recoveries\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\})*)?)\\]\\}\\n?")
+internal val RELEASE_ENTRY = Regex("""\{"child":"([0-9a-f]{32})","code":"([0-9]{6})","expires_at":"([0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z)"\}""")
+internal val RESET_ENTRY = Regex("""\{"child":"([0-9a-f]{32})","at":"([0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z)"\}""")
+internal val RESETS = Regex("\\{\"resets\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\})*)?)\\]\\}\\n?")
+internal val RECOVERIES = Regex("\\{\"recoveries\":\\[((?:\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\}(?:,\\{\"child\":\"[0-9a-f]{32}\",\"at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\"\\})*)?)\\]\\}\\n?")
 private val CODE = Regex("\\{\"code\":\"((?:[0-9A-HJKMNP-TV-Z]{5}-){5}[0-9A-HJKMNP-TV-Z])\"\\}\n?")
 private val HAS_CODE = Pattern.compile("\\{\"has_code\":(true|false)\\}\n?")
 private val PAIRING_TOKEN = Regex("\\{\"expires_at\":\"[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z\",\"token\":\"([0-9a-f]{32})\"\\}\n?")
@@ -64,4 +65,11 @@ internal fun extractIds(text: String?): List<String> {
     return HEX_ID.findAll(text).map { m ->
         m.value
     }.toList()
+}
+
+internal fun parse(
+    expectedStatus: Int, status: Int, contentType: String?,
+    cacheControl: String?, etag: String?, body: ByteArray,
+    parse: (String) -> Any?,
+): ApiResult = parseResponse(expectedStatus, status, contentType, cacheControl, etag, body, parse)
 }
