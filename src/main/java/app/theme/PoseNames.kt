@@ -15,11 +15,11 @@ internal object PoseNames {
      */
     @Volatile
     @JvmField
-    var cacheEntry: CacheEntry? = null
+    var spriteCacheA: CacheEntry? = null
 
     @Volatile
     @JvmField
-    var secondaryCacheEntry: CacheEntry? = null
+    var spriteCacheB: CacheEntry? = null
 
     // The fixed pose set.
     @JvmField
@@ -30,7 +30,7 @@ internal object PoseNames {
 
     /** Whether [bytes] are longer than 8 and begin with the ASCII signature "RIVE". */
     @JvmStatic
-    fun isRiffHeader(bytes: ByteArray): Boolean =
+    fun isRiveFile(bytes: ByteArray): Boolean =
         bytes.size > 8 && bytes[0] == 0x52.toByte() && bytes[1] == 0x49.toByte() &&
             bytes[2] == 0x56.toByte() && bytes[3] == 0x45.toByte()
 

@@ -6,13 +6,32 @@ import androidx.annotation.StringRes
 import java.util.concurrent.ConcurrentHashMap
 
 object AppText {
+    @JvmField
     var appContext: Context? = null
 
-    val cache = ConcurrentHashMap<Any, Any>()
+    val context: Context? get() = appContext
 
+    val cache = ConcurrentHashMap<String, Int>()
+
+    @JvmStatic
     fun getString(@StringRes id: Int, vararg args: Any?): String {
         return if (args.isEmpty()) getResources().getString(id) else getResources().getString(id, *args)
     }
+
+    @JvmStatic
+    fun get(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+
+    @JvmStatic
+    fun string(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+
+    @JvmStatic
+    fun formatString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+
+    @JvmStatic
+    fun text(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+
+    @JvmStatic
+    fun str(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
     fun getResources(): Resources {
         val tags = AppLocale.supportedTags

@@ -5,17 +5,17 @@ import colorspace.DoubleTransform
 import mappers.ObjectMapper
 import transforms.FloatTransform
 
-internal class ColorAndStringTransform(
+class TextFormatter(
     val mode: Int,
 ) : FloatTransform, ObjectMapper, DoubleTransform {
-    override fun identity(value: Float): Float = value
+    override fun transform(value: Float): Float = value
 
     override fun apply(input: Any?): Any? {
         val list = input as List<*>?
         return null
     }
 
-    override fun transformChannel(d: Double): Double = when (mode) {
+    override fun invoke(d: Double): Double = when (mode) {
         4 -> {
             val magnitude = if (d < 0.0) -d else d
             Math.copySign(
@@ -47,7 +47,7 @@ internal class ColorAndStringTransform(
         else -> d
     }
 
-    fun getString(name: String, vararg values: Any?): String =
+    fun format(name: String, vararg values: Any?): String =
         when (mode) {
             0 -> {
                 val app = AppText.appContext!!

@@ -1,0 +1,15 @@
+package app.chat.ui3
+
+/*
+ * Other names under which the files of this package call classes that stand here once.
+ */
+
+/** The string lookups. */
+typealias AppContext = AppText
+typealias AppStrings = AppText
+typealias Strings = AppText
+typealias LanguagePack = AppText
+typealias AndroidResolver = AppText
+
+/** The facade of chat helpers. */
+typealias ChatUtils2 = ChatMemberLoader
