@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.call.Notice
 import app.theme.AppTheme
 import app.theme.KidsMascot
 
@@ -64,7 +65,7 @@ data class UiState(
     val kidsMascot: KidsMascot? = null,
     val childRules: ChildRules = ChildRules(),
     val releaseAsked: Boolean = false,
-    val plan: PlanView = PlanView(),
+    val plan: PlanView = PlanView(null, 0, 0, 0L),
     val familyMembers: Int = 0,
     val familyAddable: List<FamilyAddable> = emptyList(),
     val plusNotice: Boolean = false,

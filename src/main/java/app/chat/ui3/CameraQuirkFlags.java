@@ -2,8 +2,11 @@ package app.chat.ui3;
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureIntentPreviewQuirk;
 import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -11,16 +14,16 @@ public final class CameraQuirkFlags {
    public boolean hasPreviewQuirk;
    public boolean hasFlashQuirk;
 
-   public CameraQuirkFlags(a3.h quirks, int variant) {
+   public CameraQuirkFlags(Quirks quirks, int variant) {
       switch(variant) {
          case 2: {
             quirks.getClass();
             ArrayList matching = new ArrayList();
-            ArrayList all = quirks.a;
+            ArrayList all = new ArrayList(quirks.getAll(Quirk.class));
             int size = all.size();
 
             for(int index = 0; index < size; ++index) {
-               z.d1_2 quirk = (z.d1_2)all.get(index);
+               Quirk quirk = (Quirk)all.get(index);
                if(CaptureIntentPreviewQuirk.class.isAssignableFrom(quirk.getClass())) {
                   matching.add(quirk);
                }
@@ -35,20 +38,20 @@ public final class CameraQuirkFlags {
                   break;
                }
 
-               if(((CaptureIntentPreviewQuirk)iterator.next()).a()) {
+               if(((CaptureIntentPreviewQuirk)iterator.next()).workaroundByCaptureIntentPreview()) {
                   found = true;
                   break;
                }
             }
 
             this.hasPreviewQuirk = found;
-            this.hasFlashQuirk = quirks.f(ImageCaptureFailedForVideoSnapshotQuirk.class);
+            this.hasFlashQuirk = quirks.contains(ImageCaptureFailedForVideoSnapshotQuirk.class);
             return;
          }
          default: {
-            this.hasPreviewQuirk = quirks.f(ImageCaptureFailWithAutoFlashQuirk.class);
+            this.hasPreviewQuirk = quirks.contains(ImageCaptureFailWithAutoFlashQuirk.class);
             boolean crashes;
-            if(t.a_2.a.h(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null) {
+            if(DeviceQuirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null) {
                crashes = true;
             } else {
                crashes = false;

@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-internal data class FamilyEmergency(
+data class FamilyEmergency(
     val atMillis: Long,
     val latMicro: Int? = null,
     val lonMicro: Int? = null,

@@ -1,0 +1,59 @@
+package app.chat.ui3
+
+/*
+ * The parts of [UiState] that the engine fills. They hold only what the screens read of them.
+ */
+
+class ChatRow
+
+class MessageRequest
+
+/** The pairing step of a kid's phone: a message, whether a check is running, and the next step. */
+data class ChatUiState(
+    val message: String? = null,
+    val busy: Boolean = false,
+    val step: ScanMode? = null,
+)
+
+/** What the pairing screen shows next. */
+enum class ScanMode {
+    SCAN,
+}
+
+class DeviceItem
+
+class BackupUi
+
+class CallItem
+
+class SearchUi
+
+/** Who can find this account in the directory; [value] is what the server stores. */
+enum class Findable(val value: String) {
+    EVERYONE("everyone"),
+    LINK_ONLY("link_only"),
+    NOBODY("nobody"),
+}
+
+typealias Findability = Findable
+
+enum class AccountType {
+    STANDARD,
+    TEEN,
+}
+
+class KidsInfo
+
+class PlanState
+
+class FamilyLocation
+
+class OrgInfo
+
+class FamilyAddable
+
+class KidChatList
+
+class FamilyPerson
+
+class FamilyInvite

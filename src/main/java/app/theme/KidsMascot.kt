@@ -1,0 +1,20 @@
+package app.theme
+
+import androidx.compose.runtime.mutableStateOf
+
+/** The mascot a child picked; [key] names its art. */
+enum class KidsMascot(val key: String) {
+    ROCKY("rocky"),
+    LOLA("lola"),
+    ;
+
+    companion object {
+        /** The mascot shown now, set from the engine's state at each composition of the app. */
+        @JvmField
+        val selected = mutableStateOf(ROCKY)
+
+        val current: KidsMascot get() = selected.value
+
+        fun current(): KidsMascot = selected.value
+    }
+}
