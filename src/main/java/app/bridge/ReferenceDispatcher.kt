@@ -89,22 +89,7 @@ class ReferenceDispatcher(
                 return consumed
             }
             1 -> {
-                val enabled = p0 as Boolean
-                val activity = receiver as AppActivity
-                // Sin PIN/patrón del dispositivo no se busca actualización manual: se avisa y se lanza el chequeo no manual.
-                if (enabled) {
-                    val keyguard = activity.getSystemService(KeyguardManager::class.java)
-                    if (keyguard == null || !keyguard.isDeviceSecure) {
-                        val engine = activity.engine
-                        val message = AppText.string(R.string.app_configura_primero_pin_patron)
-                        engine.submitTask(1, ChatAction(engine, message, 2))
-                        val sameEngine = activity.engine
-                        sameEngine.submitTask(1, UpdateCheckTask(sameEngine, false, 2))
-                        return Unit
-                    }
-                }
-                val engine = activity.engine
-                engine.submitTask(1, UpdateCheckTask(engine, enabled, 2))
+                (receiver as AppActivity).setLock(p0 as Boolean)
                 return Unit
             }
             16 -> {

@@ -46,7 +46,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                 val localeAsked = remember {
                     val prefs = activity.getSharedPreferences("app_locale", Context.MODE_PRIVATE)
                     val stored = if (prefs.contains("asked")) prefs.getBoolean("asked", false) else null
-                    val savedLocale = AppLocales.savedLocale(activity)
+                    val savedLocale = AppLocale.getSavedTag(activity)
                     // Without a stored answer, an already chosen locale counts as asked
                     val asked = stored ?: savedLocale.isNotEmpty()
                     if (!asked) {
@@ -55,10 +55,10 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                     }
                     mutableStateOf(asked)
                 }
-                val ageGroup = state.ageGroup
-                val role = state.account.role
-                val screen = state.screen
-                KidsMascot.selected.value = state.mascot ?: KidsMascot.ROCKY
+                val ageGroup = state.kidsStyle
+                val role = state.role
+                val screen = state.phase
+                KidsMascot.selected.value = state.kidsMascot ?: KidsMascot.ROCKY
 
                 val unlocked = remember { mutableStateOf(false) }
                 LaunchedEffect(screen, ScreenChangeEffect(state, activity, unlocked, null, 3))
@@ -90,7 +90,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                     false
                 }
 
-                if (activity.engine.promptVisible.value) {
+                if (activity.engine.dialogState.value) {
                     AlertDialog(
                         onDismissRequest = ActivityAction(activity, 0),
                         confirmButton = { AppContent(activity, 1)() },
@@ -100,8 +100,8 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                     )
                 }
 
-                if (!activity.isLocked.value && (unlocked.value || !state.lockEnabled) || screen != AppScreen.MAIN) {
-                    if (screen == AppScreen.LOADING) {
+                if (!activity.lockedState.value && (unlocked.value || !state.appLock) || screen != AppPhase.MAIN) {
+                    if (screen == AppPhase.SPLASH) {
                         Surface(
                             modifier = Modifier.fillMaxSize(),
                             color = MaterialTheme.colorScheme.background,
@@ -109,32 +109,32 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                         )
                     } else if (!localeAsked.value && !inCall) {
                         LanguagePickerScreen(
-                            AppLocales.savedLocale(activity),
+                            AppLocale.getSavedTag(activity),
                             ActivityCallback(activity, 1),
                         ) {
                             localeAsked.value = true
                         }
                     } else {
                         planChoiceAsked.value
-                        if (screen != AppScreen.WELCOME && (screen != AppScreen.CREATE || state.onboarding.started)) {
-                            if (screen == AppScreen.WELCOME) {
+                        if (screen != AppPhase.WELCOME && (screen != AppPhase.CREATE || state.onboardingStarted)) {
+                            if (screen == AppPhase.WELCOME) {
                                 WelcomeScreen(ActivityAction(activity, 1), ActivityAction(activity, 2))
-                            } else if (screen == AppScreen.LINK) {
+                            } else if (screen == AppPhase.LINK) {
                                 LinkScreen(state, activity.engine)
-                            } else if (screen == AppScreen.CREATE) {
+                            } else if (screen == AppPhase.CREATE) {
                                 CreateScreen(state, activity.engine)
-                            } else if (screen == AppScreen.BROKEN) {
+                            } else if (screen == AppPhase.BROKEN) {
                                 Surface(
                                     modifier = Modifier.fillMaxSize(),
                                     color = MaterialTheme.colorScheme.background,
                                     content = AppContentSlots.brokenContent,
                                 )
-                            } else if (screen == AppScreen.MAIN && state.pinRequired && state.pin == null && !inCall) {
+                            } else if (screen == AppPhase.MAIN && state.pinRequired && state.pin == null && !inCall) {
                                 PinSetupScreen(state, activity.engine)
-                            } else if (screen == AppScreen.MAIN && role != "child" && !inCall) {
+                            } else if (screen == AppPhase.MAIN && role != "child" && !inCall) {
                                 GuardianScreen(state, activity.engine)
-                            } else if (screen == AppScreen.MAIN && role == "child" && ageGroup == AgeGroup.CHILD &&
-                                state.mascot == null && !inCall
+                            } else if (screen == AppPhase.MAIN && role == "child" && ageGroup == AgeGroup.CHILD &&
+                                state.kidsMascot == null && !inCall
                             ) {
                                 MascotPicker(
                                     MascotPickerTexts(
@@ -146,7 +146,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                                     ActivityCallback(activity, 2),
                                     false,
                                 )
-                            } else if (screen == AppScreen.MAIN && state.showIntro && ageGroup != null && !inCall) {
+                            } else if (screen == AppPhase.MAIN && state.kidsIntroPending && ageGroup != null && !inCall) {
                                 val isTeen = ageGroup == AgeGroup.TEEN
                                 val greetLola = !isTeen && KidsMascot.current() == KidsMascot.LOLA
                                 var titles = stringArrayResource(
@@ -167,10 +167,10 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                                     stringResource(R.string.kids_intro_start),
                                 )
                                 IntroScreen(ageGroup, introTexts, ActivityAction(activity, 3), false, rememberIntroStyle())
-                            } else if (screen == AppScreen.MAIN && !inCall && showPermissions) {
+                            } else if (screen == AppPhase.MAIN && !inCall && showPermissions) {
                                 PermissionsScreen(missingPermissions, requestPermissions)
                             } else {
-                                MainScreen(state, activity.engine, state.lockEnabled, activity::setLock)
+                                MainScreen(state, activity.engine, state.appLock, activity::setLock)
                                 activity.engine.overlayVisible.value
                             }
                         } else {
@@ -178,7 +178,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                         }
                     }
                 } else {
-                    LockScreen(activity.lockMessage.value, activity::requestUnlock)
+                    LockScreen(activity.authError.value, activity::requestDeviceUnlock)
                 }
             }
 

@@ -75,4 +75,14 @@ data class UiState(
     val familyLeft: FamilyInvite? = null,
     /** Days of the paused-Plus notice; -1 hides it. */
     val pausedPlusDays: Int = -1,
+    /** "child" on a kid's phone, else the adult's role. */
+    val role: String = "",
+    /** Onboarding went past its first steps to the account form. */
+    val onboardingStarted: Boolean = false,
+    /** A guardian must set the parents' PIN before using the app. */
+    val pinRequired: Boolean = false,
+    val pin: String? = null,
+    /** The accent colour picked in the settings (ARGB); null = the theme's own. */
+    val accent: Int? = null,
+    val largeText: Boolean = false,
 )

@@ -28,26 +28,27 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import app.call.ApiResult
-import app.capture.DeviceLinkData
+import cache.CacheEntry
 import app.chat.ui3.ActivityAction
 import app.chat.ui3.ActivityCallbacks
 import app.chat.ui3.AppContent
-import chat.AppContext
-import chat.AppPhase
+import app.chat.ui3.AppLocale
+import app.chat.ui3.AppPhase
 import app.chat.ui3.AppText
 import app.chat.ui3.BiometricCallback
 import app.chat.ui3.CallHelpers
 import app.chat.ui3.CameraQuirkFlags
 import app.chat.ui3.ChatAction
-import chat.ChatMemberLoader
+import app.chat.ui3.ChatMemberLoader
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ClipboardShareAction
 import app.chat.ui3.ForegroundReceiver
 import app.chat.ui3.NamedList
-import chat.RefreshTask
+import app.chat.ui3.RefreshTask
 import app.chat.ui3.ReminderHelper
 import app.chat.ui3.ResourceDecodeFunction
 import app.chat.ui3.StartupFrameListener
+import app.chat.ui3.UpdateCheckTask
 import com.lanledor.chat.kids.R
 import display.WindowTweaks
 import mascot.MascotMood
@@ -109,7 +110,7 @@ class AppActivity : ComponentActivity() {
     val screenOffReceiver = ForegroundReceiver(this)
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppContext.wrap(newBase))
+        super.attachBaseContext(AppLocale.wrapContext(newBase))
     }
 
     fun isReady(): Boolean {
@@ -207,7 +208,7 @@ class AppActivity : ComponentActivity() {
                         .setSubtitle(AppText.get(R.string.app_desbloquea_continuar))
                 ).build()
                 val newSignal = CancellationSignal()
-                prompt.authenticate(newSignal, mainExecutor, BiometricCallback(onError, onAllow))
+                prompt.authenticate(newSignal, mainExecutor, BiometricCallback(onError, { onAllow(it) }))
                 newSignal
             } catch (_: Exception) {
                 null
@@ -238,6 +239,25 @@ class AppActivity : ComponentActivity() {
 
     fun setLocked(locked: Boolean) {
         lockedState.value = locked
+    }
+
+    /** Turns the app lock on or off from the settings switch. */
+    fun setLock(enabled: Boolean) {
+        val activity = this
+        // Sin PIN/patrón del dispositivo el candado no se puede encender: se avisa y queda apagado.
+        if (enabled) {
+            val keyguard = activity.getSystemService(KeyguardManager::class.java)
+            if (keyguard == null || !keyguard.isDeviceSecure) {
+                val engine = activity.engine
+                val message = AppText.string(R.string.app_configura_primero_pin_patron)
+                engine.submitTask(1, ChatAction(engine, message, 2))
+                val sameEngine = activity.engine
+                sameEngine.submitTask(1, UpdateCheckTask(sameEngine, false, 2))
+                return
+            }
+        }
+        val engine = activity.engine
+        engine.submitTask(1, UpdateCheckTask(engine, enabled, 2))
     }
 
     override fun onCreate(s: Bundle?) {
@@ -352,7 +372,7 @@ class AppActivity : ComponentActivity() {
                 }
                 .toMap()
 
-            PoseNames.spriteCacheB = DeviceLinkData().apply {
+            PoseNames.spriteCacheB = CacheEntry().apply {
                 this.rockyRiv = rockyRiv
                 this.animations = animations
                 this.testRiv = testRiv
@@ -386,7 +406,7 @@ class AppActivity : ComponentActivity() {
         handleIntent(intent)
 
         setContent {
-            AppContent(engine, lockedState)
+            AppContent(this, 3)()
         }
     }
 

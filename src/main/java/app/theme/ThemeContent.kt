@@ -1,0 +1,67 @@
+package app.theme
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
+
+/** Whether the app draws its dark palette. */
+object ThemeModeSettings {
+    @JvmField
+    val mode = mutableStateOf(false)
+}
+
+/**
+ * Draws [content] in an edition's theme: its dark or light palette as Material colours, and the
+ * type scaled by the edition (and once more for [largeText]). [dynamicColor] is unused: the app
+ * keeps the edition's colours.
+ */
+@Composable
+internal fun AppTheme(
+    theme: EditionTokens,
+    dark: Boolean,
+    dynamicColor: Boolean = false,
+    largeText: Boolean = false,
+    content: @Composable () -> Unit,
+) {
+    val palette = if (dark) theme.dark else theme.light
+    val scale = theme.typeScale * if (largeText) 1.2f else 1f
+    MaterialTheme(colorScheme = palette.toColorScheme(dark), typography = Typography().scaled(scale), content = content)
+}
+
+private fun EditionPalette.toColorScheme(dark: Boolean): ColorScheme {
+    val base = if (dark) darkColorScheme() else lightColorScheme()
+    return base.copy(
+        primary = Color(accent.toULong()),
+        onPrimary = Color(onAccent.toULong()),
+        secondary = Color(second.toULong()),
+        onSecondary = Color(onSecond.toULong()),
+        background = Color(background.toULong()),
+        onBackground = Color(text.toULong()),
+        surface = Color(surface.toULong()),
+        onSurface = Color(text.toULong()),
+        surfaceVariant = Color(surfaceHigh.toULong()),
+        onSurfaceVariant = Color(textMuted.toULong()),
+        outline = Color(line.toULong()),
+        error = Color(danger.toULong()),
+        onError = Color(onDanger.toULong()),
+    )
+}
+
+private fun Typography.scaled(scale: Float): Typography {
+    fun TextStyle.s() = copy(fontSize = fontSize.scaledBy(scale), lineHeight = lineHeight.scaledBy(scale))
+    return Typography(
+        displayLarge.s(), displayMedium.s(), displaySmall.s(), headlineLarge.s(), headlineMedium.s(), headlineSmall.s(),
+        titleLarge.s(), titleMedium.s(), titleSmall.s(), bodyLarge.s(), bodyMedium.s(), bodySmall.s(),
+        labelLarge.s(), labelMedium.s(), labelSmall.s(),
+    )
+}
+
+private fun TextUnit.scaledBy(scale: Float): TextUnit = if (isSpecified) this * scale else this
