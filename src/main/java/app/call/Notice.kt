@@ -1,4 +1,4 @@
 package app.call
 
-/** A notice pushed by the server: its [kind] (0..8), a short [title] and its [body]. */
+/** A notice message: "kind\ntitle\nbody", kind 0..8 (ProtocolCodec.parseNotice). */
 data class Notice(val kind: Int, val title: String, val body: String)
