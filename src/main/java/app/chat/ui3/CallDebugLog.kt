@@ -3,18 +3,21 @@ package app.chat.ui3
 import java.util.TreeMap
 
     object CallDebugLog {
-        private val lock = Any()
+        @JvmField val lock = Any()
         private val log = ArrayDeque<String>()
         private var state = ChannelState.OFF
         private var reconnectCount = 0      // cuántas veces el canal pasó a RECONNECTING (acumulado)
         private var lastReason = ""         // por qué cayó la última vez; vacío al volver a LIVE
         private var lastEvent = ""          // último evento de la llamada
-        private var answerCount = 0         // cuántas veces se respondió la llamada
+        var answerCount = 0         // cuántas veces se respondió la llamada
         private var lastStatus = "sin intentar"  // último estado registrado con setStatus
         // Cuándo cambió el estado por última vez (según [clock]).
         private var stateChangedAt = 0L
         // Cuándo llegó el push de llamada entrante; 0 = ninguno pendiente.
-        private var pushAt = 0L
+        var pushAt = 0L
+        // Cuándo llegó el último push, y cuántos llegaron desde que arrancó el proceso.
+        var lastPushAt = 0L
+        @JvmField var dropCount = 0
         private var connectStartAt = -1L   // cuándo se empieza a conectar, -1 = no hay
         private var callStartAt = -1L      // -1 = no hay
         var pendingCount = 0
@@ -68,9 +71,9 @@ import java.util.TreeMap
         fun setStatus(text: String) { synchronized(lock) { lastStatus = sanitize(text) } }
     
         /** Registra [ms] en el cubo [label]: último valor, máximo y cuántas veces. */
-        fun recordTiming(ms: Long, label: String) {
+        @JvmStatic fun recordTiming(ms: Long, label: String) {
             synchronized(lock) {
-                val t = timings.getOrPut(label) { TimeRange(last = 0L, max = 0L, count = 0) }
+                val t = timings.getOrPut(label) { TimeRange() }
                 t.count += 1; t.last = ms
                 if (ms > t.max) t.max = ms
             }

@@ -1,9 +1,9 @@
 package app.chat.ui3;
 
 public final class TimeRange {
-    public long start;
+    public long last;
 
-    public long end;
+    public long max;
 
     public int count;
 }
