@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-/** The state of the connection to the server, as the call log records it. */
+/** The state of the signalling channel that CallDebugLog records. */
 enum class ChannelState {
     OFF,
     RECONNECTING,
