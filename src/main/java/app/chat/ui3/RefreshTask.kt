@@ -2,7 +2,7 @@
  * One Runnable class drives several periodic loops, and kind decides what target is cast to and
  * what each tick does. Every branch keeps itself alive by reposting this same instance on its
  * owner's handler, so a loop ends only when a tick returns without posting; nothing here removes
- * posts already queued. Branches share process-wide state through EngineHolder and CallBanner. A
+ * posts already queued. Branches share process-wide state through ReminderHelper and CallBanner. A
  * kind paired with the wrong target fails with ClassCastException on its first tick.
  */
 package app.chat.ui3
@@ -17,7 +17,7 @@ import app.call.CallPhase
 import app.call.CallPhase2
 
 /** Tareas periódicas que se reprograman en el Handler de su dueño; `kind` elige cuál. */
-class TickRunnable(val kind: Int, val target: Any) : Runnable {
+class RefreshTask(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
@@ -40,7 +40,7 @@ class TickRunnable(val kind: Int, val target: Any) : Runnable {
                 val activity = target as CallActivity
                 // Copies the global pending-call flag into the activity on each tick, so the
                 // screen can lag behind it by up to one interval.
-                activity.incomingPending.value = EngineHolder.callPending
+                activity.incomingPending.value = ReminderHelper.callPending
                 val now = SystemClock.elapsedRealtime()
                 val countdown = CallBanner.countdown
                 countdown.tick(now, false)
@@ -59,7 +59,7 @@ class TickRunnable(val kind: Int, val target: Any) : Runnable {
                     // connecting tick is enough to allow the later return to the chat screen.
                     activity.wasInCall = true
                 }
-                val pending = EngineHolder.callPending
+                val pending = ReminderHelper.callPending
                 val idleEngine = activity.engine
                 val idleCalls = idleEngine.callManager
                 // Idle needs both the call and the conference to be IDLE with no error, and no
@@ -170,22 +170,22 @@ class TickRunnable(val kind: Int, val target: Any) : Runnable {
                 }
             }
             else -> { // Timbre: sigue sonando mientras haya llamada entrante, hasta 46 s como máximo
-                val engine = EngineHolder.engine
+                val engine = ReminderHelper.clientInstance
                 val ringing = engine != null && engine.isRinging()
                 val service = target as RingService
                 if (ringing) {
                     // Once the engine rings, the pending flag is dropped, and from then on only
                     // actual ringing keeps the loop going.
-                    service.pendingRing = false
+                    service.provisional = false
                 }
-                // A pending ring counts as waiting only during the first 20 s after startedAt,
+                // A pending ring counts as waiting only during the first 20 s after ringStartTime,
                 // before the engine reports ringing.
-                val waiting = service.pendingRing && System.currentTimeMillis() - service.startedAt < 20000L
+                val waiting = service.provisional && System.currentTimeMillis() - service.ringStartTime < 20000L
                 // The loop stops when there is neither ringing nor waiting, or after 46 s in any
                 // state. Example: pending and not ringing, it continues at 5 s and stops at 21 s;
                 // ringing, it continues at 30 s and stops at 47 s. Both limits use wall-clock
                 // time.
-                if (!ringing && !waiting || System.currentTimeMillis() - service.startedAt > 46000L) {
+                if (!ringing && !waiting || System.currentTimeMillis() - service.ringStartTime > 46000L) {
                     service.stopRinging()
                 } else {
                     // A sync is requested only when an engine exists and is not halted.
