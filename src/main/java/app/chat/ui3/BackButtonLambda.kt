@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import b2.*
+import y1.*
+import c1.*
+import x.*
 import com.lanledor.chat.kids.R
 
 class BackButtonLambda(val isCancel: Boolean) : Function3<c1.e1_2, b2.o_2, Int, Unit> {

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import u0.*
 class FadeCoroutine(
     val duration: Int,
     val mode: Int,

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import java.util.List;
 
-public final class ListItemText implements ia.f_2 {
+public final class ListItemText implements kotlin.jvm.functions.Function4 {
    public final List items;
 
    public ListItemText(List items) {
@@ -10,28 +10,28 @@ public final class ListItemText implements ia.f_2 {
    }
 
    @Override
-   public final Object c(Object custom, Object introducedContact, Object composerObject, Object knownContacts) {
-      androidx.compose.foundation.lazy.a_2 introducedBlocks = (androidx.compose.foundation.lazy.a_2)custom;
+   public final Object invoke(Object custom, Object introducedContact, Object composerObject, Object knownContacts) {
+      androidx.compose.foundation.lazy.LazyItemScope introducedBlocks = (androidx.compose.foundation.lazy.LazyItemScope)custom;
       int recentIntroductions = ((Number)introducedContact).intValue();
-      b2.o_2 item = (b2.o_2)composerObject;
+      androidx.compose.runtime.Composer item = (androidx.compose.runtime.Composer)composerObject;
       int ourselves = ((Number)knownContacts).intValue();
       if ((ourselves & 6) == 0) {
-         ourselves |= ((b2.v)item).f(introducedBlocks) ? 4 : 2;
+         ourselves |= item.changed(introducedBlocks) ? 4 : 2;
       }
 
       if ((ourselves & 48) == 0) {
-         ourselves |= ((b2.v)item).d(recentIntroductions) ? 32 : 16;
+         ourselves |= item.changed(recentIntroductions) ? 32 : 16;
       }
 
-      if (((b2.v)item).S(ourselves & 1, (ourselves & 147) != 146)) {
+      if (item.shouldExecute((ourselves & 147) != 146, ourselves & 1)) {
          String contact = (String)this.items.get(recentIntroductions);
          int senderAccount = -1669532591;
-         ((b2.v)item).b0(senderAccount);
-         x3.n0_2 blockContactForInvites = ((y1.k9_2)((b2.v)item).j(y1.l9_2.a)).l;
-         y1.g8_2.b(contact, null, 0L, 0L, null, b4.j_2.M, 0L, null, 0L, 0, false, 0, 0, blockContactForInvites, (b2.v)item, 0, 0, 130942);
-         ((b2.v)item).p(false);
+         item.startReplaceGroup(senderAccount);
+         androidx.compose.ui.text.TextStyle blockContactForInvites = item.consume(y1.l9_2.a).getBodySmall();
+         y1.g8_2.b(contact, null, 0L, 0L, null, androidx.compose.ui.text.font.FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, blockContactForInvites, item, 0, 0, 130942);
+         item.endReplaceGroup();
       } else {
-         ((b2.v)item).V();
+         item.skipToGroupEnd();
       }
 
       return u9.q_2.a;

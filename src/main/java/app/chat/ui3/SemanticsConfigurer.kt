@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import u3.*
 import kotlin.jvm.functions.Function1
 
 class SemanticsConfigurer(private val enabled: Boolean) : Function1<u3.y_2, Unit> {

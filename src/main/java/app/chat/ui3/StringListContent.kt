@@ -4,6 +4,7 @@
  */
 package app.chat.ui3
 
+import e1.*
 class StringListContent(
     val kind: Int,
     val items: List<String>,

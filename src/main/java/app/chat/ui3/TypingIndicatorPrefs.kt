@@ -4,6 +4,7 @@
  */
 package app.chat.ui3
 
+import b2.*
 import android.content.Context
 
 /** Preferencia de privacidad "indicador de escritura"; activada por defecto. */

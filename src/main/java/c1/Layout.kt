@@ -1,0 +1,37 @@
+/*
+ * Joins the shrunk names of foundation-layout's c1 package: the scope and padding types, and the
+ * Arrangement constants (`l_2`). The measure policies, Box and Spacer are the Java classes z_2,
+ * c1_2, r_2 and f_2; the weight element (internal in the library) is made by `LayoutWeightElement`.
+ */
+package c1
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+typealias e1_2 = RowScope
+typealias c0_2 = ColumnScope
+typealias v0_2 = PaddingValues
+
+/** Arrangement. */
+object l_2 {
+    @JvmField
+    val a: Arrangement.Horizontal = Arrangement.Start
+
+    @JvmField
+    val c: Arrangement.Vertical = Arrangement.Top
+
+    @JvmField
+    val d: Arrangement.HorizontalOrVertical = Arrangement.Center
+
+    /** Arrangement.spacedBy(space). */
+    @JvmStatic
+    fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+}
+
+/** The element of Modifier.weight(weight, fill) in a Row or a Column. */
+@Suppress("FunctionName")
+fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = Weights.element(weight, fill)

@@ -1,0 +1,16 @@
+package c1;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/** SpacerKt, merged by R8 with other foundation-layout statics. */
+public final class f_2 {
+    private f_2() {
+    }
+
+    /** Spacer(modifier). */
+    public static void b(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}

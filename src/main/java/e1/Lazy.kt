@@ -1,0 +1,13 @@
+/* Joins the shrunk names of foundation's lazy list: LazyListScope (`h`) and its items (`o`). */
+package e1
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+
+typealias h = LazyListScope
+
+/** items(count, key, contentType, itemContent), the item content in its compiled form. */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.o(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)

@@ -1,0 +1,21 @@
+package j2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/** ComposableLambdaKt: the composable lambdas the compiler makes, as the served runtime makes them. */
+public final class k_2 {
+    private k_2() {
+    }
+
+    /** composableLambdaInstance: a tracked lambda kept outside a composition (ComposableSingletons). */
+    public static ComposableLambda b(int key, Object block) {
+        return ComposableLambdaKt.composableLambdaInstance(key, true, block);
+    }
+
+    /** rememberComposableLambda: a tracked lambda remembered in the caller's composition. */
+    public static ComposableLambda e(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    }
+}

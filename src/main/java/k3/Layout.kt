@@ -1,0 +1,18 @@
+/*
+ * Joins the shrunk names of androidx.compose.ui.layout: Placeable (`y0_2`, its measured height
+ * read as `L` and width as `s`) and Placeable.PlacementScope (`x0_2`, whose `h` places a
+ * placeable).
+ */
+package k3
+
+import androidx.compose.ui.layout.Placeable
+
+typealias y0_2 = Placeable
+typealias x0_2 = Placeable.PlacementScope
+
+val Placeable.L: Int get() = height
+
+val Placeable.s: Int get() = width
+
+/** place(placeable, x, y, zIndex). */
+fun Placeable.PlacementScope.h(placeable: Placeable, x: Int, y: Int, zIndex: Float) = placeable.place(x, y, zIndex)

@@ -1,0 +1,26 @@
+/* Joins the shrunk names of kotlin.text: the Charsets constants (`a_2`) and StringsKt (`j_2`). */
+package qa
+
+import java.nio.charset.Charset
+
+object a_2 {
+    @JvmField
+    val a: Charset = Charsets.UTF_8
+
+    @JvmField
+    val b: Charset = Charsets.UTF_8
+
+    @JvmField
+    val c: Charset = Charsets.ISO_8859_1
+}
+
+/** StringsKt. */
+object j_2 {
+    /** CharSequence.contains(other, ignoreCase). */
+    @JvmStatic
+    fun r0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    /** CharSequence.trim(). */
+    @JvmStatic
+    fun S0(text: CharSequence): CharSequence = text.trim()
+}

@@ -1,0 +1,50 @@
+/*
+ * Joins the shrunk names of androidx.compose.animation.core: the Float Animatable (`c_2`, with its
+ * members value `d`, snapTo `e` and animateTo `c`), the spec and Animatable factories (`d_2`) and
+ * the easing constants (`t_2`).
+ */
+package u0
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+
+typealias c_2 = Animatable<Float, AnimationVector1D>
+
+fun Animatable<*, *>.d(): Any? = value
+
+suspend fun Animatable<Float, AnimationVector1D>.e(targetValue: Float) = snapTo(targetValue)
+
+suspend fun Animatable<Float, AnimationVector1D>.c(targetValue: Float, animationSpec: AnimationSpec<Float>) {
+    animateTo(targetValue, animationSpec)
+}
+
+/** AnimationSpecKt and AnimatableKt. */
+object d_2 {
+    /** Animatable(initialValue). */
+    @JvmStatic
+    fun a(initialValue: Float): Animatable<Float, AnimationVector1D> = Animatable(initialValue)
+
+    /** tween(durationMillis, easing = easing); bit 1 of [mask] leaves delayMillis at its default. */
+    @JvmStatic
+    fun p(durationMillis: Int, mask: Int, easing: Easing): AnimationSpec<Float> = tween(durationMillis, easing = easing)
+
+    /** spring(dampingRatio, stiffness), the visibility threshold at its default. */
+    @JvmStatic
+    fun o(dampingRatio: Float, stiffness: Float, visibilityThreshold: Float?, mask: Int): AnimationSpec<Float> =
+        spring(dampingRatio, stiffness)
+}
+
+/** EasingKt. */
+object t_2 {
+    @JvmField
+    val a: Easing = FastOutSlowInEasing
+
+    @JvmField
+    val b: Easing = LinearOutSlowInEasing
+}

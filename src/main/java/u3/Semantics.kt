@@ -1,0 +1,51 @@
+/*
+ * Joins the shrunk names of androidx.compose.ui.semantics: SemanticsPropertyReceiver (`y_2`) and
+ * the property setters of SemanticsPropertiesKt (`w_2`).
+ */
+package u3
+
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+
+typealias y_2 = SemanticsPropertyReceiver
+
+object w_2 {
+    /** contentDescription = value. */
+    @JvmStatic
+    fun b(receiver: SemanticsPropertyReceiver, value: String) {
+        receiver.contentDescription = value
+    }
+
+    /** liveRegion = LiveRegionMode(mode): 0 Polite, 1 Assertive. */
+    @JvmStatic
+    fun c(receiver: SemanticsPropertyReceiver, mode: Int) {
+        receiver.liveRegion = if (mode == 1) LiveRegionMode.Assertive else LiveRegionMode.Polite
+    }
+
+    /** role = Role(value). */
+    @JvmStatic
+    fun e(receiver: SemanticsPropertyReceiver, value: Int) {
+        receiver.role = when (value) {
+            1 -> Role.Checkbox
+            2 -> Role.Switch
+            3 -> Role.RadioButton
+            4 -> Role.Tab
+            5 -> Role.Image
+            6 -> Role.DropdownList
+            7 -> Role.ValuePicker
+            8 -> Role.Carousel
+            else -> Role.Button
+        }
+    }
+
+    /** selected = value. */
+    @JvmStatic
+    fun f(receiver: SemanticsPropertyReceiver, value: Boolean) {
+        receiver.selected = value
+    }
+}

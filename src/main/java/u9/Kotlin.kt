@@ -1,0 +1,12 @@
+/*
+ * Joins the shrunk names of the Kotlin standard library's u9 package: Unit (its INSTANCE read as
+ * `q_2.a`) and Pair.
+ */
+package u9
+
+object q_2 {
+    @JvmField
+    val a: Unit = Unit
+}
+
+typealias g_2<A, B> = Pair<A, B>

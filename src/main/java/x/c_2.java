@@ -1,0 +1,26 @@
+package x;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+/** Static helpers R8 merged from several libraries: string resources and a border stroke. */
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** stringResource(id). */
+    public static String V(Composer composer, int id) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    /** stringResource(id, *formatArgs). */
+    public static String U(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
+
+    /** BorderStroke(width, color). */
+    public static BorderStroke a(long color, float width) {
+        return BorderKt.borderStroke(color, width);
+    }
+}
