@@ -13,3 +13,10 @@ typealias AndroidResolver = AppText
 
 /** The facade of chat helpers. */
 typealias ChatUtils2 = ChatMemberLoader
+
+/** A message of the chat history. */
+typealias ChatEntry = app.call.HistoryEntry
+
+/** A family reminder, and the change that sets one. */
+typealias EventRecord = FamilyReminder
+typealias ReminderSet = EventWrapper
