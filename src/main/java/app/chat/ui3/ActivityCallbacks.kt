@@ -24,7 +24,7 @@ class ActivityCallbacks(val activity: AppActivity, val kind: Int) : (Any?) -> An
                 return openAssetBytes(p1 as String)
             }
             1 -> {
-                AppLocale.change(activity, p1 as String)
+                AppLocale.applyLocale(activity, p1 as String)
             }
             2 -> {
                 val mascot = p1 as KidsMascot
