@@ -24,7 +24,7 @@ public final class b_2 {
     }
 
     /** Updater.set: applies value to the current node through block when it changed. */
-    public static <T, V> void A(Composer composer, Function2<? super T, ? super V, Unit> block, V value) {
+    public static void A(Composer composer, Function2 block, Object value) {
         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             composer.apply(value, block);

@@ -19,3 +19,6 @@ object a_2 {
     @JvmStatic
     fun h(constraints: Constraints): Int = constraints.maxWidth
 }
+
+/** Density.density. */
+fun Density.b(): Float = density

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import u0.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.Measurable
@@ -14,7 +15,7 @@ class ChatBubbleLayout(
     val wrapWidth: Int,
     val wrapHeight: Int,
     val shape: u0.c_2,
-    val state: MutableState<*>,
+    val state: MutableState<androidx.compose.ui.geometry.Offset>,
     val mirrored: Boolean
 ) : MeasurePolicy {
     override fun MeasureScope.measure(

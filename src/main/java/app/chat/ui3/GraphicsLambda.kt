@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import u2.*
+import u3.*
 import app.call.VideoView
 import u3.w_2
 

@@ -1,8 +1,13 @@
 package app.chat.ui3
 
+import b2.*
+import t2.*
+import j4.*
+import u0.*
+import k3.*
 class LabelLayoutBlock(
     val anchor: t2.b_2?,
-    val constraints: Long,
+    val constraints: androidx.compose.ui.unit.Constraints,
     val label: k3.y0_2,
     val margin: Int,
     val topRow: k3.y0_2,

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import u2.*
+import w2.*
+import j4.*
 class ProgressRingDrawer(
     private val progress: Float, private val color: Long,
     private val size: Long, private val density: j4.c_2

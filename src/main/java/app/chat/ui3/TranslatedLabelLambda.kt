@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import b2.*
+import y1.*
+import c1.*
 class TranslatedLabelLambda(
     @JvmField val selected: Boolean,
     @JvmField val labels: Map<String, String>,
@@ -25,7 +28,7 @@ class TranslatedLabelLambda(
             b2.b_2.A(composerImpl, m3.j_2.d, localMap)
             val setKeyHash = m3.j_2.f
             if (composerImpl.S || composerImpl.P() != keyHash) {
-                NodeUpdater.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                he.u(keyHash, composerImpl, keyHash, setKeyHash)
             }
             b2.b_2.A(composerImpl, m3.j_2.c, materialized)
             y1.v5_2.a(selected, null, null, false, null, composerImpl, 48)

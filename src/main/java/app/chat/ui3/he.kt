@@ -1,0 +1,16 @@
+/*
+ * Joins app.chat.ui3.he, the class where R8 put outlines of library code: `u` applies a layout
+ * node's composite key hash (the body ComposeNode inlines for SetCompositeKeyHash).
+ */
+package app.chat.ui3
+
+import androidx.compose.runtime.Composer
+
+object he {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun u(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(key, block as Any?.(Int) -> Unit)
+    }
+}
