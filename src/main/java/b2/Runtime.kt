@@ -71,3 +71,29 @@ fun Composer.f0() = startReusableNode()
 fun <T> Composer.k(factory: () -> T) = createNode(factory)
 
 fun Composer.p0() = useNode()
+
+// The same members under the readable names another rewriter gave them.
+
+fun Composer.shouldExecute(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+
+fun Composer.shouldRun(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+
+fun Composer.skipping(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+
+fun Composer.skipGroup() = skipToGroupEnd()
+
+fun Composer.end(isNode: Boolean) = p(isNode)
+
+fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
+
+fun Composer.changedInt(value: Int): Boolean = changed(value)
+
+fun <T> Composer.read(local: CompositionLocal<T>): T = consume(local)
+
+fun Composer.currentCompositionLocalMap(): CompositionLocalMap = currentCompositionLocalMap
+
+fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
+
+fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
+
+val Composer.compositeKeyHash: Long get() = compositeKeyHashCode

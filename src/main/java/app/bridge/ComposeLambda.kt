@@ -1,5 +1,6 @@
 package app.bridge
 
+import b2.*
 import accessibility.SemanticsLambda
 import androidx.compose.ui.draw.DrawModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
@@ -29,7 +30,7 @@ import platform.CompositionLocals
 import platform.WindowInfoImpl
 import app.chat.task.Composer
 import runtime.ComposerConstants
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import runtime.RuntimeHelpers
 import semantics.SemanticsModifiers

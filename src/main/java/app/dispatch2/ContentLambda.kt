@@ -5,6 +5,7 @@
  */
 package app.dispatch2
 
+import b2.*
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
 import effects.ComposeBox

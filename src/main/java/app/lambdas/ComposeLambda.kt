@@ -1,5 +1,6 @@
 package app.lambdas
 
+import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingKt
@@ -38,7 +39,7 @@ import res.StringResources
 import app.chat.task.ComposableLambdaImpl
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposerEmpty
 import runtime.SlotMarker
 import screens.ActionLambda

@@ -1,8 +1,9 @@
 package app.util
 
+import b2.*
 import actions.ActionHandler
 import android.graphics.pdf.PdfRenderer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposeRuntime
 import app.chat.task.CompositionLocalMap
 import app.chat.task.MutableState

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import b2.*
 import android.graphics.Typeface
 import android.text.Spannable
 import app.chat.badges.BadgeLambda

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.task.Composer
 import app.material.ButtonKt
 import app.material.ColorScheme

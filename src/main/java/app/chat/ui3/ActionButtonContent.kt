@@ -1,12 +1,13 @@
 package app.chat.ui3
 
+import b2.*
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.ButtonScope
 import app.ui.modifier.Modifiers
 import app.ui.res.ResourceStrings
-import app.ui.runtime.UiComposer
-import app.ui.runtime.UiComposerImpl
+import app.chat.task.Composer as UiComposer
+import app.chat.task.ComposerImpl as UiComposerImpl
 import app.ui.theme.ColorScheme
 import app.ui.theme.Text
 import app.ui.theme.ThemeColorsKey

@@ -1,9 +1,10 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.common.ChatButtons
-import composeruntime.ComposerApi
+import app.chat.task.Composer as ComposerApi
 import app.chat.task.ComposerEmpty
-import composeruntime.ComposerEngine
+import app.chat.task.ComposerImpl as ComposerEngine
 import composeruntime.MutableValue
 import composeruntime.ValueHolder
 import functions.TwoArgFunction

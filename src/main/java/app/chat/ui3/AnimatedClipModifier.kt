@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import app.animation.Animatable
 import app.animation.AnimatableFactory
 import app.chat.task.ComposeRuntime

@@ -1,7 +1,8 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.task.Composer
-import app.chat.task.DefaultComposer
+import app.chat.task.ComposerImpl as DefaultComposer
 import app.ui.ButtonScope
 import app.ui.res.ResourceStrings
 import app.ui.theme.ChatThemeLocal

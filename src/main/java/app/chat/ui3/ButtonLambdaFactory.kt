@@ -1,6 +1,7 @@
 package app.chat.ui3
 
-import app.chat.task.Composer2
+import b2.*
+import app.chat.task.ComposerImpl as Composer2
 import app.geometry.RulerBlock
 import app.layout.Measurable
 import app.layout.MeasureScope

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import base.UnitValue
 import base.ValuePair
@@ -28,8 +29,8 @@ import node.NodeOps
 import rows.RowContent
 import app.chat.task.ComposerDefaults
 import runtime.NodeUpdater
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import app.chat.task.Composer as UiComposer
+import app.chat.task.ComposerImpl as UiComposerImpl
 import shape.RoundedShapes
 import strokes.Strokes
 import textutil.StringJoins

@@ -8,6 +8,7 @@
  */
 package app.chat.ui3
 
+import b2.*
 import android.content.Context
 import app.call.Catalog
 import call.PlayableAudio
@@ -35,7 +36,7 @@ import records.ItemRecord
 import res.StringLookup
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
 import shape.CornerShapes

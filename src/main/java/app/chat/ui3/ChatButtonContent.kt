@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.lanledor.chat.kids.R
 import functions.Lambda3
@@ -12,7 +13,7 @@ import material.Texts
 import material.TypographyLocals
 import results.VoidResult
 import app.chat.task.Composer
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import ui.Modifier
 import units.SizeUnits
 

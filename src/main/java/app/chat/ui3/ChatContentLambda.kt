@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.lanledor.chat.kids.R
 import font.FontFamilies
@@ -18,7 +19,7 @@ import node.NodeUpdaters
 import resources.ComposeStrings
 import runtime.ComposeHelpers
 import app.chat.task.Composer
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import screens.ScreenSections
 import scroll.Scrolling
 import strings.StringJoins

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.codes.CodeParser
 import app.chat.components.IconButtons
 import app.chat.task.Composer

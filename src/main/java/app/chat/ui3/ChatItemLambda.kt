@@ -1,11 +1,12 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.bubble.BubbleContent
 import app.call.HistoryEntry
 import app.chat.task.ComposableLambdas
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
-import app.chat.task.Composer3
+import app.chat.task.ComposerImpl as Composer3
 import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
 import app.ui.Alignment

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import android.content.res.Resources
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import actions.StateAction
 import activity.CallbackHolder
 import align.TextAlign
@@ -40,7 +41,7 @@ import resources.Painters
 import resutil.StringResources
 import app.chat.task.Composer
 import runtime.ComposerConstants
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import runtime.Updater
 import scroll.Scrolling

@@ -1,7 +1,8 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.task.Composer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.ui.ButtonScope
 import com.lanledor.chat.kids.R
 import material.Text

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import androidx.compose.foundation.layout.LayoutWeightElement

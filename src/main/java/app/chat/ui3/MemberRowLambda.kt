@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.chat.common.ChatButtons
@@ -17,9 +18,9 @@ import composelayout.BoxPolicies
 import composelayout.ColumnPolicies
 import composelayout.RowPolicies
 import composenode.NodeSetters
-import composeruntime.ComposerApi
+import app.chat.task.Composer as ComposerApi
 import app.chat.task.ComposerEmpty
-import composeruntime.ComposerEngine
+import app.chat.task.ComposerImpl as ComposerEngine
 import composeruntime.MutableValue
 import composeruntime.RuntimeHelpers
 import composeruntime.ValueHolder

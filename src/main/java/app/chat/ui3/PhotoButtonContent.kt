@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import android.net.Uri
 import app.chat.task.Composer
 import app.chat.task.MutableState

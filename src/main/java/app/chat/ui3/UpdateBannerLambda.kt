@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
