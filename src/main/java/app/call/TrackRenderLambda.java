@@ -58,7 +58,7 @@ public final class TrackRenderLambda implements BinaryFunction {
                     EglBase.Context context = (EglBase.Context) this.source;
                     ElementModifier modifier = (ElementModifier) this.decoration;
                     CompositionHandle handle = (CompositionHandle) composer;
-                    int flags = ComposeRuntime.updateFlags(this.changed | 1);
+                    int flags = ComposeRuntime.updateChangedFlags(this.changed | 1);
                     VideoTrackView.render(track, context, this.firstFlag, modifier, this.label, this.secondFlag, handle, flags, this.defaults);
                     break;
                 }
@@ -68,7 +68,7 @@ public final class TrackRenderLambda implements BinaryFunction {
                     EglBase.Context context = (EglBase.Context) this.source;
                     ElementModifier modifier = (ElementModifier) this.decoration;
                     CompositionHandle handle = (CompositionHandle) composer;
-                    int flags = ComposeRuntime.updateFlags(this.changed | 1);
+                    int flags = ComposeRuntime.updateChangedFlags(this.changed | 1);
                     VideoTrackView.render(track, context, this.firstFlag, modifier, this.label, this.secondFlag, handle, flags, this.defaults);
                     break;
                 }
@@ -78,7 +78,7 @@ public final class TrackRenderLambda implements BinaryFunction {
                     Function0 action = (Function0) this.source;
                     ViewStyle style = (ViewStyle) this.decoration;
                     CompositionHandle handle = (CompositionHandle) composer;
-                    int flags = ComposeRuntime.updateFlags(this.changed | 1);
+                    int flags = ComposeRuntime.updateChangedFlags(this.changed | 1);
                     ThemedViews.render(item, this.label, action, style, this.firstFlag, this.secondFlag, handle, flags, this.defaults);
                     break;
                 }

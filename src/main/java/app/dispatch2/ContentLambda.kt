@@ -1,7 +1,7 @@
 /*
  * Composable content lambda that ignores its own composer flags and index, and forwards present,
  * invoke and startReplaceableGroup to ComposeBox.render with flags from
- * ComposeRuntime.changedFlags(1).
+ * ComposeRuntime.updateChangedFlags(1).
  */
 package app.dispatch2
 
@@ -19,7 +19,7 @@ class ContentLambda(
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override operator fun invoke(composer: Composer, index: Int) {
-        val expected = ComposeRuntime.changedFlags(1)
+        val expected = ComposeRuntime.updateChangedFlags(1)
         ComposeBox.render(present, invoke, composer, expected, startReplaceableGroup)
     }
 }

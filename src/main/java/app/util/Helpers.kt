@@ -73,8 +73,8 @@ fun bindTwo(
 	localComposer: Composer2,
 	localMap: CompositionLocalMap
 ): ComposeSlotKey {
-	ComposeRuntime.update(composer, ComposeSlots.alignmentKey, alignment)
-	ComposeRuntime.update(localComposer, ComposeSlots.localMapKey, localMap)
+	ComposeRuntime.set(composer, ComposeSlots.alignmentKey, alignment)
+	ComposeRuntime.set(localComposer, ComposeSlots.localMapKey, localMap)
 	return ComposeSlots.defaultKey
 }
 

@@ -243,13 +243,13 @@ class ComposeLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.update(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    ComposeRuntime.update(composer, NodeSetters.setLocals, localMap)
+                    ComposeRuntime.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    ComposeRuntime.set(composer, NodeSetters.setLocals, localMap)
                     val setKeyHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != hashCode) {
                         ChatUtils.applyKeyHash(hashCode, composer, hashCode, setKeyHash)
                     }
-                    ComposeRuntime.update(composer, NodeSetters.setModifier, materialized)
+                    ComposeRuntime.set(composer, NodeSetters.setModifier, materialized)
                     composer.startReplaceGroup(-532190754)
                     val hint = AppText.getString(R.string.kid_contactos_los_agrega)
                     val pending = contacts.pendingCount

@@ -31,10 +31,10 @@ public final class ActionInvoker2 implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                CallHelpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.changedFlags(9));
+                CallHelpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.updateChangedFlags(9));
                 break;
             default:
-                CallHelpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.changedFlags(9));
+                CallHelpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.updateChangedFlags(9));
                 break;
         }
         return UnitValue.INSTANCE;

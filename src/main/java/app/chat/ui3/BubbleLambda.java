@@ -26,7 +26,7 @@ public final class BubbleLambda implements Function2 {
     @Override // lambda.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        int changedFlags = ComposeRuntime.changedFlags(393);
+        int changedFlags = ComposeRuntime.updateChangedFlags(393);
         CallComposables.showCallStatus(this.$status, this.$height, this.$width, this.$duration, (Composer) obj, changedFlags, this.$$changed);
         return Unit.INSTANCE;
     }

@@ -96,14 +96,14 @@ internal class CallViewCallback(
                 val onPick = secondary as Function1<Any?, Any?>
                 val c =
                     p1 as Composer
-                PersonSummaryList(catalog, onPick, c, ComposeRuntime.key(57))
+                PersonSummaryList(catalog, onPick, c, ComposeRuntime.updateChangedFlags(57))
             }
             2 -> {
                 val day = primary as PlayableAudio
                 val onPick = secondary as Function1<Any?, Any?>
                 val c =
                     p1 as Composer
-                showItemList(day, onPick, c, ComposeRuntime.key(49))
+                showItemList(day, onPick, c, ComposeRuntime.updateChangedFlags(49))
             }
             3 -> {
                 val onPick = primary as Function1<Any?, Any?>
@@ -262,7 +262,7 @@ internal class CallViewCallback(
                 val onView = secondary as Function1<Any?, Any?>
                 val c =
                     p1 as Composer
-                ComposeCallView(onOpenChat, onView, c, ComposeRuntime.key(1))
+                ComposeCallView(onOpenChat, onView, c, ComposeRuntime.updateChangedFlags(1))
             }
             6 -> {
                 val theme = primary as Palette
@@ -309,7 +309,7 @@ internal class CallViewCallback(
                 val onFlashUnread = secondary as ActionHandler
                 val c =
                     p1 as Composer
-                HandleViews.render(modifier, onFlashUnread, c, ComposeRuntime.key(49))
+                HandleViews.render(modifier, onFlashUnread, c, ComposeRuntime.updateChangedFlags(49))
             }
             8 -> {
                 val model = primary as EditorSelection
@@ -367,14 +367,14 @@ internal class CallViewCallback(
                 val sheet = secondary as PreviewSheet
                 val c =
                     p1 as Composer
-                previewState.render(sheet, c, ComposeRuntime.key(1))
+                previewState.render(sheet, c, ComposeRuntime.updateChangedFlags(1))
             }
             10 -> {
                 val prefetcher = primary as ItemSlot
                 val item = secondary as ItemRecord
                 val editor =
                     p1 as Composer
-                prefetcher.render(item, editor, ComposeRuntime.key(1))
+                prefetcher.render(item, editor, ComposeRuntime.updateChangedFlags(1))
             }
             11 -> {
                 val controller = primary as StoreSlot
@@ -382,14 +382,14 @@ internal class CallViewCallback(
                     secondary as SlotStore
                 val c =
                     p1 as Composer
-                controller.render(store, c, ComposeRuntime.key(1))
+                controller.render(store, c, ComposeRuntime.updateChangedFlags(1))
             }
             else -> {
                 val builder = primary as EffectSlot
                 val effect = secondary as SlotEffect
                 val c =
                     p1 as Composer
-                builder.render(effect, c, ComposeRuntime.key(1))
+                builder.render(effect, c, ComposeRuntime.updateChangedFlags(1))
             }
         }
         // Every branch returns Unit, so a caller cannot tell the branches apart by the result.

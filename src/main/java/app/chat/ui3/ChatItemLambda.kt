@@ -160,13 +160,13 @@ class ChatItemLambda(
                     } else {
                         c.useNode()
                     }
-                    ComposeRuntime.update(c, NodeOps.measurePolicySetter, measurePolicy)
-                    ComposeRuntime.update(c, NodeOps.localMapSetter, localMap)
+                    ComposeRuntime.set(c, NodeOps.measurePolicySetter, measurePolicy)
+                    ComposeRuntime.set(c, NodeOps.localMapSetter, localMap)
                     val keyHashSetter = NodeOps.keyHashSetter
                     if (c.inserting || c.rememberedValue() != keyHashCode) {
                         NodeHelpers.updateKeyHash(keyHashCode, c, keyHashCode, keyHashSetter)
                     }
-                    ComposeRuntime.update(c, NodeOps.modifierSetter, materialized)
+                    ComposeRuntime.set(c, NodeOps.modifierSetter, materialized)
                     ComposeRuntime.provideLocal(
                         BubbleAnimations.LocalSentBubble.provides(
                             pending?.first == BubbleStyle.SENT && level != AnimationLevel.OFF,
@@ -238,13 +238,13 @@ class ChatItemLambda(
                     } else {
                         c.useNode()
                     }
-                    ComposeRuntime.update(c, NodeOps.measurePolicySetter, measurePolicy)
-                    ComposeRuntime.update(c, NodeOps.localMapSetter, localMap)
+                    ComposeRuntime.set(c, NodeOps.measurePolicySetter, measurePolicy)
+                    ComposeRuntime.set(c, NodeOps.localMapSetter, localMap)
                     val keyHashSetter = NodeOps.keyHashSetter
                     if (c.inserting || c.rememberedValue() != keyHashCode) {
                         NodeHelpers.updateKeyHash(keyHashCode, c, keyHashCode, keyHashSetter)
                     }
-                    ComposeRuntime.update(c, NodeOps.modifierSetter, materialized)
+                    ComposeRuntime.set(c, NodeOps.modifierSetter, materialized)
                     MonthGrids.monthGrid(
                         shownMonth,
                         onDateSelected,

@@ -117,8 +117,8 @@ public abstract class ChatUtils {
     }
 
     public static final ComposeSlotKey bindSlots(Composer2 composer2, BoxMeasurePolicy boxMeasurePolicy, Composer2 composer22, CompositionLocalMap compositionLocalMap) {
-        ComposeRuntime.bindSlot(composer2, ComposeSlots.measureSlot, boxMeasurePolicy);
-        ComposeRuntime.bindSlot(composer22, ComposeSlots.localsSlot, compositionLocalMap);
+        ComposeRuntime.set(composer2, ComposeSlots.measureSlot, boxMeasurePolicy);
+        ComposeRuntime.set(composer22, ComposeSlots.localsSlot, compositionLocalMap);
         return ComposeSlots.keySlot;
     }
 

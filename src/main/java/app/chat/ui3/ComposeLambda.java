@@ -68,7 +68,7 @@ public final /* synthetic */ class ComposeLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags = ComposeRuntime.changedFlags(9);
+                int changedFlags = ComposeRuntime.updateChangedFlags(9);
                 CallComposables.showWallpaperPreview((CallEngineState) this.$tmp0, (ChatSessionManager) this.$tmp1, (Function0) this.$tmp2, this.$tmp3, (String) this.$tmp4, composer, changedFlags);
                 break;
             case 1:
@@ -102,19 +102,19 @@ public final /* synthetic */ class ComposeLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags2 = ComposeRuntime.changedFlags(24577);
+                int changedFlags2 = ComposeRuntime.updateChangedFlags(24577);
                 MascotTextStyles.MascotText((CallState) this.$tmp0, (FontFamilies) this.$tmp1, this.$tmp3, (AppTheme) this.$tmp2, (ActionHandler) this.$tmp4, composer3, changedFlags2);
                 break;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags3 = ComposeRuntime.changedFlags(65);
+                int changedFlags3 = ComposeRuntime.updateChangedFlags(65);
                 Closeables.showAgeGroupImage((AgeGroup) this.$tmp0, (ImageCache) this.$tmp1, (Function0) this.$tmp2, this.$tmp3, (ChildLevel) this.$tmp4, composer4, changedFlags3);
                 break;
             default:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags4 = ComposeRuntime.changedFlags(385);
+                int changedFlags4 = ComposeRuntime.updateChangedFlags(385);
                 SizeUnits.SizeField((String) this.$tmp4, (String) this.$tmp0, (Function1) this.$tmp1, this.$tmp3, (Modifier) this.$tmp2, composer5, changedFlags4);
                 break;
         }

@@ -35,10 +35,10 @@ public final class CompositionAction implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                CallComposables.RenderMedia(this.attachment, this.flag, this.time, this.session, this.data, this.content, (Composer)o, ComposeRuntime.changedFlags(this.changed | 0x1), this.defaults);
+                CallComposables.RenderMedia(this.attachment, this.flag, this.time, this.session, this.data, this.content, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1), this.defaults);
                 break;
             default:
-                CallComposables.RenderMedia(this.attachment, this.flag, this.time, this.session, this.data, this.content, (Composer)o, ComposeRuntime.changedFlags(this.changed | 0x1), this.defaults);
+                CallComposables.RenderMedia(this.attachment, this.flag, this.time, this.session, this.data, this.content, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1), this.defaults);
                 break;
         }
         return UnitValue.INSTANCE;

@@ -39,7 +39,7 @@ public final class ContentLayoutLambda implements Function2 {
     @Override // lambda.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        int changedFlags = ComposeRuntime.changedFlags(this.$$changed | 1);
+        int changedFlags = ComposeRuntime.updateChangedFlags(this.$$changed | 1);
         ReactionPickerUi.emojiRow(this.items, this.text, this.level, this.color, this.size, this.$action, this.$composable, this.$button, (Composer) obj, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }

@@ -105,16 +105,16 @@ public final class DelegatedInvoker implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                CallHelpers.showPermissionRow((OrgInfo)this.first, (Member)this.second, (String)this.third, this.flag, (ChatSessionManager)this.fourth, (Function0)this.function, (Function0)this.fifth, (Composer)o, ComposeRuntime.changedFlags(this.changed | 0x1));
+                CallHelpers.showPermissionRow((OrgInfo)this.first, (Member)this.second, (String)this.third, this.flag, (ChatSessionManager)this.fourth, (Function0)this.function, (Function0)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
                 break;
             case 1:
-                CheckboxHelper.checkbox((ToggleState)this.first, (Function0)this.function, (IconImage)this.second, (IconImage)this.third, (Modifier)this.fourth, this.flag, (CheckboxColors)this.fifth, (Composer)o, ComposeRuntime.changedFlags(this.changed | 0x1));
+                CheckboxHelper.checkbox((ToggleState)this.first, (Function0)this.function, (IconImage)this.second, (IconImage)this.third, (Modifier)this.fourth, this.flag, (CheckboxColors)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
                 break;
             case 2:
-                ListItems.listItem((Function2)this.first, (Function0)this.function, (Modifier)this.second, (Function2)this.third, this.flag, (ItemColors)this.fourth, (ContentPadding)this.fifth, (Composer)o, ComposeRuntime.changedFlags(this.changed | 0x1));
+                ListItems.listItem((Function2)this.first, (Function0)this.function, (Modifier)this.second, (Function2)this.third, this.flag, (ItemColors)this.fourth, (ContentPadding)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
                 break;
             default:
-                Tabs.tab((TabState)this.first, (Modifier)this.second, this.flag, (TabColors)this.third, (InteractionSource)this.fourth, (ActionHandler)this.function, (ActionHandler)this.fifth, (Composer)o, ComposeRuntime.changedFlags(this.changed | 0x1));
+                Tabs.tab((TabState)this.first, (Modifier)this.second, this.flag, (TabColors)this.third, (InteractionSource)this.fourth, (ActionHandler)this.function, (ActionHandler)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
                 break;
         }
         return UnitValue.INSTANCE;

@@ -35,13 +35,13 @@ public final class DispatchLambda implements Function2 {
             case 0:
                 Function0 function0 = (Function0) this.$action;
                 ((Number) obj2).intValue();
-                int changedFlags = ComposeRuntime.changedFlags(this.$$changed | 1);
+                int changedFlags = ComposeRuntime.updateChangedFlags(this.$$changed | 1);
                 CallHelpers.ActionButton(this.text, this.$enabled, function0, (Composer) obj, changedFlags, this.$$default);
                 break;
             default:
                 Function3 function3 = (Function3) this.$action;
                 ((Number) obj2).intValue();
-                int changedFlags2 = ComposeRuntime.changedFlags(this.$$changed | 1);
+                int changedFlags2 = ComposeRuntime.updateChangedFlags(this.$$changed | 1);
                 ThemedContent.ThemedSection(this.text, this.$enabled, function3, (Composer) obj, changedFlags2, this.$$default);
                 break;
         }

@@ -131,15 +131,15 @@ class ListItemRenderer(
                         impl.useNode()
                     }
                     val setMeasurePolicy = UiNodeSetters.SetMeasurePolicy
-                    ComposeRuntime.updateNode(impl, setMeasurePolicy, rowPolicy)
+                    ComposeRuntime.set(impl, setMeasurePolicy, rowPolicy)
                     val setLocals = UiNodeSetters.SetResolvedCompositionLocals
-                    ComposeRuntime.updateNode(impl, setLocals, rowLocals)
+                    ComposeRuntime.set(impl, setLocals, rowLocals)
                     val setKeyHash = UiNodeSetters.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
                         Helpers.setCompositeKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash)
                     }
                     val setModifier = UiNodeSetters.SetModifier
-                    ComposeRuntime.updateNode(impl, setModifier, rowMaterialized)
+                    ComposeRuntime.set(impl, setModifier, rowMaterialized)
                     val name = peer.name
                     val isMine = peer.isMine
                     Avatars.peerAvatar(name, null, false, peer.id, 0, impl, 0, 22)
@@ -157,12 +157,12 @@ class ListItemRenderer(
                     } else {
                         impl.useNode()
                     }
-                    ComposeRuntime.updateNode(impl, setMeasurePolicy, columnPolicy)
-                    ComposeRuntime.updateNode(impl, setLocals, columnLocals)
+                    ComposeRuntime.set(impl, setMeasurePolicy, columnPolicy)
+                    ComposeRuntime.set(impl, setLocals, columnLocals)
                     if (impl.inserting || impl.rememberedValue() != columnKeyHash) {
                         Helpers.setCompositeKeyHash(columnKeyHash, impl, columnKeyHash, setKeyHash)
                     }
-                    ComposeRuntime.updateNode(impl, setModifier, columnMaterialized)
+                    ComposeRuntime.set(impl, setModifier, columnMaterialized)
                     Texts.text(
                         peer.name, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
                         (impl.consume(TypographyLocal.key) as Typography).bodyStyle, impl, 0, 24960, 110590
@@ -271,13 +271,13 @@ class ListItemRenderer(
                     } else {
                         impl.useNode()
                     }
-                    ComposeRuntime.updateNode(impl, UiNodeSetters.SetMeasurePolicy, rowPolicy)
-                    ComposeRuntime.updateNode(impl, UiNodeSetters.SetResolvedCompositionLocals, rowLocals)
+                    ComposeRuntime.set(impl, UiNodeSetters.SetMeasurePolicy, rowPolicy)
+                    ComposeRuntime.set(impl, UiNodeSetters.SetResolvedCompositionLocals, rowLocals)
                     val setKeyHash = UiNodeSetters.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
                         Helpers.setCompositeKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash)
                     }
-                    ComposeRuntime.updateNode(impl, UiNodeSetters.SetModifier, rowMaterialized)
+                    ComposeRuntime.set(impl, UiNodeSetters.SetModifier, rowMaterialized)
                     val checked = (selected.value as Set<*>).contains(peer.id)
                     val checkChanged = impl.changed(peer)
                     var onCheckedChange = impl.rememberedValue()
@@ -324,13 +324,13 @@ class ListItemRenderer(
                     } else {
                         impl.useNode()
                     }
-                    ComposeRuntime.updateNode(impl, UiNodeSetters.SetMeasurePolicy, rowPolicy)
-                    ComposeRuntime.updateNode(impl, UiNodeSetters.SetResolvedCompositionLocals, rowLocals)
+                    ComposeRuntime.set(impl, UiNodeSetters.SetMeasurePolicy, rowPolicy)
+                    ComposeRuntime.set(impl, UiNodeSetters.SetResolvedCompositionLocals, rowLocals)
                     val setKeyHash = UiNodeSetters.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
                         Helpers.setCompositeKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash)
                     }
-                    ComposeRuntime.updateNode(impl, UiNodeSetters.SetModifier, rowMaterialized)
+                    ComposeRuntime.set(impl, UiNodeSetters.SetModifier, rowMaterialized)
                     var name = invite.displayName
                     if (name == null) {
                         name = ResourceStrings.format(R.string.mt_invitado)

@@ -32,25 +32,25 @@ public final class RenderLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags = ComposeRuntime.changedFlags(this.$shift | 1);
+                int changedFlags = ComposeRuntime.updateChangedFlags(this.$shift | 1);
                 AnimationComposablesKt.RiveAnimation(this.$reader, this.$resourceName, this.$limit, this.$store, composer, changedFlags);
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags2 = ComposeRuntime.changedFlags(this.$shift | 1);
+                int changedFlags2 = ComposeRuntime.updateChangedFlags(this.$shift | 1);
                 AnimationComposablesKt.RiveAnimation(this.$reader, this.$resourceName, this.$limit, this.$store, composer2, changedFlags2);
                 break;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags3 = ComposeRuntime.changedFlags(this.$shift | 1);
+                int changedFlags3 = ComposeRuntime.updateChangedFlags(this.$shift | 1);
                 AnimationComposablesKt.RiveAnimation(this.$reader, this.$resourceName, this.$limit, this.$store, composer3, changedFlags3);
                 break;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags4 = ComposeRuntime.changedFlags(this.$shift | 1);
+                int changedFlags4 = ComposeRuntime.updateChangedFlags(this.$shift | 1);
                 AnimationComposablesKt.RiveAnimation(this.$reader, this.$resourceName, this.$limit, this.$store, composer4, changedFlags4);
                 break;
         }

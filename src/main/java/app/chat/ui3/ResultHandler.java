@@ -25,10 +25,10 @@ public final class ResultHandler implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                ChatUtils2.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, ComposeRuntime.changedFlags(55));
+                ChatUtils2.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, ComposeRuntime.updateChangedFlags(55));
                 break;
             default:
-                Labels.label((String)this.target, this.size, (Composer)o, ComposeRuntime.changedFlags(1));
+                Labels.label((String)this.target, this.size, (Composer)o, ComposeRuntime.updateChangedFlags(1));
                 break;
         }
         return UnitValue.INSTANCE;
