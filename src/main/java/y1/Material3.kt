@@ -9,6 +9,14 @@ package y1
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
@@ -166,5 +174,75 @@ object g8_2 {
     fun a(style: TextStyle, content: Any, composer: Composer, changed: Int) = runComposable(composer) {
         @Suppress("UNCHECKED_CAST")
         ProvideTextStyle(style, content as @Composable () -> Unit)
+    }
+}
+
+/** material3 SurfaceKt. */
+object w7_2 {
+    /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content). */
+    @JvmStatic
+    fun a(
+        modifier: Modifier?,
+        shape: Shape?,
+        color: Long,
+        contentColor: Long,
+        tonalElevation: Float,
+        shadowElevation: Float,
+        border: BorderStroke?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = runComposable(composer) {
+        val surfaceColor = if (isDefault(default, 2)) MaterialTheme.colorScheme.surface else colorOf(color)
+        @Suppress("UNCHECKED_CAST")
+        Surface(
+            if (isDefault(default, 0)) Modifier else modifier!!,
+            if (isDefault(default, 1)) RectangleShape else shape!!,
+            surfaceColor,
+            if (isDefault(default, 3)) contentColorFor(surfaceColor) else colorOf(contentColor),
+            if (isDefault(default, 4)) 0.dp else tonalElevation.dp,
+            if (isDefault(default, 5)) 0.dp else shadowElevation.dp,
+            if (isDefault(default, 6)) null else border,
+            content as @Composable () -> Unit,
+        )
+    }
+
+    /**
+     * The clickable Surface(onClick, modifier, enabled, shape, color, contentColor, tonalElevation,
+     * shadowElevation, border, interactionSource, content); R8 dropped shadowElevation, which every
+     * caller leaves at its default.
+     */
+    @JvmStatic
+    fun c(
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Shape?,
+        color: Long,
+        contentColor: Long,
+        tonalElevation: Float,
+        border: BorderStroke?,
+        interactionSource: MutableInteractionSource?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = runComposable(composer) {
+        val surfaceColor = if (isDefault(default, 4)) MaterialTheme.colorScheme.surface else colorOf(color)
+        @Suppress("UNCHECKED_CAST")
+        Surface(
+            onClick,
+            if (isDefault(default, 1)) Modifier else modifier!!,
+            isDefault(default, 2) || enabled,
+            if (isDefault(default, 3)) RectangleShape else shape!!,
+            surfaceColor,
+            if (isDefault(default, 5)) contentColorFor(surfaceColor) else colorOf(contentColor),
+            if (isDefault(default, 6)) 0.dp else tonalElevation.dp,
+            0.dp,
+            if (isDefault(default, 8)) null else border,
+            if (isDefault(default, 9)) null else interactionSource,
+            content as @Composable () -> Unit,
+        )
     }
 }

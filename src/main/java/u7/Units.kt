@@ -1,0 +1,8 @@
+/* Joins u7.a_2, ui-unit's statics: `z(n)` is n.sp as the packed Long the shrunk code passes. */
+package u7
+
+object a_2 {
+    /** n.sp, packed as TextUnit packs it (unit type Sp in bits 32-39, the float in the low bits). */
+    @JvmStatic
+    fun z(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+}

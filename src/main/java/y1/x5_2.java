@@ -1,0 +1,36 @@
+package y1;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/** Statics R8 merged into material3's ButtonKt. */
+public final class x5_2 {
+    private x5_2() {
+    }
+
+    /**
+     * Button in its compiled form; R8 dropped interactionSource, which every caller leaves at its
+     * default (bit 8 of the mask).
+     */
+    public static void b(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, Object content,
+            Composer composer, int changed, int mask) {
+        ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, null, (Function3) content,
+                composer, changed, mask);
+    }
+
+    /** MaterialTheme.colorScheme. */
+    public static ColorScheme k(Composer composer) {
+        return MaterialTheme.INSTANCE.getColorScheme(composer, 0);
+    }
+}
