@@ -1,4 +1,4 @@
-/* Joins the shrunk names of kotlin.text: the Charsets constants (`a_2`) and StringsKt (`j_2`). */
+/* Joins the shrunk names of kotlin.text: the Charsets constants (`a_2`), StringsKt (`j_2`) and Regex (`i_2`). */
 package qa
 
 import java.nio.charset.Charset
@@ -24,3 +24,5 @@ object j_2 {
     @JvmStatic
     fun S0(text: CharSequence): CharSequence = text.trim()
 }
+
+typealias i_2 = Regex

@@ -1,16 +1,16 @@
 package app.chat.ui3;
 
-import ia.b_2;
+import kotlin.jvm.functions.Function1;
 
 public final class BooleanInvoker implements Runnable {
 
     public final int kind;
 
-    public final b_2 action;
+    public final Function1 action;
 
     public final boolean value;
 
-    public BooleanInvoker(b_2 action, boolean value, int kind) {
+    public BooleanInvoker(Function1 action, boolean value, int kind) {
         this.kind = kind;
         this.action = action;
         this.value = value;

@@ -1,5 +1,5 @@
 package app.chat.ui3;
 
 public abstract class Defaults {
-    public static final l2.t_2 instance = new l2.t_2();
+    public static final androidx.compose.runtime.snapshots.SnapshotStateMap instance = new androidx.compose.runtime.snapshots.SnapshotStateMap();
 }

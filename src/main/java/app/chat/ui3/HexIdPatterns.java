@@ -1,5 +1,5 @@
 package app.chat.ui3;
 
 public abstract class HexIdPatterns {
-   public static final qa.i_2 hexIdPattern = new qa.i_2("[0-9a-f]{32}");
+   public static final kotlin.text.Regex hexIdPattern = new kotlin.text.Regex("[0-9a-f]{32}");
 }

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class StringInvokeLambda implements Function0 {
     public final int kind;
-    public final ia.b_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String value;
 
-    public StringInvokeLambda(ia.b_2 callback, String value, int kind) {
+    public StringInvokeLambda(kotlin.jvm.functions.Function1 callback, String value, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;

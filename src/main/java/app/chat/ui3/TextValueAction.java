@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class TextValueAction implements Function0 {
    public final int variant;
-   public final ia.b_2 onValue;
-   public final b2.l1_2 text;
+   public final kotlin.jvm.functions.Function1 onValue;
+   public final androidx.compose.runtime.MutableState text;
 
-   public TextValueAction(ia.b_2 function1, b2.l1_2 mutableState, int n) {
+   public TextValueAction(kotlin.jvm.functions.Function1 function1, androidx.compose.runtime.MutableState mutableState, int n) {
       this.variant = n;
       this.onValue = function1;
       this.text = mutableState;
