@@ -20,143 +20,172 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-fun ditherPattern(mode: Int, x: Int, y: Int): Boolean = when (mode) {
-	1 -> ((x + y) and 1) == 0
-	2 -> (x and 1) == 0
-	3 -> y % 3 == 0
-	4 -> (x + y) % 3 == 0
-	5 -> ((x / 2 + y / 3) and 1) == 0
-	6 -> (x * y) % 6 == 0
-	7 -> (x * y) % 6 < 3
-	else -> ((x + y) and 1) == ((x * y) % 3 and 1)
-}
+object Helpers {
+	@JvmStatic
+	fun ditherPattern(mode: Int, x: Int, y: Int): Boolean = when (mode) {
+		1 -> ((x + y) and 1) == 0
+		2 -> (x and 1) == 0
+		3 -> y % 3 == 0
+		4 -> (x + y) % 3 == 0
+		5 -> ((x / 2 + y / 3) and 1) == 0
+		6 -> (x * y) % 6 == 0
+		7 -> (x * y) % 6 < 3
+		else -> ((x + y) and 1) == ((x * y) % 3 and 1)
+	}
 
-fun hashMix(value: Int, offset: Int, factor: Int): Int = (value.hashCode() + offset) * factor
+	@JvmStatic
+	fun hashMix(value: Int, offset: Int, factor: Int): Int = (value.hashCode() + offset) * factor
 
-fun sa.h.nextRequestId(queue: CommandQueue): Long {
-	this.p()
-	return queue.nextRequestID.getAndIncrement()
-}
+	fun sa.h.nextRequestId(queue: CommandQueue): Long {
+		this.p()
+		return queue.nextRequestID.getAndIncrement()
+	}
 
-fun createRecorder(text: String): IllegalStateError {
-	Preconditions.verify(text)
-	return IllegalStateError()
-}
+	fun createRecorder(text: String): IllegalStateError {
+		Preconditions.verify(text)
+		return IllegalStateError()
+	}
 
-fun formatPair(first: Int, second: Int, prefix: String, separator: String): String =
-	"$prefix$first$separator$second"
+	fun formatPair(first: Int, second: Int, prefix: String, separator: String): String =
+		"$prefix$first$separator$second"
 
-fun concatThree(first: String, second: String, third: String): String = "$first$second$third"
+	fun concatThree(first: String, second: String, third: String): String = "$first$second$third"
 
-fun appendIntChar(sb: StringBuilder, value: Int, ch: Char): String {
-	sb.append(value).append(ch)
-	return sb.toString()
-}
+	@JvmStatic
+	fun appendIntChar(sb: StringBuilder, value: Int, ch: Char): String {
+		sb.append(value).append(ch)
+		return sb.toString()
+	}
 
-fun appendStringChar(sb: StringBuilder, text: String, ch: Char): String {
-	sb.append(text).append(ch)
-	return sb.toString()
-}
+	fun appendStringChar(sb: StringBuilder, text: String, ch: Char): String {
+		sb.append(text).append(ch)
+		return sb.toString()
+	}
 
-fun appendTwoStrings(sb: StringBuilder, first: String, second: String): String {
-	sb.append(first).append(second)
-	return sb.toString()
-}
+	@JvmStatic
+	fun appendTwoStrings(sb: StringBuilder, first: String, second: String): String {
+		sb.append(first).append(second)
+		return sb.toString()
+	}
 
-fun appendIntStrings(value: Int, prefix: String, suffix: String): StringBuilder =
-	StringBuilder(prefix).append(value).append(suffix)
+	fun appendIntStrings(value: Int, prefix: String, suffix: String): StringBuilder =
+		StringBuilder(prefix).append(value).append(suffix)
 
-fun bindTwo(
-	composer: Composer2,
-	alignment: BiasAlignment,
-	localComposer: Composer2,
-	localMap: CompositionLocalMap
-): ComposeSlotKey {
-	ComposeRuntime.update(composer, ComposeSlots.alignmentKey, alignment)
-	ComposeRuntime.update(localComposer, ComposeSlots.localMapKey, localMap)
-	return ComposeSlots.defaultKey
-}
+	fun bindTwo(
+		composer: Composer2,
+		alignment: BiasAlignment,
+		localComposer: Composer2,
+		localMap: CompositionLocalMap
+	): ComposeSlotKey {
+		ComposeRuntime.update(composer, ComposeSlots.alignmentKey, alignment)
+		ComposeRuntime.update(localComposer, ComposeSlots.localMapKey, localMap)
+		return ComposeSlots.defaultKey
+	}
 
-fun checkIntsValid(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-	ComposeBox.validate(first)
-	ComposeBox.validate(second)
-	ComposeBox.validate(third)
-	ComposeBox.validate(fourth)
-	ComposeBox.validate(fifth)
-}
+	fun checkIntsValid(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
+		ComposeBox.validate(first)
+		ComposeBox.validate(second)
+		ComposeBox.validate(third)
+		ComposeBox.validate(fourth)
+		ComposeBox.validate(fifth)
+	}
 
-fun invokeAndSet(value: Int, handler: ActionHandler, composer: Composer2, flag: Boolean) {
-	handler.invoke(composer, value)
-	composer.finish(flag)
-}
+	fun invokeAndSet(value: Int, handler: ActionHandler, composer: Composer2, flag: Boolean) {
+		handler.invoke(composer, value)
+		composer.finish(flag)
+	}
 
-// Closes the page directly, or shuts down and awaits an executor unless it is the common pool.
-fun closeResource(page: PdfRenderer.Page) {
-	val resource: Any = page
-	if (resource is AutoCloseable) {
-		resource.close()
-	} else if (resource is ExecutorService) {
-		if (resource != ForkJoinPool.commonPool()) {
-			var terminated = resource.isTerminated
-			if (!terminated) {
-				resource.shutdown()
-				var isInterrupted = false
-				while (!terminated) {
-					try {
-						terminated =
-							resource.awaitTermination(1L, TimeUnit.DAYS)
-					} catch (e: InterruptedException) {
-						if (!isInterrupted) {
-							resource.shutdownNow()
-							isInterrupted = true
+	// Closes the page directly, or shuts down and awaits an executor unless it is the common pool.
+	fun closeResource(page: PdfRenderer.Page) {
+		val resource: Any = page
+		if (resource is AutoCloseable) {
+			resource.close()
+		} else if (resource is ExecutorService) {
+			if (resource != ForkJoinPool.commonPool()) {
+				var terminated = resource.isTerminated
+				if (!terminated) {
+					resource.shutdown()
+					var isInterrupted = false
+					while (!terminated) {
+						try {
+							terminated =
+								resource.awaitTermination(1L, TimeUnit.DAYS)
+						} catch (e: InterruptedException) {
+							if (!isInterrupted) {
+								resource.shutdownNow()
+								isInterrupted = true
+							}
 						}
 					}
-				}
-				if (isInterrupted) {
-					Thread.currentThread().interrupt()
+					if (isInterrupted) {
+						Thread.currentThread().interrupt()
+					}
 				}
 			}
+		} else {
+			throw IllegalArgumentException()
 		}
-	} else {
-		throw IllegalArgumentException()
 	}
-}
 
-fun setValueFromKey(value: String, valueName: String, count: Int, prefix: String, state: MutableState<String>) {
-	state.value = StringUtils.format(count, prefix)
-}
+	fun setValueFromKey(value: String, valueName: String, count: Int, prefix: String, state: MutableState<String>) {
+		state.value = StringUtils.format(count, prefix)
+	}
 
-fun appendAllFour(sb: StringBuilder, first: String, second: String, third: String, fourth: String) {
-	sb.append(first).append(second).append(third).append(fourth)
-}
+	fun appendAllFour(sb: StringBuilder, first: String, second: String, third: String, fourth: String) {
+		sb.append(first).append(second).append(third).append(fourth)
+	}
 
-fun sendArray(out: Array<Any?>, count: Int, messageId: Int, manager: ChatSessionManager) {
-	manager.send(AppText.buildArgs(messageId, out.copyOf(count)))
-}
+	fun sendArray(out: Array<out Any?>, count: Int, messageId: Int, manager: ChatSessionManager) {
+		manager.send(AppText.buildArgs(messageId, out.copyOf(count)))
+	}
 
-fun checkBytesEqual(bytes: ByteArray, count: Int, name: String, expected: ByteArray): Boolean {
-	val copy = bytes.copyOf(count)
-	return copy.contentEquals(expected)
-}
+	fun checkBytesEqual(bytes: ByteArray, count: Int, name: String, expected: ByteArray): Boolean {
+		val copy = bytes.copyOf(count)
+		return copy.contentEquals(expected)
+	}
 
-fun concatThreeBuilder(first: String, second: String, third: String): String =
-	StringBuilder(first).append(second).append(third).toString()
+	fun concatThreeBuilder(first: String, second: String, third: String): String =
+		StringBuilder(first).append(second).append(third).toString()
 
-fun sendArrayAndEnd(out: Array<Any?>, count: Int, messageId: Int, manager: ChatSessionManager) {
-	manager.send(AppText.buildArgs(messageId, out.copyOf(count)))
-	manager.publishStateTimed()
-}
+	fun sendArrayAndEnd(out: Array<out Any?>, count: Int, messageId: Int, manager: ChatSessionManager) {
+		manager.send(AppText.buildArgs(messageId, out.copyOf(count)))
+		manager.publishStateTimed()
+	}
 
-fun jsonTokenName(token: Int): String = when (token) {
-	1 -> "BEGIN_ARRAY"
-	2 -> "END_ARRAY"
-	3 -> "BEGIN_OBJECT"
-	4 -> "END_OBJECT"
-	5 -> "NAME"
-	6 -> "STRING"
-	7 -> "NUMBER"
-	8 -> "BOOLEAN"
-	9 -> "NULL"
-	10 -> "END_DOCUMENT"
-	else -> "null"
+	fun jsonTokenName(token: Int): String = when (token) {
+		1 -> "BEGIN_ARRAY"
+		2 -> "END_ARRAY"
+		3 -> "BEGIN_OBJECT"
+		4 -> "END_OBJECT"
+		5 -> "NAME"
+		6 -> "STRING"
+		7 -> "NUMBER"
+		8 -> "BOOLEAN"
+		9 -> "NULL"
+		10 -> "END_DOCUMENT"
+		else -> "null"
+	}
+
+	/** [sendArrayAndEnd] under the names the family actions use: shows the text and publishes it. */
+	fun publishChatTimed(out: Array<out Any?>, count: Int, messageId: Int, manager: ChatSessionManager) =
+		sendArrayAndEnd(out, count, messageId, manager)
+
+	fun postChatNotice(out: Array<out Any?>, count: Int, messageId: Int, manager: ChatSessionManager) =
+		sendArrayAndEnd(out, count, messageId, manager)
+
+	/**
+	 * A display name as it is stored and sent: trimmed, runs of spaces made one, at most 40 characters,
+	 * no control characters; null when nothing is left or it is too long.
+	 */
+	fun normalizeName(name: String): String? {
+		val collapsed = name.trim().replace(Regex("\\s+"), " ")
+		if (collapsed.isEmpty() || collapsed.codePointCount(0, collapsed.length) > 40) return null
+		if (collapsed.any { Character.isISOControl(it) || it == '\u2028' || it == '\u2029' }) return null
+		return collapsed
+	}
+
+	/** A group id as the address book keeps it: lowercase hex. */
+	fun isValidInput(groupId: String): Boolean = groupIdPattern.matches(groupId)
+
+	private val groupIdPattern = Regex("[0-9a-f]{2,512}")
 }

@@ -33,6 +33,10 @@ object AppText {
     @JvmStatic
     fun str(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
+    /** The string [id] formatted with [args], for callers that hold the arguments as an array. */
+    @JvmStatic
+    fun buildArgs(@StringRes id: Int, args: Array<out Any?>): String = getString(id, *args)
+
     fun getResources(): Resources {
         val tags = AppLocale.supportedTags
         val routeContext = appContext

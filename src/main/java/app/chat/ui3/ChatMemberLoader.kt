@@ -1,7 +1,10 @@
 package app.chat.ui3
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.AssetManager
+import android.location.Location
+import android.location.LocationManager
 import android.util.TypedValue
 import android.widget.Button
 import android.widget.LinearLayout
@@ -12,6 +15,35 @@ object ChatMemberLoader {
     /** Looks strings up by resource name. */
     @JvmField
     var cachedState: TextFormatter = TextFormatter(0)
+
+    /** The paths of this edition's updates on the server. */
+    @JvmField
+    val updateEndpoints = UpdateEndpoints("/v1/app/kids/version", "/v1/app/kids/apk", "/v1/app/kids/mandatory")
+
+    /** The string [id] with [args] (see [AppText.getString]). */
+    @JvmStatic
+    fun formatString(id: Int, vararg args: Any?): String = AppText.getString(id, *args)
+
+    @JvmStatic
+    fun stringOf(id: Int, vararg args: Any?): String = AppText.getString(id, *args)
+
+    /** The string named [name] (see [TextFormatter.format]). */
+    @JvmStatic
+    fun text(name: String): String = cachedState.format(name)
+
+    /** The most recent fix any provider has, or null without one or without the location permission. */
+    @JvmStatic
+    @SuppressLint("MissingPermission")
+    fun getLastKnownLocation(context: Context): Location? {
+        val manager = context.getSystemService(LocationManager::class.java) ?: return null
+        return manager.getProviders(true).mapNotNull { provider ->
+            try {
+                manager.getLastKnownLocation(provider)
+            } catch (_: SecurityException) {
+                null
+            }
+        }.maxByOrNull { it.time }
+    }
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int =
@@ -46,3 +78,6 @@ object ChatMemberLoader {
             null
         }
 }
+
+/** Where an edition's updates live: the version check, the APK ([value]) and the list of mandatory versions. */
+class UpdateEndpoints(val versionPath: String, val value: String, val latestPath: String)

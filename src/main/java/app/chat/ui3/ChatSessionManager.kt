@@ -4,11 +4,40 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
+import app.call.Available
+import app.call.DataKeys
+import app.call.EnvelopeClient
+import app.call.ErrorCode
+import app.call.EstablishedSession
+import app.call.GroupMember
+import app.call.GuardedSession
+import app.call.Notice
+import app.call.Order
+import app.call.ProtocolCodec
+import app.call.SealedStore
 import app.theme.KidsMascot
+import com.lanledor.chat.kids.R
+import outbox.SubmissionInput
+import uniffi.chatoperia_mls_ffi.MlsGroupHandle
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.File
+import java.io.IOException
+import java.security.KeyStore
+import java.security.SecureRandom
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.crypto.KeyGenerator
+import javax.crypto.SecretKey
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * The app's engine, one per process (see [ReminderHelper.getChatClient]). It keeps the account's
@@ -62,6 +91,147 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val overlayVisible = mutableStateOf(false)
 
+    /** The server every call goes to: the "base_url" setting, empty until one is set. */
+    val baseUrl: String
+        get() = context.getSharedPreferences("server", Context.MODE_PRIVATE).getString("base_url", "") ?: ""
+
+    /** The account's session on this phone, once [isGroupFresh] has opened one. */
+    @Volatile
+    var session: AccountSession? = null
+
+    /** When [session]'s connection window opened (elapsed realtime); 0 makes the next check open a new one. */
+    @Volatile
+    var lastSyncTime2: Long = 0L
+
+    /** "child" on a kid's phone, else the role the server last gave this account ("guardian", "none"). */
+    @Volatile
+    var role: String = ""
+
+    /** Whether this phone may be wiped: always on an adult's phone, on a kid's phone once a guardian reset it. */
+    @Volatile
+    var active2: Boolean = false
+
+    /** A message for the user, shown until the next one replaces it. */
+    @Volatile
+    var notice: String? = null
+
+    /** The newer version the server offers, if any. */
+    @Volatile
+    var banner: Available? = null
+
+    /** What the update check or download last had to say. */
+    @Volatile
+    var activeRole: String? = null
+
+    /** An update is being downloaded. */
+    @Volatile
+    var updateInProgress: Boolean = false
+
+    /** On a kid's phone: the newest version code a guardian approved. */
+    @Volatile
+    var retryCount3: Int = 0
+
+    /** On a kid's phone: the version code whose approval was last asked of a guardian. */
+    @Volatile
+    var lastMessageIdOfVersion: Int = 0
+
+    /** The version codes the server marks as mandatory. */
+    @Volatile
+    var lockToken: List<Int> = emptyList()
+
+    /** The kid-pairing link being completed on this phone. */
+    @Volatile
+    var activeGroup: String? = null
+
+    /** The kid-pairing screen. */
+    @Volatile
+    var paired: ChatUiState = ChatUiState()
+
+    /** The accounts this one may write to: its accepted contacts. */
+    @Volatile
+    var allowedIds: Set<String> = emptySet()
+
+    /** Contacts whose key packages are still to be fetched, a few per pass. */
+    @JvmField
+    val pendingCheck = ArrayDeque<String>()
+
+    /** Set when the contacts were synced, so the next pass queues them all in [pendingCheck]. */
+    @Volatile
+    var isReady: Boolean = false
+
+    /** On a kid's phone: the contacts waiting for a guardian's approval. */
+    @Volatile
+    var copy: List<String> = emptyList()
+
+    /** This account's phones (device ids). */
+    @Volatile
+    var chatIds2: List<String> = emptyList()
+
+    /** How many phones this account has. */
+    @Volatile
+    var contactCount: Int = 0
+
+    /** When this account's phones were last checked against its groups; 0 checks on the next pass. */
+    @Volatile
+    var lastEventTime: Long = 0L
+
+    /** The chat on screen. */
+    @Volatile
+    var activeConversationId: String? = null
+
+    @Volatile
+    var lastMessageId: String? = null
+
+    /** The MLS groups this phone is in, by group id. */
+    @JvmField
+    val groupHandles: MutableMap<String, MlsGroupHandle> = ConcurrentHashMap()
+
+    /** The link screen of a new phone for this account. */
+    @Volatile
+    var dbHandle: LinkUi = LinkUi()
+
+    /** The backup screen, and the backup key while one is being made. */
+    @Volatile
+    var mediaState: BackupState = BackupState()
+
+    @Volatile
+    var keyBytes: ByteArray? = null
+
+    /** The app lock is on. */
+    @Volatile
+    var initialized: Boolean = false
+
+    /** The shop order waiting for payment, and how its polling goes (see FamilyActionTask). */
+    @Volatile
+    var info: Order? = null
+
+    @Volatile
+    var lastAction: String = ""
+
+    @Volatile
+    var offlineCount: Int = 0
+
+    @Volatile
+    var lastPollTime: Long = 0L
+
+    /** When the organizations were last fetched; 0 fetches them on the next pass. */
+    @Volatile
+    var lastPollAt: Long = 0L
+
+    @Volatile
+    var active: Boolean = false
+
+    /** Notification settings ("content": show message text in notifications). */
+    @JvmField
+    val aliasIndex: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("notifications", Context.MODE_PRIVATE) }
+
+    /** Call settings ("protect_address": relay calls so contacts don't see this phone's address). */
+    @JvmField
+    val groupFlow: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("calls", Context.MODE_PRIVATE) }
+
+    @Volatile
+    private var localStore: SealedStore? = null
+
     /** The parts of the app that are in the foreground ("screen", "ring"). */
     private val activeSessions = HashSet<String>()
 
@@ -104,6 +274,207 @@ class ChatSessionManager(context: Context) {
 
     fun getAccountPrefs(): SharedPreferences = context.getSharedPreferences("account", Context.MODE_PRIVATE)
 
+    /** The kid-pairing screen, under the name the cancel action uses. */
+    var activePolicy: ChatUiState
+        get() = paired
+        set(value) {
+            paired = value
+        }
+
+    /** The update a guardian can approve with their PIN on this phone. */
+    val guardianPrompt: Available?
+        get() = banner
+
+    /** When this phone last raised a family emergency, if it is still on. */
+    val recentEmergencyAt: Long?
+        get() = context.getSharedPreferences("family_emergency", Context.MODE_PRIVATE).getLong("at", 0L).takeIf { it > 0L }
+
+    /** Until when this phone shares its location with the family, if it does. */
+    private val sharingUntil: Long?
+        get() = context.getSharedPreferences("family_location", Context.MODE_PRIVATE).getLong("until", 0L)
+            .takeIf { it > System.currentTimeMillis() }
+
+    /** Shows [message] to the user (with the next publish). */
+    fun showNotice(message: String) {
+        notice = message
+    }
+
+    fun startRequest(message: String) = showNotice(message)
+
+    fun send(message: String) = showNotice(message)
+
+    /**
+     * Whether a usable session exists. A new connection window is opened from the stored session when
+     * the last one is older than [SESSION_WINDOW_MS] or [lastSyncTime2] was cleared; false without a
+     * stored session, a server setting or time left on the session.
+     */
+    @Synchronized
+    fun isGroupFresh(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val current = session
+        if (current != null && lastSyncTime2 != 0L && now - lastSyncTime2 in 0 until SESSION_WINDOW_MS &&
+            System.currentTimeMillis() < current.expiresAtMillis
+        ) return true
+        val stored = try {
+            readStoredSession()
+        } catch (e: IOException) {
+            Log.w(TAG, "stored session", e)
+            null
+        }
+        val base = baseUrl
+        val left = (stored?.expiresAtMillis ?: 0L) - System.currentTimeMillis()
+        if (stored == null || left <= 0L || !ProtocolCodec.isValidHttpsUrl(base)) {
+            session = null
+            return false
+        }
+        val token = stored.sessionToken
+        val opener = { url: java.net.URL ->
+            (url.openConnection() as HttpsURLConnection).apply { setRequestProperty("Authorization", "Bearer $token") }
+        }
+        val window = minOf(left, SESSION_WINDOW_MS) * 1_000_000L
+        val transport = GuardedSession(base, window, opener, SystemClock::elapsedRealtimeNanos)
+        session = AccountSession(stored.accountId, stored.deviceId, transport, stored.expiresAtMillis)
+        lastSyncTime2 = now
+        return true
+    }
+
+    /** The session this phone signed in with, as [saveSession] kept it; null before the first sign-in. */
+    @Throws(IOException::class)
+    fun readStoredSession(): EstablishedSession? {
+        val bytes = openSecureStore().read(SESSION_RECORD) ?: return null
+        val input = DataInputStream(ByteArrayInputStream(bytes))
+        val stored = EstablishedSession(input.readLong(), input.readUTF(), input.readUTF(), input.readUTF())
+        if (input.available() != 0) throw IOException("session record malformed")
+        return stored
+    }
+
+    /** Keeps the session the server gave this phone, and drops the current connection window. */
+    @Throws(IOException::class)
+    fun saveSession(established: EstablishedSession) {
+        val bytes = ByteArrayOutputStream()
+        DataOutputStream(bytes).use { out ->
+            out.writeLong(established.expiresAtMillis)
+            out.writeUTF(established.accountId)
+            out.writeUTF(established.deviceId)
+            out.writeUTF(established.sessionToken)
+        }
+        openSecureStore().write(bytes.toByteArray(), SESSION_RECORD)
+        lastSyncTime2 = 0L
+    }
+
+    /** The sealed store of this phone's state, opened on first use; null when it cannot be opened. */
+    fun getLocalState(): SealedStore? = localStore ?: synchronized(this) {
+        localStore ?: try {
+            val dir = context.noBackupFilesDir
+            SealedStore(File(dir, "state"), DataKeys.loadOrCreateKey(dir, ::wrapKey), LOCAL_MAX_BYTES, Long.MAX_VALUE)
+                .also { localStore = it }
+        } catch (e: Exception) {
+            Log.w(TAG, "local state", e)
+            null
+        }
+    }
+
+    @Throws(IOException::class)
+    fun openSecureStore(): SealedStore = getLocalState() ?: throw IOException("local state unavailable")
+
+    // The key-encryption key of the local data key, kept in the Android keystore.
+    private fun wrapKey(): SecretKey {
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        (keyStore.getKey(WRAP_KEY_ALIAS, null) as? SecretKey)?.let { return it }
+        val generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+        generator.init(
+            KeyGenParameterSpec.Builder(WRAP_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .setKeySize(256)
+                .build()
+        )
+        return generator.generateKey()
+    }
+
+    /** The kids' style this phone was set up with. */
+    fun getKidsStyle(): AgeGroup {
+        val key = getAccountPrefs().getString("kids_style", null)
+        return AgeGroup.entries.firstOrNull { it.key == key } ?: AgeGroup.CHILD
+    }
+
+    /** An adult's phone may always be wiped; a kid's phone keeps [active2] as a guardian left it. */
+    fun enforceParentRole() {
+        if (role != "child") active2 = true
+    }
+
+    /** The guardians this kid's phone has confirmed, or null before it was paired. */
+    fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
+
+    fun saveConfirmedGuardians(guardians: Set<String>) {
+        getKidsPrefs().edit().putStringSet("confirmed_guardians", guardians.toSet()).apply()
+    }
+
+    /** The family group's id, when this account is in one. */
+    fun currentGroupId(): String? = context.getSharedPreferences("family_131", Context.MODE_PRIVATE).getString("gid", null)
+
+    /** The other phones in [handle]'s group: every member leaf but this phone's own. */
+    fun getGroupMembers(handle: MlsGroupHandle): List<GroupMember> {
+        val current = session ?: return emptyList()
+        return ProtocolCodec.collectOtherDevices(current.account, current.deviceId, handle.members().map { it.leafIndex to it.label })
+    }
+
+    /**
+     * Sends [ciphertext] to each of [members]' phones as an envelope kept for a week; [wake] asks the
+     * server to wake them for it. Returns how many envelopes the server took.
+     */
+    fun countAccepted(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): Int {
+        val current = session ?: return 0
+        val deadline = System.currentTimeMillis() + ENVELOPE_LIFETIME_MS
+        var accepted = 0
+        for (member in members) {
+            val envelope = ProtocolCodec.encodeSubmission(SubmissionInput(randomId(), member.account, member.device, ciphertext, deadline))
+            val status = EnvelopeClient(current.transport::open, wakeMessage = wake, wakeNone = !wake).sendEnvelope(envelope, baseUrl)
+            if (status == ErrorCode.ACCEPTED_VOLATILE) accepted++
+        }
+        return accepted
+    }
+
+    /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchShopOrder(fresh: Boolean): Order? = info
+
+    /** Shows the app lock as it now stands. */
+    fun resetShowEffective() {
+        publishStateTimed()
+    }
+
+    /**
+     * Wipes this account from the phone when [active2] allows it: the local store and its key, the
+     * settings and what the engine holds; the phone starts over at the welcome screen.
+     */
+    fun reset() {
+        enforceParentRole()
+        if (!active2) return
+        synchronized(this) {
+            localStore?.clear()
+            localStore = null
+            val dir = context.noBackupFilesDir
+            File(dir, "state").deleteRecursively()
+            File(dir, "datakey.v2").delete()
+            try {
+                KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(WRAP_KEY_ALIAS)
+            } catch (e: Exception) {
+                Log.w(TAG, "wrap key", e)
+            }
+        }
+        for (name in WIPED_PREFS) context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply()
+        session = null
+        lastSyncTime2 = 0L
+        groupHandles.clear()
+        role = ""
+        active2 = false
+        allowedIds = emptySet()
+        chatIds2 = emptyList()
+        connectionState = AppPhase.WELCOME
+        publishStateTimed()
+    }
+
     /** Saves the mascot a child picked and shows it. */
     fun applyKidsMascot(mascot: KidsMascot) {
         getKidsPrefs().edit().putString("mascot", mascot.key).apply()
@@ -118,18 +489,75 @@ class ChatSessionManager(context: Context) {
     // Reads what this phone has stored and decides where the app starts.
     private fun load() {
         connectionState = if (getAccountPrefs().getString("type", null) == null) AppPhase.WELCOME else AppPhase.MAIN
+        role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getAccountPrefs().getString("role", "") ?: ""
+        lockToken = context.getSharedPreferences("update_check", Context.MODE_PRIVATE).getString("mandatory", null)
+            ?.split(',')?.mapNotNull { it.toIntOrNull() } ?: emptyList()
         publishStateTimed()
     }
 
-    private fun buildState(): UiState = UiState(
-        phase = connectionState,
-        ownerLink = backupKeys,
-        findable = Findable.EVERYONE,
-        planState = PlanState(),
-        kidsMascot = storedMascot(),
-    )
+    private fun buildState(): UiState {
+        val update = banner
+        val kid = role == "child"
+        val style = getKidsStyle()
+        return UiState(
+            phase = connectionState,
+            chat = paired,
+            notice = notice?.let { Notice(0, "", it) },
+            updateText = activeRole,
+            deviceCount = contactCount,
+            appLock = initialized,
+            ownerLink = backupKeys,
+            newLink = dbHandle,
+            backup = mediaState,
+            findable = Findable.EVERYONE,
+            updateAvailable = update != null,
+            updating = updateInProgress,
+            updateLocked = kid && update != null && retryCount3 < update.versionCode,
+            planState = PlanState(),
+            kidsStyle = if (kid) style else null,
+            kidsIntroPending = kid && !getKidsPrefs().getBoolean("intro_${style.key}", false),
+            familyGroup = currentGroupId(),
+            sharingLocationUntil = sharingUntil,
+            ownEmergencyAt = recentEmergencyAt,
+            protectCallAddress = groupFlow.value.getBoolean("protect_address", false),
+            notificationContent = aliasIndex.value.getBoolean("content", false),
+            kidsMascot = storedMascot(),
+            role = role,
+        )
+    }
 
     companion object {
         private const val TAG = "ChatSessionManager"
+
+        // A session's connections are opened in windows of at most this long (GuardedSession allows an hour).
+        private const val SESSION_WINDOW_MS = 50 * 60_000L
+        private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
+        private const val LOCAL_MAX_BYTES = 4 shl 20
+        private const val SESSION_RECORD = "session"
+        private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
+        private val WIPED_PREFS = listOf("account", "kids", "family_131", "family_location", "family_emergency", "update_check")
+
+        /** What the user is told when a kid-pairing link fails. */
+        @JvmStatic
+        fun describeLinkError(status: KidLinkStatus): String = AppText.getString(
+            when (status) {
+                KidLinkStatus.NO_SEAT -> R.string.eng_no_hay_espacio_mas
+                KidLinkStatus.GONE -> R.string.eng_codigo_caduco_ya_uso
+                KidLinkStatus.THIS_ACCOUNT -> R.string.eng_ese_eres
+                KidLinkStatus.TOO_MANY -> R.string.eng_demasiados_intentos_espera_15
+                KidLinkStatus.OFFLINE -> R.string.eng_sin_conexion
+                KidLinkStatus.OTHER -> R.string.eng_ese_codigo_no_valido
+            }
+        )
+
+        /** Reports a failed update check: shown when the user asked for it, silent when [quiet]. */
+        @JvmStatic
+        fun reportQueryError(message: String, quiet: Boolean, engine: ChatSessionManager) {
+            if (!quiet) engine.activeRole = message
+            engine.publishStateTimed()
+        }
+
+        // A fresh 32-hex-digit id for an envelope.
+        private fun randomId(): String = HashPatterns.toHex(ByteArray(16).also(SecureRandom()::nextBytes))
     }
 }

@@ -1,11 +1,13 @@
 package app.chat.ui3
 
-val md5Pattern = "[0-9a-f]{32}".toRegex()
+object HashPatterns {
+    val md5Pattern = "[0-9a-f]{32}".toRegex()
 
-val sha256Pattern = "[0-9a-f]{64}".toRegex()
+    val sha256Pattern = "[0-9a-f]{64}".toRegex()
 
-fun Map<String, Set<String>>.joinMapEntries(): String = entries.flatMap { (key, values) ->
-    values.map { value -> "$key:$value" }
-}.sorted().joinToString(",")
+    fun joinMapEntries(map: Map<String, Set<String>>): String = map.entries.flatMap { (key, values) ->
+        values.map { value -> "$key:$value" }
+    }.sorted().joinToString(",")
 
-fun ByteArray.toHex(): String = joinToString("") { byte -> "%02x".format(byte) }
+    fun toHex(bytes: ByteArray): String = bytes.joinToString("") { byte -> "%02x".format(byte) }
+}

@@ -13,3 +13,9 @@ typealias AndroidResolver = AppText
 
 /** The facade of chat helpers. */
 typealias ChatUtils2 = ChatMemberLoader
+
+/** The invite-link reader. */
+typealias InviteLinks = InvitationParser
+
+/** The state of the backup screen. */
+typealias BackupState = BackupUi

@@ -1,0 +1,18 @@
+package app.chat.ui3
+
+import app.call.GuardedSession
+
+/**
+ * The account's session on this phone: the account and device it signed in as, and the guarded
+ * connection factory that adds its token to each request (see [ChatSessionManager.isGroupFresh]).
+ */
+class AccountSession(
+    @JvmField val account: String,
+    @JvmField val deviceId: String,
+    /** Opens this session's connections; it only reaches the server's known paths, for a limited time. */
+    @JvmField val transport: GuardedSession,
+    @JvmField val expiresAtMillis: Long,
+) {
+    /** The same session, under the name the family and update actions use. */
+    val api: AccountSession get() = this
+}
