@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.call.DeviceStore
 import app.call.GuardedSession
 
 /**
@@ -15,4 +16,16 @@ class AccountSession(
 ) {
     /** The same session, under the name the family and update actions use. */
     val api: AccountSession get() = this
+
+    /** The session as the server clients take it: the account, the device and the connection factory. */
+    @JvmField
+    val deviceStore = DeviceStore(account, deviceId, transport)
 }
+
+/** The connection factory of a session's [DeviceStore]. */
+val DeviceStore.guardedSession: GuardedSession
+    get() = session as GuardedSession
+
+/** The device id of a session's [DeviceStore]. */
+val DeviceStore.deviceId: String
+    get() = identity as String

@@ -11,6 +11,8 @@ import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import app.call.Available
 import app.call.DataKeys
+import app.call.DeviceStore
+import app.call.EncryptedBlobStore
 import app.call.EnvelopeClient
 import app.call.ErrorCode
 import app.call.EstablishedSession
@@ -24,6 +26,7 @@ import app.theme.KidsMascot
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
+import uniffi.chatoperia_mls_ffi.MlsIdentity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
@@ -232,6 +235,13 @@ class ChatSessionManager(context: Context) {
     @Volatile
     private var localStore: SealedStore? = null
 
+    @Volatile
+    private var localStores: DeviceStore? = null
+
+    /** This phone's MLS identity, with the groups it is in, once loaded (see [mlsIdentity]). */
+    @Volatile
+    private var identity: MlsIdentity? = null
+
     /** The parts of the app that are in the foreground ("screen", "ring"). */
     private val activeSessions = HashSet<String>()
 
@@ -392,6 +402,41 @@ class ChatSessionManager(context: Context) {
         return generator.generateKey()
     }
 
+    /**
+     * The local stores: the sealed records, the encrypted blob database and the chat history over it
+     * (see [DeviceStore]); null when they cannot be opened.
+     */
+    fun openStore(): DeviceStore? = localStores ?: synchronized(this) {
+        localStores ?: try {
+            val sealed = openSecureStore()
+            val key = sealed.read(HISTORY_KEY_RECORD)?.takeIf { it.size == 32 }
+                ?: ByteArray(32).also { SecureRandom().nextBytes(it); sealed.write(it, HISTORY_KEY_RECORD) }
+            DeviceStore(sealed, EncryptedBlobStore(File(context.noBackupFilesDir, "history.db"), key)).also { localStores = it }
+        } catch (e: Exception) {
+            Log.w(TAG, "local stores", e)
+            null
+        }
+    }
+
+    /** This phone's MLS identity as last saved for the session's device; null before it has one. */
+    fun mlsIdentity(): MlsIdentity? = identity ?: synchronized(this) {
+        identity ?: try {
+            val device = session?.deviceId ?: return null
+            val profile = openStore()?.readMlsProfile(device) ?: return null
+            MlsIdentity.importState(profile.state).also { identity = it }
+        } catch (e: Exception) {
+            Log.w(TAG, "mls identity", e)
+            null
+        }
+    }
+
+    /** Keeps this phone's MLS state (its identity and the groups it is in) in the local store. */
+    fun saveState() {
+        val state = mlsIdentity()?.exportState() ?: return
+        val device = session?.deviceId ?: return
+        openStore()?.saveMlsState(state, device)
+    }
+
     /** The kids' style this phone was set up with. */
     fun getKidsStyle(): AgeGroup {
         val key = getAccountPrefs().getString("kids_style", null)
@@ -435,6 +480,22 @@ class ChatSessionManager(context: Context) {
         return accepted
     }
 
+    /** While this phone shares its location, sends its last known fix to the family group. */
+    fun sendLocation() {
+        val until = sharingUntil ?: return
+        val handle = currentGroupId()?.let { groupHandles[it] } ?: return
+        val fix = ChatMemberLoader.getLastKnownLocation(context) ?: return
+        try {
+            val packet = LocationCodec.encodeFix(
+                fix.time, (fix.latitude * 1e6).toInt(), (fix.longitude * 1e6).toInt(), fix.accuracy.toInt(), until,
+            )
+            countAccepted(handle.encryptApplicationMessage(packet), getGroupMembers(handle), false)
+            saveState()
+        } catch (e: Exception) {
+            Log.w(TAG, "location not sent", e)
+        }
+    }
+
     /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
     @Suppress("UNUSED_PARAMETER")
     fun fetchShopOrder(fresh: Boolean): Order? = info
@@ -452,6 +513,9 @@ class ChatSessionManager(context: Context) {
         enforceParentRole()
         if (!active2) return
         synchronized(this) {
+            localStores?.let { (it.identity as EncryptedBlobStore).execute() }
+            localStores = null
+            identity = null
             localStore?.clear()
             localStore = null
             val dir = context.noBackupFilesDir
@@ -534,6 +598,7 @@ class ChatSessionManager(context: Context) {
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
         private const val SESSION_RECORD = "session"
+        private const val HISTORY_KEY_RECORD = "history_key"
         private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
         private val WIPED_PREFS = listOf("account", "kids", "family_131", "family_location", "family_emergency", "update_check")
 
