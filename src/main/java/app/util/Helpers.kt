@@ -1,8 +1,9 @@
 package app.util
 
+import b2.*
 import actions.ActionHandler
 import android.graphics.pdf.PdfRenderer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposeRuntime
 import app.chat.task.CompositionLocalMap
 import app.chat.task.MutableState
@@ -77,8 +78,8 @@ object Helpers {
 		localComposer: Composer2,
 		localMap: CompositionLocalMap
 	): ComposeSlotKey {
-		ComposeRuntime.update(composer, ComposeSlots.alignmentKey, alignment)
-		ComposeRuntime.update(localComposer, ComposeSlots.localMapKey, localMap)
+		ComposeRuntime.set(composer, ComposeSlots.alignmentKey, alignment)
+		ComposeRuntime.set(localComposer, ComposeSlots.localMapKey, localMap)
 		return ComposeSlots.defaultKey
 	}
 

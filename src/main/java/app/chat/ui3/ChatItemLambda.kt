@@ -1,11 +1,12 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.bubble.BubbleContent
 import app.call.HistoryEntry
 import app.chat.task.ComposableLambdas
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
-import app.chat.task.Composer3
+import app.chat.task.ComposerImpl as Composer3
 import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
 import app.ui.Alignment
@@ -159,13 +160,13 @@ class ChatItemLambda(
                     } else {
                         c.useNode()
                     }
-                    ComposeRuntime.update(c, NodeOps.measurePolicySetter, measurePolicy)
-                    ComposeRuntime.update(c, NodeOps.localMapSetter, localMap)
+                    ComposeRuntime.set(c, NodeOps.measurePolicySetter, measurePolicy)
+                    ComposeRuntime.set(c, NodeOps.localMapSetter, localMap)
                     val keyHashSetter = NodeOps.keyHashSetter
                     if (c.inserting || c.rememberedValue() != keyHashCode) {
                         NodeHelpers.updateKeyHash(keyHashCode, c, keyHashCode, keyHashSetter)
                     }
-                    ComposeRuntime.update(c, NodeOps.modifierSetter, materialized)
+                    ComposeRuntime.set(c, NodeOps.modifierSetter, materialized)
                     ComposeRuntime.provideLocal(
                         BubbleAnimations.LocalSentBubble.provides(
                             pending?.first == BubbleStyle.SENT && level != AnimationLevel.OFF,
@@ -237,13 +238,13 @@ class ChatItemLambda(
                     } else {
                         c.useNode()
                     }
-                    ComposeRuntime.update(c, NodeOps.measurePolicySetter, measurePolicy)
-                    ComposeRuntime.update(c, NodeOps.localMapSetter, localMap)
+                    ComposeRuntime.set(c, NodeOps.measurePolicySetter, measurePolicy)
+                    ComposeRuntime.set(c, NodeOps.localMapSetter, localMap)
                     val keyHashSetter = NodeOps.keyHashSetter
                     if (c.inserting || c.rememberedValue() != keyHashCode) {
                         NodeHelpers.updateKeyHash(keyHashCode, c, keyHashCode, keyHashSetter)
                     }
-                    ComposeRuntime.update(c, NodeOps.modifierSetter, materialized)
+                    ComposeRuntime.set(c, NodeOps.modifierSetter, materialized)
                     MonthGrids.monthGrid(
                         shownMonth,
                         onDateSelected,
