@@ -13,6 +13,7 @@ import app.call.Available
 import app.call.DataKeys
 import app.call.DeviceStore
 import app.call.EncryptedBlobStore
+import app.call.Entitlement
 import app.call.EnvelopeClient
 import app.call.ErrorCode
 import app.call.EstablishedSession
@@ -238,6 +239,9 @@ class ChatSessionManager(context: Context) {
     @Volatile
     private var localStores: DeviceStore? = null
 
+    @Volatile
+    private var reminders: List<FamilyReminder>? = null
+
     /** This phone's MLS identity, with the groups it is in, once loaded (see [mlsIdentity]). */
     @Volatile
     private var identity: MlsIdentity? = null
@@ -372,20 +376,25 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
     }
 
-    /** The sealed store of this phone's state, opened on first use; null when it cannot be opened. */
-    fun getLocalState(): SealedStore? = localStore ?: synchronized(this) {
+    /** The sealed store of this phone's state, opened on first use; it throws when the store cannot be opened. */
+    @Throws(IOException::class)
+    fun getLocalState(): SealedStore = localStore ?: synchronized(this) {
         localStore ?: try {
             val dir = context.noBackupFilesDir
             SealedStore(File(dir, "state"), DataKeys.loadOrCreateKey(dir, ::wrapKey), LOCAL_MAX_BYTES, Long.MAX_VALUE)
                 .also { localStore = it }
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
-            Log.w(TAG, "local state", e)
-            null
+            throw IOException("local state unavailable", e)
         }
     }
 
     @Throws(IOException::class)
-    fun openSecureStore(): SealedStore = getLocalState() ?: throw IOException("local state unavailable")
+    fun openSecureStore(): SealedStore = getLocalState()
+
+    @Throws(IOException::class)
+    fun localState(): SealedStore = getLocalState()
 
     // The key-encryption key of the local data key, kept in the Android keystore.
     private fun wrapKey(): SecretKey {
@@ -496,6 +505,100 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /** The plan this account has, as the server last gave it; the free plan until then. */
+    fun getEntitlement(): Entitlement {
+        val prefs = context.getSharedPreferences("plan", Context.MODE_PRIVATE)
+        return Entitlement(
+            prefs.getString("plan", null) ?: "gratis",
+            prefs.getInt("seats", 1),
+            prefs.getLong("until", 0L),
+            prefs.getInt("kids_seats", 0),
+            prefs.getLong("kids_until", 0L),
+        )
+    }
+
+    /** Keeps the plan the server gave this account and shows it. */
+    fun applyEntitlement(entitlement: Entitlement) {
+        context.getSharedPreferences("plan", Context.MODE_PRIVATE).edit()
+            .putString("plan", entitlement.plan)
+            .putInt("seats", entitlement.seats)
+            .putLong("until", entitlement.untilEpochSec)
+            .putInt("kids_seats", entitlement.kidsSeats)
+            .putLong("kids_until", entitlement.kidsUntilEpochSec)
+            .apply()
+        publishStateTimed()
+    }
+
+    /** The family group, when this account is in one and this phone has it. */
+    fun getFamily(): MlsGroupHandle? = currentGroupId()?.let { groupHandles[it] }
+
+    /** Removes every phone of [account] from [group], telling the phones that stay. */
+    fun removeMemberByLabel(group: MlsGroupHandle, account: String) {
+        val leaves = group.members().filter { ProtocolCodec.parseAccountPair(it.label)?.first == account }
+        for (leaf in leaves) {
+            val commit = group.removeMember(leaf.leafIndex)
+            group.mergePendingCommit()
+            countAccepted(commit.commit, getGroupMembers(group), false)
+        }
+        if (leaves.isNotEmpty()) saveState()
+    }
+
+    /** The family's seats as this phone keeps them: its label, whether they are shared, and the accounts holding them. */
+    fun readFamilySeats(): Triple<String?, Boolean, Set<String>> {
+        val prefs = context.getSharedPreferences("family_seats", Context.MODE_PRIVATE)
+        return Triple(prefs.getString("label", null), prefs.getBoolean("shared", false), prefs.getStringSet("members", null)?.toSet() ?: emptySet())
+    }
+
+    fun saveFamilySeats(label: String, shared: Boolean, members: Set<String>) {
+        context.getSharedPreferences("family_seats", Context.MODE_PRIVATE).edit()
+            .putString("label", label).putBoolean("shared", shared).putStringSet("members", members.toSet()).apply()
+    }
+
+    /** The family's shared reminders as this phone keeps them, read once from the local store. */
+    fun familyReminders(): List<FamilyReminder> = reminders ?: try {
+        val bytes = getLocalState().read(REMINDERS_RECORD)
+        if (bytes == null) emptyList() else DataInputStream(ByteArrayInputStream(bytes)).let { input ->
+            List(input.readInt().coerceIn(0, MAX_REMINDERS)) { FamilyEvent.readReminder(input) }
+        }
+    } catch (e: IOException) {
+        Log.w(TAG, "family reminders", e)
+        emptyList()
+    }.also { reminders = it }
+
+    /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
+    fun sendEvent(event: FamilyEvent) {
+        val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
+        this.reminders = reminders
+        try {
+            val bytes = ByteArrayOutputStream()
+            DataOutputStream(bytes).use { out ->
+                out.writeInt(reminders.size)
+                reminders.forEach { FamilyEvent.writeReminder(out, it) }
+            }
+            getLocalState().write(bytes.toByteArray(), REMINDERS_RECORD)
+        } catch (e: IOException) {
+            Log.w(TAG, "family reminders", e)
+        }
+        val family = getFamily()
+        if (family != null && isGroupFresh()) {
+            try {
+                countAccepted(family.encryptApplicationMessage(event.encode()), getGroupMembers(family), false)
+                saveState()
+            } catch (e: Exception) {
+                Log.w(TAG, "family event not sent", e)
+            }
+        }
+        publishStateTimed()
+    }
+
+    /** Shows [message] to the user from the engine's lane. */
+    fun scheduleRefresh(message: String) {
+        submitTask(1) {
+            showNotice(message)
+            publishStateTimed()
+        }
+    }
+
     /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
     @Suppress("UNUSED_PARAMETER")
     fun fetchShopOrder(fresh: Boolean): Order? = info
@@ -531,6 +634,7 @@ class ChatSessionManager(context: Context) {
         session = null
         lastSyncTime2 = 0L
         groupHandles.clear()
+        reminders = null
         role = ""
         active2 = false
         allowedIds = emptySet()
@@ -583,6 +687,7 @@ class ChatSessionManager(context: Context) {
             familyGroup = currentGroupId(),
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
+            familyReminders = familyReminders(),
             protectCallAddress = groupFlow.value.getBoolean("protect_address", false),
             notificationContent = aliasIndex.value.getBoolean("content", false),
             kidsMascot = storedMascot(),
@@ -599,8 +704,11 @@ class ChatSessionManager(context: Context) {
         private const val LOCAL_MAX_BYTES = 4 shl 20
         private const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
+        private const val REMINDERS_RECORD = "family_reminders"
+        private const val MAX_REMINDERS = 200
         private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
-        private val WIPED_PREFS = listOf("account", "kids", "family_131", "family_location", "family_emergency", "update_check")
+        private val WIPED_PREFS =
+            listOf("account", "kids", "plan", "family_131", "family_seats", "family_location", "family_emergency", "update_check")
 
         /** What the user is told when a kid-pairing link fails. */
         @JvmStatic

@@ -255,7 +255,7 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
             owner.publishStateTimed()
             }
             23 -> {
-            try { owner.getLocalState().remove("shop_order") } catch (_: Exception) {}
+            try { owner.getLocalState().delete("shop_order") } catch (_: Exception) {}
             owner.publishStateTimed()
             }
             24 -> { owner.startRequest(ChatMemberLoader.stringOf(R.string.eng_fam_sin_contactos)); owner.publishStateTimed() }
@@ -300,9 +300,9 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
                     if (gps != null && owner.recentEmergencyAt == sentAt) {
                         val loc = FamilyEmergency(
                             atMillis = sentAt,
-                            lat = (gps.latitude * 1e6).toInt(),
-                            lon = (gps.longitude * 1e6).toInt(),
-                            accuracy = gps.accuracy.toInt().coerceIn(0, 0xFFFF)
+                            latMicro = (gps.latitude * 1e6).toInt(),
+                            lonMicro = (gps.longitude * 1e6).toInt(),
+                            accuracyM = gps.accuracy.toInt().coerceIn(0, 0xFFFF)
                         )
                         try {
                             owner.countAccepted(handle.encryptApplicationMessage(Messages.encodeTimeStamp(loc)), owner.getGroupMembers(handle), false)
@@ -318,7 +318,7 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
             val session = owner.session!!
             // A loading state is published before the blocking network call, so the UI shows
             // progress while it runs.
-            owner.dbHandle = LinkUi(loading = true)
+            owner.dbHandle = LinkUi(busy = true)
             owner.publishStateTimed()
             val transport = session.api.transport
             when (val code = RemoteApi(transport::open).createDeviceLink(owner.baseUrl)) {

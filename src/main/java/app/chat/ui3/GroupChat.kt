@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-import app.chat.ui.ChatMemberLoader
+import app.util.Helpers
 
 // El grupo: gid validado y nombre opcional ya normalizado.
 data class GroupChat(val gid: String, val name: String?, val lastReadMillis: Long = 0L) {
