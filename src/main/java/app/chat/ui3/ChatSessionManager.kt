@@ -99,6 +99,9 @@ class ChatSessionManager(context: Context) {
     val baseUrl: String
         get() = context.getSharedPreferences("server", Context.MODE_PRIVATE).getString("base_url", "") ?: ""
 
+    val serverUrl: String
+        get() = baseUrl
+
     /** The account's session on this phone, once [isGroupFresh] has opened one. */
     @Volatile
     var session: AccountSession? = null
@@ -266,6 +269,28 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /** [submitTask] under the other names its callers use. */
+    fun runTask(lane: Int, task: () -> Unit) = submitTask(lane, task)
+
+    fun launch(lane: Int, task: () -> Unit) = submitTask(lane, task)
+
+    fun launchTask(lane: Int, task: () -> Unit) = submitTask(lane, task)
+
+    fun runAsync(lane: Int, task: () -> Unit) = submitTask(lane, task)
+
+    fun schedule(lane: Int, task: () -> Unit) = submitTask(lane, task)
+
+    fun enqueue(lane: Int, task: () -> Unit) = submitTask(lane, task)
+
+    /** Runs [task] on the transfer lane. */
+    fun runInBackground(task: () -> Unit) = submitTask(2, task)
+
+    /** The main thread's handler, under the names the Java-style callers use. */
+    fun getMainHandler(): Handler = mainHandler
+
+    val uiHandler: Handler
+        get() = mainHandler
+
     /** The latest published state; reading it in a composition recomposes on the next publish. */
     fun uiState(): UiState = state.value
 
@@ -316,6 +341,21 @@ class ChatSessionManager(context: Context) {
     fun startRequest(message: String) = showNotice(message)
 
     fun send(message: String) = showNotice(message)
+
+    fun showMessage(message: String) = showNotice(message)
+
+    fun showError(message: String) = showNotice(message)
+
+    /** Shows [message] at once. */
+    fun setStateNoTimeout(message: String) {
+        showNotice(message)
+        publishStateTimed()
+    }
+
+    /** [publishStateTimed] under the names the list and settings actions use. */
+    fun refreshUi() = publishStateTimed()
+
+    fun notifyStateChanged() = publishStateTimed()
 
     /**
      * Whether a usable session exists. A new connection window is opened from the stored session when
