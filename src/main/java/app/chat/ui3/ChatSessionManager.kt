@@ -114,6 +114,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var role: String = ""
 
+    /** Who can find this account in the directory, as the server last took it. */
+    @Volatile
+    var directoryVisibility: Findable = Findable.EVERYONE
+
     /** Whether this phone may be wiped: always on an adult's phone, on a kid's phone once a guardian reset it. */
     @Volatile
     var active2: Boolean = false
@@ -312,6 +316,10 @@ class ChatSessionManager(context: Context) {
     fun getKidsPrefs(): SharedPreferences = context.getSharedPreferences("kids", Context.MODE_PRIVATE)
 
     fun getAccountPrefs(): SharedPreferences = context.getSharedPreferences("account", Context.MODE_PRIVATE)
+
+    /** [role] under the name the shop actions use. */
+    val accountRole: String
+        get() = role
 
     /** The kid-pairing screen, under the name the cancel action uses. */
     var activePolicy: ChatUiState
@@ -717,7 +725,7 @@ class ChatSessionManager(context: Context) {
             ownerLink = backupKeys,
             newLink = dbHandle,
             backup = mediaState,
-            findable = Findable.EVERYONE,
+            findable = directoryVisibility,
             updateAvailable = update != null,
             updating = updateInProgress,
             updateLocked = kid && update != null && retryCount3 < update.versionCode,

@@ -19,3 +19,6 @@ typealias InviteLinks = InvitationParser
 
 /** The state of the backup screen. */
 typealias BackupState = BackupUi
+
+/** The engine, under the name the chat and call tasks use. */
+typealias ChatViewModel = ChatSessionManager
