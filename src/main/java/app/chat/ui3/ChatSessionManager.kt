@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Log
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.call.Available
 import app.call.DataKeys
@@ -258,12 +259,16 @@ class ChatSessionManager(context: Context) {
 
     private val state = mutableStateOf(UiState(findable = Findable.EVERYONE, planState = PlanState()))
 
+    /** The published state, for the runnable that publishes it on the main thread. */
+    val storage: MutableState<UiState>
+        get() = state
+
     init {
         submitTask(1) { load() }
     }
 
     /** Runs [task] on background lane [lane], in order with the lane's other tasks. */
-    fun submitTask(lane: Int, task: () -> Unit) {
+    fun submitTask(lane: Int, task: () -> Any?) {
         lanes[lane.coerceIn(0, lanes.size - 1)].execute {
             try {
                 task()
@@ -274,20 +279,20 @@ class ChatSessionManager(context: Context) {
     }
 
     /** [submitTask] under the other names its callers use. */
-    fun runTask(lane: Int, task: () -> Unit) = submitTask(lane, task)
+    fun runTask(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
-    fun launch(lane: Int, task: () -> Unit) = submitTask(lane, task)
+    fun launch(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
-    fun launchTask(lane: Int, task: () -> Unit) = submitTask(lane, task)
+    fun launchTask(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
-    fun runAsync(lane: Int, task: () -> Unit) = submitTask(lane, task)
+    fun runAsync(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
-    fun schedule(lane: Int, task: () -> Unit) = submitTask(lane, task)
+    fun schedule(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
-    fun enqueue(lane: Int, task: () -> Unit) = submitTask(lane, task)
+    fun enqueue(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
     /** Runs [task] on the transfer lane. */
-    fun runInBackground(task: () -> Unit) = submitTask(2, task)
+    fun runInBackground(task: () -> Any?) = submitTask(2, task)
 
     /** The main thread's handler, under the names the Java-style callers use. */
     fun getMainHandler(): Handler = mainHandler

@@ -22,3 +22,6 @@ typealias BackupState = BackupUi
 
 /** The engine, under the name the chat and call tasks use. */
 typealias ChatViewModel = ChatSessionManager
+
+/** The published state of the engine. */
+typealias CallEngineState = UiState
