@@ -17,6 +17,17 @@ typealias ChatUtils2 = ChatMemberLoader
 /** A message of the chat history. */
 typealias ChatEntry = app.call.HistoryEntry
 
-/** A family reminder, and the change that sets one. */
+/** A family reminder. */
 typealias EventRecord = FamilyReminder
-typealias ReminderSet = EventWrapper
+
+/** The invite-link reader. */
+typealias InviteLinks = InvitationParser
+
+/** The state of the backup screen. */
+typealias BackupState = BackupUi
+
+/** The engine, under the name the chat and call tasks use. */
+typealias ChatViewModel = ChatSessionManager
+
+/** The published state of the engine. */
+typealias CallEngineState = UiState
