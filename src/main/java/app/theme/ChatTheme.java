@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ChatTheme {
 
-    public static final EditionTokens theme = new EditionTokens(
-            BrandGroup.TEEN,
+    public static final EditionTokens theme = EditionTokens.create(
+            CallState.TEEN,
             "Charla Demo Junior",
             new EditionPalette(
                     ColorKt.Color(4278848024L),
@@ -34,16 +34,16 @@ public abstract class ChatTheme {
                     ColorKt.Color(4279504691L),
                     ColorKt.Color(4283057011L),
                     ColorKt.Color(4285148159L),
-                    u2.r_2.c,
+                    ColorKt.Color(4294967295L),
                     ColorKt.Color(4284096486L),
                     ColorKt.Color(4290253423L),
-                    u2.r_2.c,
+                    ColorKt.Color(4294967295L),
                     ColorKt.Color(4283110601L),
-                    u2.r_2.c,
+                    ColorKt.Color(4294967295L),
                     ColorKt.Color(4294967295L),
                     ColorKt.Color(4279504691L),
                     ColorKt.Color(4289930782L),
-                    u2.r_2.c
+                    ColorKt.Color(4294967295L)
             ),
             CornerStyle.GEOMETRIC,
             1.05f,
@@ -52,7 +52,7 @@ public abstract class ChatTheme {
             18,
             26.0f,
             56,
-            new ChromeTokens(
+            ChromeTokens.create(
                     2.0f,
                     26.0f,
                     true,
@@ -65,7 +65,7 @@ public abstract class ChatTheme {
                     28,
                     false,
                     1.0f,
-                    8192
+                    true
             )
     );
 

@@ -1,5 +1,8 @@
 package app.theme;
 
+import androidx.compose.ui.graphics.Color;
+import u2.GraphicsKt;
+
 /**
  * Colour palette of an edition, stored as packed colour values.
  */
@@ -60,6 +63,14 @@ public final class EditionPalette {
 	}
 
 	/**
+	 * This palette with another accent colour.
+	 */
+	public final EditionPalette withAccent(long accent) {
+		return new EditionPalette(background, surface, surfaceHigh, line, text, textMuted, accent, onAccent, accentInk,
+				second, onSecond, bubbleMine, onBubbleMine, bubbleTheirs, onBubbleTheirs, danger, onDanger);
+	}
+
+	/**
 	 * Whether this palette reads as a dark surface.
 	 */
 	public final boolean isDark() {
@@ -73,23 +84,23 @@ public final class EditionPalette {
 
 		EditionPalette that = (EditionPalette) o;
 
-		return u2.r_2.c(background, that.background)
-				&& u2.r_2.c(surface, that.surface)
-				&& u2.r_2.c(surfaceHigh, that.surfaceHigh)
-				&& u2.r_2.c(line, that.line)
-				&& u2.r_2.c(text, that.text)
-				&& u2.r_2.c(textMuted, that.textMuted)
-				&& u2.r_2.c(accent, that.accent)
-				&& u2.r_2.c(onAccent, that.onAccent)
-				&& u2.r_2.c(accentInk, that.accentInk)
-				&& u2.r_2.c(second, that.second)
-				&& u2.r_2.c(onSecond, that.onSecond)
-				&& u2.r_2.c(bubbleMine, that.bubbleMine)
-				&& u2.r_2.c(onBubbleMine, that.onBubbleMine)
-				&& u2.r_2.c(bubbleTheirs, that.bubbleTheirs)
-				&& u2.r_2.c(onBubbleTheirs, that.onBubbleTheirs)
-				&& u2.r_2.c(danger, that.danger)
-				&& u2.r_2.c(onDanger, that.onDanger);
+		return background == that.background
+				&& surface == that.surface
+				&& surfaceHigh == that.surfaceHigh
+				&& line == that.line
+				&& text == that.text
+				&& textMuted == that.textMuted
+				&& accent == that.accent
+				&& onAccent == that.onAccent
+				&& accentInk == that.accentInk
+				&& second == that.second
+				&& onSecond == that.onSecond
+				&& bubbleMine == that.bubbleMine
+				&& onBubbleMine == that.onBubbleMine
+				&& bubbleTheirs == that.bubbleTheirs
+				&& onBubbleTheirs == that.onBubbleTheirs
+				&& danger == that.danger
+				&& onDanger == that.onDanger;
 	}
 
 	@Override
@@ -117,23 +128,23 @@ public final class EditionPalette {
 	@Override
 	public final String toString() {
 		return "EditionPalette("
-				+ "bg=" + u2.r_2.i(background) + ", "
-				+ "surface=" + u2.r_2.i(surface) + ", "
-				+ "surfaceHigh=" + u2.r_2.i(surfaceHigh) + ", "
-				+ "line=" + u2.r_2.i(line) + ", "
-				+ "text=" + u2.r_2.i(text) + ", "
-				+ "textMuted=" + u2.r_2.i(textMuted) + ", "
-				+ "accent=" + u2.r_2.i(accent) + ", "
-				+ "onAccent=" + u2.r_2.i(onAccent) + ", "
-				+ "accentInk=" + u2.r_2.i(accentInk) + ", "
-				+ "second=" + u2.r_2.i(second) + ", "
-				+ "onSecond=" + u2.r_2.i(onSecond) + ", "
-				+ "bubbleMine=" + u2.r_2.i(bubbleMine) + ", "
-				+ "onBubbleMine=" + u2.r_2.i(onBubbleMine) + ", "
-				+ "bubbleTheirs=" + u2.r_2.i(bubbleTheirs) + ", "
-				+ "onBubbleTheirs=" + u2.r_2.i(onBubbleTheirs) + ", "
-				+ "danger=" + u2.r_2.i(danger) + ", "
-				+ "onDanger=" + u2.r_2.i(onDanger)
+				+ "bg=" + GraphicsKt.i(Color.Companion, background) + ", "
+				+ "surface=" + GraphicsKt.i(Color.Companion, surface) + ", "
+				+ "surfaceHigh=" + GraphicsKt.i(Color.Companion, surfaceHigh) + ", "
+				+ "line=" + GraphicsKt.i(Color.Companion, line) + ", "
+				+ "text=" + GraphicsKt.i(Color.Companion, text) + ", "
+				+ "textMuted=" + GraphicsKt.i(Color.Companion, textMuted) + ", "
+				+ "accent=" + GraphicsKt.i(Color.Companion, accent) + ", "
+				+ "onAccent=" + GraphicsKt.i(Color.Companion, onAccent) + ", "
+				+ "accentInk=" + GraphicsKt.i(Color.Companion, accentInk) + ", "
+				+ "second=" + GraphicsKt.i(Color.Companion, second) + ", "
+				+ "onSecond=" + GraphicsKt.i(Color.Companion, onSecond) + ", "
+				+ "bubbleMine=" + GraphicsKt.i(Color.Companion, bubbleMine) + ", "
+				+ "onBubbleMine=" + GraphicsKt.i(Color.Companion, onBubbleMine) + ", "
+				+ "bubbleTheirs=" + GraphicsKt.i(Color.Companion, bubbleTheirs) + ", "
+				+ "onBubbleTheirs=" + GraphicsKt.i(Color.Companion, onBubbleTheirs) + ", "
+				+ "danger=" + GraphicsKt.i(Color.Companion, danger) + ", "
+				+ "onDanger=" + GraphicsKt.i(Color.Companion, onDanger)
 				+ ")";
 	}
 }

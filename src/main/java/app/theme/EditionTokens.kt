@@ -5,8 +5,9 @@
 package app.theme
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
-internal data class EditionTokens(
+data class EditionTokens(
     val edition: CallState,
     val title: String,
     // Each edition carries both a dark and a light palette.
@@ -22,4 +23,20 @@ internal data class EditionTokens(
     val chrome: app.theme.ChromeTokens,
     val scene: ThemeLevel = ThemeLevel.NONE,
     val themed: Boolean = false,
-)
+) {
+    /** This theme with [accent] (a packed colour) as the accent of both palettes. */
+    fun withAccent(accent: Long): EditionTokens = copy(dark = dark.withAccent(accent), light = light.withAccent(accent))
+
+    companion object {
+        /** The constructor for Java callers, with the sizes in dp. */
+        @JvmStatic
+        fun create(
+            edition: CallState, title: String, dark: EditionPalette, light: EditionPalette, voice: CornerStyle,
+            typeScale: Float, lineSpacing: Float, cornerSmall: Float, cornerMedium: Float, cornerLarge: Float,
+            minTouch: Float, chrome: ChromeTokens,
+        ): EditionTokens = EditionTokens(
+            edition, title, dark, light, voice, typeScale, lineSpacing, cornerSmall.dp, cornerMedium.dp,
+            cornerLarge.dp, minTouch.dp, chrome,
+        )
+    }
+}

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ColorKt;
 /** Tema da edicao Familia. */
 public abstract class FamilyTheme {
 
-    public static final EditionTokens familyTheme = new EditionTokens(
+    public static final EditionTokens familyTheme = EditionTokens.create(
             CallState.FAMILY,
             "Nubelo Familia",
 
@@ -39,16 +39,16 @@ public abstract class FamilyTheme {
                     ColorKt.Color(4281212693L),
                     ColorKt.Color(4285421126L),
                     ColorKt.Color(4289218858L),
-                    u2.r_2.c,
+                    ColorKt.Color(4294967295L),
                     ColorKt.Color(4288299556L),
                     ColorKt.Color(4287392302L),
-                    u2.r_2.c,
+                    ColorKt.Color(4294967295L),
                     ColorKt.Color(4294367686L),
                     ColorKt.Color(4281212693L),
                     ColorKt.Color(4294966777L),
                     ColorKt.Color(4281212693L),
                     ColorKt.Color(4289934879L),
-                    u2.r_2.c
+                    ColorKt.Color(4294967295L)
             ),
 
             CornerStyle.ROUNDED,
@@ -59,6 +59,6 @@ public abstract class FamilyTheme {
             28,
             Dimens.iconSize,
 
-            new ChromeTokens(2.0f, 26, false, 0x3A, 50, 2, 12, 18, false, 30, false, 1.0f, 12288)
+            ChromeTokens.create(2.0f, 26, false, 0x3A, 50, 2, 12, 18, false, 30, false, 1.0f, false)
     );
 }

@@ -2,12 +2,14 @@ package app.theme;
 
 import androidx.compose.ui.graphics.ColorKt;
 
+import app.chat.ui3.AgeGroup;
+
 /**
  * The Kids edition theme.
  */
 public abstract class KidsTheme {
 
-    public static final EditionTokens kidsTheme = new EditionTokens(
+    public static final EditionTokens kidsTheme = EditionTokens.create(
             CallState.KIDS,
             "Nubelo Kids",
 
@@ -44,13 +46,13 @@ public abstract class KidsTheme {
                     ColorKt.Color(4279116624L),
                     ColorKt.Color(4279979957L),
                     ColorKt.Color(4290921787L),
-                    u2.r_2.c,
+                    ColorKt.Color(4294967295L),
                     ColorKt.Color(4294959242L),
                     ColorKt.Color(4279116624L),
                     ColorKt.Color(4294967295L),
                     ColorKt.Color(4279116624L),
                     ColorKt.Color(4291176488L),
-                    u2.r_2.c
+                    ColorKt.Color(4294967295L)
             ),
 
             CornerStyle.ROUNDED,
@@ -61,8 +63,18 @@ public abstract class KidsTheme {
             32,
             56,
 
-            new ChromeTokens(2.5f, 28, true, 0x3A, 36, 3, 12, 14, true, 34, false, 1.05f, 12288)
+            ChromeTokens.create(2.5f, 28, true, 0x3A, 36, 3, 12, 14, true, 34, false, 1.05f, false)
     );
 
     public static final long kidsBadgeColor = ColorKt.Color(4281319316L);
+
+    /**
+     * The theme of a profile: the teen edition for a teen, this one for a child and the default
+     * edition for an adult, with the accent colour the user picked, if any.
+     */
+    public static EditionTokens forProfile(Integer accent, AgeGroup ageGroup) {
+        EditionTokens theme = ageGroup == AgeGroup.TEEN ? ChatTheme.theme
+                : ageGroup != null ? kidsTheme : CallState.PERSONAL.tokens();
+        return accent == null ? theme : theme.withAccent(ColorKt.Color(accent));
+    }
 }

@@ -24,7 +24,7 @@ object ThemeModeSettings {
  * keeps the edition's colours.
  */
 @Composable
-internal fun AppTheme(
+fun AppTheme(
     theme: EditionTokens,
     dark: Boolean,
     dynamicColor: Boolean = false,
