@@ -1,0 +1,8 @@
+/* Joins the shrunk names of androidx.activity.result: ActivityResultLauncher (`o_2`, launch as `f0`). */
+package c
+
+import androidx.activity.result.ActivityResultLauncher
+
+typealias o_2 = ActivityResultLauncher<Any?>
+
+fun ActivityResultLauncher<Any?>.f0(input: Any?) = launch(input)
