@@ -1,11 +1,11 @@
 package app.theme;
 
 public final class FontFamilies {
-   public final b4.m_2 manrope;
-   public final b4.m_2 nunito;
-   public final b4.m_2 inter;
+   public final androidx.compose.ui.text.font.FontFamily manrope;
+   public final androidx.compose.ui.text.font.FontFamily nunito;
+   public final androidx.compose.ui.text.font.FontFamily inter;
 
-   public FontFamilies(b4.m_2 manrope, b4.m_2 nunito, b4.m_2 inter) {
+   public FontFamilies(androidx.compose.ui.text.font.FontFamily manrope, androidx.compose.ui.text.font.FontFamily nunito, androidx.compose.ui.text.font.FontFamily inter) {
       this.manrope = manrope;
       this.nunito = nunito;
       this.inter = inter;

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import android.view.View;
 
-public final class TouchFilterRestorer implements b2.p0_2 {
+public final class TouchFilterRestorer implements androidx.compose.runtime.DisposableEffectResult {
     public final View view;
     public final boolean filterTouches;
 
