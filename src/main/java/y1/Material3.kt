@@ -150,7 +150,7 @@ object g8_2 {
         changed: Int,
         changed1: Int,
         default: Int,
-    ) = runComposable(composer) {
+    ): Unit = runComposable(composer) {
         Text(
             text,
             if (isDefault(default, 1)) Modifier else modifier!!,
@@ -168,6 +168,17 @@ object g8_2 {
             style = if (isDefault(default, 17)) LocalTextStyle.current else style!!,
         )
     }
+
+    // The same Text under the names the readable rewrites call on their holders, imported as g8_2.
+
+    @JvmField
+    val Text = ::b
+
+    @JvmField
+    val text = ::b
+
+    @JvmField
+    val render = ::b
 
     /** ProvideTextStyle(style, content). */
     @JvmStatic

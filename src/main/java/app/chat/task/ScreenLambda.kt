@@ -26,7 +26,7 @@ import app.lazylayout.LazyMeasurePolicy
 import app.lazylayout.LazyMeasureScope
 import app.lazylist.ListLayouts
 import app.material.AppTypography
-import app.material.ButtonKt
+import y1.g8_2 as ButtonKt
 import app.material.ColorScheme
 import app.material.InputFields
 import app.material.ThemeColorsKey

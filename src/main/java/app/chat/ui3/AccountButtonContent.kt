@@ -2,7 +2,7 @@ package app.chat.ui3
 
 import b2.*
 import app.chat.task.Composer
-import app.material.ButtonKt
+import y1.g8_2 as ButtonKt
 import app.material.ColorScheme
 import app.material.ThemeColorsKey
 import app.res.StringResources

@@ -9,7 +9,7 @@ import app.ui.res.ResourceStrings
 import app.chat.task.Composer as UiComposer
 import app.chat.task.ComposerImpl as UiComposerImpl
 import app.ui.theme.ColorScheme
-import app.ui.theme.Text
+import y1.g8_2 as Text
 import app.ui.theme.ThemeColorsKey
 import app.ui.units.SizeUnits
 import com.lanledor.chat.kids.R

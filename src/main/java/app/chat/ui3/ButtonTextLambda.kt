@@ -11,7 +11,7 @@ import resources.StringResources
 import theme.AppTypography
 import theme.ChatThemeLocal
 import theme.ColorScheme
-import theme.TextComposables
+import y1.g8_2 as TextComposables
 import theme.ThemeColorsKey
 
 class ButtonTextLambda(@JvmField val index: Int) : Function3<ButtonScope, Composer, Int, Unit> {

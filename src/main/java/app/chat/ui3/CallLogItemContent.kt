@@ -22,7 +22,7 @@ import lambdas.ComposableLambdas
 import material.Dividers
 import material.Palette
 import material.PaletteLocal
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.TypeScale
 import material.TypeScaleLocal
 import node.NodeOps

@@ -27,7 +27,7 @@ import material.Palette
 import material.SlotEffect
 import material.SlotStore
 import material.StoreSlot
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.TypeScale
 import material.TypeScaleLocal
 import menu.MenuBuilder

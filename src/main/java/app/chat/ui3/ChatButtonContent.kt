@@ -9,7 +9,7 @@ import layout.RowScope
 import material.AppTypography
 import material.ColorScheme
 import material.ColorSchemeLocals
-import material.Texts
+import y1.g8_2 as Texts
 import material.TypographyLocals
 import results.VoidResult
 import app.chat.task.Composer

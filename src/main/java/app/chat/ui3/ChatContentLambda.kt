@@ -12,7 +12,7 @@ import layout.ColumnLayout
 import layout.Spacers
 import material.ColorScheme
 import material.ColorSchemeLocals
-import material.TextComposables
+import y1.g8_2 as TextComposables
 import material.Typography
 import material.TypographyLocals
 import node.NodeUpdaters

@@ -16,7 +16,7 @@ import app.chat.layout.RowLayout
 import app.chat.material.ColorScheme
 import app.chat.material.ColorSchemeLocals
 import app.chat.material.Menus
-import app.chat.material.Texts
+import y1.g8_2 as Texts
 import app.chat.material.Typography
 import app.chat.material.TypographyLocals
 import app.chat.menu.AccountMenuItems

@@ -30,7 +30,7 @@ import material.Buttons
 import material.ColorScheme
 import material.ColorsLocal
 import material.TextFields
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.Typography
 import material.TypographyLocal
 import models.KidDetail

@@ -17,7 +17,7 @@ import app.theme.CheckboxHelper
 import app.theme.ColorScheme
 import app.theme.ColorSchemeLocal
 import app.theme.Dividers
-import app.theme.Texts
+import y1.g8_2 as Texts
 import app.theme.Typography
 import app.theme.TypographyLocal
 import app.ui.Arrangements

@@ -43,7 +43,7 @@ import material.SlotDefaults
 import material.SlotLayouts
 import material.SlotState
 import material.TextFields
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.TypographyLocals
 import material.TypographySet
 import padding.ContentPadding

@@ -4,7 +4,7 @@ import b2.*
 import android.net.Uri
 import app.chat.task.Composer
 import app.chat.task.MutableState
-import app.material.ButtonKt
+import y1.g8_2 as ButtonKt
 import app.material.ColorScheme
 import app.material.ThemeColorsKey
 import app.res.StringResources
