@@ -33,7 +33,7 @@ import java.util.TreeMap
         private fun sanitize(text: String): String = text.replace('\n', ' ').take(120)
     
         /** Evento de nivel de llamada; se guarda como último evento y en el registro. */
-        fun logCallEvent(text: String) { synchronized(lock) { lastEvent = sanitize(text); if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s llamada: ${sanitize(text)}") } }
+        @JvmStatic fun logCallEvent(text: String) { synchronized(lock) { lastEvent = sanitize(text); if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s llamada: ${sanitize(text)}") } }
     
         /** Se contestó la llamada. */
         fun recordAnswer() {
@@ -62,6 +62,9 @@ import java.util.TreeMap
         /** Anotación genérica en el registro. */
         fun logMessage(text: String) { synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") } }
     
+        /** Igual que [logMessage]. */
+        fun log(text: String) = logMessage(text)
+
         /** Igual que [logMessage]. */
         fun logTrace(text: String) {
             synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") }
