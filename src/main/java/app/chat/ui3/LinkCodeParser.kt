@@ -6,6 +6,10 @@ object LinkCodeParser {
     private const val LINK_PREFIX = "exampleapp://link/"
     private val CODE_PATTERN = Regex("[0-9a-f]{32}")
 
+    /** A link code as it is put in a link: 32 lowercase hex digits. */
+    @JvmField
+    val WEB_INTENT_PATTERN = CODE_PATTERN
+
     fun parseLinkCode(raw: String): String? {
         var value = raw.trim().lowercase(Locale.ROOT)
         value = value.removePrefix(LINK_PREFIX)

@@ -25,3 +25,6 @@ typealias ChatViewModel = ChatSessionManager
 
 /** The published state of the engine. */
 typealias CallEngineState = UiState
+
+/** The link-code reader, under the name the device-link action uses. */
+typealias Link = LinkCodeParser
