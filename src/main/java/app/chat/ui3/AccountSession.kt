@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import app.call.DeviceStore
 import app.call.GuardedSession
+import app.call.SealedStore
 
 /**
  * The account's session on this phone: the account and device it signed in as, and the guarded
@@ -29,3 +30,6 @@ val DeviceStore.guardedSession: GuardedSession
 /** The device id of a session's [DeviceStore]. */
 val DeviceStore.deviceId: String
     get() = identity as String
+
+/** The session record this store keeps once the phone has signed in to an account (see [ChatSessionManager.saveSession]). */
+fun SealedStore.storedAccount(): ByteArray? = read(ChatSessionManager.SESSION_RECORD)

@@ -755,7 +755,7 @@ class ChatSessionManager(context: Context) {
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
-        private const val SESSION_RECORD = "session"
+        internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
         private const val MAX_REMINDERS = 200
