@@ -14,6 +14,12 @@ typealias AndroidResolver = AppText
 /** The facade of chat helpers. */
 typealias ChatUtils2 = ChatMemberLoader
 
+/** A message of the chat history. */
+typealias ChatEntry = app.call.HistoryEntry
+
+/** A family reminder. */
+typealias EventRecord = FamilyReminder
+
 /** The invite-link reader. */
 typealias InviteLinks = InvitationParser
 
