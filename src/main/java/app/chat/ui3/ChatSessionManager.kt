@@ -611,7 +611,7 @@ class ChatSessionManager(context: Context) {
     fun familyReminders(): List<FamilyReminder> = reminders ?: try {
         val bytes = getLocalState().read(REMINDERS_RECORD)
         if (bytes == null) emptyList() else DataInputStream(ByteArrayInputStream(bytes)).let { input ->
-            List(input.readInt().coerceIn(0, MAX_REMINDERS)) { FamilyEvent.readReminder(input) }
+            List(input.readInt().coerceIn(0, MAX_REMINDERS)) { ReminderChange.readReminder(input) }
         }
     } catch (e: IOException) {
         Log.w(TAG, "family reminders", e)
@@ -619,14 +619,14 @@ class ChatSessionManager(context: Context) {
     }.also { reminders = it }
 
     /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
-    fun sendEvent(event: FamilyEvent) {
+    fun sendEvent(event: ReminderChange) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
         this.reminders = reminders
         try {
             val bytes = ByteArrayOutputStream()
             DataOutputStream(bytes).use { out ->
                 out.writeInt(reminders.size)
-                reminders.forEach { FamilyEvent.writeReminder(out, it) }
+                reminders.forEach { ReminderChange.writeReminder(out, it) }
             }
             getLocalState().write(bytes.toByteArray(), REMINDERS_RECORD)
         } catch (e: IOException) {

@@ -20,6 +20,9 @@ typealias ChatEntry = app.call.HistoryEntry
 /** A family reminder. */
 typealias EventRecord = FamilyReminder
 
+/** The change that sets a family reminder. */
+typealias ReminderSet = EventWrapper
+
 /** The invite-link reader. */
 typealias InviteLinks = InvitationParser
 
