@@ -4,7 +4,7 @@ import app.util.Helpers
 
 // El grupo: gid validado y nombre opcional ya normalizado.
 data class GroupChat(val gid: String, val name: String?, val lastReadMillis: Long = 0L) {
-    init { require(Helpers.validateUsername(gid)) { "invalid group id" }
+    init { require(Helpers.isValidInput(gid)) { "invalid group id" }
         require(name == null || name == Helpers.normalizeName(name)) { "invalid group name" } }
     val storageKey: String get() = "g:$gid"
     fun displayName(): String = name ?: ChatMemberLoader.text("sh_grupo_nuevo")

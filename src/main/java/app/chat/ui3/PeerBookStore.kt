@@ -59,7 +59,7 @@ class PeerBookStore(private val store: SealedStore) {
                     groups.add(stream.readUTF())
                 }
 
-                if (!seenAccounts.add(account) || groups.any { !hexPattern.d(it) }) {
+                if (!seenAccounts.add(account) || groups.any { !hexPattern.matches(it) }) {
                     throw IOException("bad peer")
                 }
 
@@ -95,7 +95,7 @@ class PeerBookStore(private val store: SealedStore) {
                     if (!seenGids.add(gid)) {
                         throw IOException("duplicate group chat")
                     }
-                    groupChats.add(GroupChat(lastRead, gid, name))
+                    groupChats.add(GroupChat(gid, name, lastRead))
                 }
             }
 
