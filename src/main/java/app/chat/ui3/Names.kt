@@ -37,3 +37,6 @@ typealias CallEngineState = UiState
 
 /** The link-code reader, under the name the device-link action uses. */
 typealias Link = LinkCodeParser
+
+/** The engine, under the name the chat tasks of app.chat.task use. */
+typealias ChatController = ChatSessionManager
