@@ -206,6 +206,7 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var mediaState: BackupState = BackupState()
 
+    /** The key of the backup being made. */
     @Volatile
     var keyBytes: ByteArray? = null
 
@@ -261,7 +262,7 @@ class ChatSessionManager(context: Context) {
 
     /** The published state, for the runnable that publishes it on the main thread. */
     val storage: MutableState<UiState>
-        get() = state
+        @JvmName("publishedState") get() = state
 
     init {
         submitTask(1) { load() }
