@@ -206,6 +206,7 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var mediaState: BackupState = BackupState()
 
+    /** The key of the backup being made. */
     @Volatile
     var keyBytes: ByteArray? = null
 
@@ -261,7 +262,7 @@ class ChatSessionManager(context: Context) {
 
     /** The published state, for the runnable that publishes it on the main thread. */
     val storage: MutableState<UiState>
-        get() = state
+        @JvmName("publishedState") get() = state
 
     init {
         submitTask(1) { load() }
@@ -611,7 +612,7 @@ class ChatSessionManager(context: Context) {
     fun familyReminders(): List<FamilyReminder> = reminders ?: try {
         val bytes = getLocalState().read(REMINDERS_RECORD)
         if (bytes == null) emptyList() else DataInputStream(ByteArrayInputStream(bytes)).let { input ->
-            List(input.readInt().coerceIn(0, MAX_REMINDERS)) { FamilyEvent.readReminder(input) }
+            List(input.readInt().coerceIn(0, MAX_REMINDERS)) { ReminderChange.readReminder(input) }
         }
     } catch (e: IOException) {
         Log.w(TAG, "family reminders", e)
@@ -619,14 +620,14 @@ class ChatSessionManager(context: Context) {
     }.also { reminders = it }
 
     /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
-    fun sendEvent(event: FamilyEvent) {
+    fun sendEvent(event: ReminderChange) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
         this.reminders = reminders
         try {
             val bytes = ByteArrayOutputStream()
             DataOutputStream(bytes).use { out ->
                 out.writeInt(reminders.size)
-                reminders.forEach { FamilyEvent.writeReminder(out, it) }
+                reminders.forEach { ReminderChange.writeReminder(out, it) }
             }
             getLocalState().write(bytes.toByteArray(), REMINDERS_RECORD)
         } catch (e: IOException) {
@@ -755,7 +756,7 @@ class ChatSessionManager(context: Context) {
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
-        private const val SESSION_RECORD = "session"
+        internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
         private const val MAX_REMINDERS = 200

@@ -20,6 +20,9 @@ typealias ChatEntry = app.call.HistoryEntry
 /** A family reminder. */
 typealias EventRecord = FamilyReminder
 
+/** The change that sets a family reminder. */
+typealias ReminderSet = EventWrapper
+
 /** The invite-link reader. */
 typealias InviteLinks = InvitationParser
 
@@ -31,3 +34,9 @@ typealias ChatViewModel = ChatSessionManager
 
 /** The published state of the engine. */
 typealias CallEngineState = UiState
+
+/** The link-code reader, under the name the device-link action uses. */
+typealias Link = LinkCodeParser
+
+/** The engine, under the name the chat tasks of app.chat.task use. */
+typealias ChatController = ChatSessionManager
