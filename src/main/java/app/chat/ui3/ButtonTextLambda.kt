@@ -1,7 +1,8 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.task.Composer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.ui.ButtonScope
 import com.lanledor.chat.kids.R
 import functions.Function3
@@ -10,7 +11,7 @@ import resources.StringResources
 import theme.AppTypography
 import theme.ChatThemeLocal
 import theme.ColorScheme
-import theme.TextComposables
+import y1.g8_2 as TextComposables
 import theme.ThemeColorsKey
 
 class ButtonTextLambda(@JvmField val index: Int) : Function3<ButtonScope, Composer, Int, Unit> {

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.call.Notice
 import app.theme.AppTheme
 import app.theme.KidsMascot
 
@@ -64,7 +65,7 @@ data class UiState(
     val kidsMascot: KidsMascot? = null,
     val childRules: ChildRules = ChildRules(),
     val releaseAsked: Boolean = false,
-    val plan: PlanView = PlanView(),
+    val plan: PlanView = PlanView(null, 0, 0, 0L),
     val familyMembers: Int = 0,
     val familyAddable: List<FamilyAddable> = emptyList(),
     val plusNotice: Boolean = false,
@@ -74,4 +75,14 @@ data class UiState(
     val familyLeft: FamilyInvite? = null,
     /** Days of the paused-Plus notice; -1 hides it. */
     val pausedPlusDays: Int = -1,
+    /** "child" on a kid's phone, else the adult's role. */
+    val role: String = "",
+    /** Onboarding went past its first steps to the account form. */
+    val onboardingStarted: Boolean = false,
+    /** A guardian must set the parents' PIN before using the app. */
+    val pinRequired: Boolean = false,
+    val pin: String? = null,
+    /** The accent colour picked in the settings (ARGB); null = the theme's own. */
+    val accent: Int? = null,
+    val largeText: Boolean = false,
 )

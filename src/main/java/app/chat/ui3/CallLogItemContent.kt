@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import base.UnitValue
 import base.ValuePair
@@ -21,15 +22,15 @@ import lambdas.ComposableLambdas
 import material.Dividers
 import material.Palette
 import material.PaletteLocal
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.TypeScale
 import material.TypeScaleLocal
 import node.NodeOps
 import rows.RowContent
 import app.chat.task.ComposerDefaults
 import runtime.NodeUpdater
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import app.chat.task.Composer as UiComposer
+import app.chat.task.ComposerImpl as UiComposerImpl
 import shape.RoundedShapes
 import strokes.Strokes
 import textutil.StringJoins

@@ -8,6 +8,7 @@
  */
 package app.chat.ui3
 
+import b2.*
 import android.content.Context
 import app.call.Catalog
 import call.PlayableAudio
@@ -26,7 +27,7 @@ import material.Palette
 import material.SlotEffect
 import material.SlotStore
 import material.StoreSlot
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.TypeScale
 import material.TypeScaleLocal
 import menu.MenuBuilder
@@ -35,7 +36,7 @@ import records.ItemRecord
 import res.StringLookup
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
-import app.chat.task.Composer2
+import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
 import shape.CornerShapes
@@ -95,14 +96,14 @@ internal class CallViewCallback(
                 val onPick = secondary as Function1<Any?, Any?>
                 val c =
                     p1 as Composer
-                PersonSummaryList(catalog, onPick, c, ComposeRuntime.key(57))
+                PersonSummaryList(catalog, onPick, c, ComposeRuntime.updateChangedFlags(57))
             }
             2 -> {
                 val day = primary as PlayableAudio
                 val onPick = secondary as Function1<Any?, Any?>
                 val c =
                     p1 as Composer
-                showItemList(day, onPick, c, ComposeRuntime.key(49))
+                showItemList(day, onPick, c, ComposeRuntime.updateChangedFlags(49))
             }
             3 -> {
                 val onPick = primary as Function1<Any?, Any?>
@@ -261,7 +262,7 @@ internal class CallViewCallback(
                 val onView = secondary as Function1<Any?, Any?>
                 val c =
                     p1 as Composer
-                ComposeCallView(onOpenChat, onView, c, ComposeRuntime.key(1))
+                ComposeCallView(onOpenChat, onView, c, ComposeRuntime.updateChangedFlags(1))
             }
             6 -> {
                 val theme = primary as Palette
@@ -308,7 +309,7 @@ internal class CallViewCallback(
                 val onFlashUnread = secondary as ActionHandler
                 val c =
                     p1 as Composer
-                HandleViews.render(modifier, onFlashUnread, c, ComposeRuntime.key(49))
+                HandleViews.render(modifier, onFlashUnread, c, ComposeRuntime.updateChangedFlags(49))
             }
             8 -> {
                 val model = primary as EditorSelection
@@ -366,14 +367,14 @@ internal class CallViewCallback(
                 val sheet = secondary as PreviewSheet
                 val c =
                     p1 as Composer
-                previewState.render(sheet, c, ComposeRuntime.key(1))
+                previewState.render(sheet, c, ComposeRuntime.updateChangedFlags(1))
             }
             10 -> {
                 val prefetcher = primary as ItemSlot
                 val item = secondary as ItemRecord
                 val editor =
                     p1 as Composer
-                prefetcher.render(item, editor, ComposeRuntime.key(1))
+                prefetcher.render(item, editor, ComposeRuntime.updateChangedFlags(1))
             }
             11 -> {
                 val controller = primary as StoreSlot
@@ -381,14 +382,14 @@ internal class CallViewCallback(
                     secondary as SlotStore
                 val c =
                     p1 as Composer
-                controller.render(store, c, ComposeRuntime.key(1))
+                controller.render(store, c, ComposeRuntime.updateChangedFlags(1))
             }
             else -> {
                 val builder = primary as EffectSlot
                 val effect = secondary as SlotEffect
                 val c =
                     p1 as Composer
-                builder.render(effect, c, ComposeRuntime.key(1))
+                builder.render(effect, c, ComposeRuntime.updateChangedFlags(1))
             }
         }
         // Every branch returns Unit, so a caller cannot tell the branches apart by the result.

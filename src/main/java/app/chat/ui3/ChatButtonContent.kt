@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.lanledor.chat.kids.R
 import functions.Lambda3
@@ -8,11 +9,11 @@ import layout.RowScope
 import material.AppTypography
 import material.ColorScheme
 import material.ColorSchemeLocals
-import material.Texts
+import y1.g8_2 as Texts
 import material.TypographyLocals
 import results.VoidResult
 import app.chat.task.Composer
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import ui.Modifier
 import units.SizeUnits
 

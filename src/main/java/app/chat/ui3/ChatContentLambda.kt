@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.lanledor.chat.kids.R
 import font.FontFamilies
@@ -11,14 +12,14 @@ import layout.ColumnLayout
 import layout.Spacers
 import material.ColorScheme
 import material.ColorSchemeLocals
-import material.TextComposables
+import y1.g8_2 as TextComposables
 import material.Typography
 import material.TypographyLocals
 import node.NodeUpdaters
 import resources.ComposeStrings
 import runtime.ComposeHelpers
 import app.chat.task.Composer
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import screens.ScreenSections
 import scroll.Scrolling
 import strings.StringJoins

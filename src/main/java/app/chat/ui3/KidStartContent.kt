@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import actions.StateAction
 import activity.CallbackHolder
 import align.TextAlign
@@ -29,7 +30,7 @@ import material.Buttons
 import material.ColorScheme
 import material.ColorsLocal
 import material.TextFields
-import material.TextViews
+import y1.g8_2 as TextViews
 import material.Typography
 import material.TypographyLocal
 import models.KidDetail
@@ -40,7 +41,7 @@ import resources.Painters
 import resutil.StringResources
 import app.chat.task.Composer
 import runtime.ComposerConstants
-import runtime.ComposerImpl
+import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import runtime.Updater
 import scroll.Scrolling

@@ -1,0 +1,83 @@
+package app.chat.ui3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.AssetManager
+import android.location.Location
+import android.location.LocationManager
+import android.util.TypedValue
+import android.widget.Button
+import android.widget.LinearLayout
+import java.io.IOException
+
+/** Helpers shared by the chat screens and the activity. */
+object ChatMemberLoader {
+    /** Looks strings up by resource name. */
+    @JvmField
+    var cachedState: TextFormatter = TextFormatter(0)
+
+    /** The paths of this edition's updates on the server. */
+    @JvmField
+    val updateEndpoints = UpdateEndpoints("/v1/app/kids/version", "/v1/app/kids/apk", "/v1/app/kids/mandatory")
+
+    /** The string [id] with [args] (see [AppText.getString]). */
+    @JvmStatic
+    fun formatString(id: Int, vararg args: Any?): String = AppText.getString(id, *args)
+
+    @JvmStatic
+    fun stringOf(id: Int, vararg args: Any?): String = AppText.getString(id, *args)
+
+    /** The string named [name] (see [TextFormatter.format]). */
+    @JvmStatic
+    fun text(name: String): String = cachedState.format(name)
+
+    /** The most recent fix any provider has, or null without one or without the location permission. */
+    @JvmStatic
+    @SuppressLint("MissingPermission")
+    fun getLastKnownLocation(context: Context): Location? {
+        val manager = context.getSystemService(LocationManager::class.java) ?: return null
+        return manager.getProviders(true).mapNotNull { provider ->
+            try {
+                manager.getLastKnownLocation(provider)
+            } catch (_: SecurityException) {
+                null
+            }
+        }.maxByOrNull { it.time }
+    }
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
+
+    /** Adds a button that takes an equal share of the row's width. */
+    @JvmStatic
+    fun addButton(context: Context, row: LinearLayout, label: String, onClick: () -> Unit) {
+        val button = Button(context)
+        button.text = label
+        button.setOnClickListener { onClick() }
+        row.addView(button, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+    }
+
+    /** The asset's bytes, or null when it is missing or larger than [maxBytes]. */
+    @JvmStatic
+    fun readAsset(assets: AssetManager, name: String, maxBytes: Int): ByteArray? =
+        try {
+            assets.open(name).use { stream ->
+                val out = java.io.ByteArrayOutputStream()
+                val buffer = ByteArray(8192)
+                var total = 0
+                while (total <= maxBytes) {
+                    val n = stream.read(buffer)
+                    if (n < 0) break
+                    out.write(buffer, 0, n)
+                    total += n
+                }
+                if (total > maxBytes) null else out.toByteArray()
+            }
+        } catch (_: IOException) {
+            null
+        }
+}
+
+/** Where an edition's updates live: the version check, the APK ([value]) and the list of mandatory versions. */
+class UpdateEndpoints(val versionPath: String, val value: String, val latestPath: String)

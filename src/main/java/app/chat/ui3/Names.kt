@@ -1,0 +1,42 @@
+package app.chat.ui3
+
+/*
+ * Other names under which the files of this package call classes that stand here once.
+ */
+
+/** The string lookups. */
+typealias AppContext = AppText
+typealias AppStrings = AppText
+typealias Strings = AppText
+typealias LanguagePack = AppText
+typealias AndroidResolver = AppText
+
+/** The facade of chat helpers. */
+typealias ChatUtils2 = ChatMemberLoader
+
+/** A message of the chat history. */
+typealias ChatEntry = app.call.HistoryEntry
+
+/** A family reminder. */
+typealias EventRecord = FamilyReminder
+
+/** The change that sets a family reminder. */
+typealias ReminderSet = EventWrapper
+
+/** The invite-link reader. */
+typealias InviteLinks = InvitationParser
+
+/** The state of the backup screen. */
+typealias BackupState = BackupUi
+
+/** The engine, under the name the chat and call tasks use. */
+typealias ChatViewModel = ChatSessionManager
+
+/** The published state of the engine. */
+typealias CallEngineState = UiState
+
+/** The link-code reader, under the name the device-link action uses. */
+typealias Link = LinkCodeParser
+
+/** The engine, under the name the chat tasks of app.chat.task use. */
+typealias ChatController = ChatSessionManager
