@@ -1,14 +1,14 @@
 package app.call;
 
-import qa.CodeLinkBuilder;
+import kotlin.text.Regex;
 
 public abstract class MediaPatterns {
-    public static final CodeLinkBuilder itemsPattern;
-    public static final CodeLinkBuilder previewPattern;
+    public static final Regex itemsPattern;
+    public static final Regex previewPattern;
 
     static {
-        previewPattern = new CodeLinkBuilder("\\{\"preview\":\"([A-Za-z0-9_.\\-]{3,1500})\",\"full\":\"([A-Za-z0-9_.\\-]{3,1500})\",\"w\":([0-9]{1,4}),\"h\":([0-9]{1,4})\\}");
-        itemsPattern = new CodeLinkBuilder("\\{\"items\":\\[((?:\\{[^\\n]*?\\}(?:,\\{[^\\n]*?\\})*)?)\\],\"next\":\"([0-9]{0,3})\"\\}\\n?");
+        previewPattern = new Regex("\\{\"preview\":\"([A-Za-z0-9_.\\-]{3,1500})\",\"full\":\"([A-Za-z0-9_.\\-]{3,1500})\",\"w\":([0-9]{1,4}),\"h\":([0-9]{1,4})\\}");
+        itemsPattern = new Regex("\\{\"items\":\\[((?:\\{[^\\n]*?\\}(?:,\\{[^\\n]*?\\})*)?)\\],\"next\":\"([0-9]{0,3})\"\\}\\n?");
     }
 
     public static final boolean isGifOrWebp(byte[] data) {

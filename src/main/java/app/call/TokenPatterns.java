@@ -1,11 +1,11 @@
 package app.call;
 
-import qa.CodeLinkBuilder;
+import kotlin.text.Regex;
 
 public abstract class TokenPatterns {
-    public static final CodeLinkBuilder tokenPattern;
+    public static final Regex tokenPattern;
 
     static {
-        tokenPattern = new CodeLinkBuilder("[A-Za-z0-9_:.\\-]{16,4096}");
+        tokenPattern = new Regex("[A-Za-z0-9_:.\\-]{16,4096}");
     }
 }
