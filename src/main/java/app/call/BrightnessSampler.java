@@ -3,13 +3,16 @@ package app.call;
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class BrightnessSampler implements PixelCopy.OnPixelCopyFinishedListener {
 
     public final Bitmap bitmap;
 
-    public final SizeCallback callback;
+    public final Function1<Integer, Unit> callback;
 
-    public BrightnessSampler(Bitmap bitmap, SizeCallback callback) {
+    public BrightnessSampler(Bitmap bitmap, Function1<Integer, Unit> callback) {
         this.bitmap = bitmap;
         this.callback = callback;
     }
@@ -17,7 +20,7 @@ public final class BrightnessSampler implements PixelCopy.OnPixelCopyFinishedLis
     @Override
     public final void onPixelCopyFinished(int result) {
         Bitmap bitmap = this.bitmap;
-        SizeCallback callback = this.callback;
+        Function1<Integer, Unit> callback = this.callback;
         if (result != 0) {
             bitmap.recycle();
             callback.invoke(-1);
