@@ -29,8 +29,8 @@ typealias ConferencePhase = CallPhase2
 typealias HostState = CallEventKind
 
 // The clocks are one lambda (SystemClock.elapsedRealtimeNanos) under many names.
-typealias ElapsedRealtimeNanos1 = ElapsedRealtimeNanos4
-typealias ElapsedRealtimeNanos2 = ElapsedRealtimeNanosFn
+typealias ElapsedRealtimeNanos1 = ElapsedNanosClock3
+internal typealias ElapsedRealtimeNanos2 = ElapsedRealtimeNanosRef
 internal typealias ElapsedRealtimeNanos3 = ElapsedRealtimeNanosRef
 
 typealias CallStateMachine = CallSession4
