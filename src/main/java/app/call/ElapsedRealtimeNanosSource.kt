@@ -2,6 +2,6 @@ package app.call
 
 import android.os.SystemClock
 
-object ElapsedRealtimeNanosSource : Function0<Any> {
-    override fun invoke(): Any = SystemClock.elapsedRealtimeNanos()
+object ElapsedRealtimeNanosSource : Function0<Long> {
+    override fun invoke(): Long = SystemClock.elapsedRealtimeNanos()
 }
