@@ -35,7 +35,7 @@ import ui.CallParticipant
 import ui.CallbackStateAction
 import ui.CapturedAction
 import ui.ChildProfile
-import ui.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import ui.ComposeNodes
 import ui.ControllerAction
 import ui.ControllerStateAction

@@ -16,6 +16,11 @@ public final class a_2 {
         return ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), factory);
     }
 
+    /** materializeModifier, under the name the readable rewrites call. */
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return c(composer, modifier);
+    }
+
     public static Modifier c(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }

@@ -14,6 +14,15 @@ public final class c_2 {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
+    /** stringResource(id), under the names the readable rewrites call. */
+    public static String stringResource(Composer composer, int id) {
+        return V(composer, id);
+    }
+
+    public static String string(Composer composer, int id) {
+        return V(composer, id);
+    }
+
     /** stringResource(id, *formatArgs). */
     public static String U(int id, Object[] formatArgs, Composer composer) {
         return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);

@@ -16,7 +16,7 @@ import functions.Lambda1
 import functions.Lambda2
 import functions.Lambda3
 import gestures.Orientation
-import lambdas.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import app.ui.BoxHelpers
 import app.ui.BoxMeasurePolicy
 import layout.PlacementBlock
@@ -35,7 +35,7 @@ import measure.MeasureScope
 import measure.Measurable
 import nodes.ComposeSlots
 import ranges.RangeUtils
-import res.StringResources
+import x.c_2 as StringResources
 import app.chat.task.ComposableLambdaImpl
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer

@@ -40,7 +40,7 @@ import app.painter.PainterOptions
 import app.painter.PainterSource
 import app.pairs.ResultPair
 import app.platform.Clipboard
-import app.res.StringResources
+import x.c_2 as StringResources
 import app.runtime.RememberTracker
 import app.runtime.TrackedLambda
 import app.chat.ui3.AgeGroup

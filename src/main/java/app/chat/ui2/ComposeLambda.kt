@@ -37,7 +37,7 @@ import app.ui.gestures.LinkStartResult
 import app.ui.gestures.OffsetValue
 import app.ui.layout.Alignment
 import app.ui.layout.FillSize
-import app.ui.layout.ModifierMaterializer
+import n2.a_2 as ModifierMaterializer
 import app.ui.material.AppButton
 import app.ui.material.AppTypography
 import app.ui.material.Badge
@@ -49,7 +49,7 @@ import app.ui.material.TimestampState
 import app.ui.node.NodeSetters
 import app.ui.pager.LazyHalfLayout
 import app.ui.pager.Sizes
-import app.ui.runtime.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import app.ui.scroll.ByteArrays
 import app.ui.shape.Shapes
 import app.ui.unit.LayoutDirection

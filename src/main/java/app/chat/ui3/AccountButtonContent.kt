@@ -5,8 +5,8 @@ import app.chat.task.Composer
 import y1.g8_2 as ButtonKt
 import app.material.ColorScheme
 import app.material.ThemeColorsKey
-import app.res.StringResources
-import app.ui.ButtonScope
+import x.c_2 as StringResources
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.lanledor.chat.kids.R
 import kotlin.jvm.functions.Function3
 

@@ -3,7 +3,7 @@ package app.chat.ui3
 import b2.*
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.modifier.Modifiers
 import app.ui.res.ResourceStrings
 import app.chat.task.Composer as UiComposer

@@ -3,7 +3,7 @@ package app.chat.ui3
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl
-import app.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.material.ColorScheme
 import app.ui.material.LocalColorScheme
 import app.ui.material.Text

@@ -3,7 +3,7 @@ package app.chat.ui3
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
-import app.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.theme.ColorScheme
 import app.ui.theme.ThemeColorsKey
 import app.ui.theme.ThemeKt

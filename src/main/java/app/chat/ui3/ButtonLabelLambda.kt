@@ -3,7 +3,7 @@ package app.chat.ui3
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as DefaultComposer
-import app.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.res.ResourceStrings
 import app.ui.theme.ChatThemeLocal
 import app.ui.theme.ChatTypography

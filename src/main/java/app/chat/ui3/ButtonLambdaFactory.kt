@@ -12,7 +12,7 @@ import app.res.stringResource
 import app.spacing.AlignmentSpacing
 import app.spacing.OffsetPlacement
 import app.text.ButtonIcons
-import app.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.PlaceBlock
 import app.unit.Constraints
 import app.unit.offset

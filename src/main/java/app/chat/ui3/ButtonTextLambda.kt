@@ -3,11 +3,11 @@ package app.chat.ui3
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
-import app.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.lanledor.chat.kids.R
 import functions.Function3
 import graphics.Color
-import resources.StringResources
+import x.c_2 as StringResources
 import theme.AppTypography
 import theme.ChatThemeLocal
 import theme.ColorScheme

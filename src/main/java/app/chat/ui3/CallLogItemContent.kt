@@ -18,7 +18,7 @@ import containers.RowPolicies
 import draw.ClipModifiers
 import java.text.DateFormat
 import java.util.Date
-import lambdas.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import material.Dividers
 import material.Palette
 import material.PaletteLocal
@@ -35,7 +35,7 @@ import shape.RoundedShapes
 import strokes.Strokes
 import textutil.StringJoins
 import ui.Alignments
-import ui.ModifierMaterializer
+import n2.a_2 as ModifierMaterializer
 import ui.ModifierRoot
 
 // Item content for several lazy lists; kind selects which row is drawn.

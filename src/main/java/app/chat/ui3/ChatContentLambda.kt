@@ -25,7 +25,7 @@ import scroll.Scrolling
 import strings.StringJoins
 import style.TextAlign
 import ui.Alignment
-import ui.ComposedModifiers
+import n2.a_2 as ComposedModifiers
 import ui.ModifierCompanion
 
 // Composable bodies that render [text]; [kind] selects which one runs.

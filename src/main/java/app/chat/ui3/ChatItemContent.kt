@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.chat.components.IconButtons
-import app.chat.lambdas.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import app.ui.Arrangements
 import app.ui.BoxLayout
 import app.chat.layout.ColumnLayout
@@ -27,7 +27,7 @@ import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.task.Updater
 import app.chat.ui.Alignments
-import app.chat.ui.ComposedModifiers
+import n2.a_2 as ComposedModifiers
 import app.chat.ui.ModifierCompanion
 import app.chat.util.Preconditions
 import com.lanledor.chat.kids.R

@@ -3,7 +3,7 @@ package app.chat.ui3
 import b2.*
 import app.chat.bubble.BubbleContent
 import app.call.HistoryEntry
-import app.chat.task.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer3
@@ -13,7 +13,7 @@ import app.ui.Alignment
 import app.ui.BoxLayout
 import app.ui.LazyItemContent
 import app.ui.Modifier
-import app.ui.ModifierMaterializer
+import n2.a_2 as ModifierMaterializer
 import app.ui.calendar.CalendarModel
 import app.ui.calendar.CalendarModelImpl
 import app.ui.calendar.CalendarMonth

@@ -10,7 +10,7 @@ import app.chat.task.MutableState
 import app.chat.task.RememberedValues
 import app.chat.task.StateFactory
 import app.kids.KidsBanners
-import app.lambdas.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import app.lists.ChatListPanel
 import app.material.ColorScheme
 import app.material.ShapeScheme
@@ -20,9 +20,9 @@ import app.material.ThemeColorsKey
 import app.material.ThemeShapesKey
 import app.modifier.Alignments
 import app.modifier.EmptyModifier
-import app.modifier.ModifierMaterializer
+import n2.a_2 as ModifierMaterializer
 import app.node.UiNodeSetters
-import app.res.StringResources
+import x.c_2 as StringResources
 import app.state.ChatListContent
 import app.state.Saveables
 import app.text.KeyboardSettings

@@ -12,7 +12,7 @@ import callbacks.Callback1
 import callbacks.Callback2
 import collections.Lists
 import com.lanledor.chat.kids.R
-import composables.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import errors.UnmatchedBranchException
 import font.FontWeight
 import images.ImageViews
@@ -38,7 +38,7 @@ import models.KidItem
 import node.NodeOps
 import panels.Panels
 import resources.Painters
-import resutil.StringResources
+import x.c_2 as StringResources
 import app.chat.task.Composer
 import runtime.ComposerConstants
 import app.chat.task.ComposerImpl
@@ -49,7 +49,7 @@ import semantics.Semantics
 import shapes.Shapes
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierMaterializer
+import n2.a_2 as ModifierMaterializer
 import visual.PasswordMask
 import widgets.KidButtons
 import widgets.WidgetConfig

@@ -24,7 +24,7 @@ import app.ui.Arrangements
 import app.ui.ColumnLayout
 import app.ui.RowLayout
 import app.ui.dynamic.Alignments
-import app.ui.dynamic.ComposedModifiers
+import n2.a_2 as ComposedModifiers
 import app.ui.dynamic.EmptyModifier
 import app.ui.graphics.BitmapImage
 import app.ui.image.Images

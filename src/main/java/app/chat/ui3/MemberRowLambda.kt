@@ -26,7 +26,7 @@ import composeruntime.RuntimeHelpers
 import composeruntime.ValueHolder
 import composeui.Alignments
 import composeui.ModifierCompanion
-import composeui.ModifierMaterializer
+import n2.a_2 as ModifierMaterializer
 import composeui.UiModifier
 import decoration.DecorationSpec
 import functions.OneArgFunction

@@ -22,7 +22,7 @@ import chatlist.ChatListItem
 import dismiss.DismissTarget
 import foundation.ActionLambda
 import kotlinx.coroutines.CoroutineScope
-import meeting.ComposableLambdas
+import j2.k_2 as ComposableLambdas
 import app.chat.ui3.InviteeRow
 import meeting.ListCallbackLambda
 import meeting.Meeting
