@@ -183,6 +183,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var contactCount: Int = 0
 
+    /** When the list of this account's phones was last fetched (elapsed realtime). */
+    @Volatile
+    var lastActiveTime: Long = 0L
+
     /** When this account's phones were last checked against its groups; 0 checks on the next pass. */
     @Volatile
     var lastEventTime: Long = 0L
@@ -333,6 +337,17 @@ class ChatSessionManager(context: Context) {
         set(value) {
             paired = value
         }
+
+    /** How many phones this account has, under the name the device list uses. */
+    var chatCount: Int
+        get() = contactCount
+        set(value) {
+            contactCount = value
+        }
+
+    /** On a kid's phone: its confirmed guardians. */
+    val guardianIds2: Set<String>
+        get() = getConfirmedGuardians() ?: emptySet()
 
     /** The update a guardian can approve with their PIN on this phone. */
     val guardianPrompt: Available?
