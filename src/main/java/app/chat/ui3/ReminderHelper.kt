@@ -13,6 +13,10 @@ object ReminderHelper {
     @JvmField
     var clientInstance: ChatSessionManager? = null
 
+    /** The engine, under the name the notifications use; null until created. */
+    val activeViewModel: ChatSessionManager?
+        get() = clientInstance
+
     /** The folder of files handed to other apps. */
     @JvmField
     val quinaryInstance: FamilyCodec = FamilyCodec.shared
