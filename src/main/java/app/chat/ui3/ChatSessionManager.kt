@@ -501,10 +501,25 @@ class ChatSessionManager(context: Context) {
         identity ?: try {
             val device = session?.deviceId ?: return null
             val profile = openStore()?.readMlsProfile(device) ?: return null
-            MlsIdentity.importState(profile.state).also { identity = it }
+            MlsIdentity.importState(profile.state).also {
+                identity = it
+                loadGroups(it)
+            }
         } catch (e: Exception) {
             Log.w(TAG, "mls identity", e)
             null
+        }
+    }
+
+    // Opens the groups this phone knows of from the identity's saved state.
+    private fun loadGroups(identity: MlsIdentity) {
+        for (gid in listOfNotNull(currentGroupId())) {
+            if (groupHandles.containsKey(gid)) continue
+            try {
+                groupHandles[gid] = identity.loadGroup(gid.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
+            } catch (e: Exception) {
+                Log.w(TAG, "group $gid not loaded", e)
+            }
         }
     }
 
