@@ -7,8 +7,8 @@ import java.util.HashMap
  * Thread-safe cache of decoded WebP mascot images, keyed by `(pose, size)`.
  */
 public class ImageCache(
-    private val loader: (String) -> ByteArray?,
-    private val decoder: (ByteArray) -> ImageBitmap?,
+    private val loader: (String) -> Any?,
+    private val decoder: (ByteArray) -> Any?,
     private val directory: String,
 ) {
 
@@ -25,7 +25,7 @@ public class ImageCache(
             val key = "$directory/${pose.assetName}-${size.assetName}.webp"
             return cache.getOrPut(key) {
                 try {
-                    loader(key)?.let(decoder)
+                    (loader(key) as ByteArray?)?.let(decoder) as ImageBitmap?
                 } catch (e: Exception) {
                     null
                 }

@@ -195,7 +195,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
             }
 
             else -> {
-                val theme = KidsTheme.forProfile(activity.engine.uiState().accent, activity.engine.uiState().ageGroup)
+                val theme = KidsTheme.forProfile(activity.engine.uiState().accent, activity.engine.uiState().kidsStyle)
                 AppTheme(theme, ThemeModeSettings.mode.value, false, activity.engine.uiState().largeText) {
                     AppContent(activity, 0)()
                 }

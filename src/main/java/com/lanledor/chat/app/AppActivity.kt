@@ -423,7 +423,7 @@ class AppActivity : ComponentActivity() {
 
     override fun onStart() {
         super.onStart()
-        val asistenteEncendido = engine.getStorage().lockEnabled
+        val asistenteEncendido = engine.getStorage().appLock
         if (screenOffRegistered) {
             screenOffRegistered = false
             try { unregisterReceiver(screenOffReceiver) } catch (_: Exception) {}
@@ -458,7 +458,7 @@ class AppActivity : ComponentActivity() {
         engine.setSessionActive("screen", false)
         val power = getSystemService(PowerManager::class.java)
         val screenOff = power != null && !power.isInteractive
-        val lockEnabled = engine.getStorage().lockEnabled
+        val lockEnabled = engine.getStorage().appLock
         val quirks = lifecycleFlags
         val userLeft = quirks.hasFlashQuirk
         quirks.hasFlashQuirk = false
@@ -468,7 +468,7 @@ class AppActivity : ComponentActivity() {
             setLocked(true)
         }
         lastStopTime = SystemClock.elapsedRealtime()
-        if (engine.getStorage().lockEnabled && !lockedState.value && !screenOffRegistered) {
+        if (engine.getStorage().appLock && !lockedState.value && !screenOffRegistered) {
             forceLock = false
             val filter = IntentFilter(Intent.ACTION_SCREEN_OFF)
             try {
