@@ -85,4 +85,7 @@ data class UiState(
     /** The accent colour picked in the settings (ARGB); null = the theme's own. */
     val accent: Int? = null,
     val largeText: Boolean = false,
-)
+) {
+    /** The engine has read what the phone stored and knows which screen to show. */
+    fun isComplete(): Boolean = phase != AppPhase.SPLASH
+}

@@ -308,6 +308,9 @@ class ChatSessionManager(context: Context) {
     /** The latest published state; reading it in a composition recomposes on the next publish. */
     fun uiState(): UiState = state.value
 
+    /** The latest published state, for the splash screen's check that start-up is over. */
+    fun pickChannel(): UiState = state.value
+
     /** The latest published state, for the activity's lifecycle checks. */
     fun getStorage(): UiState = state.value
 
