@@ -1,10 +1,13 @@
 package app.chat.ui3
 
 import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.Service
 import android.content.Context
 import android.content.res.AssetManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Build
 import android.util.TypedValue
 import android.widget.Button
 import android.widget.LinearLayout
@@ -76,6 +79,25 @@ object ChatMemberLoader {
             }
         } catch (_: IOException) {
             null
+        }
+
+    /** The accent colour the user picked (ARGB), for the notifications; none picked = the system's colour. */
+    @JvmStatic
+    fun readStoredAccentColor(context: Context): Int =
+        context.getSharedPreferences("appearance", Context.MODE_PRIVATE).getInt("accent", Notification.COLOR_DEFAULT)
+
+    /**
+     * Puts [service] in the foreground with [notification] as notification [id], for the foreground
+     * service [type]; false when the system refuses (no permission, or not allowed from the background).
+     */
+    @JvmStatic
+    fun startForegroundCompat(service: Service, id: Int, notification: Notification, type: Int): Boolean =
+        try {
+            if (Build.VERSION.SDK_INT >= 29) service.startForeground(id, notification, type)
+            else service.startForeground(id, notification)
+            true
+        } catch (e: RuntimeException) {
+            false
         }
 }
 

@@ -1,6 +1,12 @@
 package app.chat.ui3
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.RingtoneManager
 
 /** The process-wide holders: the engine and the shared-file folder. */
 object ReminderHelper {
@@ -30,6 +36,19 @@ object ReminderHelper {
     @JvmField
     var callPending: Boolean = false
 
+    /** The trail of what became of each push. */
+    @JvmField
+    val tertiaryInstance = PushTrail()
+
+    /** The ringtone of an incoming call. */
+    @JvmField
+    val quaternaryInstance = RingPlayer()
+
+    /** The channels of the messages notification, of the incoming call and of the ongoing call. */
+    const val MESSAGES_CHANNEL = "messages_alert"
+    const val CALLS_CHANNEL = "calls"
+    const val ONGOING_CALL_CHANNEL = "call_ongoing"
+
     /** The engine, created on first use. */
     fun getChatClient(context: Context): ChatSessionManager =
         clientInstance ?: synchronized(this) {
@@ -41,5 +60,34 @@ object ReminderHelper {
     fun clearTempFiles(codec: FamilyCodec, context: Context) {
         val limit = System.currentTimeMillis() - 3_600_000L
         codec.directory(context).listFiles()?.forEach { if (it.lastModified() < limit) it.delete() }
+    }
+
+    /** Creates the notification channels the app posts on (creating one again changes nothing). */
+    @JvmStatic
+    fun createNotificationChannels(context: Context) {
+        val manager = context.getSystemService(NotificationManager::class.java) ?: return
+        manager.createNotificationChannel(NotificationChannel(MESSAGES_CHANNEL, "Mensajes", NotificationManager.IMPORTANCE_HIGH))
+        manager.createNotificationChannel(
+            NotificationChannel(CALLS_CHANNEL, "Llamadas entrantes", NotificationManager.IMPORTANCE_HIGH).apply {
+                setSound(
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE),
+                    AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build(),
+                )
+                lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
+            },
+        )
+        manager.createNotificationChannel(NotificationChannel(ONGOING_CALL_CHANNEL, "Llamada en curso", NotificationManager.IMPORTANCE_LOW))
+    }
+
+    /** Opens the app where it was, from a notification; [requestCode] keeps the notifications' intents apart. */
+    @JvmStatic
+    fun createCallPendingIntent(context: Context, requestCode: Int): PendingIntent {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
+        return PendingIntent.getActivity(
+            context, requestCode, launch.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+        )
     }
 }

@@ -5,7 +5,7 @@ package app.chat.ui3
 
 data class TrailEntry(
     val wallMillis: Long,
-    val coldProcess: Boolean,
-    val outcome: String,
     val tookMillis: Long,
+    val outcome: String,
+    val coldProcess: Boolean,
 )

@@ -1,0 +1,50 @@
+package app.chat.ui3
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.Ringtone
+import android.media.RingtoneManager
+import android.os.VibrationEffect
+import android.os.Vibrator
+
+/** Plays the phone's ringtone, and vibrates as the ringer mode allows, while a call rings. */
+class RingPlayer {
+    private var ringtone: Ringtone? = null
+    private var vibrator: Vibrator? = null
+
+    @Synchronized
+    fun startRinging(context: Context) {
+        if (ringtone != null || vibrator != null) return
+        val app = context.applicationContext
+        val attributes = AudioAttributes.Builder()
+            .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+            .build()
+        val mode = app.getSystemService(AudioManager::class.java)?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
+        if (mode == AudioManager.RINGER_MODE_NORMAL) {
+            ringtone = RingtoneManager.getRingtone(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))?.also {
+                it.audioAttributes = attributes
+                it.isLooping = true
+                it.play()
+            }
+        }
+        if (mode != AudioManager.RINGER_MODE_SILENT) {
+            vibrator = app.getSystemService(Vibrator::class.java)?.takeIf { it.hasVibrator() }?.also {
+                it.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 800L, 1200L), 0), attributes)
+            }
+        }
+    }
+
+    /** Stops the ringtone and the vibration. */
+    @Synchronized
+    fun stopRinging() {
+        ringtone?.stop()
+        ringtone = null
+        vibrator?.cancel()
+        vibrator = null
+    }
+
+    /** [stopRinging] under the name the notifications use. */
+    fun stop() = stopRinging()
+}
