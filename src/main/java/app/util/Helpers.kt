@@ -2,17 +2,26 @@ package app.util
 
 import b2.*
 import actions.ActionHandler
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
 import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposeRuntime
 import app.chat.task.CompositionLocalMap
 import app.chat.task.MutableState
 import app.chat.ui3.AppText
+import app.chat.ui3.ChatMemberLoader
 import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.Photo
+import app.chat.ui3.ReminderHelper
 import app.rive.core.CommandQueue
 import app.ui.BiasAlignment
 import box.ComposeBox
 import checks.Preconditions
+import com.lanledor.chat.kids.R
 import errors.IllegalStateError
 import node.ComposeSlotKey
 import node.ComposeSlots
@@ -189,4 +198,35 @@ object Helpers {
 	fun isValidInput(groupId: String): Boolean = groupIdPattern.matches(groupId)
 
 	private val groupIdPattern = Regex("[0-9a-f]{2,512}")
+
+	/**
+	 * The notification of a ringing call: it opens the app over the lock screen with
+	 * "incoming_call" (full screen when the phone is locked) and offers to decline, which RingService
+	 * handles; [photo] is the caller's picture, when it is shown.
+	 */
+	@JvmStatic
+	fun buildIncomingCallNotification(context: Context, title: String, video: Boolean, photo: Photo?): Notification {
+		val open = (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent().setPackage(context.packageName))
+			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+			.putExtra("incoming_call", true)
+		val show = PendingIntent.getActivity(context, 3, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+		val decline = PendingIntent.getService(
+			context, 3, Intent("decline").setClassName(context, "com.lanledor.chat.app.RingService"),
+			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+		)
+		val picture = photo?.bytes?.takeIf { it.isNotEmpty() }?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+		val builder = Notification.Builder(context, ReminderHelper.CALLS_CHANNEL)
+			.setSmallIcon(R.drawable.ic_stat_chatoperia)
+			.setColor(ChatMemberLoader.readStoredAccentColor(context))
+			.setContentTitle(title)
+			.setContentText(AppText.getString(if (video) R.string.ms_videollamada_entrante else R.string.ms_llamada_entrante))
+			.setCategory(Notification.CATEGORY_CALL)
+			.setVisibility(Notification.VISIBILITY_PUBLIC)
+			.setOngoing(true)
+			.setContentIntent(show)
+			.setFullScreenIntent(show, true)
+			.addAction(Notification.Action.Builder(null, AppText.getString(R.string.ms_rechazar), decline).build())
+		if (picture != null) builder.setLargeIcon(picture)
+		return builder.build()
+	}
 }

@@ -7,7 +7,7 @@ import app.call.CallSession2
 import com.lanledor.chat.kids.R
 
 class CallController2(
-    private val handler: Handler,
+    val handler: Handler,
     private val mediaProvider: () -> CallSession2,
     private val dispatcher: ChatActions,
     private val notifier: ChatEventHandler,

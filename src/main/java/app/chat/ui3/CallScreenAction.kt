@@ -29,7 +29,7 @@ class CallScreenAction(
 
             else -> {
                 CallActivity.flags
-                PreferenceKeys.welcomeRunnableKey.value = true
+                PreferenceKeys.secondFlag.value = true
                 try {
                     activity.startActivity(Intent(activity, AppActivity::class.java).addFlags(131072))
                 } catch (ignored: Exception) {

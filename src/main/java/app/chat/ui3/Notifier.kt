@@ -14,6 +14,7 @@ import kotlin.math.max
 import app.model.AppSignatureInfo
 import app.call.CallPhase2
 import app.call.NotificationChannels
+import app.util.Helpers.buildIncomingCallNotification
 
 class Notifier(val context: Context) {
 
@@ -37,25 +38,25 @@ class Notifier(val context: Context) {
       updateInfo.signatureSha256 == currentInfo.signatureSha256
   }
 
-  fun showIncomingCall(title: String, video: Boolean, avatar: ByteArray? = null) {
-    val stoppedAt = RingService.lastStopTime
-    RingService.lastStopTime = 0L
+  fun startRingService(title: String, video: Boolean, avatar: ByteArray? = null) {
+    val stoppedAt = RingService.declinedAt
+    RingService.declinedAt = 0L
     // Inom 20 s efter föregående stopp ringer vi inte igen.
     if (stoppedAt == 0L || System.currentTimeMillis() - stoppedAt >= 20000L) {
       val showDetails = context.getSharedPreferences("notifications", 0).getBoolean("show_effective", false)
       val shownTitle = if (showDetails) title else APP_TITLE
-      RingService.callerAvatar = if (showDetails) CallerAvatar(avatar, false) else null
+      RingService.pendingCall = if (showDetails) Photo(avatar, false) else null
       try {
         context.startForegroundService(
           Intent(context, RingService::class.java).setAction("start")
             .putExtra("title", shownTitle).putExtra("video", video)
         )
       } catch (e: Exception) {
-        if (NotificationChannels.areEnabled(context)) {
+        if (NotificationChannels.areNotificationsEnabled(context)) {
           ReminderHelper.createNotificationChannels(context)
           context.getSystemService(NotificationManager::class.java)?.notify(
             INCOMING_CALL_NOTIFICATION_ID,
-            buildIncomingCallNotification(context, shownTitle, video, RingService.callerAvatar)
+            buildIncomingCallNotification(context, shownTitle, video, RingService.pendingCall)
           )
         }
       }
@@ -69,7 +70,7 @@ class Notifier(val context: Context) {
   }
 
   fun showMessagesNotification(total: Int, notices: List<BackgroundAlert>) {
-    if (notices.isEmpty() || !NotificationChannels.areEnabled(context)) return
+    if (notices.isEmpty() || !NotificationChannels.areNotificationsEnabled(context)) return
     ReminderHelper.createNotificationChannels(context)
     val openPending = ReminderHelper.createCallPendingIntent(context, 1)
 

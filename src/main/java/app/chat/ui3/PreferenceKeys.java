@@ -1,14 +1,14 @@
 package app.chat.ui3;
 
 public abstract class PreferenceKeys {
-   public static final b2.u1_2 firstFlag = b2.b_2.v(false);
-   public static final b2.u1_2 secondFlag = b2.b_2.v(false);
-   public static final b2.u1_2 thirdFlag = b2.b_2.v(false);
+   public static final androidx.compose.runtime.MutableState<Boolean> firstFlag = b2.b_2.v(false);
+   public static final androidx.compose.runtime.MutableState<Boolean> secondFlag = b2.b_2.v(false);
+   public static final androidx.compose.runtime.MutableState<Boolean> thirdFlag = b2.b_2.v(false);
    public static final PseudoRandomTimer unsetTimestamp;
 
    static {
       PseudoRandomTimer timer = new PseudoRandomTimer();
-      timer.timestamp = -1L;
+      timer.seed = -1L;
       unsetTimestamp = timer;
    }
 }

@@ -43,11 +43,10 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 activity.incomingPending.value = ReminderHelper.callPending
                 val now = SystemClock.elapsedRealtime()
                 val countdown = CallBanner.countdown
-                countdown.tick(now, false)
+                countdown.tryConsume(now, false)
                 val banner = CallBanner.visible
-                // The banner hides only once remaining time is negative; a remainingMillis of
-                // exactly 0 keeps it shown for one more tick.
-                if (banner.value && countdown.remainingMillis < 0L) {
+                // The banner hides once its 20 s window is past (the countdown then holds -1).
+                if (banner.value && countdown.seed < 0L) {
                     banner.value = false
                 }
                 val engine = activity.engine
@@ -158,13 +157,13 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 // As soon as the state leaves JOINED, the next tick sends nothing and stops.
                 if (glCall.callState == CallPhase2.JOINED) {
                     CallController3.notifyPeer(glCall)
-                    glCall.mainHandler.postDelayed(this, 2000L)
+                    glCall.main.postDelayed(this, 2000L)
                 }
             }
             5 -> {
                 val callerSide = target as CallController2
                 // cancelRequest is repeated every 2 s for as long as isJoined holds.
-                if (callerSide.isJoined()) {
+                if (callerSide.isJoined) {
                     callerSide.cancelRequest()
                     callerSide.handler.postDelayed(this, 2000L)
                 }

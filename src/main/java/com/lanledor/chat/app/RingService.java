@@ -10,12 +10,12 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import app.call.CallPhase2;
-import app.chat.ui3.CallHelpers;
+import app.chat.ui3.ChatMemberLoader;
 import app.chat.ui3.ChatSessionManager;
-import app.chat.ui3.ChatUtils2;
 import app.chat.ui3.Photo;
 import app.chat.ui3.RefreshTask;
 import app.chat.ui3.ReminderHelper;
+import app.util.Helpers;
 
 /**
  * Foreground service that shows the incoming-call notification and rings while an
@@ -92,10 +92,10 @@ public final class RingService extends Service {
         boolean video = intent != null && intent.getBooleanExtra("video", false);
 
         ReminderHelper.createNotificationChannels(this);
-        Notification notification = CallHelpers.buildIncomingCallNotification(this, callerTitle, video, pendingCall);
+        Notification notification = Helpers.buildIncomingCallNotification(this, callerTitle, video, pendingCall);
 
         // When the service cannot go foreground, post the notification on its own and stop.
-        if (!ChatUtils2.startForegroundCompat(this, 3, notification, 4)) {
+        if (!ChatMemberLoader.startForegroundCompat(this, 3, notification, 4)) {
             NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) {
                 nm.notify(3, notification);
