@@ -820,4 +820,17 @@ class ChatSessionManager(context: Context) {
         // A fresh 32-hex-digit id for an envelope.
         private fun randomId(): String = HashPatterns.toHex(ByteArray(16).also(SecureRandom()::nextBytes))
     }
+
+    // Calls
+
+    /** The ringtone of an incoming call, under the names the notifications stop it by. */
+    val ringPlayer: RingPlayer
+        get() = ReminderHelper.quaternaryInstance
+
+    @JvmField
+    val callTimeout: RingPlayer = ReminderHelper.quaternaryInstance
+
+    /** No account to keep in sync (none set up yet, or a broken one): the call loops slow down and ask for no sync. */
+    val halted: Boolean
+        get() = connectionState != AppPhase.MAIN
 }

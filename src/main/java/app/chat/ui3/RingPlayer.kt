@@ -45,6 +45,8 @@ class RingPlayer {
         vibrator = null
     }
 
-    /** [stopRinging] under the name the notifications use. */
+    /** [stopRinging] under the names the notifications and the ring service use. */
     fun stop() = stopRinging()
+
+    fun cancel() = stopRinging()
 }
