@@ -43,3 +43,11 @@ fun textOverflow(value: Int): TextOverflow = when (value) {
     5 -> TextOverflow.MiddleEllipsis
     else -> TextOverflow.Clip
 }
+
+/**
+ * [lambda] as the composable function type the call expects. An unchecked cast: Kotlin's checked
+ * cast to a function type compares the arity of the first FunctionN the object implements, and a
+ * composable lambda implements them all.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableOf(lambda: Any): T = lambda as T

@@ -4,10 +4,10 @@ package e1
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import b2.composableOf
 
 typealias h = LazyListScope
 
 /** items(count, key, contentType, itemContent), the item content in its compiled form. */
-@Suppress("UNCHECKED_CAST")
 fun LazyListScope.o(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType, composableOf<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
