@@ -45,9 +45,9 @@ fun textOverflow(value: Int): TextOverflow = when (value) {
 }
 
 /**
- * [lambda] as the composable function type the call expects. An unchecked cast: Kotlin's checked
+ * [lambda] as the (composable) function type the call expects. An unchecked cast: Kotlin's checked
  * cast to a function type compares the arity of the first FunctionN the object implements, and a
- * composable lambda implements them all.
+ * composable lambda, or a class R8 merged from several lambdas, implements more than one.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> composableOf(lambda: Any): T = lambda as T

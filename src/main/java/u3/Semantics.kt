@@ -1,9 +1,10 @@
 /*
- * Joins the shrunk names of androidx.compose.ui.semantics: SemanticsPropertyReceiver (`y_2`) and
- * the property setters of SemanticsPropertiesKt (`w_2`).
+ * Joins the shrunk names of androidx.compose.ui.semantics: SemanticsPropertyReceiver (`y_2`), the
+ * property setters of SemanticsPropertiesKt (`w_2`) and Modifier.semantics (`n_2`).
  */
 package u3
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -11,6 +12,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import b2.composableOf
 
 typealias y_2 = SemanticsPropertyReceiver
 
@@ -48,4 +51,11 @@ object w_2 {
     fun f(receiver: SemanticsPropertyReceiver, value: Boolean) {
         receiver.selected = value
     }
+}
+
+object n_2 {
+    /** Modifier.semantics(mergeDescendants, properties). */
+    @JvmStatic
+    fun b(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        modifier.semantics(mergeDescendants, composableOf<SemanticsPropertyReceiver.() -> Unit>(properties))
 }

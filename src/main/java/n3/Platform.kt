@@ -1,0 +1,36 @@
+/*
+ * Joins the shrunk names of androidx.compose.ui.platform: the clipboard manager (`p1_2`, and `j_2`,
+ * the Android implementation the shrunk code casts it to, whose setText is `a`), the URI handler
+ * (`w0_2`, openUri as `a`) and the composition locals LocalDensity and LocalFocusManager (`t1_2`).
+ */
+package n3
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+
+@Suppress("DEPRECATION")
+typealias p1_2 = ClipboardManager
+
+@Suppress("DEPRECATION")
+typealias j_2 = ClipboardManager
+
+typealias w0_2 = UriHandler
+
+@Suppress("DEPRECATION")
+fun ClipboardManager.a(text: AnnotatedString) = setText(text)
+
+fun UriHandler.a(uri: String) = openUri(uri)
+
+object t1_2 {
+    @JvmField
+    val h: ProvidableCompositionLocal<Density> = LocalDensity
+
+    @JvmField
+    val i: ProvidableCompositionLocal<FocusManager> = LocalFocusManager
+}
