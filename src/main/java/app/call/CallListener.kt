@@ -11,4 +11,12 @@ interface CallListener {
     fun onFailed()
     fun logLocal(text: String) {}
     fun logRemote(text: String) {}
+
+    /** A local candidate in its signalled text form (LinkStartResult.encodeCandidate). */
+    fun onLocalCandidate(text: String) {
+        ProtocolCodec.parseHeaderBody(text)?.let { onCandidate(it) }
+    }
+
+    /** The remote video arrived; [local] is the hub's own video track, if any. */
+    fun onRemoteVideo(local: VideoTrack?, remote: VideoTrack?) = onRemoteTracks(local, remote)
 }

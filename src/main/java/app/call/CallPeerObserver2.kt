@@ -2,7 +2,6 @@ package app.call
 
 import android.util.Log
 import app.chat.ui3.CallDebugLog
-import app.chat.ui3.PayloadCodec
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream
@@ -69,7 +68,7 @@ class CallPeerObserver2(val owner: CallSession) : PeerConnection.Observer {
             }
             when (newState) {
                 PeerConnection.PeerConnectionState.CONNECTED -> if (!owner.closing) {
-                    PayloadCodec.setProcessSummary("llamada: conectada")
+                    CallDebugLog.setProcessSummary("llamada: conectada")
                     owner.events.onConnected()
                     if (owner.hub.activeCall != null) {
                         owner.statsCount = 0

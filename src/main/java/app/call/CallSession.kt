@@ -4,7 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.b0_2
 import app.chat.ui3.CallDebugLog
-import app.chat.ui3.PayloadCodec
+import app.call.SdpUtils.channelsById as confirmationChannels
+import app.call.SdpUtils.idToString
+import app.call.SdpUtils.sdpDirections
+import app.call.SdpUtils.streamsById as confirmationStreams
 import org.webrtc.MediaConstraints
 import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
@@ -37,7 +40,8 @@ class CallSession(
     var lastStats: ConnectionCounters? = null
 
     @Volatile
-    var counter = 0
+    /** How many usable (relay, or direct in DIRECT mode) local candidates came so far. */
+    var revision = 0
 
     /** Remote ICE candidates that arrive before the remote description is set. */
     val buffer = ArrayList<org.webrtc.IceCandidate>()
@@ -89,7 +93,7 @@ class CallSession(
     }
 
     fun startCall(isVideo: Boolean, ice: TurnCredentials) {
-        PayloadCodec.setProcessSummary(if (isVideo) "llamada: iniciar videollamada" else "llamada: iniciar llamada de voz")
+        CallDebugLog.setProcessSummary(if (isVideo) "llamada: iniciar videollamada" else "llamada: iniciar llamada de voz")
         hub.acquire(isVideo)
         hubAcquired = true
         if (isVideo) {
@@ -170,7 +174,7 @@ class CallSession(
     fun hangUp() {
         if (closing) return
         closing = true
-        PayloadCodec.setProcessSummary("llamada: colgar, cerrar la conexión")
+        CallDebugLog.setProcessSummary("llamada: colgar, cerrar la conexión")
 
         handler.removeCallbacksAndMessages(null)
         hubStatsLines = emptyList()
@@ -189,15 +193,20 @@ class CallSession(
         } catch (_: Exception) {
         }
         peerConnection = null
-        PayloadCodec.setProcessSummary("llamada: colgar, liberar cámara y audio")
+        CallDebugLog.setProcessSummary("llamada: colgar, liberar cámara y audio")
         if (hubAcquired) {
             hubAcquired = false
             hub.release()
         }
-        PayloadCodec.setProcessSummary("llamada: colgada")
+        CallDebugLog.setProcessSummary("llamada: colgada")
     }
 
     companion object {
+        /** The last call quality summary lines, for the debug panel; emptied on hang-up. */
+        @Volatile
+        @JvmStatic
+        var hubStatsLines: List<String> = emptyList()
+
         // Adds x-google-start-bitrate to the fmtp lines of supported video codecs
         @JvmStatic
         fun mungeSdp(
@@ -257,8 +266,12 @@ class CallSession(
 
         @JvmStatic
         fun reportIfOpen(session: CallSession) {
-            if (!session.closing) session.events.onConnected()
+            if (!session.closing) session.events.onFailed()
         }
+
+        /** The peer connection failed (ICE/TURN): reported like an SDP failure. */
+        @JvmStatic
+        fun failConnection(session: CallSession) = reportIfOpen(session)
 
         @JvmStatic
         fun updateStats(

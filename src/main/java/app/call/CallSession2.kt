@@ -66,12 +66,15 @@ class CallSession2(private val context: Context) {
      * Created in initialize and null after release; startNextCamera returns early while it is
      * null.
      */
-    private var factory: PeerConnectionFactory? = null
+    var factory: PeerConnectionFactory? = null
+        private set
 
     var audioTrack: AudioTrack? = null
         private set
     var videoTrack: VideoTrack? = null
         private set
+    /** The local video track while a video call runs (the name the call engine reads it by). */
+    val activeCall: VideoTrack? get() = videoTrack
 
     // Receptor de los cuadros de la pista de video local.
     private val frameSink = TaskDispatcher(24, this)
@@ -97,6 +100,7 @@ class CallSession2(private val context: Context) {
         private set
 
     private var hardwareH264 = false
+    val hasHardwareH264: Boolean get() = hardwareH264
     /**
      * Whether video runs without an EGL context; initialize reads it from preferences only once
      * per process.
@@ -156,7 +160,7 @@ class CallSession2(private val context: Context) {
         onLog?.invoke(msg)
     }
 
-    private fun release() {
+    fun release() {
         // Drops every pending camera check first, so none runs against the objects disposed below.
         mainHandler.removeCallbacksAndMessages(null)
         // Callbacks are cleared so no error or log reaches a caller after teardown.

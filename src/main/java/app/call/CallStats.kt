@@ -17,7 +17,7 @@ internal object CallStats {
     fun isVideo(stat: StatEntry): Boolean = stat.members["kind"] == "video" || stat.members["mediaType"] == "video"
 
     fun getCodecMimeType(
-        map: LinkedHashMap<String, StatEntry>,
+        map: Map<String, StatEntry>,
         stat: StatEntry,
     ): String? {
         val codecId = stat.members["codecId"] as? String

@@ -4,8 +4,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import v9.ByteArrays;
-import v9.EmptyList;
 
 public abstract class SdpUtils {
     public static final ConcurrentHashMap channelsById;
@@ -16,8 +14,8 @@ public abstract class SdpUtils {
     static {
         channelsById = new ConcurrentHashMap();
         streamsById = new ConcurrentHashMap();
-        observers = EmptyList.INSTANCE;
-        sdpDirections = ByteArrays.setOf(new String[]{"a=sendrecv", "a=sendonly", "a=recvonly", "a=inactive"});
+        observers = kotlin.collections.CollectionsKt.emptyList();
+        sdpDirections = kotlin.collections.SetsKt.setOf(new String[]{"a=sendrecv", "a=sendonly", "a=recvonly", "a=inactive"});
     }
 
     public static final String idToString(Long localId) {

@@ -70,6 +70,9 @@ import java.util.TreeMap
             synchronized(lock) { if (log.size >= 60) log.removeFirst(); log.addLast("${clock.invoke() / 1000}s ${sanitize(text)}") }
         }
     
+        /** Lo que la llamada está haciendo ahora: el mismo estado que [setStatus]. */
+        fun setProcessSummary(text: String) = setStatus(text)
+
         /** Último estado del intento de llamada. */
         fun setStatus(text: String) { synchronized(lock) { lastStatus = sanitize(text) } }
     
