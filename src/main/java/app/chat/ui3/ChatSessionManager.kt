@@ -38,8 +38,10 @@ import java.io.IOException
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.net.ssl.HttpsURLConnection
@@ -833,4 +835,14 @@ class ChatSessionManager(context: Context) {
     /** No account to keep in sync (none set up yet, or a broken one): the call loops slow down and ask for no sync. */
     val halted: Boolean
         get() = connectionState != AppPhase.MAIN
+
+    /**
+     * Waits, at most [timeoutMs], until the engine's work queued so far (loading the account first)
+     * has run; for a push or a boot that woke the process. False when the time ran out.
+     */
+    fun runWithTimeout(timeoutMs: Long): Boolean {
+        val done = CountDownLatch(1)
+        submitTask(1) { done.countDown() }
+        return done.await(timeoutMs, TimeUnit.MILLISECONDS)
+    }
 }

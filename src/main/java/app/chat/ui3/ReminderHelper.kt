@@ -55,6 +55,16 @@ object ReminderHelper {
             clientInstance ?: ChatSessionManager(context).also { clientInstance = it }
         }
 
+    /**
+     * Brings the engine up for a push and lets its queued work run, up to 20 s (the time the
+     * "syncing" notification stays); true when there is an account to receive it.
+     */
+    fun isMainConnected(context: Context): Boolean {
+        val engine = getChatClient(context)
+        engine.runWithTimeout(20_000L)
+        return engine.connectionState == AppPhase.MAIN
+    }
+
     /** Deletes the shared files that are older than an hour: by then the other app has read them. */
     @JvmStatic
     fun clearTempFiles(codec: FamilyCodec, context: Context) {

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import android.content.Intent;
 
-import app.util.ResultHolder;
+import kotlin.ResultKt;
 import com.lanledor.chat.app.AppActivity;
 import com.lanledor.chat.app.CallActivity;
 import kotlin.Unit;
@@ -67,21 +67,21 @@ public final class WindowFlagCoroutine extends SuspendLambda implements Function
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultHolder.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (z) {
                     activity.getWindow().addFlags(128);
                 } else {
                     activity.getWindow().clearFlags(128);
                 }
-                if (!z && activity.incomingCall && !activity.isReady()) {
-                    activity.incomingCall = false;
+                if (!z && activity.getIncomingCall() && !activity.isReady()) {
+                    activity.setIncomingCall(false);
                     activity.setShowWhenLocked(false);
                     activity.setTurnScreenOn(false);
                 }
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultHolder.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (!z) {
                     return unit;
                 }
