@@ -14,6 +14,9 @@ import app.bridge.ReferenceDispatcher
 import org.webrtc.EglBase
 import org.webrtc.VideoTrack
 
+/** The 1:1 call overlay, under the name the call loops give it. */
+typealias CallManager = CallController
+
 /**
  * Overlay de llamada: traduce el estado del motor ([CallController2]) al [CallState2] de la UI
  * y, al terminar cada llamada, entrega una entrada de historial a [callListener].
@@ -23,7 +26,7 @@ import org.webrtc.VideoTrack
  */
 class CallController(
     val context: Context,
-    val main: Handler,
+    val handler: Handler,
     val callSource: CallSession4,
     val callLogSink: CallRefAdapter,
     val callListener: ReferenceDispatcher
@@ -52,9 +55,10 @@ class CallController(
 
     val audioRouter = WebRtcListener(this)
     val engine: CallController2 by lazy(Actions(this, 0))
-    val callbacks = CallCallback(2, this)
+    val callbacks = RefreshTask(2, this)
 
     fun currentState(): CallState2 = uiStateFlow.value
+    fun getCallState(): CallController2 = engine
     fun hasActiveCall(): Boolean = engine.callState.isActive
 
     // ── ACCIONES (delegan al motor de estados) ───────────────────────────────

@@ -13,6 +13,9 @@ import app.call.RemoteVideo
 import app.dispatch.Dispatcher
 import org.webrtc.VideoTrack
 
+/** The mesh conference controller, under the name the call loops and the bound message reference give it. */
+typealias CallSession = ChatClient
+
 class ChatClient(
     val mainHandler: Handler,
     val sessionProvider: SessionAction,

@@ -20,7 +20,7 @@ class MascotDrawer(
     override fun run() {
         if (sessionManager.callSignaler.isClosed() || sessionManager.scheduler.isClosed()) return
         val callManager = sessionManager.callManager
-        val disconnectTimeout = callManager.disconnectTimeout
+        val disconnectTimeout = callManager.callbacks
         val handler: Handler = callManager.handler
         if (kind.type == SignalType.OFFER && !callManager.getCallState().phase.isActive()) {
             callManager.callerName = delivered

@@ -111,9 +111,9 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 val manager = target as CallManager
                 // The timeout is checked only while the call is live. The state is then read
                 // again: if checkTimeout ended the call, nothing is reposted and the loop stops.
-                if (manager.currentCall().callState.isLive()) {
-                    manager.currentCall().checkTimeout(SystemClock.elapsedRealtime())
-                    if (manager.currentCall().callState.isLive()) {
+                if (manager.getCallState().callState.isActive()) {
+                    manager.getCallState().checkTimeout(SystemClock.elapsedRealtime())
+                    if (manager.getCallState().callState.isActive()) {
                         manager.handler.postDelayed(this, 1000L)
                     }
                 }
@@ -142,7 +142,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                         }
                         // Ended calls are removed after their timeout checks and before notifier()
                         // runs.
-                        calls.entries.removeIf { it.value.callState.phase == CallPhase.ENDED }
+                        calls.entries.removeIf { it.value.callState.state == CallPhase.ENDED }
                         mgr.notifier()
                         // isActive is read again because endAndCollect above may have ended the
                         // state, and that ends the loop.
