@@ -1,13 +1,22 @@
 /*
- * Joins the shrunk names of androidx.compose.ui.unit: Density (`c_2`) and the Constraints
- * accessors (`a_2`).
+ * Joins the shrunk names of androidx.compose.ui.unit: Density (`c_2`, its density read as `b()`),
+ * IntOffset (`j_2`), IntSize (`l_2`), LayoutDirection (`m_2`), Velocity (`q_2`) and the
+ * Constraints accessors (`a_2`).
  */
 package j4
 
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Velocity
 
 typealias c_2 = Density
+typealias j_2 = IntOffset
+typealias l_2 = IntSize
+typealias m_2 = LayoutDirection
+typealias q_2 = Velocity
 
 /** ConstraintsKt / Constraints accessors. */
 object a_2 {

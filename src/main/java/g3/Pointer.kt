@@ -1,0 +1,6 @@
+/* Joins g3.v, ui's PointerInputChange. */
+package g3
+
+import androidx.compose.ui.input.pointer.PointerInputChange
+
+typealias v = PointerInputChange
