@@ -31,7 +31,7 @@ typealias q0_2 = DisposableEffectScope
 typealias f1_2 = Any
 
 /** shouldExecute, with the arguments in the order the shrunk calls pass them. */
-fun Composer.S(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+fun Composer.S(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
 val Composer.S: Boolean get() = inserting
 
@@ -74,11 +74,11 @@ fun Composer.p0() = useNode()
 
 // The same members under the readable names another rewriter gave them.
 
-fun Composer.shouldExecute(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
-fun Composer.shouldRun(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+fun Composer.shouldRun(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
-fun Composer.skipping(parametersChanged: Int, flags: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+fun Composer.skipping(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
 fun Composer.skipGroup() = skipToGroupEnd()
 
