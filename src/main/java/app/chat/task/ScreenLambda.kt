@@ -1,5 +1,6 @@
 package app.chat.task
 
+import app.chat.task.ComposeRuntime as Updater
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.anim.Animatable
@@ -167,14 +168,14 @@ class ScreenLambda(
         5 -> {
             val source = first as PainterSource
             val options = second as PainterOptions
-            PainterViews.Render(source, options, p1 as Composer, Updater.changedFlags(1))
+            PainterViews.Render(source, options, p1 as Composer, Updater.updateChangedFlags(1))
             Unit
         }
 
         6 -> {
             val host = first as DrawableContent
             val drawable = second as Drawable
-            host.Show(drawable, p1 as Composer, Updater.changedFlags(49))
+            host.Show(drawable, p1 as Composer, Updater.updateChangedFlags(49))
             Unit
         }
 
@@ -236,7 +237,7 @@ class ScreenLambda(
         9 -> {
             val bytes = first as ByteArray
             val imageModifier = second as UiModifier
-            ChatWidgets.ImageFromBytes(bytes, imageModifier, p1 as Composer, Updater.changedFlags(49))
+            ChatWidgets.ImageFromBytes(bytes, imageModifier, p1 as Composer, Updater.updateChangedFlags(49))
             Unit
         }
 
@@ -282,21 +283,21 @@ class ScreenLambda(
         11 -> {
             val onDismiss = first as () -> Unit
             val content = second as (Any?, Any?, Any?) -> Unit
-            FamilyDialogs.ConfirmDialog(onDismiss, content, p1 as Composer, Updater.changedFlags(7))
+            FamilyDialogs.ConfirmDialog(onDismiss, content, p1 as Composer, Updater.updateChangedFlags(7))
             Unit
         }
 
         12 -> {
             val dialog = first as DialogState
             val onClose = second as () -> Unit
-            FamilyDialogs.DetailDialog(dialog, onClose, p1 as Composer, Updater.changedFlags(1))
+            FamilyDialogs.DetailDialog(dialog, onClose, p1 as Composer, Updater.updateChangedFlags(1))
             Unit
         }
 
         13 -> {
             val panel = first as FamilyPanel
             val panelModifier = second as UiModifier
-            panel.Content(panelModifier, p1 as Composer, Updater.changedFlags(7))
+            panel.Content(panelModifier, p1 as Composer, Updater.updateChangedFlags(7))
             Unit
         }
 
@@ -358,7 +359,7 @@ class ScreenLambda(
         16 -> {
             val title = first as String
             val content = second as (Any?, Any?) -> Any?
-            ChatScreens.Section(title, content, p1 as Composer, Updater.changedFlags(1))
+            ChatScreens.Section(title, content, p1 as Composer, Updater.updateChangedFlags(1))
             Unit
         }
 
@@ -412,7 +413,7 @@ class ScreenLambda(
         19 -> {
             val call = first as CallInfo
             val onClick = second as () -> Unit
-            ChatScreens.CallCard(call, onClick, p1 as Composer, Updater.changedFlags(49))
+            ChatScreens.CallCard(call, onClick, p1 as Composer, Updater.updateChangedFlags(49))
             Unit
         }
 
@@ -635,7 +636,7 @@ class ScreenLambda(
         25 -> {
             val member = first as MemberInfo
             val onClick = second as () -> Unit
-            ChatScreens.MemberCard(member, onClick, p1 as Composer, Updater.changedFlags(57))
+            ChatScreens.MemberCard(member, onClick, p1 as Composer, Updater.updateChangedFlags(57))
             Unit
         }
 
@@ -663,7 +664,7 @@ class ScreenLambda(
         27 -> {
             val onDismiss = first as () -> Unit
             val content = second as (Any?, Any?) -> Any?
-            PromptDialog.Show(onDismiss, content, p1 as Composer, Updater.changedFlags(7))
+            PromptDialog.Show(onDismiss, content, p1 as Composer, Updater.updateChangedFlags(7))
             Unit
         }
 

@@ -25,7 +25,7 @@ import app.chat.task.Composer
 import app.chat.task.ComposerDefaults
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
-import app.chat.task.Updater
+import app.chat.task.ComposeRuntime as Updater
 import app.chat.ui.Alignments
 import n2.a_2 as ComposedModifiers
 import app.chat.ui.ModifierCompanion

@@ -43,7 +43,7 @@ import app.chat.task.Composer
 import runtime.ComposerConstants
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
-import runtime.Updater
+import app.chat.task.ComposeRuntime as Updater
 import scroll.Scrolling
 import semantics.Semantics
 import shapes.Shapes
