@@ -29,7 +29,7 @@ import app.ui.dynamic.EmptyModifier
 import app.ui.graphics.BitmapImage
 import app.ui.image.Images
 import app.ui.layout.ContentScales
-import app.ui.node.UiNodeSetters
+import m3.j_2 as UiNodeSetters
 import app.ui.util.Preconditions
 import com.lanledor.chat.kids.R
 
