@@ -9,4 +9,8 @@ object b_2 {
     /** Float.coerceIn(minimumValue, maximumValue). */
     @JvmStatic
     fun u(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
+
+    /** foundation's GridItemSpan(currentLineSpan), packed. */
+    @JvmStatic
+    fun c(currentLineSpan: Int): Long = currentLineSpan.toLong()
 }

@@ -1,6 +1,6 @@
 /*
  * Joins the shrunk names of the Kotlin standard library's u9 package: Unit (its INSTANCE read as
- * `q_2.a`) and Pair.
+ * `q_2.a`) and Pair (its first read as `s`, its second as `L`).
  */
 package u9
 
@@ -10,3 +10,7 @@ object q_2 {
 }
 
 typealias g_2<A, B> = Pair<A, B>
+
+val <A> Pair<A, *>.s: A get() = first
+
+val <B> Pair<*, B>.L: B get() = second

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import com.lanledor.chat.kids.R
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import u9.*
 
 class ResourceDecodeFunction(
     val caseIndex: Int,
