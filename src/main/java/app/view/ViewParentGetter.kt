@@ -7,7 +7,7 @@ package app.view
 import android.view.ViewParent
 
 class ViewParentGetter(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.k_2(arity, owner, name, signature, flags),
+    kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return (p1 as ViewParent).parent

@@ -99,6 +99,43 @@ object ChatMemberLoader {
         } catch (e: RuntimeException) {
             false
         }
+
+    /**
+     * The emoji of [text], one string per emoji sequence (with its joiners, variation selectors,
+     * skin tones and flag pairs), when the text holds one to three emoji and nothing else but
+     * spaces; else an empty list.
+     */
+    @JvmStatic
+    fun splitEmojiSequences(text: String): List<String> {
+        val sequences = ArrayList<String>()
+        val current = StringBuilder()
+        var joined = false
+        var flagHalf = false
+        for (cp in text.codePoints().toArray()) {
+            val regional = cp in 0x1F1E6..0x1F1FF
+            when {
+                Character.isWhitespace(cp) -> {
+                    if (current.isNotEmpty()) sequences.add(current.toString())
+                    current.setLength(0)
+                    continue
+                }
+                current.isNotEmpty() && (joined || (flagHalf && regional) || cp == 0x200D || cp in 0xFE00..0xFE0F ||
+                    cp in 0x1F3FB..0x1F3FF || cp == 0x20E3 || cp in 0xE0020..0xE007F) -> {
+                    flagHalf = false
+                }
+                Character.getType(cp) == Character.OTHER_SYMBOL.toInt() -> {
+                    if (current.isNotEmpty()) sequences.add(current.toString())
+                    current.setLength(0)
+                    flagHalf = regional
+                }
+                else -> return emptyList()
+            }
+            current.appendCodePoint(cp)
+            joined = cp == 0x200D
+        }
+        if (current.isNotEmpty()) sequences.add(current.toString())
+        return if (sequences.size <= 3) sequences else emptyList()
+    }
 }
 
 /** Where an edition's updates live: the version check, the APK ([value]) and the list of mandatory versions. */

@@ -40,3 +40,6 @@ typealias Link = LinkCodeParser
 
 /** The engine, under the name the chat tasks of app.chat.task use. */
 typealias ChatController = ChatSessionManager
+
+/** An emergency of the family group, under the name its view uses. */
+typealias LocationMessage = FamilyEmergency

@@ -2,7 +2,7 @@ package app.chat.ui3
 
 object ReactionEmojis {
     private const val REACTION_COUNT = 6
-    private val DEFAULT_REACTIONS = listOf("\uD83D\uDE0A", "\uD83D\uDE02", "\uD83D\uDE2E", "\u2764", "\uD83D\uDD25", "\u2B50")
+    val DEFAULT_REACTIONS = listOf("\uD83D\uDE0A", "\uD83D\uDE02", "\uD83D\uDE2E", "\u2764", "\uD83D\uDD25", "\u2B50")
 
     fun parseReactions(raw: String?): List<String> {
         val fallback = defaultReactions()

@@ -20,7 +20,7 @@ internal class StoredObject {
         source = objectId
         payload = jpeg
         require(ObjectIdValidator.matches(objectId)) { "invalid object id" }
-        require(isValidThumbnail(jpeg)) { "invalid thumbnail" }
+        require(RecordCodec.isValidThumbnail(jpeg)) { "invalid thumbnail" }
     }
 
     constructor(attachmentStore: SealedStore, manifestStore: SealedStore) {
