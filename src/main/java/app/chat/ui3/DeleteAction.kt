@@ -1,6 +1,9 @@
 package app.chat.ui3
 
-class DeleteAction(val id: String) : ChatUtils2() {
+class DeleteAction(val id: String) : ReminderChange() {
+    override fun encode(): ByteArray = frame(2) { it.writeUTF(id) }
+
+    override fun applyTo(reminders: List<FamilyReminder>): List<FamilyReminder> = reminders.filter { it.id != id }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-class EmergencyAlert(val emergency: FamilyEmergency) : ChatMemberLoader() {
+class EmergencyAlert(val emergency: FamilyEmergency) : FamilySignal() {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is EmergencyAlert) return false

@@ -5,7 +5,7 @@ package app.chat.ui3
  */
 internal data class LocationPoint(
     val location: SharedLocation,
-) : ChatMemberLoader() {
+) : FamilySignal() {
 
     override fun toString(): String = "Point(location=$location)"
 }

@@ -1,3 +1,3 @@
 package app.chat.ui3
 
-data class Message(val name: String, val text: String) : CallHelpers()
+data class Message(val name: String, val text: String) : PayloadAction()

@@ -43,3 +43,12 @@ typealias ChatController = ChatSessionManager
 
 /** An emergency of the family group, under the name its view uses. */
 typealias LocationMessage = FamilyEmergency
+
+/** A raised hand of a meeting, under the name the meeting chat uses. */
+typealias ContactItem = HandInfo
+
+/** The room of a meeting as the UI shows it. */
+typealias RoomView = View
+
+/** The object-id check, under the name the meeting state uses. */
+typealias Handles = app.call.ObjectIdValidator

@@ -63,9 +63,5 @@ abstract class ReminderChange {
     }
 }
 
-/** The family reminder [id] was removed. */
-class EventText(val id: String) : ReminderChange() {
-    override fun encode(): ByteArray = frame(2) { it.writeUTF(id) }
-
-    override fun applyTo(reminders: List<FamilyReminder>): List<FamilyReminder> = reminders.filter { it.id != id }
-}
+/** The family reminder [DeleteAction.id] was removed. */
+typealias EventText = DeleteAction
