@@ -3,6 +3,6 @@ package app.chat.ui3
 data class RockyNote(
     val key: String,
     val category: ReminderCategory,
-    val hours: HourRange? = null,
-    val teenKey: String? = null
+    val timeWindow: HourRange? = null,
+    val textId: String? = null
 )
