@@ -1,5 +1,10 @@
 package ab
 
+import e1.*
+import u9.*
+import w2.*
+import u2.*
+import b4.*
 import android.graphics.drawable.Drawable
 import android.graphics.pdf.PdfRenderer
 import android.media.MediaPlayer

@@ -80,6 +80,8 @@ fun Composer.shouldRun(flags: Int, parametersChanged: Boolean): Boolean = should
 
 fun Composer.skipping(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
+fun Composer.shouldSkip(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
 fun Composer.skipGroup() = skipToGroupEnd()
 
 fun Composer.end(isNode: Boolean) = p(isNode)
@@ -97,3 +99,7 @@ fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 
 val Composer.compositeKeyHash: Long get() = compositeKeyHashCode
+
+val Composer.key: Long get() = compositeKeyHashCode
+
+fun Composer.rememberedKey(): Any? = rememberedValue()

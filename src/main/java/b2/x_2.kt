@@ -9,6 +9,12 @@
  */
 package b2
 
+import u9.*
+import u0.*
+import j4.*
+import t2.*
+import u2.*
+import y1.*
 import android.graphics.RectF
 import com.lanledor.chat.kids.R
 import app.chat.ui3.b4_2

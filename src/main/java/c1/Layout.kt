@@ -30,6 +30,33 @@ object l_2 {
     /** Arrangement.spacedBy(space). */
     @JvmStatic
     fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    // The same arrangements under the names the readable rewrites read them by.
+
+    @JvmField
+    val Top: Arrangement.Vertical = c
+
+    @JvmField
+    val top: Arrangement.Vertical = c
+
+    @JvmField
+    val TOP: Arrangement.Vertical = c
+
+    @JvmField
+    val Start: Arrangement.Horizontal = a
+
+    @JvmField
+    val start: Arrangement.Horizontal = a
+
+    @JvmField
+    val START: Arrangement.Horizontal = a
+
+    /** Arrangement.spacedBy(space), the space in dp. */
+    @JvmStatic
+    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = h(space)
+
+    @JvmStatic
+    fun spacedBy(space: Int): Arrangement.HorizontalOrVertical = h(space.toFloat())
 }
 
 /** The element of Modifier.weight(weight, fill) in a Row or a Column. */

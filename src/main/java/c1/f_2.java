@@ -13,4 +13,9 @@ public final class f_2 {
     public static void b(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
     }
+
+    /** b, under the name the readable rewrites call. */
+    public static void Spacer(Composer composer, Modifier modifier) {
+        b(composer, modifier);
+    }
 }

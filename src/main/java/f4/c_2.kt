@@ -1,10 +1,13 @@
 package f4
 
+import b4.*
+import y1.*
+import b2.*
 import android.graphics.Typeface
 import app.chat.ui3.AppText
 import app.chat.ui3.CallHelpers
 import app.chat.ui3.ChatLine
-import app.chat.ui3.ComposeHelpers
+import app.chat.task.ComposeRuntime as ComposeHelpers
 import app.chat.ui3.MeetingUi
 import com.lanledor.chat.kids.R
 import java.text.DateFormat

@@ -8,6 +8,8 @@
  */
 package k2
 
+import y1.*
+import b2.*
 import androidx.compose.runtime.saveable.Saver
 import app.bridge.ActionDispatcher
 import app.call.Member

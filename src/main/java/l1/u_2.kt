@@ -10,6 +10,12 @@
  */
 package l1
 
+import u9.*
+import t2.*
+import u2.*
+import b4.*
+import y1.*
+import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -36,7 +42,7 @@ import ui.CallbackStateAction
 import ui.CapturedAction
 import ui.ChildProfile
 import j2.k_2 as ComposableLambdas
-import ui.ComposeNodes
+import app.chat.task.ComposeRuntime as ComposeNodes
 import ui.ControllerAction
 import ui.ControllerStateAction
 import ui.ControllerTask

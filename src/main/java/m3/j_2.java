@@ -22,6 +22,28 @@ public final class j_2 {
     public static final Function2 e = SetMeasurePolicy;
     public static final Function2 f = SetCompositeKeyHash;
 
+    // The same under the other names the readable rewrites read them by.
+    public static final Function0 constructor = Constructor;
+    public static final Function0 factory = Constructor;
+    public static final Function0 nodeFactory = Constructor;
+    public static final Function0 setter = Constructor;
+    public static final Function2 setModifier = SetModifier;
+    public static final Function2 modifierSetter = SetModifier;
+    public static final Function2 modifier = SetModifier;
+    public static final Function2 setMeasurePolicy = SetMeasurePolicy;
+    public static final Function2 measurePolicySetter = SetMeasurePolicy;
+    public static final Function2 measurePolicy = SetMeasurePolicy;
+    public static final Function2 setLocals = SetResolvedCompositionLocals;
+    public static final Function2 setLocalMap = SetResolvedCompositionLocals;
+    public static final Function2 localMapSetter = SetResolvedCompositionLocals;
+    public static final Function2 setCompositionLocals = SetResolvedCompositionLocals;
+    public static final Function2 SetCompositionLocalMap = SetResolvedCompositionLocals;
+    public static final Function2 density = SetResolvedCompositionLocals;
+    public static final Function2 setKeyHash = SetCompositeKeyHash;
+    public static final Function2 setCompositeKeyHash = SetCompositeKeyHash;
+    public static final Function2 keyHashSetter = SetCompositeKeyHash;
+    public static final Function2 reconcile = SetCompositeKeyHash;
+
     private j_2() {
     }
 }

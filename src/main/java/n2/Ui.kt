@@ -12,6 +12,20 @@ typealias s_2 = Modifier
 object p_2 {
     @JvmField
     val a: Modifier = Modifier
+
+    // The same companion under the names the readable rewrites read it by.
+
+    @JvmField
+    val INSTANCE: Modifier = Modifier
+
+    @JvmField
+    val instance: Modifier = Modifier
+
+    @JvmField
+    val EMPTY: Modifier = Modifier
+
+    @JvmField
+    val none: Modifier = Modifier
 }
 
 /** Alignment.Companion. */
@@ -39,4 +53,66 @@ object c_2 {
 
     @JvmField
     val Y: Alignment.Horizontal = Alignment.End
+
+    // The same constants under the names the readable rewrites read them by.
+
+    @JvmField
+    val TopStart: Alignment = s
+
+    @JvmField
+    val topStart: Alignment = s
+
+    @JvmField
+    val TopEnd: Alignment = Alignment.TopEnd
+
+    @JvmField
+    val Center: Alignment = O
+
+    @JvmField
+    val CenterStart: Alignment = Alignment.CenterStart
+
+    @JvmField
+    val BottomCenter: Alignment = Alignment.BottomCenter
+
+    @JvmField
+    val Top: Alignment.Vertical = T
+
+    @JvmField
+    val top: Alignment.Vertical = T
+
+    @JvmField
+    val TOP: Alignment.Vertical = T
+
+    @JvmField
+    val CenterVertically: Alignment.Vertical = U
+
+    @JvmField
+    val centerVertically: Alignment.Vertical = U
+
+    @JvmField
+    val CENTER_VERTICALLY: Alignment.Vertical = U
+
+    @JvmField
+    val Start: Alignment.Horizontal = W
+
+    @JvmField
+    val start: Alignment.Horizontal = W
+
+    @JvmField
+    val START: Alignment.Horizontal = W
+
+    @JvmField
+    val CenterHorizontally: Alignment.Horizontal = X
+
+    @JvmField
+    val centerHorizontally: Alignment.Horizontal = X
+
+    @JvmField
+    val CENTER_HORIZONTALLY: Alignment.Horizontal = X
+
+    @JvmField
+    val End: Alignment.Horizontal = Y
+
+    @JvmField
+    val alignEnd: Alignment.Horizontal = Y
 }

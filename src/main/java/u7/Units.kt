@@ -5,4 +5,8 @@ object a_2 {
     /** n.sp, packed as TextUnit packs it (unit type Sp in bits 32-39, the float in the low bits). */
     @JvmStatic
     fun z(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** z, under the name the readable rewrites call. */
+    @JvmStatic
+    fun sp(value: Int): Long = z(value)
 }

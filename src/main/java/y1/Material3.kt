@@ -122,6 +122,17 @@ val Typography.m: TextStyle get() = labelLarge
 val Typography.n: TextStyle get() = labelMedium
 val Typography.o: TextStyle get() = labelSmall
 
+// Typography's styles under the names the readable rewrites read them by.
+val Typography.labelStyle: TextStyle get() = labelLarge
+val Typography.smallLabel: TextStyle get() = labelSmall
+val Typography.statusStyle: TextStyle get() = labelMedium
+val Typography.bodyStyle: TextStyle get() = bodyMedium
+val Typography.smallStyle: TextStyle get() = bodySmall
+val Typography.titleStyle: TextStyle get() = titleMedium
+val Typography.headingStyle: TextStyle get() = titleMedium
+val Typography.sectionStyle: TextStyle get() = titleSmall
+val Typography.sectionTitle: TextStyle get() = titleSmall
+
 /** material3 TextKt. */
 object g8_2 {
     /**

@@ -15,7 +15,7 @@ import app.chat.ui3.PendingRequestAction
 import app.chat.ui3.ResetSelectionAction
 import chat.ScaleAnimationCoroutine
 import effects.SuspendTask
-import foundation.BoxLayouts
+import c1.r_2 as BoxLayouts
 import foundation.ColumnScope
 import graphics.SolidColor
 import input.OffsetMapping
@@ -25,20 +25,20 @@ import material.MotionSchemes
 import material.NavDestination
 import material.Navigator
 import motion.MotionSchemeKey
-import node.UiNodeSetters
+import m3.j_2 as UiNodeSetters
 import platform.CompositionLocals
 import platform.WindowInfoImpl
 import app.chat.task.Composer
 import runtime.ComposerConstants
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
-import runtime.RuntimeHelpers
+import app.chat.task.ComposeRuntime as RuntimeHelpers
 import semantics.SemanticsModifiers
 import text.TextRange
 import textfield.CursorAnimationState
 import ui.Alignment
-import ui.ComposedModifier
-import ui.EmptyModifier
+import n2.a_2 as ComposedModifier
+import n2.p_2 as EmptyModifier
 import ui.Modifier
 
 class ComposeLambda(

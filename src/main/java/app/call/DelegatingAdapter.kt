@@ -1,5 +1,9 @@
 package app.call
 
+import u0.*
+import n3.*
+import j4.*
+import u2.*
 import android.graphics.Region
 import android.media.Image
 import android.util.Log

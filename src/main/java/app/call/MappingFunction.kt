@@ -1,5 +1,9 @@
 package app.call
 
+import u0.*
+import n3.*
+import j4.*
+import t2.*
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 

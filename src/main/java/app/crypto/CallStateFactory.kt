@@ -9,6 +9,7 @@
  */
 package app.crypto
 
+import b4.*
 import account.AccountInfo
 import app.chat.ui3.AccountType
 import android.content.pm.PackageInfo

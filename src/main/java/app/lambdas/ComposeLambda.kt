@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.lambdas
 
+import y1.*
 import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -21,16 +24,16 @@ import app.ui.BoxHelpers
 import app.ui.BoxMeasurePolicy
 import layout.PlacementBlock
 import material.AppSettings
-import material.AppTypography
+import y1.k9_2 as AppTypography
 import material.ChatSurface
 import material.DatePickerState
 import material.EventText
 import material.Particle
 import material.ScrollState
 import material.ScrollbarLines
-import material.ThemeColorsKey
+import app.theme.ThemeColorsKey
 import material.TimeValue
-import material.TypographyKey
+import y1.l9_2 as TypographyKey
 import measure.MeasureScope
 import measure.Measurable
 import nodes.ComposeSlots
@@ -60,9 +63,9 @@ import strings.Strings
 import text.TextRangeValues
 import text.TextRanges
 import textinput.SelectionState
-import ui.Alignment
+import n2.c_2 as Alignment
 import ui.AlignmentKey
-import ui.Modifier
+import n2.p_2 as Modifier
 import units.Constraints
 import units.ConstraintsKt
 import units.Dp

@@ -7,6 +7,9 @@
  */
 package app.theme
 
+import u0.*
+import w2.*
+import u2.*
 import app.chat.task.c3_2
 import java.util.Random
 import kotlin.jvm.functions.Function1

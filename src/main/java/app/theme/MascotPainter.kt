@@ -7,6 +7,10 @@
  */
 package app.theme
 
+import w2.*
+import t2.*
+import u2.*
+import b2.*
 import kotlin.jvm.functions.Function1
 import kotlin.math.sin
 import app.chat.ui3.he

@@ -8,6 +8,9 @@
  */
 package app.theme
 
+import u2.*
+import y1.*
+import b2.*
 import app.chat.task.l3_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1

@@ -4,6 +4,8 @@
  */
 package app.theme
 
+import u0.*
+import j4.*
 import kotlin.jvm.functions.Function1
 
 /**

@@ -1,5 +1,6 @@
 package app.theme
 
+import u0.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.chat.ui3.StateReader

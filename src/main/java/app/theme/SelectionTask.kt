@@ -1,5 +1,13 @@
 package app.theme
 
+import u0.*
+import n3.*
+import j4.*
+import w2.*
+import k3.*
+import t2.*
+import b4.*
+import y1.*
 import android.content.Context
 import app.chat.ui3.ActionLambda
 import app.chat.ui3.ChatUtils

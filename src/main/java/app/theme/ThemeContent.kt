@@ -6,6 +6,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -33,7 +34,9 @@ fun AppTheme(
 ) {
     val palette = if (dark) theme.dark else theme.light
     val scale = theme.typeScale * if (largeText) 1.2f else 1f
-    MaterialTheme(colorScheme = palette.toColorScheme(dark), typography = Typography().scaled(scale), content = content)
+    CompositionLocalProvider(LocalEditionPalette provides palette) {
+        MaterialTheme(colorScheme = palette.toColorScheme(dark), typography = Typography().scaled(scale), content = content)
+    }
 }
 
 private fun EditionPalette.toColorScheme(dark: Boolean): ColorScheme {

@@ -1,5 +1,9 @@
 package app.ui
 
+import u9.*
+import u2.*
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.chat.task.k3_2

@@ -9,6 +9,10 @@
  */
 package app.ui2
 
+import e1.*
+import u0.*
+import k3.*
+import b2.*
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,8 @@
 package app.chat.task
 
+import e1.*
+import n3.*
+import j4.*
 import android.media.MediaPlayer
 import android.net.Uri
 

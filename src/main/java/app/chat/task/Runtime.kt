@@ -1,14 +1,19 @@
 /*
  * Joins the readable names that one rewriter gave the Compose runtime and placed in this package:
  * the composer (ComposerImpl is the public Composer the composition passes), MutableState, the
- * remember sentinel (`ComposerDefaults.Empty`) and the merged runtime statics (`ComposeRuntime`).
+ * remember sentinel (`ComposerDefaults.Empty`) and the merged runtime statics (`ComposeRuntime`, which also
+ * answers to the names the other readable holders give the node updater and the key-hash outline).
  * The composer's members under the readable names are the extensions in b2.
  */
 package app.chat.task
 
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.layout.MeasurePolicy
+import app.chat.ui3.he
 import b2.b_2
 import b2.n_2
+import m3.j_2
 
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
@@ -33,6 +38,67 @@ object ComposeRuntime {
 
     @JvmStatic
     fun <T> mutableStateOf(value: T): androidx.compose.runtime.MutableState<T> = b_2.v(value)
+
+    /** Updater.set under the other names the readable rewrites call. */
+    @JvmStatic
+    fun updateNode(composer: Composer, block: Function2<*, *, *>, value: Any?) = b_2.A(composer, block, value)
+
+    @JvmStatic
+    fun setNode(composer: Composer, block: Function2<*, *, *>, value: Any?) = b_2.A(composer, block, value)
+
+    @JvmStatic
+    fun setNodeProperty(composer: Composer, block: Function2<*, *, *>, value: Any?) = b_2.A(composer, block, value)
+
+    /**
+     * The outline that applies a layout node's composite key hash ([app.chat.ui3.he]), under the
+     * names the readable rewrites call.
+     */
+    @JvmStatic
+    fun updateKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun updateCompositeKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun applyCompositeKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun applyKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun setCompositeHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun updateHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun update(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    @JvmStatic
+    fun reconcileKey(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    /**
+     * Sets a new layout node's measure policy and composition locals (Updater.set) and hands back
+     * the setter of its composite key hash, which the caller applies next.
+     */
+    @JvmStatic
+    fun applyMeasurePolicy(composer: Composer, policy: MeasurePolicy, target: Composer, locals: CompositionLocalMap): Function2<*, *, *> {
+        b_2.A(composer, j_2.SetMeasurePolicy, policy)
+        b_2.A(target, j_2.SetResolvedCompositionLocals, locals)
+        return j_2.SetCompositeKeyHash
+    }
+
+    @JvmStatic
+    fun setPolicyAndLocals(composer: Composer, policy: MeasurePolicy, target: Composer, locals: CompositionLocalMap): Function2<*, *, *> =
+        applyMeasurePolicy(composer, policy, target, locals)
+
+    /** LaunchedEffect(key, block), the composer first. */
+    @JvmStatic
+    fun keyedEffect(composer: Composer, block: Function2<*, *, *>, key: Any?) = b_2.f(composer, block, key)
+
+    /** LaunchedEffect(key1, key2, block). */
+    @JvmStatic
+    fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = b_2.g(key1, key2, block, composer)
 
     /** CompositionLocalProvider(value, content). */
     @JvmStatic

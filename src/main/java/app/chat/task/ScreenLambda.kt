@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.task
 
+import app.theme.*
+import y1.*
 import app.chat.task.ComposeRuntime as Updater
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -26,17 +30,17 @@ import app.lazylayout.ItemContentFactory
 import app.lazylayout.LazyMeasurePolicy
 import app.lazylayout.LazyMeasureScope
 import app.lazylist.ListLayouts
-import app.material.AppTypography
+import y1.k9_2 as AppTypography
 import y1.g8_2 as ButtonKt
-import app.material.ColorScheme
+import app.theme.EditionPalette as ColorScheme
 import app.material.InputFields
-import app.material.ThemeColorsKey
-import app.material.TypographyKey
-import app.modifier.Alignment
+import app.theme.ThemeColorsKey
+import y1.l9_2 as TypographyKey
+import n2.c_2 as Alignment
 import app.modifier.Modifier
 import app.modifier.Ranges
 import app.modifier.UiModifier
-import app.node.ComposeNodes
+import m3.j_2 as ComposeNodes
 import app.painter.PainterOptions
 import app.painter.PainterSource
 import app.pairs.ResultPair
@@ -53,7 +57,7 @@ import app.screens.ChatScreens
 import app.screens.ChatWidgets
 import app.screens.ClipboardAction
 import app.screens.ComposableSingletons
-import app.screens.ComposeUtils
+import app.chat.task.ComposeRuntime as ComposeUtils
 import app.screens.ControllerAction
 import app.screens.ControllerTask
 import app.screens.DialogState
@@ -72,13 +76,13 @@ import app.screens.StateSetter
 import app.scroll.ScrollDriver
 import app.shape.Shapes
 import app.strings.StringConcat
-import app.ui.Arrangements
+import c1.l_2 as Arrangements
 import app.ui.BoxConstraintsScope
 import app.ui.BoxContentLambda
-import app.ui.ColumnLayout
+import c1.z_2 as ColumnLayout
 import app.ui.FamilyRouter
 import app.ui.HorizontalArrangement
-import app.ui.RowLayout
+import c1.c1_2 as RowLayout
 import app.unit.Constraints
 import app.unit.Density
 import app.unit.LayoutDirection

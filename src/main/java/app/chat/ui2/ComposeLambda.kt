@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui2
 
+import y1.*
+import app.theme.*
 import b2.*
 import android.graphics.Typeface
 import android.text.Spannable
@@ -27,26 +31,26 @@ import app.text.font.FontWeightSpec
 import app.text.font.TypefaceLoaded
 import app.text.span.TypefaceSpan
 import app.text.style.TextStyleParams
-import app.ui.Arrangements
-import app.ui.ColumnLayout
+import c1.l_2 as Arrangements
+import c1.z_2 as ColumnLayout
 import app.ui.actions.StateAction
 import app.ui.fling.Thresholds
 import app.ui.gestures.DragLoop
 import app.ui.gestures.DragState
 import app.ui.gestures.LinkStartResult
 import app.ui.gestures.OffsetValue
-import app.ui.layout.Alignment
+import n2.c_2 as Alignment
 import app.ui.layout.FillSize
 import n2.a_2 as ModifierMaterializer
 import app.ui.material.AppButton
-import app.ui.material.AppTypography
+import y1.k9_2 as AppTypography
 import app.ui.material.Badge
-import app.ui.material.ChatThemeLocal
-import app.ui.material.ColorScheme
-import app.ui.material.Text
-import app.ui.material.ThemeColorsKey
+import y1.l9_2 as ChatThemeLocal
+import app.theme.EditionPalette as ColorScheme
+import y1.g8_2.b as Text
+import app.theme.ThemeColorsKey
 import app.ui.material.TimestampState
-import app.ui.node.NodeSetters
+import m3.j_2 as NodeSetters
 import app.ui.pager.LazyHalfLayout
 import app.ui.pager.Sizes
 import j2.k_2 as ComposableLambdas

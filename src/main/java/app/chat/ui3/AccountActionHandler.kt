@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import u9.*
 import android.net.Uri
 import app.bridge.StateSetter
 

@@ -1,17 +1,19 @@
 package app.chat.ui3
 
+import app.theme.*
+import y1.*
 import b2.*
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import app.ui.modifier.Modifiers
-import app.ui.res.ResourceStrings
+import n2.p_2 as Modifiers
+import x.c_2 as ResourceStrings
 import app.chat.task.Composer as UiComposer
 import app.chat.task.ComposerImpl as UiComposerImpl
-import app.ui.theme.ColorScheme
+import app.theme.EditionPalette as ColorScheme
 import y1.g8_2 as Text
-import app.ui.theme.ThemeColorsKey
-import app.ui.units.SizeUnits
+import app.theme.ThemeColorsKey
+import u7.a_2 as SizeUnits
 import com.lanledor.chat.kids.R
 
 // Content of a button or list item; index selects the label that is drawn.

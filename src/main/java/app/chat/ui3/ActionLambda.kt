@@ -1,5 +1,12 @@
 package app.chat.ui3
 
+import n3.*
+import j4.*
+import k3.*
+import t2.*
+import b4.*
+import y1.*
+import b2.*
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import n3.*
+import j4.*
+import t2.*
+import y1.*
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

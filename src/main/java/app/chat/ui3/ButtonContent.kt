@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import y1.*
+import b2.*
 import com.lanledor.chat.kids.R
 import model.ButtonTexts
 

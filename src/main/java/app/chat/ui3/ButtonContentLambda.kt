@@ -1,13 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import app.ui.material.ColorScheme
-import app.ui.material.LocalColorScheme
-import app.ui.material.Text
-import app.ui.res.stringResource
+import app.theme.EditionPalette as ColorScheme
+import app.theme.LocalEditionPalette as LocalColorScheme
+import y1.g8_2.b as Text
+import x.c_2.stringResource
 import com.lanledor.chat.kids.R
 
 /**

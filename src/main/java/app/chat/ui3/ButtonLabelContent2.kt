@@ -1,13 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import app.ui.theme.ColorScheme
-import app.ui.theme.ThemeColorsKey
+import app.theme.EditionPalette as ColorScheme
+import app.theme.LocalEditionPalette as ThemeColorsKey
 import app.ui.theme.ThemeKt
-import app.ui.units.SizeUnits
+import u7.a_2 as SizeUnits
 import com.lanledor.chat.kids.R
 
 class ButtonLabelContent2(@JvmField val index: Int) : Function3<ButtonScope, Composer?, Int, Unit> {

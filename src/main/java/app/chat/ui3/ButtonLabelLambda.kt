@@ -1,15 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import y1.*
+import app.theme.*
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as DefaultComposer
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import app.ui.res.ResourceStrings
-import app.ui.theme.ChatThemeLocal
-import app.ui.theme.ChatTypography
-import app.ui.theme.Text
-import app.ui.theme.ThemeColors
-import app.ui.theme.ThemeColorsKey
+import x.c_2 as ResourceStrings
+import y1.l9_2 as ChatThemeLocal
+import y1.k9_2 as ChatTypography
+import y1.g8_2.b as Text
+import app.theme.EditionPalette as ThemeColors
+import app.theme.ThemeColorsKey
 import com.lanledor.chat.kids.R
 
 /**

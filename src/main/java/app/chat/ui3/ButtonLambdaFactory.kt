@@ -1,14 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
 import b2.*
 import app.chat.task.ComposerImpl as Composer2
 import app.geometry.RulerBlock
 import app.layout.Measurable
 import app.layout.MeasureScope
 import app.material.AppButton
-import app.material.ColorPalette
-import app.material.ThemeColors
-import app.res.stringResource
+import app.theme.EditionPalette as ColorPalette
+import app.theme.ThemeColorsKey as ThemeColors
+import x.c_2.stringResource
 import app.spacing.AlignmentSpacing
 import app.spacing.OffsetPlacement
 import app.text.ButtonIcons

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
+import y1.*
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
@@ -8,11 +12,11 @@ import com.lanledor.chat.kids.R
 import functions.Function3
 import graphics.Color
 import x.c_2 as StringResources
-import theme.AppTypography
-import theme.ChatThemeLocal
-import theme.ColorScheme
+import y1.k9_2 as AppTypography
+import y1.l9_2 as ChatThemeLocal
+import app.theme.EditionPalette as ColorScheme
 import y1.g8_2 as TextComposables
-import theme.ThemeColorsKey
+import app.theme.ThemeColorsKey
 
 class ButtonTextLambda(@JvmField val index: Int) : Function3<ButtonScope, Composer, Int, Unit> {
 

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import u9.*
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.chat.components.ButtonStyle
 import app.chat.components.Controls

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import b4.*
+import b2.*
 import app.items.ItemKind
 import app.ui.ComposeBox
 

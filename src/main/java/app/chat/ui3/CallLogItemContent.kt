@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as ComposeHelpers
+import app.theme.*
+import y1.*
 import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import base.UnitValue
@@ -11,32 +16,32 @@ import callbacks.OptionAction
 import checks.Requirements
 import com.lanledor.chat.kids.R
 import components.ChatComponents
-import app.ui.Arrangements
-import containers.BoxPolicies
-import containers.ColumnPolicies
-import containers.RowPolicies
+import c1.l_2 as Arrangements
+import c1.r_2 as BoxPolicies
+import c1.z_2 as ColumnPolicies
+import c1.c1_2 as RowPolicies
 import draw.ClipModifiers
 import java.text.DateFormat
 import java.util.Date
 import j2.k_2 as ComposableLambdas
 import material.Dividers
-import material.Palette
-import material.PaletteLocal
+import app.theme.EditionPalette as Palette
+import app.theme.ThemeColorsKey as PaletteLocal
 import y1.g8_2 as TextViews
-import material.TypeScale
-import material.TypeScaleLocal
-import node.NodeOps
+import y1.k9_2 as TypeScale
+import y1.l9_2 as TypeScaleLocal
+import m3.j_2 as NodeOps
 import rows.RowContent
 import app.chat.task.ComposerDefaults
-import runtime.NodeUpdater
+import app.chat.task.ComposeRuntime as NodeUpdater
 import app.chat.task.Composer as UiComposer
 import app.chat.task.ComposerImpl as UiComposerImpl
 import shape.RoundedShapes
 import strokes.Strokes
 import textutil.StringJoins
-import ui.Alignments
+import n2.c_2 as Alignments
 import n2.a_2 as ModifierMaterializer
-import ui.ModifierRoot
+import n2.p_2 as ModifierRoot
 
 // Item content for several lazy lists; kind selects which row is drawn.
 class CallLogItemContent(

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import n3.*
+import y1.*
+import b2.*
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import b4.*
+import b2.*
 import app.call.CallPeer
 import app.call.ConferenceInvite
 import app.call.SignalMessage

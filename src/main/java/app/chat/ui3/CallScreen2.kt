@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.call.CallPhase2
 import app.call.CallState

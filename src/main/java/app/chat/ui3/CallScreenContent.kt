@@ -1,5 +1,11 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as LayoutNodes
+import u9.*
+import u2.*
+import b4.*
+import y1.*
+import b2.*
 import android.os.SystemClock
 import androidx.compose.foundation.layout.FillElement
 import app.call.CallPhase

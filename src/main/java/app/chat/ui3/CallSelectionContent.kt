@@ -1,5 +1,11 @@
 package app.chat.ui3
 
+import u9.*
+import n3.*
+import j4.*
+import b4.*
+import y1.*
+import b2.*
 import app.chat.components.Controls
 import app.chat.components.VisualizerStyle
 import app.chat.components.Visualizers

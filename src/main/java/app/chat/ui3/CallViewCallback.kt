@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 /*
  * Acts as one two-argument callback whose behavior is picked by caseId. primary and secondary are
  * the values captured when the instance is built, and p1 and p2 are the arguments supplied at call
@@ -8,6 +9,8 @@
  */
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as SharedUtils
+import y1.*
 import b2.*
 import android.content.Context
 import app.call.Catalog
@@ -18,8 +21,8 @@ import controls.MenuActions
 import font.Weight
 import geometry.PackedPoint
 import input.ActionHandler
-import layout.ColumnPolicies
-import layout.Spacings
+import c1.z_2 as ColumnPolicies
+import c1.l_2 as Spacings
 import material.Buttons
 import material.EffectSlot
 import material.ItemSlot
@@ -28,10 +31,10 @@ import material.SlotEffect
 import material.SlotStore
 import material.StoreSlot
 import y1.g8_2 as TextViews
-import material.TypeScale
-import material.TypeScaleLocal
+import y1.k9_2 as TypeScale
+import y1.l9_2 as TypeScaleLocal
 import menu.MenuBuilder
-import node.NodeOps
+import m3.j_2 as NodeOps
 import records.ItemRecord
 import res.StringLookup
 import app.chat.task.ComposeRuntime
@@ -50,8 +53,8 @@ import textfield.FieldMenus
 import textfield.HandleViews
 import ui.Alignments
 import ui.UiModifier
-import ui.UiModifierRoot
-import ui.UiModifiers
+import n2.p_2 as UiModifierRoot
+import n2.a_2 as UiModifiers
 
 /**
  * caseId fixes the branch for the life of the instance. primary and secondary have no fixed type,

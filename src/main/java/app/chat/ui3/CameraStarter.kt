@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.camera.view.PreviewView

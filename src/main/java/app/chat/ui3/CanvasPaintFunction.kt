@@ -1,5 +1,10 @@
 package app.chat.ui3
 
+import w2.*
+import t2.*
+import u2.*
+import b2.*
+
 // Dibuja los trazos del estado girados sobre el centro y escalados desde una rejilla de 24 unidades.
 class CanvasPaintFunction(
     val canvasState: CanvasState,

@@ -1,5 +1,14 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as ComposeSupport
+import u0.*
+import n3.*
+import j4.*
+import k3.*
+import t2.*
+import u2.*
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.FillElement
 import layers.LayerTransform
 import slots.SlotContent

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import b2.*
 import app.chat.components.ChatButtons
 
 // Compiled form of a lazy-list item: skips when the inputs are unchanged, otherwise

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import u0.*
+import b2.*
 import android.content.Context
 import android.media.projection.MediaProjectionManager
 import android.net.Uri

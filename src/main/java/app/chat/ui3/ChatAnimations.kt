@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import u0.*
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import y1.*
+import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.chat.lists.ChatListItems

@@ -1,21 +1,25 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
+import y1.*
 import b2.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.lanledor.chat.kids.R
 import functions.Lambda3
 import layout.ColumnScope
 import layout.RowScope
-import material.AppTypography
-import material.ColorScheme
-import material.ColorSchemeLocals
+import y1.k9_2 as AppTypography
+import app.theme.EditionPalette as ColorScheme
+import app.theme.ThemeColorsKey as ColorSchemeLocals
 import y1.g8_2 as Texts
-import material.TypographyLocals
+import y1.l9_2 as TypographyLocals
 import results.VoidResult
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl
-import ui.Modifier
-import units.SizeUnits
+import n2.p_2 as Modifier
+import u7.a_2 as SizeUnits
 
 /** Slot content for the chat screens' buttons, icons and list headers, selected by [kind]. */
 class ChatButtonContent(val kind: Int) : Lambda3 {

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as ComposeNodes
+import app.theme.*
+import y1.*
 import b2.*
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.lanledor.chat.kids.R
@@ -7,26 +12,26 @@ import font.FontFamilies
 import font.FontWeight
 import functions.Lambda2
 import lang.UnitValue
-import app.ui.Arrangements
-import layout.ColumnLayout
-import layout.Spacers
-import material.ColorScheme
-import material.ColorSchemeLocals
+import c1.l_2 as Arrangements
+import c1.z_2 as ColumnLayout
+import c1.f_2 as Spacers
+import app.theme.EditionPalette as ColorScheme
+import app.theme.ThemeColorsKey as ColorSchemeLocals
 import y1.g8_2 as TextComposables
-import material.Typography
-import material.TypographyLocals
-import node.NodeUpdaters
-import resources.ComposeStrings
-import runtime.ComposeHelpers
+import y1.k9_2 as Typography
+import y1.l9_2 as TypographyLocals
+import m3.j_2 as NodeUpdaters
+import x.c_2 as ComposeStrings
+import app.chat.task.ComposeRuntime as ComposeHelpers
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl
 import screens.ScreenSections
 import scroll.Scrolling
 import strings.StringJoins
 import style.TextAlign
-import ui.Alignment
+import n2.c_2 as Alignment
 import n2.a_2 as ComposedModifiers
-import ui.ModifierCompanion
+import n2.p_2 as ModifierCompanion
 
 // Composable bodies that render [text]; [kind] selects which one runs.
 class ChatContentLambda(

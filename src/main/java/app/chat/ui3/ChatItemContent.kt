@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as SharedHelpers
+import app.theme.*
+import y1.*
 import b2.*
 import android.content.Context
 import androidx.compose.foundation.ClickableKt
@@ -9,26 +14,26 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.chat.components.IconButtons
 import j2.k_2 as ComposableLambdas
-import app.ui.Arrangements
-import app.ui.BoxLayout
-import app.chat.layout.ColumnLayout
-import app.chat.layout.RowLayout
-import app.chat.material.ColorScheme
-import app.chat.material.ColorSchemeLocals
+import c1.l_2 as Arrangements
+import c1.r_2 as BoxLayout
+import c1.z_2 as ColumnLayout
+import c1.c1_2 as RowLayout
+import app.theme.EditionPalette as ColorScheme
+import app.theme.ThemeColorsKey as ColorSchemeLocals
 import app.chat.material.Menus
 import y1.g8_2 as Texts
-import app.chat.material.Typography
-import app.chat.material.TypographyLocals
+import y1.k9_2 as Typography
+import y1.l9_2 as TypographyLocals
 import app.chat.menu.AccountMenuItems
-import app.chat.node.UiNodeOps
+import m3.j_2 as UiNodeOps
 import app.chat.task.Composer
 import app.chat.task.ComposerDefaults
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.task.ComposeRuntime as Updater
-import app.chat.ui.Alignments
+import n2.c_2 as Alignments
 import n2.a_2 as ComposedModifiers
-import app.chat.ui.ModifierCompanion
+import n2.p_2 as ModifierCompanion
 import app.chat.util.Preconditions
 import com.lanledor.chat.kids.R
 

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeHelpers
 import b2.*
 import app.chat.bubble.BubbleContent
 import app.call.HistoryEntry
@@ -9,8 +10,8 @@ import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer3
 import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
-import app.ui.Alignment
-import app.ui.BoxLayout
+import n2.c_2 as Alignment
+import c1.r_2 as BoxLayout
 import app.ui.LazyItemContent
 import app.ui.Modifier
 import n2.a_2 as ModifierMaterializer
@@ -24,7 +25,7 @@ import app.ui.material.PickerDates
 import app.ui.material.PickerFormatter
 import app.ui.material.ThemeLocals
 import app.ui.material.ThemeValues
-import app.ui.node.NodeOps
+import m3.j_2 as NodeOps
 import java.time.Instant
 
 // Lazy item content: kind 0 draws one message bubble, any other kind draws one month page.

@@ -1,5 +1,10 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeHelpers
+import u0.*
+import n3.*
+import y1.*
+import b2.*
 import android.content.res.Configuration
 import app.chat.panes.PaneComposables
 import app.call.CallState2

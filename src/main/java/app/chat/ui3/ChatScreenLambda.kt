@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeUpdater
+import e1.*
+import y1.*
+import b2.*
 import com.lanledor.chat.kids.R
 
 /**

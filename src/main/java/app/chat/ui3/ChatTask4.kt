@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import y1.*
 import android.Manifest
 import android.content.Context
 import android.content.Intent

@@ -1,10 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeKeys
+import app.theme.*
 import b2.*
 import android.content.res.Resources
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.chat.task.ComposeHelpers
+import app.chat.task.ComposeRuntime as ComposeHelpers
 import app.chat.task.Composer
 import app.chat.task.MutableState
 import app.chat.task.RememberedValues
@@ -12,23 +16,23 @@ import app.chat.task.StateFactory
 import app.kids.KidsBanners
 import j2.k_2 as ComposableLambdas
 import app.lists.ChatListPanel
-import app.material.ColorScheme
+import app.theme.EditionPalette as ColorScheme
 import app.material.ShapeScheme
 import app.material.Surfaces
 import app.material.TextFields
-import app.material.ThemeColorsKey
+import app.theme.ThemeColorsKey
 import app.material.ThemeShapesKey
-import app.modifier.Alignments
-import app.modifier.EmptyModifier
+import n2.c_2 as Alignments
+import n2.p_2 as EmptyModifier
 import n2.a_2 as ModifierMaterializer
-import app.node.UiNodeSetters
+import m3.j_2 as UiNodeSetters
 import x.c_2 as StringResources
 import app.state.ChatListContent
 import app.state.Saveables
 import app.text.KeyboardSettings
-import app.ui.Arrangements
-import app.ui.BoxLayout
-import app.ui.ColumnLayout
+import c1.l_2 as Arrangements
+import c1.r_2 as BoxLayout
+import c1.z_2 as ColumnLayout
 import app.ui.ContainerScope
 import app.widgets.Illustration
 import app.widgets.Panels

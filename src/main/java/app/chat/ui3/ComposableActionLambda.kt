@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import b4.*
+import y1.*
+import b2.*
 import com.lanledor.chat.kids.R
 
 class ComposableActionLambda(val color: Long, val kind: Int) : Function3<Any, b2.o_2, Int, Unit> {

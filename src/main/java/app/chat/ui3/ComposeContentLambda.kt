@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as ComposeNodeUtils
 import android.content.Context
 import android.os.Build
 

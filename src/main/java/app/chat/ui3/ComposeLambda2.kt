@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import b4.*
+import y1.*
 import android.content.Context
 import catalog.StyleCatalog
 import java.util.Locale

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import y1.*
+import b2.*
 import com.lanledor.chat.kids.R
 
 class ComposeLambda3(val model: AccountInfo, val caseIndex: Int) : Function2<b2.o_2, Int, Unit> {

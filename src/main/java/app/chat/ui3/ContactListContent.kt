@@ -6,6 +6,8 @@
  */
 package app.chat.ui3
 
+import e1.*
+import n3.*
 import app.chat.ui2.ComposeLambda
 import java.util.ArrayList
 

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import y1.*
+import b2.*
+
 /**
  * Contenido del menú desplegable de un contacto: dos entradas; la primera
  * solo se habilita con al menos dos elementos.

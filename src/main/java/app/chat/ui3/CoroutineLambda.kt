@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import t2.*
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CoroutineLambda(

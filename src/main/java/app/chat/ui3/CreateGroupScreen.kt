@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as LayoutSupport
+import y1.*
+import b2.*
 import app.call.GroupStore
 import com.lanledor.chat.kids.R
 

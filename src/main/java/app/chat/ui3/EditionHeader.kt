@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import k3.*
+import y1.*
+import b2.*
 import app.chat.widgets.HeaderButtons
 import com.lanledor.chat.kids.R
 

@@ -7,6 +7,9 @@
  */
 package app.chat.ui3
 
+import u0.*
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind

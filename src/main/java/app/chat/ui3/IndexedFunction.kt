@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import t2.*
+import y1.*
+import b2.*
 import app.theme.AppTheme
 import com.lanledor.chat.kids.R
 

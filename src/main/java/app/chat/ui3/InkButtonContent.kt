@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import u2.*
+import y1.*
+import b2.*
+
 class InkButtonContent(
     val enabled: Boolean,
     val sentState: b2.l1_2<Boolean>,

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeHelpers
+import app.theme.*
+import y1.*
 import b2.*
 import actions.StateAction
 import activity.CallbackHolder
@@ -20,22 +25,22 @@ import input.KeyboardOptions
 import app.bridge.StateSetter
 import java.text.DateFormat
 import layout.AlignedPlacement
-import app.ui.Arrangements
-import layout.ColumnPolicies
+import c1.l_2 as Arrangements
+import c1.z_2 as ColumnPolicies
 import layout.LayoutExtras
 import layout.PaddingSet
-import layout.RowPolicies
+import c1.c1_2 as RowPolicies
 import layout.SpacedArrangement
 import material.Buttons
-import material.ColorScheme
-import material.ColorsLocal
+import app.theme.EditionPalette as ColorScheme
+import app.theme.ThemeColorsKey as ColorsLocal
 import material.TextFields
 import y1.g8_2 as TextViews
-import material.Typography
-import material.TypographyLocal
+import y1.k9_2 as Typography
+import y1.l9_2 as TypographyLocal
 import models.KidDetail
 import models.KidItem
-import node.NodeOps
+import m3.j_2 as NodeOps
 import panels.Panels
 import resources.Painters
 import x.c_2 as StringResources
@@ -47,8 +52,8 @@ import app.chat.task.ComposeRuntime as Updater
 import scroll.Scrolling
 import semantics.Semantics
 import shapes.Shapes
-import ui.Alignments
-import ui.EmptyModifier
+import n2.c_2 as Alignments
+import n2.p_2 as EmptyModifier
 import n2.a_2 as ModifierMaterializer
 import visual.PasswordMask
 import widgets.KidButtons

@@ -1,15 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
 import b2.*
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.lanledor.chat.kids.R
-import material.Text
-import material.ThemeColors
-import material.ThemeColorsKey
+import y1.g8_2.b as Text
+import app.theme.EditionPalette as ThemeColors
+import app.theme.ThemeColorsKey
 import resources.Preconditions
-import units.SizeUnits
+import u7.a_2 as SizeUnits
 
 /** Content of the app's text and icon buttons, picked by [index]. */
 class KidsButtonContent(@JvmField val index: Int) : Function3<ButtonScope, Composer, Int, Unit> {

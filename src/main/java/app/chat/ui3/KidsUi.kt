@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import u9.*
+
 /**
  * Immutable state of the Kids screen.
  */

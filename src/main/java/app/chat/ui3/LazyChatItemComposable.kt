@@ -1,5 +1,10 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as ComposeHelpers
+import u9.*
+import y1.*
+import b2.*
+
 // Fila con casilla de selección y etiqueta de una sola línea; el toque en la fila ejecuta la acción.
 class LazyChatItemComposable(
     val items: List<*>,

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.theme.ComposeUtils

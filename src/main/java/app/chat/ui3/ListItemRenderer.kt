@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
+import y1.*
 import b2.*
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
@@ -14,18 +18,18 @@ import app.functions.Lambda1
 import app.functions.Lambda2
 import app.functions.Lambda4
 import app.theme.CheckboxHelper
-import app.theme.ColorScheme
-import app.theme.ColorSchemeLocal
+import app.theme.EditionPalette as ColorScheme
+import app.theme.ThemeColorsKey as ColorSchemeLocal
 import app.theme.Dividers
 import y1.g8_2 as Texts
-import app.theme.Typography
-import app.theme.TypographyLocal
-import app.ui.Arrangements
-import app.ui.ColumnLayout
-import app.ui.RowLayout
-import app.ui.dynamic.Alignments
+import y1.k9_2 as Typography
+import y1.l9_2 as TypographyLocal
+import c1.l_2 as Arrangements
+import c1.z_2 as ColumnLayout
+import c1.c1_2 as RowLayout
+import n2.c_2 as Alignments
 import n2.a_2 as ComposedModifiers
-import app.ui.dynamic.EmptyModifier
+import n2.p_2 as EmptyModifier
 import app.ui.graphics.BitmapImage
 import app.ui.image.Images
 import app.ui.layout.ContentScales

@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import e1.*
+import u0.*
+import y1.*
+import b2.*
 import android.content.Context
 import android.os.Build
 import app.chat.model.PermissionRequest

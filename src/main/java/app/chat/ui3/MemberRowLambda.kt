@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import y1.*
 import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -13,19 +16,19 @@ import collections.CollectionJoins
 import composefont.FontWeightSpec
 import composegraphics.GradientBrush
 import composegraphics.ShapeSpec
-import app.ui.Arrangements
-import composelayout.BoxPolicies
-import composelayout.ColumnPolicies
-import composelayout.RowPolicies
-import composenode.NodeSetters
+import c1.l_2 as Arrangements
+import c1.r_2 as BoxPolicies
+import c1.z_2 as ColumnPolicies
+import c1.c1_2 as RowPolicies
+import m3.j_2 as NodeSetters
 import app.chat.task.Composer as ComposerApi
 import app.chat.task.ComposerEmpty
 import app.chat.task.ComposerImpl as ComposerEngine
 import composeruntime.MutableValue
-import composeruntime.RuntimeHelpers
+import app.chat.task.ComposeRuntime as RuntimeHelpers
 import composeruntime.ValueHolder
-import composeui.Alignments
-import composeui.ModifierCompanion
+import n2.c_2 as Alignments
+import n2.p_2 as ModifierCompanion
 import n2.a_2 as ModifierMaterializer
 import composeui.UiModifier
 import decoration.DecorationSpec
@@ -44,8 +47,8 @@ import material.SlotLayouts
 import material.SlotState
 import material.TextFields
 import y1.g8_2 as TextViews
-import material.TypographyLocals
-import material.TypographySet
+import y1.l9_2 as TypographyLocals
+import y1.k9_2 as TypographySet
 import padding.ContentPadding
 import shapes.CornerShapes
 

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import b2.*
+
 class MultiFunction(val roomId: Int, val roomKey: List<*>) : Function2<Any?, Any?, Any?> {
 
     constructor(roomKey: List<*>, ignored: Int, roomId: Int) : this(roomId, roomKey)

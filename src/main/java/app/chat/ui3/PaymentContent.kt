@@ -1,5 +1,10 @@
 package app.chat.ui3
 
+import u9.*
+import n3.*
+import b4.*
+import y1.*
+import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.lanledor.chat.kids.R

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as ComposeHelpers
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -1,12 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
+import app.theme.*
+import y1.*
 import b2.*
 import android.net.Uri
 import app.chat.task.Composer
 import app.chat.task.MutableState
 import y1.g8_2 as ButtonKt
-import app.material.ColorScheme
-import app.material.ThemeColorsKey
+import app.theme.EditionPalette as ColorScheme
+import app.theme.ThemeColorsKey
 import x.c_2 as StringResources
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.lanledor.chat.kids.R

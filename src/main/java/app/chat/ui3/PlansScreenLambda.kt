@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import e1.*
+import j4.*
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import u0.*
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeUpdater
+import y1.*
+import b2.*
 import app.chat.contacts.ContactLabel
 import com.lanledor.chat.kids.R
 

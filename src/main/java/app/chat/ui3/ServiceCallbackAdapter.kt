@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import t2.*
 import app.chat.service.AuthorizedConnector
 import app.call.GuardedSession
 import java.net.URL

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import b2.*
+
 /**
  * Slot callbacks. Variants 0 and 1 render the slot button; variant 2 stores the
  * written bytes and sets [pending] to false; any other variant stores them and clears [pending].

@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import k3.*
+import t2.*
 import android.net.Uri
 import app.call.Catalog
 import app.flow.ShopRecord

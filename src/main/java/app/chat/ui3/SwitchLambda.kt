@@ -1,5 +1,12 @@
 package app.chat.ui3
 
+import u0.*
+import j4.*
+import w2.*
+import t2.*
+import u2.*
+import y1.*
+import b2.*
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

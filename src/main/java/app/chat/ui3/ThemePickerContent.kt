@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import app.chat.task.ComposeRuntime as NodeHelpers
+import u2.*
+import y1.*
+import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.lanledor.chat.kids.R
 

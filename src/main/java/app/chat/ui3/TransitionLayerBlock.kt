@@ -6,6 +6,9 @@
  */
 package app.chat.ui3
 
+import u0.*
+import u2.*
+
 class TransitionLayerBlock(
     val progress: u0.c_2,
     val direction: ParticleKind,

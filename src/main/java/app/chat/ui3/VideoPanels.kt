@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import y1.*
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,11 @@
 package app.chat.ui3
 
+import u9.*
+import u0.*
+import w2.*
+import u2.*
+import b2.*
+
 /**
  * Dibuja el anillo brillante: fondo radial, resplandor, esferas y destellos.
  * [progress] anima toda la escena.

@@ -1,5 +1,8 @@
 package app.chat.ui3
 
+import u9.*
+import y1.*
+import b2.*
 import com.lanledor.chat.kids.R
 
 class WelcomeScreenLambda : ia.d_2 {
