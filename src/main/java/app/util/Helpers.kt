@@ -194,6 +194,36 @@ object Helpers {
 		return collapsed
 	}
 
+	/**
+	 * The width and height a JPEG declares in its first start-of-frame segment, or null when [jpeg]
+	 * is not a JPEG or ends before one.
+	 */
+	fun readJpegSize(jpeg: ByteArray): Pair<Int, Int>? {
+		fun byteAt(i: Int) = jpeg[i].toInt() and 0xFF
+		if (jpeg.size < 4 || byteAt(0) != 0xFF || byteAt(1) != 0xD8) return null
+		var i = 2
+		while (i + 3 < jpeg.size) {
+			if (byteAt(i) != 0xFF) return null
+			val marker = byteAt(i + 1)
+			if (marker == 0xFF) {
+				i++
+				continue
+			}
+			if (marker == 0xD9 || marker == 0xDA) return null
+			val length = (byteAt(i + 2) shl 8) or byteAt(i + 3)
+			if (length < 2) return null
+			val frame = marker in 0xC0..0xCF && marker != 0xC4 && marker != 0xC8 && marker != 0xCC
+			if (frame) {
+				if (i + 8 >= jpeg.size) return null
+				val height = (byteAt(i + 5) shl 8) or byteAt(i + 6)
+				val width = (byteAt(i + 7) shl 8) or byteAt(i + 8)
+				return Pair(width, height)
+			}
+			i += 2 + length
+		}
+		return null
+	}
+
 	/** A group id as the address book keeps it: lowercase hex. */
 	fun isValidInput(groupId: String): Boolean = groupIdPattern.matches(groupId)
 
