@@ -97,3 +97,11 @@ fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 
 val Composer.compositeKeyHash: Long get() = compositeKeyHashCode
+
+/** IntState's value, as a call (the Java getter's name). */
+fun androidx.compose.runtime.IntState.intValue(): Int = intValue
+
+/** MutableIntState's value setter, as a call. */
+fun MutableIntState.setIntValue(value: Int) {
+    intValue = value
+}

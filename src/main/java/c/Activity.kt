@@ -1,8 +1,12 @@
 /* Joins the shrunk names of androidx.activity.result: ActivityResultLauncher (`o_2`, launch as `f0`). */
 package c
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
 typealias o_2 = ActivityResultLauncher<Any?>
 
 fun ActivityResultLauncher<Any?>.f0(input: Any?) = launch(input)
+
+/** ActivityResult's data. */
+val ActivityResult.resultIntent get() = data

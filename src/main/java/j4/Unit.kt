@@ -7,6 +7,7 @@ package j4
 
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
@@ -31,3 +32,14 @@ object a_2 {
 
 /** Density.density. */
 fun Density.b(): Float = density
+
+typealias f_2 = Dp
+
+/** Dp's value. */
+val Dp.s: Float get() = value
+
+/** Dp equality of two values in dp. */
+fun Dp.Companion.isEqual(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
+
+/** A length in dp, in pixels. */
+fun Density.toPx(dp: Float): Float = Dp(dp).toPx()

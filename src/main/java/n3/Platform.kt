@@ -1,13 +1,19 @@
 /*
  * Joins the shrunk names of androidx.compose.ui.platform: the clipboard manager (`p1_2`, and `j_2`,
  * the Android implementation the shrunk code casts it to, whose setText is `a`), the URI handler
- * (`w0_2`, openUri as `a`) and the composition locals LocalDensity and LocalFocusManager (`t1_2`).
+ * (`w0_2`, openUri as `a`) and the composition locals LocalDensity, LocalFocusManager and LocalContext
+ * (`t1_2`, which also reads a node's current value of one).
  */
 package n3
 
+import android.content.Context
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.UriHandler
@@ -33,4 +39,11 @@ object t1_2 {
 
     @JvmField
     val i: ProvidableCompositionLocal<FocusManager> = LocalFocusManager
+
+    @JvmField
+    val b: ProvidableCompositionLocal<Context> = LocalContext
+
+    /** A node's current value of a composition local. */
+    @JvmStatic
+    fun <T> currentValueOf(node: CompositionLocalConsumerModifierNode, local: CompositionLocal<T>): T = node.currentValueOf(local)
 }

@@ -5,8 +5,11 @@
  */
 package t2
 
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.geometry.Size
 
 typealias a_2 = Offset
@@ -24,3 +27,51 @@ val Rect.b: Float get() = top
 val Rect.c: Float get() = right
 
 val Rect.d: Float get() = bottom
+
+// The members and statics under the names DrawLambda gives them; sizes, offsets and corner radii
+// are passed packed.
+
+val Offset.packed: Long get() = packedValue
+
+/** Size.minDimension of a packed size. */
+fun Size.Companion.minDimension(size: Long): Float = Size(size).minDimension
+
+/** IntSize.toSize of a packed IntSize, packed. */
+fun Size.Companion.toSize(intSize: Long): Long =
+    Size((intSize shr 32).toInt().toFloat(), intSize.toInt().toFloat()).packedValue
+
+/** RoundRect.isSimple. */
+fun Size.Companion.isSimple(roundRect: RoundRect): Boolean = roundRect.isSimple
+
+/** RoundRect(left, top, right, bottom, topLeft, topRight, bottomRight, bottomLeft) with the corner radii packed. */
+fun roundRect(
+    left: Float,
+    top: Float,
+    right: Float,
+    bottom: Float,
+    topLeft: Long,
+    topRight: Long,
+    bottomRight: Long,
+    bottomLeft: Long,
+): RoundRect = RoundRect(
+    left, top, right, bottom,
+    CornerRadius(topLeft), CornerRadius(topRight), CornerRadius(bottomRight), CornerRadius(bottomLeft),
+)
+
+val RoundRect.topLeftRadius: Long get() = topLeftCornerRadius.packedValue
+
+val RoundRect.topRightRadius: Long get() = topRightCornerRadius.packedValue
+
+val RoundRect.bottomLeftRadius: Long get() = bottomLeftCornerRadius.packedValue
+
+val RoundRect.bottomRightRadius: Long get() = bottomRightCornerRadius.packedValue
+
+fun RoundRect.width(): Float = width
+
+fun RoundRect.height(): Float = height
+
+/** A corner radius less [value] on both axes, never below zero (a border's inner corner). */
+fun CornerRadius.Companion.shrink(radius: Long, value: Float): Long {
+    val corner = CornerRadius(radius)
+    return CornerRadius(maxOf(0f, corner.x - value), maxOf(0f, corner.y - value)).packedValue
+}

@@ -6,8 +6,11 @@
 package u0
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -15,6 +18,16 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 
 typealias c_2 = Animatable<Float, AnimationVector1D>
+typealias i_2 = AnimationScope<*, *>
+
+/** The animation scope, whose value DrawLambda reads through it. */
+val AnimationScope<*, *>.state: AnimationScope<*, *> get() = this
+
+/** The velocity of a Float animation, as its vector. */
+val AnimationScope<*, *>.vector: AnimationVector1D get() = velocityVector as AnimationVector1D
+
+/** TwoWayConverter.convertFromVector. */
+val <T, V : androidx.compose.animation.core.AnimationVector> TwoWayConverter<T, V>.fromVector: (V) -> T get() = convertFromVector
 
 fun Animatable<*, *>.d(): Any? = value
 
@@ -26,6 +39,10 @@ suspend fun Animatable<Float, AnimationVector1D>.c(targetValue: Float, animation
 
 /** AnimationSpecKt and AnimatableKt. */
 object d_2 {
+    /** Float.VectorConverter. */
+    @JvmField
+    val floatConverter: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter
+
     /** Animatable(initialValue). */
     @JvmStatic
     fun a(initialValue: Float): Animatable<Float, AnimationVector1D> = Animatable(initialValue)

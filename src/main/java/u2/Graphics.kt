@@ -8,12 +8,25 @@
 package u2
 
 import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathOperation
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.luminance
 import b2.colorOf
@@ -21,6 +34,9 @@ import b2.colorOf
 typealias r_2 = Color
 typealias l0_2 = GraphicsLayerScope
 typealias f_2 = ImageBitmap
+typealias h = Path
+typealias n_2 = Brush
+typealias d0_2 = Outline.Generic
 
 /** The ImageBitmap of an Android bitmap. */
 fun f_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
@@ -66,3 +82,71 @@ object j0_2 {
     @JvmStatic
     fun r(color: Long): Float = colorOf(color).luminance()
 }
+
+/** The graphics statics R8 merged into one class, under the names DrawLambda gives them. */
+object GraphicsStatics {
+    /** Color(argb). */
+    @JvmStatic
+    fun colorOf(argb: Long): Long = j0_2.d(argb)
+
+    /** ImageBitmap(width, height, config); bits 3 and 4 of [mask] leave hasAlpha and the colour space at their defaults. */
+    @JvmStatic
+    fun createBitmap(width: Int, height: Int, config: Int, mask: Int): ImageBitmap =
+        ImageBitmap(width, height, bitmapConfigs[config])
+
+    /** Canvas(image). */
+    @JvmStatic
+    fun canvasFor(image: ImageBitmap): Canvas = Canvas(image)
+
+    /** Path(). */
+    @JvmStatic
+    fun create(): Path = Path()
+
+    @JvmStatic
+    fun addRect(path: Path, rect: Rect) = path.addRect(rect)
+
+    @JvmStatic
+    fun addRoundRect(path: Path, roundRect: RoundRect) = path.addRoundRect(roundRect)
+}
+
+/** ImageBitmapConfig by value, in the library's order. */
+private val bitmapConfigs = listOf(
+    ImageBitmapConfig.Argb8888, ImageBitmapConfig.Alpha8, ImageBitmapConfig.Rgb565, ImageBitmapConfig.F16,
+    ImageBitmapConfig.Gpu,
+)
+
+val Color.Companion.black: Long get() = b
+
+/** Color.copy(alpha = alpha). */
+fun Color.Companion.withAlpha(color: Long, alpha: Float): Long = b(color, alpha)
+
+/** Outline.Generic's path. */
+val Outline.Generic.e: Path get() = path
+
+/** SolidColor's colour, packed. */
+val SolidColor.color: Long get() = value.value.toLong()
+
+fun ImageBitmap.config(): Int = bitmapConfigs.indexOf(config)
+
+val ImageBitmap.androidBitmap: Bitmap get() = asAndroidBitmap()
+
+fun Path.bounds(): Rect = getBounds()
+
+fun Path.quadTo(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
+
+/** Path.op(path1, path2, operation): 0 Difference, 1 Intersect, 2 Union, 3 Xor, 4 ReverseDifference. */
+fun Path.combine(path1: Path, path2: Path, operation: Int): Boolean = op(
+    path1,
+    path2,
+    when (operation) {
+        0 -> PathOperation.Difference
+        1 -> PathOperation.Intersect
+        2 -> PathOperation.Union
+        3 -> PathOperation.Xor
+        else -> PathOperation.ReverseDifference
+    },
+)
+
+/** Shape.createOutline with the size packed. */
+fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
+    createOutline(Size(size), layoutDirection, density)

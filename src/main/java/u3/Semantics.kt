@@ -24,6 +24,9 @@ object w_2 {
         receiver.contentDescription = value
     }
 
+    @JvmStatic
+    fun setContentDescription(receiver: SemanticsPropertyReceiver, value: String) = b(receiver, value)
+
     /** liveRegion = LiveRegionMode(mode): 0 Polite, 1 Assertive. */
     @JvmStatic
     fun c(receiver: SemanticsPropertyReceiver, mode: Int) {

@@ -1,19 +1,31 @@
 /*
  * Joins the shrunk names of androidx.compose.ui.graphics.drawscope: DrawScope (`d_2`, whose shrunk
  * members and companion statics are extensions here) and Stroke (`h`, made by `h(...)` from the
- * arguments of its compiled default constructor).
+ * arguments of its compiled default constructor); the cache draw scope's members DrawLambda calls.
  */
 package w2
 
+import androidx.compose.ui.draw.BuildDrawCacheParams
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.LayoutDirection
 import b2.colorOf
 import b2.isDefault
 
@@ -60,3 +72,149 @@ private val blendModes = listOf(
     BlendMode.Exclusion, BlendMode.Multiply, BlendMode.Hue, BlendMode.Saturation, BlendMode.Color,
     BlendMode.Luminosity,
 )
+
+// The members under the names DrawLambda gives them. A size, offset or colour is passed packed.
+
+fun DrawScope.size(): Long = size.packedValue
+
+fun DrawScope.center(): Long = center.packedValue
+
+fun DrawScope.drawContext(): DrawContext = drawContext
+
+fun DrawContext.currentSize(): Long = size.packedValue
+
+fun DrawContext.updateSize(size: Long) {
+    this.size = Size(size)
+}
+
+fun DrawContext.canvas(): Canvas = canvas
+
+fun DrawTransform.scale(scaleX: Float, scaleY: Float, pivot: Long) = scale(scaleX, scaleY, Offset(pivot))
+
+val Fill.instance: Fill get() = this
+
+val CanvasDrawScope.drawTarget: DrawContext get() = drawContext
+
+@Suppress("INVISIBLE_REFERENCE")
+internal var CanvasDrawScope.DrawParams.direction: LayoutDirection
+    get() = layoutDirection
+    set(value) {
+        layoutDirection = value
+    }
+
+@Suppress("INVISIBLE_REFERENCE")
+internal var CanvasDrawScope.DrawParams.targetCanvas: Canvas
+    get() = canvas
+    set(value) {
+        canvas = value
+    }
+
+@Suppress("INVISIBLE_REFERENCE")
+internal var CanvasDrawScope.DrawParams.canvasSize: Long
+    get() = size.packedValue
+    set(value) {
+        size = Size(value)
+    }
+
+/** A cache draw scope's density. */
+fun CacheDrawScope.pixelDensity(): Float = density
+
+/** The parameters a draw cache is built for: the scope's own size and layout direction. */
+val CacheDrawScope.cacheParams: CacheDrawScope get() = this
+
+fun CacheDrawScope.cacheSize(): Long = size.packedValue
+
+fun BuildDrawCacheParams.cacheSize(): Long = size.packedValue
+
+/** onDrawWithContent with a drawing function object (R8 merged the draw lambdas into classes). */
+@Suppress("UNCHECKED_CAST")
+fun CacheDrawScope.onDraw(block: Any): DrawResult = onDrawWithContent(block as ContentDrawScope.() -> Unit)
+
+/** The draw step that draws the content alone. */
+fun contentOnly(@Suppress("UNUSED_PARAMETER") kind: Int): (ContentDrawScope) -> Unit = { it.drawContent() }
+
+/** ColorFilter, and its tint(color, blendMode). */
+typealias tint = ColorFilter
+
+fun tint(color: Long, blendMode: Int): ColorFilter = ColorFilter.tint(colorOf(color), blendModes[blendMode])
+
+/**
+ * drawRect(color, topLeft, size, blendMode = …) in its compiled default form; R8 dropped alpha,
+ * style and colour filter, which every caller leaves at their defaults, and the blend mode, which
+ * the one caller that gives it passes as Clear.
+ */
+fun DrawScope.Companion.fillRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, mask: Int) {
+    val origin = if (isDefault(mask, 1)) Offset.Zero else Offset(topLeft)
+    scope.drawRect(
+        colorOf(color),
+        origin,
+        if (isDefault(mask, 2)) Size(scope.size.width - origin.x, scope.size.height - origin.y) else Size(size),
+        blendMode = if (isDefault(mask, 6)) DrawScope.DefaultBlendMode else BlendMode.Clear,
+    )
+}
+
+/** drawRect(brush, topLeft, size, alpha, style) in its compiled default form. */
+fun DrawScope.Companion.fillRectBrush(
+    scope: DrawScope,
+    brush: Brush,
+    topLeft: Long,
+    size: Long,
+    alpha: Float,
+    style: DrawStyle?,
+    mask: Int,
+) {
+    val origin = if (isDefault(mask, 1)) Offset.Zero else Offset(topLeft)
+    scope.drawRect(
+        brush,
+        origin,
+        if (isDefault(mask, 2)) Size(scope.size.width - origin.x, scope.size.height - origin.y) else Size(size),
+        if (isDefault(mask, 3)) 1.0f else alpha,
+        if (isDefault(mask, 4)) Fill else style!!,
+    )
+}
+
+/**
+ * drawLine(color, start, end, strokeWidth, cap) in its compiled default form; the blend mode R8
+ * dropped is SrcOver, the default, wherever a caller gives it.
+ */
+fun DrawScope.Companion.m(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, mask: Int) =
+    scope.drawLine(
+        colorOf(color),
+        Offset(start),
+        Offset(end),
+        if (isDefault(mask, 3)) Stroke.HairlineWidth else strokeWidth,
+        if (isDefault(mask, 4) || cap == 0) StrokeCap.Butt else if (cap == 1) StrokeCap.Round else StrokeCap.Square,
+    )
+
+fun DrawScope.Companion.line(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, mask: Int) =
+    m(scope, color, start, end, strokeWidth, cap, mask)
+
+/** drawPath(path, color, style = style) in its compiled default form. */
+fun DrawScope.Companion.drawPathColor(scope: DrawScope, path: Path, color: Long, style: DrawStyle?, mask: Int) =
+    scope.drawPath(path, colorOf(color), style = if (isDefault(mask, 3)) Fill else style!!)
+
+/**
+ * drawPath(path, brush, alpha, style, blendMode = …) in its compiled default form; R8 dropped the
+ * colour filter and the blend mode, which the one caller that gives it passes as Clear.
+ */
+fun DrawScope.Companion.p(scope: DrawScope, path: Path, brush: Brush, alpha: Float, style: DrawStyle?, mask: Int) =
+    scope.drawPath(
+        path,
+        brush,
+        if (isDefault(mask, 2)) 1.0f else alpha,
+        if (isDefault(mask, 3)) Fill else style!!,
+        blendMode = if (isDefault(mask, 5)) DrawScope.DefaultBlendMode else BlendMode.Clear,
+    )
+
+fun DrawScope.Companion.brushPath(scope: DrawScope, path: Path, brush: Brush, alpha: Float, style: DrawStyle?, mask: Int) =
+    p(scope, path, brush, alpha, style, mask)
+
+fun DrawScope.Companion.fillCircle(
+    scope: DrawScope,
+    color: Long,
+    radius: Float,
+    center: Long,
+    style: DrawStyle?,
+    blendMode: Int,
+    mask: Int,
+) = P(scope, color, radius, center, style, blendMode, mask)

@@ -36,13 +36,6 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sin
 
-// Body shape of the mascot, in the 1024 x 1024 drawing space.
-val lazyPath: Lazy<Path> = lazy {
-    Path().apply {
-        addRoundRect(RoundRect(232f, 300f, 792f, 880f, CornerRadius(260f)))
-    }
-}
-
 @Composable
 fun PaletteBackdrop(size: Dp, modifier: Modifier) {
     val colores = listOf(

@@ -1,69 +1,79 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.ui3
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import animation.AnimationFrame
-import animation.VectorConverters
-import brush.GradientFactory
-import cache.CacheScope
+import n3.t1_2 as AndroidCompositionLocals_androidKt
+import u0.i_2 as AnimationFrame
+import u0.d_2 as VectorConverters
+import s0.b_2 as GradientFactory
+import androidx.compose.ui.draw.CacheDrawScope as CacheScope
 import common.CleanupAction
-import contextmenu.MenuBuilder
-import coroutines.Launcher
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope as MenuBuilder
+import sa.x_2 as Launcher
 import design.BackdropTheme
 import design.IconItem
-import design.LogoShapes
+import app.theme.lazyPath
 import design.Palette
-import drawing.CanvasScope
-import drawing.DrawArea
-import drawing.FillStyle
-import drawing.PaintStyle
-import drawing.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as CanvasScope
+import w2.d_2 as DrawArea
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle as PaintStyle
+import w2.h as StrokeStyle
 import foundation.BorderCache
 import foundation.BorderNode
 import foundation.CachedBorderDraw
 import foundation.RectBorderDraw
 import foundation.RoundBorderDraw
 import foundation.ScrollController
-import geometry.Point
-import geometry.RoundedBox
-import geometry.Sizes
-import graphics.BrushSpec
-import graphics.ColorValue
-import graphics.DrawPath
-import graphics.PathShapeOutline
-import graphics.Paths
-import graphics.RadialShader
-import graphics.RectOutline
-import graphics.RoundedOutline
-import graphics.ShapeOutline
-import graphics.SolidBrush
-import graphics.TintFilter
-import history.HistoryStore
+import t2.a_2 as Point
+import t2.roundRect as RoundedBox
+import t2.d_2 as Sizes
+import u2.n_2 as BrushSpec
+import u2.r_2 as ColorValue
+import u2.GraphicsStatics as DrawPath
+import u2.d0_2 as PathShapeOutline
+import u2.GraphicsStatics as Paths
+import s0.b_2.radialShader as RadialShader
+import androidx.compose.ui.graphics.Outline.Rectangle as RectOutline
+import androidx.compose.ui.graphics.Outline.Rounded as RoundedOutline
+import u2.GraphicsStatics as ShapeOutline
+import androidx.compose.ui.graphics.SolidColor as SolidBrush
+import w2.tint as TintFilter
 import input.LineParser
-import measure.GeometryExt
+import t2.d_2 as GeometryExt
 import menu.MenuDataNode
 import menu.TextMenuDataNode
-import node.NodeLocals
-import prefs.MutablePrefs
-import prefs.PrefKey
-import records.HistoryEntry
-import result.ActivityOutcome
-import semantics.SemanticsProps
-import semantics.SemanticsReceiver
-import shared.DrawStep
+import menu.menuData
+import n3.t1_2 as NodeLocals
+import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
+import n5.d_2 as PrefKey
+import app.call.HistoryEntry
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import u3.w_2 as SemanticsProps
+import u3.y_2 as SemanticsReceiver
+import w2.contentOnly as DrawStep
 import shared.FileInfo
-import shared.TransformImpl
+import androidx.compose.ui.graphics.drawscope.DrawTransform as TransformImpl
 import state.LabelLookup
 import stats.DailyCounter
-import store.GroupStore
+import androidx.compose.ui.focus.FocusManager as GroupStore
 import tasks.ImportTask
 import textfield.DragHandler
 import textfield.FieldNode
-import unit.DpMath
-import util.CornerMath
-import widgets.BubbleColors
+import j4.f_2 as DpMath
+import androidx.compose.ui.geometry.CornerRadius as CornerMath
 import widgets.TapJob
 import widgets.TapNode
 import java.text.DateFormat
+import b2.*
+import c.*
+import j4.*
+import kotlin.random.Random as SeededRandom
+import n5.*
+import t2.*
+import u0.*
+import u2.*
+import w2.*
 import java.util.Base64
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -77,9 +87,9 @@ class DrawLambda(
     val data: Any?
 ) : Function1<Any?, Any?> {
 
-    constructor(source: DateListSource, format: DateFormat) : this(1, format)
+    constructor(source: Any?, format: DateFormat) : this(kind = 1, data = format)
 
-    constructor(callback: DrawLambda, key: MenuTraverseMarker) : this(12, callback)
+    constructor(callback: DrawLambda, key: Any?) : this(12, callback)
 
     /** Builds the cached drawing of a border for the node's shape, stroke width and brush. */
     private fun buildBorder(arg: Any?): Any? {
@@ -113,7 +123,7 @@ class DrawLambda(
                 val brush = painter.brush
                 val shapePath = clipShape.path
                 if (fillsShape) {
-                    return draw.onDraw(PathDrawLambda(17, clipShape, brush))
+                    return draw.onDraw(SwitchLambda(17, clipShape, brush))
                 }
                 val config: Int
                 val tint: TintFilter?
@@ -244,7 +254,7 @@ class DrawLambda(
                     DrawPath.addRoundRect(inner, RoundedBox(n, n, innerWidth, innerHeight, topLeft, topRight, bottomRight, bottomLeft))
                     localPath0.combine(localPath0, inner, 0)
                 }
-                return draw.onDraw(PathDrawLambda(16, localPath0, brushStyle))
+                return draw.onDraw(SwitchLambda(16, localPath0, brushStyle))
             }
             if (clipShape !is RectOutline) {
                 throw NoWhenBranchMatchedException()
@@ -275,7 +285,7 @@ class DrawLambda(
             }
             26 -> {
                 val node = data as FieldNode
-                val p = p1 as layout.Coordinates
+                val p = p1 as androidx.compose.ui.layout.LayoutCoordinates
                 val svc = node.controller
                 svc.coordinates = p
                 if (svc.pendingCheck) {
@@ -297,7 +307,7 @@ class DrawLambda(
                 var count = 0L
                 for (entry in accessor.asMap().entries) {
                     if (entry.value is Set<*>) {
-                        val key = entry.key as PrefKey
+                        val key = entry.key as PrefKey<Any?>
                         val days = entry.value as Set<*>
                         val today = counter.dayKey(System.currentTimeMillis())
                         if (days.contains(today)) {
@@ -351,7 +361,7 @@ class DrawLambda(
                 nextNeighbor
             }
             20 -> {
-                val historyStore = data as HistoryStore
+                val historyStore = data as MutableList<HistoryEntry>
                 val entry = p1 as HistoryEntry
                 historyStore.add(entry)
                 Unit
@@ -476,11 +486,11 @@ class DrawLambda(
                     drawTarget.canvas().save()
                     try {
                         (drawTarget.transform as TransformImpl).scale(s, s, 0L)
-                        val logo = LogoShapes.outlinePath
+                        val logo = lazyPath
                         DrawArea.drawPathColor(scope, logo.value, ColorValue.withAlpha(Palette.primary, 0.14f), null, 60)
                         DrawArea.brushPath(scope, logo.value, brush, 0.0f, StrokeStyle(84.0f, 0.0f, 0, 1, 22), 52)
                     } finally {
-                        DrawHelpers.restore(drawTarget, savedSize)
+                        drawTarget.canvas().restore(); drawTarget.updateSize(savedSize)
                     }
                     Unit
                 }
@@ -519,12 +529,12 @@ class DrawLambda(
                     lookup.labelFor(labels)
                 }
                 8 -> {
-                    val spec = data as PatternSpec
+                    val spec = data as BitmapHolder
                     val scope = p1 as DrawArea
-                    val pattern = spec.pattern
+                    val pattern = spec.style
                     val gradientColors = spec.colors.map { ColorValue(ShapeOutline.colorOf(it)) }
                     DrawArea.fillRectBrush(scope, GradientFactory.gradient(gradientColors, 0.0f, 0.0f, 14), 0L, 0L, 0.0f, null, 126)
-                    val tint = ShapeOutline.colorOf(spec.tint)
+                    val tint = ShapeOutline.colorOf(spec.accentColor)
                     val step = scope.toPx(36f)
                     when (pattern.ordinal) {
                         0 -> {
@@ -558,7 +568,7 @@ class DrawLambda(
                                 val ry = PatternRandom.starRandom(seed)
                                 val y = Float.fromBits((scope.size() and 0xffffffffL).toInt()) * ry
                                 val center = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-                                val sparkles = BackgroundPattern.SPARKLES
+                                val sparkles = PatternStyle.SPARKLES
                                 val dotSize = scope.toPx(if (pattern == sparkles) 2.5f else 1.2f)
                                 val dotRadius = (PatternRandom.starRandom(seed) + 0.5f) * dotSize
                                 DrawArea.fillCircle(
@@ -753,7 +763,7 @@ class DrawLambda(
                     Unit
                 }
                 3 -> {
-                    GroupStore.refresh(data as GroupStore)
+                    (data as GroupStore).clearFocus()
                     Unit
                 }
                 2 -> {

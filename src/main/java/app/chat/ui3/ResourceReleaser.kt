@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor
 import androidx.compose.runtime.DisposableEffectResult
 import app.call.SoundPlayer
 import app.call.VoiceRecorder
-import app.session.SessionHandle
+import java.lang.AutoCloseable as SessionHandle
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -38,13 +38,13 @@ internal class ResourceReleaser(
             3 -> (resource as SoundPlayer).release()
             else -> {
                 val recorder = resource as VoiceRecorder
-                val mediaRecorder = recorder.mediaRecorder
+                val mediaRecorder = recorder.recorder
                 if (mediaRecorder != null) {
                     try {
                         mediaRecorder.stop()
                     } catch (e: Exception) {
                     }
-                    recorder.releaseRecorder(mediaRecorder)
+                    recorder.teardown(mediaRecorder)
                     synchronized(recorder.buffer) {
                         recorder.buffer.reset()
                     }

@@ -1,0 +1,6 @@
+package input
+
+/** Takes one line of a text stream at a time. */
+fun interface LineParser {
+    fun parse(line: String)
+}

@@ -1,0 +1,8 @@
+/* Joins the shrunk names of DataStore preferences: MutablePreferences (`b_2`) and Preferences.Key (`d_2`). */
+package n5
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+
+typealias b_2 = MutablePreferences
+typealias d_2<T> = Preferences.Key<T>
