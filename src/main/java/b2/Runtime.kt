@@ -103,3 +103,11 @@ val Composer.compositeKeyHash: Long get() = compositeKeyHashCode
 val Composer.key: Long get() = compositeKeyHashCode
 
 fun Composer.rememberedKey(): Any? = rememberedValue()
+
+/** IntState's value, as a call (the Java getter's name). */
+fun androidx.compose.runtime.IntState.intValue(): Int = intValue
+
+/** MutableIntState's value setter, as a call. */
+fun MutableIntState.setIntValue(value: Int) {
+    intValue = value
+}
