@@ -10,6 +10,7 @@ class FlowCollectLambda(
 ) : suspend (AwaitPointerEventScope) -> Unit {
 
     // Fires once a press outlasts the long-press timeout, then swallows events until every pointer is up.
+    @Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL") // the body only awaits on [scope], as the library's restricted lambdas do
     override suspend fun invoke(scope: AwaitPointerEventScope) {
         with(scope) {
             val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)

@@ -52,3 +52,9 @@ typealias RoomView = View
 
 /** The object-id check, under the name the meeting state uses. */
 typealias Handles = app.call.ObjectIdValidator
+
+/** What a wallpaper is drawn from, under the name the wallpaper book uses. */
+typealias WallpaperKind = ThemeType
+
+/** The quick reactions' store, under the name the settings action uses. */
+typealias ReactionStore = QuickReactionStore
