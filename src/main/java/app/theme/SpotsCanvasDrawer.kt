@@ -16,3 +16,8 @@ class SpotsCanvasDrawer(
         drawSpot(h * 0.06f, Offset(w * 0.90f, h * 0.85f), firstColor, canvas)
     }
 }
+
+/** A round spot of [color], [radius] wide, around [center]. */
+internal fun drawSpot(radius: Float, center: Offset, color: Color, canvas: DrawScope) {
+    canvas.drawCircle(color, radius, center)
+}
