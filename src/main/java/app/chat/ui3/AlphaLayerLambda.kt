@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-import app.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class AlphaLayerLambda(val alpha: Float) : (GraphicsLayerScope) -> Unit {
 
