@@ -16,6 +16,7 @@ object Effects3dSettings {
         level.value = AnimationLevel.entries.firstOrNull { it.key == key } ?: AnimationLevel.FULL
     }
 
+    @JvmStatic
     fun saveLevel(context: Context, newLevel: AnimationLevel) {
         loaded = true
         level.value = newLevel

@@ -1,5 +1,5 @@
 package app.chat.ui3;
 
-public final class EmptyPlaceholder extends CallHelpers {
+public final class EmptyPlaceholder extends PayloadAction {
    public static final EmptyPlaceholder INSTANCE = new EmptyPlaceholder();
 }

@@ -1,5 +1,5 @@
 package app.chat.ui3;
 
-public final class EmptyScope extends ChatMemberLoader {
+public final class EmptyScope extends FamilySignal {
     public static final EmptyScope INSTANCE = new EmptyScope();
 }

@@ -1,4 +1,4 @@
 package app.chat.ui3
 
 /** A location or emergency message of the family group, as it is read. */
-sealed class FamilySignal
+abstract class FamilySignal

@@ -1,4 +1,4 @@
 package app.chat.ui3
 
 /** What a participant of a meeting sends to the others over the room (see [CallController2.sendPayload]). */
-sealed class PayloadAction
+abstract class PayloadAction
