@@ -5,7 +5,7 @@ import android.app.Application;
 import java.io.File;
 
 import app.chat.ui3.AppText;
-import app.chat.ui3.ChatUtils2;
+import app.chat.ui3.ChatMemberLoader;
 import app.chat.ui3.CrashHandler;
 import app.chat.ui3.ResourceDecodeFunction;
 import app.chat.ui3.RunnableTask;
@@ -29,7 +29,7 @@ public final class ChatOperiaApp extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appPrivateDir, previousHandler));
 
         AppText.appContext = getApplicationContext();
-        ChatUtils2.cachedState = new TextFormatter(0);
+        ChatMemberLoader.cachedState = new TextFormatter(0);
         SharedCache.handler = new ResourceDecodeFunction(9);
 
         Thread loader = new Thread(new RunnableTask(7, this), "crash-history");
