@@ -12,7 +12,7 @@ object FrameCodec {
         if (bytes.size != 21 || !hasMagic(bytes)) return null
         if (bytes[MAGIC.size].toInt() != 1) return null
         return bytes.copyOfRange(MAGIC.size + 1, bytes.size)
-            .joinToString("", transform = ResourceDecodeFunction(20))
+            .joinToString("", transform = ResourceDecodeFunction(20) as (Byte) -> CharSequence)
     }
 
     fun hasMagic(bytes: ByteArray): Boolean =

@@ -7,7 +7,7 @@ import app.call.SealedStore
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
 import java.nio.ByteBuffer
 
-internal class StoredObject {
+class StoredObject {
     val payload: Any
     val source: Any
 
