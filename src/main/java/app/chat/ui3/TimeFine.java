@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-public final class TimeFine extends ChatUtils2 {
+public final class TimeFine extends FamilySignal {
     public final long atMillis;
 
     public TimeFine(long atMillis) {
