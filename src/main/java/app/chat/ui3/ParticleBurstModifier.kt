@@ -36,7 +36,7 @@ fun Modifier.particleBurst(
             else -> throw NoWhenBranchMatchedException()
         }
         AnimationLevel.REDUCED -> 200
-        AnimationLevel.NONE -> 0
+        AnimationLevel.OFF -> 0
     }
 
     // Runs the main animation the requested number of times, then reports completion.

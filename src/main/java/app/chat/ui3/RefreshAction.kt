@@ -11,8 +11,8 @@ class RefreshAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (initialLength) {
-            0 -> openLocationInMap(id, storage.emergency.latitude!!, storage.emergency.longitude!!)
-            else -> openLocationInMap(id, storage.emergency.latitude!!, storage.emergency.longitude!!)
+            0 -> openLocationInMap(id, storage.emergency.latMicro!!, storage.emergency.lonMicro!!)
+            else -> openLocationInMap(id, storage.emergency.latMicro!!, storage.emergency.lonMicro!!)
         }
     }
 }
