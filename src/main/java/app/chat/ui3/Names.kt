@@ -58,3 +58,6 @@ typealias WallpaperKind = ThemeType
 
 /** The quick reactions' store, under the name the settings action uses. */
 typealias ReactionStore = QuickReactionStore
+
+/** The lookup of strings by resource name, under the name the mascot's semantics use. */
+val localizedStrings: TextFormatter get() = ChatMemberLoader.cachedState
