@@ -52,3 +52,12 @@ typealias RoomView = View
 
 /** The object-id check, under the name the meeting state uses. */
 typealias Handles = app.call.ObjectIdValidator
+
+/** What a wallpaper is drawn from, under the name the wallpaper book uses. */
+typealias WallpaperKind = ThemeType
+
+/** The quick reactions' store, under the name the settings action uses. */
+typealias ReactionStore = QuickReactionStore
+
+/** The lookup of strings by resource name, under the name the mascot's semantics use. */
+val localizedStrings: TextFormatter get() = ChatMemberLoader.cachedState
