@@ -1,13 +1,20 @@
 package app.chat.ui3;
 
-import com.lanledor.chat.app.AppActivity;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class EnableStateUpdater extends aa.j_2 implements ia.d_2 {
+public final class EnableStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final boolean $enabled;
-    public final b2.l1_2 $state;
+    public final MutableState $state;
 
-    public EnableStateUpdater(boolean enabled, b2.l1_2 state, y9.c_2 continuationVar, int id) {
+    public EnableStateUpdater(boolean enabled, MutableState state, Continuation continuationVar, int id) {
         super(2, continuationVar);
         this.$r8$classId = id;
         this.$enabled = enabled;
@@ -15,7 +22,7 @@ public final class EnableStateUpdater extends aa.j_2 implements ia.d_2 {
     }
 
     @Override
-    public final y9.c_2 create(Object obj, y9.c_2 continuationVar) {
+    public final Continuation create(Object obj, Continuation continuationVar) {
         switch (this.$r8$classId) {
             case 0:
                 return new EnableStateUpdater(this.$enabled, this.$state, continuationVar, 0);
@@ -30,11 +37,11 @@ public final class EnableStateUpdater extends aa.j_2 implements ia.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                return ((EnableStateUpdater) create((sa.v) obj, (y9.c_2) obj2)).invokeSuspend(u9.q_2.a);
+                return ((EnableStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((EnableStateUpdater) create((sa.v) obj, (y9.c_2) obj2)).invokeSuspend(u9.q_2.a);
+                return ((EnableStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((EnableStateUpdater) create((sa.v) obj, (y9.c_2) obj2)).invokeSuspend(u9.q_2.a);
+                return ((EnableStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -42,38 +49,35 @@ public final class EnableStateUpdater extends aa.j_2 implements ia.d_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.$r8$classId) {
             case 0: {
-                z9.a_2 coroutineSuspended = z9.a_2.COROUTINE_SUSPENDED;
-                a0.g_2.Y(obj);
+                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 if (this.$enabled) {
-                    b2.l1_2 mutableState = this.$state;
-                    boolean active = AppActivity.isActive;
+                    MutableState mutableState = this.$state;
                     mutableState.setValue(Boolean.TRUE);
                 }
-                return u9.q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                z9.a_2 coroutineSuspended = z9.a_2.COROUTINE_SUSPENDED;
-                a0.g_2.Y(obj);
+                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 if (!this.$enabled) {
-                    b2.l1_2 mutableState = this.$state;
-                    b2.l3_2 local = CallControlBuilder.compositionLocal;
+                    MutableState mutableState = this.$state;
                     mutableState.setValue(Boolean.FALSE);
                 }
-                return u9.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                z9.a_2 coroutineSuspended = z9.a_2.COROUTINE_SUSPENDED;
-                a0.g_2.Y(obj);
-                b2.u1_2 flag = PreferenceKeys.secondFlag;
+                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                MutableState flag = PreferenceKeys.secondFlag;
                 if (((Boolean) flag.getValue()).booleanValue()) {
                     flag.setValue(Boolean.FALSE);
                     if (this.$enabled) {
-                        b2.l1_2 mutableState = this.$state;
-                        b2.l3_2 local = CallControlBuilder.compositionLocal;
+                        MutableState mutableState = this.$state;
                         mutableState.setValue(Boolean.TRUE);
                     }
                 }
-                return u9.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
