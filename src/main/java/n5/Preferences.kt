@@ -6,3 +6,8 @@ import androidx.datastore.preferences.core.Preferences
 
 typealias b_2 = MutablePreferences
 typealias d_2<T> = Preferences.Key<T>
+
+/** MutablePreferences.set(key, value). */
+fun <T> MutablePreferences.d(key: Preferences.Key<T>, value: T) {
+    this[key] = value
+}

@@ -19,6 +19,9 @@ object b_2 {
         if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY,
     )
 
+    @JvmStatic
+    fun g(colors: List<Color>, startY: Float, endY: Float, mask: Int): Brush = gradient(colors, startY, endY, mask)
+
     /** Brush.radialGradient(colorStops, center, radius): each colour at the stop of the same index. */
     @JvmStatic
     fun radialShader(colors: List<Color>, stops: List<Float>, center: Long, radius: Float): Brush =

@@ -75,3 +75,17 @@ fun CornerRadius.Companion.shrink(radius: Long, value: Float): Long {
     val corner = CornerRadius(radius)
     return CornerRadius(maxOf(0f, corner.x - value), maxOf(0f, corner.y - value)).packedValue
 }
+
+// Offset's statics as R8 left them, on packed offsets.
+
+/** Offset.copy(x, y) in its compiled default form: bit 0 of [mask] keeps x, bit 1 keeps y; the other takes [value]. */
+fun Offset.Companion.a(value: Float, mask: Int, offset: Long): Long {
+    val o = Offset(offset)
+    return Offset(if (mask and 1 != 0) o.x else value, if (mask and 2 != 0) o.y else value).packedValue
+}
+
+/** Offset minus. */
+fun Offset.Companion.e(a: Long, b: Long): Long = (Offset(a) - Offset(b)).packedValue
+
+/** Offset times. */
+fun Offset.Companion.g(offset: Long, factor: Float): Long = (Offset(offset) * factor).packedValue

@@ -11,6 +11,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
+import kotlinx.coroutines.flow.first
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -19,6 +20,29 @@ import androidx.compose.animation.core.tween
 
 typealias c_2 = Animatable<Float, AnimationVector1D>
 typealias i_2 = AnimationScope<*, *>
+typealias c0_2 = androidx.compose.animation.core.InfiniteTransition
+typealias a0_2 = androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState<*, *>
+typealias c1_2 = androidx.compose.animation.core.Transition<*>
+typealias w0_2 = androidx.compose.animation.core.Transition<*>.DeferredAnimation<*, *>
+typealias z0_2 = androidx.compose.animation.core.Transition<*>.TransitionAnimationState<*, *>
+
+/** The result of an effect that has nothing to undo. */
+class b1_2 : androidx.compose.runtime.DisposableEffectResult {
+    override fun dispose() {}
+}
+
+/**
+ * The job an updated transition launches (private in the library): it waits until the transition
+ * has settled on its target state.
+ */
+class a1_2(
+    private val transition: androidx.compose.animation.core.Transition<*>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        androidx.compose.runtime.snapshotFlow { transition.isRunning }.first { !it }
+    }
+}
 
 /** The animation scope, whose value DrawLambda reads through it. */
 val AnimationScope<*, *>.state: AnimationScope<*, *> get() = this

@@ -37,6 +37,7 @@ typealias f_2 = ImageBitmap
 typealias h = Path
 typealias n_2 = Brush
 typealias d0_2 = Outline.Generic
+typealias b0_2 = Brush
 
 /** The ImageBitmap of an Android bitmap. */
 fun f_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
@@ -150,3 +151,15 @@ fun Path.combine(path1: Path, path2: Path, operation: Int): Boolean = op(
 /** Shape.createOutline with the size packed. */
 fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
     createOutline(Size(size), layoutDirection, density)
+
+/** Path(). */
+object j_2 {
+    @JvmStatic
+    fun a(): Path = Path()
+}
+
+/** Path.moveTo. */
+fun Path.g(x: Float, y: Float) = moveTo(x, y)
+
+/** Path.quadraticTo. */
+fun Path.i(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)

@@ -1,8 +1,14 @@
-/* Joins u7.a_2, ui-unit's statics: `z(n)` is n.sp as the packed Long the shrunk code passes. */
+/* Joins u7.a_2, ui-unit's and ui-geometry's statics: `z(n)` is n.sp as the packed Long the shrunk code passes, `t` a size's centre. */
 package u7
+
+import androidx.compose.ui.geometry.center
 
 object a_2 {
     /** n.sp, packed as TextUnit packs it (unit type Sp in bits 32-39, the float in the low bits). */
     @JvmStatic
     fun z(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** Size.center of a packed size, packed. */
+    @JvmStatic
+    fun t(size: Long): Long = androidx.compose.ui.geometry.Size(size).center.packedValue
 }

@@ -218,3 +218,35 @@ fun DrawScope.Companion.fillCircle(
     blendMode: Int,
     mask: Int,
 ) = P(scope, color, radius, center, style, blendMode, mask)
+
+// The members SwitchLambda calls under their shrunk names.
+
+/** The size, packed. */
+fun DrawScope.d(): Long = size.packedValue
+
+/** A length in dp, in pixels. */
+fun androidx.compose.ui.unit.Density.z(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
+
+fun androidx.compose.ui.unit.Density.Q(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
+
+/** Fill. */
+object g_2 {
+    @JvmField
+    val a: Fill = Fill
+}
+
+/** drawRect(brush, topLeft, size, alpha, style) in its compiled default form. */
+fun DrawScope.Companion.f(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, mask: Int) =
+    fillRectBrush(scope, brush, topLeft, size, alpha, style, mask)
+
+/** drawRect(color, topLeft, size) in its compiled default form. */
+fun DrawScope.Companion.q0(scope: DrawScope, color: Long, topLeft: Long, size: Long, mask: Int) =
+    fillRect(scope, color, topLeft, size, mask or 64)
+
+/** drawPath(path, color, style) in its compiled default form. */
+fun DrawScope.Companion.e0(scope: DrawScope, path: Path, color: Long, style: DrawStyle?, mask: Int) =
+    drawPathColor(scope, path, color, style, mask)
+
+/** drawLine(brush, start, end, strokeWidth, cap) in its compiled default form. */
+fun DrawScope.Companion.L(scope: DrawScope, brush: Brush, start: Long, end: Long, strokeWidth: Float, cap: Float, mask: Int) =
+    scope.drawLine(brush, Offset(start), Offset(end), if (isDefault(mask, 3)) Stroke.HairlineWidth else strokeWidth)

@@ -7,6 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 /** material3 RadioButtonKt. */
 public final class v5_2 {
+    /** RadioStrokeWidth, in dp (private in the library). */
+    public static final float c = 2.0f;
+
     private v5_2() {
     }
 

@@ -28,7 +28,17 @@ enum class CornerStyle {
     ROUNDED,
 }
 
-/** How much of the edition's scenery a theme draws. */
+/**
+ * The scenery a theme draws behind its screens (SwitchLambda kind 7 paints them by ordinal): none,
+ * a sunset over layered hills, glowing blobs with sparkles, aurora bands, a sea under the sun, a
+ * moon over hills, and a grid to the horizon.
+ */
 enum class ThemeLevel {
     NONE,
+    SUNSET,
+    BLOBS,
+    AURORA,
+    SEA,
+    MOON,
+    GRID,
 }

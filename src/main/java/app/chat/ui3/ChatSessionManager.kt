@@ -845,4 +845,41 @@ class ChatSessionManager(context: Context) {
         submitTask(1) { done.countDown() }
         return done.await(timeoutMs, TimeUnit.MILLISECONDS)
     }
+
+    // For the call layer and dispatchers
+
+    /** Sends [text] to the open chat's group and keeps it in that chat's history as sent from here. */
+    fun sendMessage(text: String) {
+        val chatId = activeConversationId ?: return
+        submitTask(1) {
+            val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
+            var sent = false
+            val handle = groupHandles[chatId]
+            if (handle != null && isGroupFresh()) {
+                try {
+                    sent = countAccepted(handle.encryptApplicationMessage(message.encode()), getGroupMembers(handle), true) > 0
+                    saveState()
+                } catch (e: Exception) {
+                    Log.w(TAG, "message not sent", e)
+                }
+            }
+            (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
+                it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
+            }
+            if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            publishStateTimed()
+        }
+    }
+
+    /**
+     * Sends the file at [uri] to the chat [chatId]. An attachment goes up through the object
+     * uploader (POST /v1/objects, its chunks and finalize), which the tree does not hold yet; until
+     * it does, the file is not sent and the user is told so.
+     */
+    fun sendAttachment(chatId: String, uri: android.net.Uri): Boolean {
+        Log.w(TAG, "no object uploader: $uri not sent to $chatId")
+        showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+        publishStateTimed()
+        return false
+    }
 }

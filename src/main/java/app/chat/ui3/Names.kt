@@ -32,6 +32,9 @@ typealias BackupState = BackupUi
 /** The engine, under the name the chat and call tasks use. */
 typealias ChatViewModel = ChatSessionManager
 
+/** The engine, under the name the attachment import uses. */
+typealias AttachmentViewModel = ChatSessionManager
+
 /** The published state of the engine. */
 typealias CallEngineState = UiState
 

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.ui3
 
 import android.net.Uri
@@ -8,9 +11,19 @@ import app.events.StateObserver
 import app.model.ChatItem
 import app.model.ProcessResult
 import app.theme.SceneColors
-import app.theme.SceneKind
-import app.theme.ThemeOption
+import app.theme.ThemeLevel as SceneKind
+import app.theme.EditionTokens as ThemeOption
 import java.io.File
+import b0.*
+import b2.*
+import j4.*
+import m3.*
+import n5.*
+import t2.*
+import u2.*
+import w2.*
+import y1.*
+import kotlin.random.Random as SeededRandom
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.cos
@@ -37,7 +50,8 @@ class SwitchLambda(
             0 -> {
                 val file = firstCapture as File
                 val shown = secondCapture as MutableState<*>
-                ChatScreens.setShown(shown, false)
+                @Suppress("UNCHECKED_CAST")
+                (shown as MutableState<Any?>).value = false
                 file.delete()
                 return Unit
             }
@@ -75,7 +89,7 @@ class SwitchLambda(
                 val result = value as ProcessResult?
                 selected.value = result
                 if (result != null && result.error == null) {
-                    SetupScreens.setStep(step, 5)
+                    step.intValue = 5
                 }
                 return Unit
             }
@@ -298,8 +312,7 @@ class SwitchLambda(
             11 -> {
                 val owner = firstCapture as u0.c0_2
                 val entry = secondCapture as u0.a0_2
-                owner.a.b(entry)
-                owner.b.setValue(true)
+                owner.addAnimation(entry)
                 return c1.k1_2(8, owner, entry)
             }
             12 -> {
@@ -311,7 +324,7 @@ class SwitchLambda(
             13 -> {
                 val parent = firstCapture as u0.c1_2
                 val child = secondCapture as u0.c1_2
-                parent.j.add(child)
+                parent.addTransition(child)
                 return c1.k1_2(9, parent, child)
             }
             14 -> {
@@ -322,7 +335,8 @@ class SwitchLambda(
             15 -> {
                 val parent = firstCapture as u0.c1_2
                 val entry = secondCapture as u0.z0_2
-                parent.i.add(entry)
+                @Suppress("UNCHECKED_CAST")
+                (parent as androidx.compose.animation.core.Transition<Any?>).addAnimation(entry as androidx.compose.animation.core.Transition<Any?>.TransitionAnimationState<*, *>)
                 return c1.k1_2(11, parent, entry)
             }
             16 -> {
@@ -463,8 +477,8 @@ class SwitchLambda(
                 scope.a()
                 w2.d_2.P(scope, color, radius, center, null, 11, 56)
                 val lineWidth = scope.z(a2.o0_2.h_2)
-                val dx = cos((state.f.d() as Number).toFloat()) * radius
-                val dy = sin((state.f.d() as Number).toFloat()) * radius
+                val dx = cos(state.currentAngle) * radius
+                val dy = sin(state.currentAngle) * radius
                 val end = t2.a_2.e(center, packFloats(dx, dy))
                 w2.d_2.m(scope, color, u7.a_2.t(density.d()), end, lineWidth, 0, 240)
                 w2.d_2.P(scope, color, scope.z(a2.o0_2.e) / 2, u7.a_2.t(density.d()), null, 0, 120)

@@ -1,0 +1,11 @@
+/* Joins m3.j0_2, the draw scope a layout node's draw modifiers get (drawContent as `a`, the scope itself as `s`). */
+package m3
+
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+typealias j0_2 = ContentDrawScope
+
+fun ContentDrawScope.a() = drawContent()
+
+val ContentDrawScope.s: DrawScope get() = this

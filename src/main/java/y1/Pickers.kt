@@ -1,0 +1,55 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package y1
+
+import androidx.compose.material3.selectorPos
+
+// The material3 pieces SwitchLambda's copied library kinds use: the date picker state its saver
+// restores (b3_2, on the public DatePickerState factory), SelectableDates (v1_2), the time picker's
+// colours (j8_2, fields in declaration order) and analog state (n_2, internal in the library).
+
+typealias v1_2 = androidx.compose.material3.SelectableDates
+typealias j8_2 = androidx.compose.material3.TimePickerColors
+
+@Suppress("INVISIBLE_REFERENCE")
+internal typealias n_2 = androidx.compose.material3.AnalogTimePickerState
+
+/** The date picker state restored from its saved values; [mode] is the display mode's value (0 Picker, 1 Input). */
+fun b3_2(
+    selectedDateMillis: Long?,
+    displayedMonthMillis: Long?,
+    yearRange: IntRange,
+    mode: Int,
+    selectableDates: androidx.compose.material3.SelectableDates,
+    locale: java.util.Locale,
+): androidx.compose.material3.DatePickerState = androidx.compose.material3.DatePickerState(
+    locale,
+    selectedDateMillis,
+    displayedMonthMillis,
+    yearRange,
+    if (mode == 1) androidx.compose.material3.DisplayMode.Input else androidx.compose.material3.DisplayMode.Picker,
+    selectableDates,
+)
+
+val androidx.compose.material3.TimePickerColors.b: Long get() = selectorColor.value.toLong()
+
+val androidx.compose.material3.TimePickerColors.e: Long get() = clockDialSelectedContentColor.value.toLong()
+
+/** TimePickerKt: the analog selector's position (a DpOffset, packed). */
+object y8_2 {
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    internal fun q(state: androidx.compose.material3.AnalogTimePickerState): Long = state.selectorPos.packedValue
+}
+
+/** The analog state's current diameter, in dp. */
+@Suppress("INVISIBLE_REFERENCE")
+internal fun androidx.compose.material3.AnalogTimePickerState.i(): Float = currentDiameter.value
+
+/** A drag target: `a.a(delta)` drags it by a delta (stands in for the library's private drag scope). */
+class b7(@JvmField val a: DragTarget) {
+    fun interface DragTarget {
+        fun a(delta: Float)
+    }
+}
