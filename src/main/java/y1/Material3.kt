@@ -19,6 +19,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.foundation.layout.ColumnScope
+import b2.composableOf
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -132,6 +136,16 @@ val Typography.titleStyle: TextStyle get() = titleMedium
 val Typography.headingStyle: TextStyle get() = titleMedium
 val Typography.sectionStyle: TextStyle get() = titleSmall
 val Typography.sectionTitle: TextStyle get() = titleSmall
+
+/** VerticalDivider(color = color), the modifier and thickness at their defaults. */
+fun verticalDivider(color: Long, composer: Composer) = runComposable(composer) {
+    VerticalDivider(color = colorOf(color))
+}
+
+/** DropdownMenu(expanded, onDismissRequest, content = content), the rest at their defaults. */
+fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: Any, composer: Composer) = runComposable(composer) {
+    DropdownMenu(expanded, onDismissRequest, content = composableOf<@Composable ColumnScope.() -> Unit>(content))
+}
 
 /** material3 TextKt. */
 object g8_2 {

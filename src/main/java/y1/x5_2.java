@@ -7,13 +7,14 @@ import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-/** Statics R8 merged into material3's ButtonKt. */
+/** Statics R8 merged into material3's ButtonKt (with DividerKt and MaterialTheme's accessors). */
 public final class x5_2 {
     private x5_2() {
     }
@@ -27,6 +28,30 @@ public final class x5_2 {
             Composer composer, int changed, int mask) {
         ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, null, (Function3) content,
                 composer, changed, mask);
+    }
+
+    /**
+     * OutlinedButton in its compiled form; R8 dropped contentPadding and interactionSource, which
+     * every caller leaves at their defaults (bits 7 and 8 of the mask). The callers use it as the
+     * secondary button beside Button (b), for pickers' field buttons and for steppers.
+     */
+    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, Object content, Composer composer, int changed, int mask) {
+        ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, null, null, (Function3) content,
+                composer, changed, mask);
+    }
+
+    /**
+     * VerticalDivider(modifier, thickness, color): the divider between two panes of a Row. R8 made
+     * the default mask a constant: every caller leaves modifier and thickness at their defaults.
+     */
+    public static void j(Modifier modifier, float thickness, long color, Composer composer, int changed) {
+        Material3Kt.verticalDivider(color, composer);
+    }
+
+    /** MaterialTheme.typography. */
+    public static Typography l(Composer composer) {
+        return MaterialTheme.INSTANCE.getTypography(composer, 0);
     }
 
     /** MaterialTheme.colorScheme. */

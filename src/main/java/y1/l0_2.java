@@ -1,0 +1,22 @@
+package y1;
+
+import androidx.compose.material3.CheckboxColors;
+import androidx.compose.material3.CheckboxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+
+/** material3 CheckboxKt. */
+public final class l0_2 {
+    private l0_2() {
+    }
+
+    /**
+     * Checkbox(checked, onCheckedChange). R8 dropped interactionSource and made the default mask a
+     * constant: every caller leaves modifier, enabled, colors and interactionSource at their defaults.
+     */
+    public static void a(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, CheckboxColors colors,
+            Composer composer, int changed) {
+        CheckboxKt.Checkbox(checked, onCheckedChange, null, false, null, null, composer, changed, 0b111100);
+    }
+}
