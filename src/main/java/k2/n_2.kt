@@ -8,8 +8,6 @@
 
 package k2
 
-import b4.*
-import b2.*
 import a3.e0_2
 import androidx.compose.runtime.saveable.Saver
 import app.chat.task.o_2

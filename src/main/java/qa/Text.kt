@@ -23,6 +23,10 @@ object j_2 {
     /** CharSequence.trim(). */
     @JvmStatic
     fun S0(text: CharSequence): CharSequence = text.trim()
+
+    /** CharSequence.isBlank(), under the name the readable rewrites call (as TextChecks). */
+    @JvmStatic
+    fun isBlank(text: CharSequence): Boolean = text.isBlank()
 }
 
 typealias i_2 = Regex

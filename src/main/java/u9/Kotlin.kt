@@ -7,6 +7,14 @@ package u9
 object q_2 {
     @JvmField
     val a: Unit = Unit
+
+    // Unit under the names the readable rewrites read it by (UnitValue, VoidResult).
+
+    @JvmField
+    val INSTANCE: Unit = Unit
+
+    @JvmField
+    val instance: Unit = Unit
 }
 
 typealias g_2<A, B> = Pair<A, B>

@@ -22,7 +22,7 @@ import calls.ScheduledAction
 import common.Size2
 import common.Unit
 import compat.ActivityOptionsHelper
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.ResumableContinuation
 import extensions.Extensions
 import geometry.GeometryValue

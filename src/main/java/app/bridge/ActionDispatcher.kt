@@ -33,9 +33,9 @@ import lazylist.ListPosition
 import menu.ScrollLauncher
 import node.ContentDrawer
 import node.NodeLocals
-import paint.Brush
+import androidx.compose.ui.graphics.Brush
 import ranges.Span
-import runtime.MutableValue
+import app.chat.task.MutableValue
 import textinput.EditValue
 import textinput.ImeSettings
 import textinput.OffsetMap

@@ -4,7 +4,7 @@ import b2.*
 import accessibility.SemanticsLambda
 import androidx.compose.ui.draw.DrawModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
-import animation.Animatable
+import androidx.compose.animation.core.Animatable
 import animation.Animatables
 import app.chat.ui3.ActionLambda
 import chat.ChatUiState
@@ -16,10 +16,10 @@ import app.chat.ui3.ResetSelectionAction
 import chat.ScaleAnimationCoroutine
 import effects.SuspendTask
 import c1.r_2 as BoxLayouts
-import foundation.ColumnScope
-import graphics.SolidColor
-import input.OffsetMapping
-import input.TextFieldValue
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 import material.DropdownMenus
 import material.MotionSchemes
 import material.NavDestination
@@ -29,12 +29,12 @@ import m3.j_2 as UiNodeSetters
 import platform.CompositionLocals
 import platform.WindowInfoImpl
 import app.chat.task.Composer
-import runtime.ComposerConstants
+import app.chat.task.ComposerDefaults as ComposerConstants
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.task.ComposeRuntime as RuntimeHelpers
 import semantics.SemanticsModifiers
-import text.TextRange
+import androidx.compose.ui.text.TextRange
 import textfield.CursorAnimationState
 import ui.Alignment
 import n2.a_2 as ComposedModifier

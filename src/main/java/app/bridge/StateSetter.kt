@@ -7,11 +7,11 @@ import chat.Entries
 import chat.StateUtils
 import com.lanledor.chat.kids.R
 import focus.InputEvent
-import graphics.GraphicsLayerScope
-import layout.LayoutCoordinates
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.chat.task.MutableState
 import semantics.SemanticsProperties
-import semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import textstate.TextSubstitutionValue
 import app.util.Helpers
 import app.call.VideoFrameView

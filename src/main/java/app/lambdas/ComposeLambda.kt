@@ -15,10 +15,10 @@ import com.lanledor.chat.kids.R
 import editing.TextLayoutState
 import fields.HandleState
 import fields.LinkStatus
-import functions.Lambda1
-import functions.Lambda2
-import functions.Lambda3
-import gestures.Orientation
+import kotlin.jvm.functions.Function1 as Lambda1
+import kotlin.jvm.functions.Function2 as Lambda2
+import kotlin.jvm.functions.Function3 as Lambda3
+import androidx.compose.foundation.gestures.Orientation
 import j2.k_2 as ComposableLambdas
 import app.ui.BoxHelpers
 import app.ui.BoxMeasurePolicy
@@ -29,13 +29,13 @@ import material.ChatSurface
 import material.DatePickerState
 import material.EventText
 import material.Particle
-import material.ScrollState
+import androidx.compose.foundation.ScrollState
 import material.ScrollbarLines
 import app.theme.ThemeColorsKey
 import material.TimeValue
 import y1.l9_2 as TypographyKey
-import measure.MeasureScope
-import measure.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
 import nodes.ComposeSlots
 import ranges.RangeUtils
 import x.c_2 as StringResources
@@ -66,7 +66,7 @@ import textinput.SelectionState
 import n2.c_2 as Alignment
 import ui.AlignmentKey
 import n2.p_2 as Modifier
-import units.Constraints
+import androidx.compose.ui.unit.Constraints
 import units.ConstraintsKt
 import units.Dp
 import widgets.Buttons

@@ -7,8 +7,6 @@
  */
 package app.text
 
-import e1.*
-import j4.*
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo

@@ -3,12 +3,14 @@
  * PaletteLocal, ColorsLocal, ThemeColors... in app.ui.theme, app.material, app.ui.material and
  * material) to the edition palette that AppTheme draws: LocalEditionPalette holds it, ThemeColorsKey
  * reads it under each name the callers give the local, and the colour names the callers read are
- * the palette's fields, packed as the decompiled calls pass colours.
+ * the palette's fields, packed as the decompiled calls pass colours. ThemeKt holds the theme's text.
  */
 package app.theme
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import y1.g8_2
 
 /** The palette of the edition AppTheme draws (the kids' light palette outside a theme). */
 @JvmField
@@ -64,3 +66,17 @@ val EditionPalette.containerColor: Long get() = surfaceHigh
 val EditionPalette.error: Long get() = danger
 val EditionPalette.destructive: Long get() = danger
 val EditionPalette.alertColor: Long get() = danger
+
+/** The theme's text composables, under the holder name the readable rewrites call. */
+object ThemeKt {
+    /**
+     * Text in the caller's colour and size (both packed, as the decompiled calls pass them; left
+     * unspecified they follow the text style), the rest at Text's defaults.
+     */
+    @JvmStatic
+    fun AppText(text: String, colour: Long = UNSPECIFIED_COLOR, fontSize: Long = 0L, composer: Composer) =
+        g8_2.b(text, null, colour, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122)
+
+    /** Color.Unspecified, packed. */
+    private const val UNSPECIFIED_COLOR = 16L
+}

@@ -1,6 +1,5 @@
 package app.ui
 
-import j4.*
 import j4.c_2
 import j4.f_2
 import j4.m_2

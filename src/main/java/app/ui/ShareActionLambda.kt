@@ -7,7 +7,7 @@
 package app.ui
 
 import android.content.Intent
-import animation.AnimationSpec
+import androidx.compose.animation.core.AnimationSpec
 import app.call.CallCryptor
 import app.call.CallSession2
 import app.call.ProjectionStopListener
@@ -18,8 +18,8 @@ import app.chat.ui3.ResourceDecodeFunction
 import app.ui.dynamic.StopCallback
 import com.lanledor.chat.kids.R
 import edges.SlideEdge
-import layout.MeasureScope
-import layout.Placeable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import layout.PlacementScope
 import org.webrtc.ScreenCapturerAndroid
 import org.webrtc.SurfaceTextureHelper

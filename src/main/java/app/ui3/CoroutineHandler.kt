@@ -72,12 +72,12 @@ import app.chat.ui3.UiState
 import app.chat.ui3.VerifyLinks
 import app.chat.ui3.VideoFrameForwarder
 import app.chat.ui3.WallpaperKey
-import app.compose.LambdaWrapper
+import j2.f_2 as LambdaWrapper
 import app.feedback.FeedbackController
 import app.geometry.RectMath
 import app.graphics.Color
 import app.graphics.ShadowStyle
-import app.graphics.draw.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.graphics.draw.FillStyle
 import app.history.EditNode
 import app.lambdas.ComposeLambda
@@ -96,7 +96,7 @@ import app.text.OffsetMapper
 import app.text.SelectionState
 import app.text.edit.Filter
 import app.text.layout.StyleRange
-import app.text.layout.TextRange
+import androidx.compose.ui.text.TextRange
 import app.text.layout.TextSpanStyle
 import app.text.selection.TextEditController
 import app.text.style.NoForeground
@@ -106,7 +106,7 @@ import app.textfield.KeyCommandMappings
 import app.textfield.KeyInputHandler
 import app.bridge.StateSetter
 import app.textfield.TextFieldState
-import app.ui.dynamic.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.widgets.MascotPainter
 import com.lanledor.chat.kids.R
 import java.security.MessageDigest

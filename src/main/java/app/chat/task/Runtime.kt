@@ -1,13 +1,13 @@
 /*
  * Joins the readable names that one rewriter gave the Compose runtime and placed in this package:
- * the composer (ComposerImpl is the public Composer the composition passes), MutableState, the
- * remember sentinel (`ComposerDefaults.Empty`) and the merged runtime statics (`ComposeRuntime`, which also
- * answers to the names the other readable holders give the node updater and the key-hash outline).
+ * the composer (ComposerImpl is the public Composer the composition passes), MutableState, State,
+ * CompositionLocalMap, DisposableEffectScope, the remember sentinel (`ComposerDefaults.Empty`) and the
+ * merged runtime statics (`ComposeRuntime`, which also answers to the names the other readable holders
+ * give the node updater and the key-hash outline).
  * The composer's members under the readable names are the extensions in b2.
  */
 package app.chat.task
 
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.layout.MeasurePolicy
 import app.chat.ui3.he
@@ -18,11 +18,33 @@ import m3.j_2
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+typealias ReadOnlyState<T> = androidx.compose.runtime.State<T>
+
+/** MutableState and State under the names another rewriter used raw. */
+typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
+typealias ValueHolder = androidx.compose.runtime.State<Any?>
+typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap
+typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope
 
 object ComposerDefaults {
     @JvmField
     val Empty: Any = n_2.a
+
+    // The same sentinel under the names the other readable holders read it by.
+
+    @JvmField
+    val value: Any = n_2.a
+
+    @JvmField
+    val EMPTY: Any = n_2.a
+
+    @JvmField
+    val empty: Any = n_2.a
 }
+
+/** The remember sentinel's holder under the other names the readable rewrites give it. */
+typealias ComposerEmpty = ComposerDefaults
+typealias RememberedValues = ComposerDefaults
 
 object ComposeRuntime {
     @JvmStatic

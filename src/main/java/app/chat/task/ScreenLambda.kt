@@ -7,7 +7,7 @@ import y1.*
 import app.chat.task.ComposeRuntime as Updater
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.anim.Animatable
+import androidx.compose.animation.core.Animatable
 import app.call.CallInfo
 import app.call.ChatMessage
 import app.call.Constants
@@ -83,9 +83,9 @@ import c1.z_2 as ColumnLayout
 import app.ui.FamilyRouter
 import app.ui.HorizontalArrangement
 import c1.c1_2 as RowLayout
-import app.unit.Constraints
-import app.unit.Density
-import app.unit.LayoutDirection
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import app.units.TextUnits
 import app.widgets.AppButtons
 import app.widgets.Palette

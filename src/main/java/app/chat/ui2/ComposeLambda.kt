@@ -56,7 +56,7 @@ import app.ui.pager.Sizes
 import j2.k_2 as ComposableLambdas
 import app.ui.scroll.ByteArrays
 import app.ui.shape.Shapes
-import app.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.util.ResultHolder
 import app.util.channels.Channel
 import app.util.geometry.OffsetHolder

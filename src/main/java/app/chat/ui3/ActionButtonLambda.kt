@@ -5,11 +5,11 @@ import app.chat.common.ChatButtons
 import app.chat.task.Composer as ComposerApi
 import app.chat.task.ComposerEmpty
 import app.chat.task.ComposerImpl as ComposerEngine
-import composeruntime.MutableValue
-import composeruntime.ValueHolder
-import functions.TwoArgFunction
-import kotlinbase.UnitValue
-import text.TextChecks
+import app.chat.task.MutableValue
+import app.chat.task.ValueHolder
+import ia.TwoArgFunction
+import u9.q_2 as UnitValue
+import qa.j_2 as TextChecks
 
 // Composable content of the sheet action buttons; [kind] selects which body runs.
 class ActionButtonLambda : TwoArgFunction {

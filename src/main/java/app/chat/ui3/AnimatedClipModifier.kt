@@ -1,15 +1,15 @@
 package app.chat.ui3
 
 import b2.*
-import app.animation.Animatable
+import androidx.compose.animation.core.Animatable
 import app.animation.AnimatableFactory
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
 import app.chat.task.ComposerDefaults
 import app.chat.task.ComposerImpl
-import app.functions.Lambda1
-import app.functions.Lambda2
-import app.functions.Lambda3
+import kotlin.jvm.functions.Function1 as Lambda1
+import kotlin.jvm.functions.Function2 as Lambda2
+import kotlin.jvm.functions.Function3 as Lambda3
 import app.ui.dynamic.Modifier
 
 class AnimatedClipModifier(

@@ -1,7 +1,5 @@
 package app.chat.ui3
 
-import t2.*
-
 class AxisOffset private constructor(private var offset: Long, private val axis: Any?) {
     constructor(offset: Long, text: String) : this(offset, text as Any)
 

@@ -9,7 +9,7 @@ import app.chat.task.ComposerImpl as Composer2
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.theme.EditionPalette as ColorScheme
 import app.theme.LocalEditionPalette as ThemeColorsKey
-import app.ui.theme.ThemeKt
+import app.theme.ThemeKt
 import u7.a_2 as SizeUnits
 import com.lanledor.chat.kids.R
 

@@ -6,8 +6,8 @@ import app.theme.*
 import b2.*
 import app.chat.task.ComposerImpl as Composer2
 import app.geometry.RulerBlock
-import app.layout.Measurable
-import app.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.material.AppButton
 import app.theme.EditionPalette as ColorPalette
 import app.theme.ThemeColorsKey as ThemeColors
@@ -17,7 +17,7 @@ import app.spacing.OffsetPlacement
 import app.text.ButtonIcons
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.PlaceBlock
-import app.unit.Constraints
+import androidx.compose.ui.unit.Constraints
 import app.unit.offset
 import com.lanledor.chat.kids.R
 

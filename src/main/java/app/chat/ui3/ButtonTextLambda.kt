@@ -9,7 +9,7 @@ import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.lanledor.chat.kids.R
-import functions.Function3
+import kotlin.jvm.functions.Function3
 import graphics.Color
 import x.c_2 as StringResources
 import y1.k9_2 as AppTypography

@@ -7,7 +7,7 @@ import app.theme.*
 import y1.*
 import b2.*
 import androidx.compose.foundation.layout.LayoutWeightElement
-import base.UnitValue
+import u9.q_2 as UnitValue
 import base.ValuePair
 import borders.BorderModifiers
 import callbacks.CallAction

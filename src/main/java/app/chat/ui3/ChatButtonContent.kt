@@ -7,15 +7,15 @@ import y1.*
 import b2.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.lanledor.chat.kids.R
-import functions.Lambda3
-import layout.ColumnScope
-import layout.RowScope
+import kotlin.jvm.functions.Function3 as Lambda3
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import y1.k9_2 as AppTypography
 import app.theme.EditionPalette as ColorScheme
 import app.theme.ThemeColorsKey as ColorSchemeLocals
 import y1.g8_2 as Texts
 import y1.l9_2 as TypographyLocals
-import results.VoidResult
+import u9.q_2 as VoidResult
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl
 import n2.p_2 as Modifier

@@ -10,8 +10,8 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.lanledor.chat.kids.R
 import font.FontFamilies
 import font.FontWeight
-import functions.Lambda2
-import lang.UnitValue
+import kotlin.jvm.functions.Function2 as Lambda2
+import u9.q_2 as UnitValue
 import c1.l_2 as Arrangements
 import c1.z_2 as ColumnLayout
 import c1.f_2 as Spacers

@@ -1,6 +1,5 @@
 package app.chat.ui3
 
-import t2.*
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CoroutineLambda(

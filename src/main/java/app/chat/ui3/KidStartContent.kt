@@ -21,7 +21,7 @@ import j2.k_2 as ComposableLambdas
 import errors.UnmatchedBranchException
 import font.FontWeight
 import images.ImageViews
-import input.KeyboardOptions
+import androidx.compose.foundation.text.KeyboardOptions
 import app.bridge.StateSetter
 import java.text.DateFormat
 import layout.AlignedPlacement
@@ -45,7 +45,7 @@ import panels.Panels
 import resources.Painters
 import x.c_2 as StringResources
 import app.chat.task.Composer
-import runtime.ComposerConstants
+import app.chat.task.ComposerDefaults as ComposerConstants
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.task.ComposeRuntime as Updater

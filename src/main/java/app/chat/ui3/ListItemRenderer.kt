@@ -14,9 +14,9 @@ import app.chat.task.ComposerDefaults
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.widgets.Buttons
-import app.functions.Lambda1
-import app.functions.Lambda2
-import app.functions.Lambda4
+import kotlin.jvm.functions.Function1 as Lambda1
+import kotlin.jvm.functions.Function2 as Lambda2
+import kotlin.jvm.functions.Function4 as Lambda4
 import app.theme.CheckboxHelper
 import app.theme.EditionPalette as ColorScheme
 import app.theme.ThemeColorsKey as ColorSchemeLocal

@@ -24,18 +24,18 @@ import m3.j_2 as NodeSetters
 import app.chat.task.Composer as ComposerApi
 import app.chat.task.ComposerEmpty
 import app.chat.task.ComposerImpl as ComposerEngine
-import composeruntime.MutableValue
+import app.chat.task.MutableValue
 import app.chat.task.ComposeRuntime as RuntimeHelpers
-import composeruntime.ValueHolder
+import app.chat.task.ValueHolder
 import n2.c_2 as Alignments
 import n2.p_2 as ModifierCompanion
 import n2.a_2 as ModifierMaterializer
 import composeui.UiModifier
 import decoration.DecorationSpec
-import functions.OneArgFunction
-import functions.TwoArgFunction
+import ia.OneArgFunction
+import ia.TwoArgFunction
 import interaction.InteractionHandle
-import kotlinbase.UnitValue
+import u9.q_2 as UnitValue
 import material.ButtonColorSet
 import material.ButtonElevationSet
 import material.ButtonLayouts

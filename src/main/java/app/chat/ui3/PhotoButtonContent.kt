@@ -17,7 +17,7 @@ import com.lanledor.chat.kids.R
 import kotlin.jvm.functions.Function3
 
 internal class PhotoButtonContent(
-    val composeState: MutableState,
+    val composeState: MutableState<*>,
     val kind: Int,
 ) : Function3<ButtonScope, Composer, Int, Unit> {
 

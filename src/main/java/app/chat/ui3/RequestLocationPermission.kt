@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-import b2.*
+import c.*
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
