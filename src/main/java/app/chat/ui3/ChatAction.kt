@@ -344,7 +344,7 @@ class ChatAction(
                     }
                     when (redeemed) {
                         is Ok -> {
-                            if (redeemed.value == session.deviceStore.identity) {
+                            if (redeemed.value == session.deviceStore.store) {
                                 Helpers.sendArray(emptyArray<Any>(), 0, R.string.eng_esa_invitacion_tuya, manager)
                             } else {
                                 if (manager.groupState.findPeer(redeemed.value) == null) {
