@@ -34,6 +34,14 @@ object ChatMemberLoader {
     @JvmStatic
     fun text(name: String): String = cachedState.format(name)
 
+    /** Whether [digest] is the digest written in [expectedHex] (hex digits, either case), compared in constant time. */
+    @JvmStatic
+    fun matchesHexDigest(digest: ByteArray, expectedHex: String): Boolean {
+        if (expectedHex.length != digest.size * 2 || expectedHex.any { Character.digit(it, 16) < 0 }) return false
+        val expected = ByteArray(digest.size) { ((Character.digit(expectedHex[2 * it], 16) shl 4) + Character.digit(expectedHex[2 * it + 1], 16)).toByte() }
+        return java.security.MessageDigest.isEqual(digest, expected)
+    }
+
     /** The most recent fix any provider has, or null without one or without the location permission. */
     @JvmStatic
     @SuppressLint("MissingPermission")
