@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.lang.UnitValue;
 
 import kotlin.jvm.functions.Function0;
@@ -63,10 +63,10 @@ public final class StateSetter2 implements Function0 {
                 this.state.setValue(true);
                 return UnitValue.INSTANCE;
             case 15:
-                CallComposables.setFlag(this.state, false);
+                this.state.setValue(false);
                 return UnitValue.INSTANCE;
             case 16:
-                CallComposables.setFlag(this.state, true);
+                this.state.setValue(true);
                 return UnitValue.INSTANCE;
             case 17:
                 this.state.setValue(false);
@@ -81,7 +81,7 @@ public final class StateSetter2 implements Function0 {
                 this.state.setValue(false);
                 return UnitValue.INSTANCE;
             case 21:
-                CallComposables.setFlag(this.state, true);
+                this.state.setValue(true);
                 return true;
             case 22:
                 this.state.setValue(true);
