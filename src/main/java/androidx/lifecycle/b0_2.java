@@ -27,7 +27,7 @@ import connection.ConnectionHolder;
 import connection.ConnectionWrapper;
 import connection.ResultCallback;
 import connection.SignInClient;
-import dispatch.TaskDispatcher;
+import app.dispatch2.TaskDispatcher;
 import executor.CancelableTask;
 import executor.ConfigKey;
 import executor.SerialExecutor;
@@ -336,7 +336,7 @@ public final class b0_2 implements Runnable {
                 // TaskDispatcher receives both the session and this runnable.
                 CallSession callSession = (CallSession) this.L;
                 PeerConnection peerConnection = callSession.peerConnection;
-                if (peerConnection != null && !callSession.closed) {
+                if (peerConnection != null && !callSession.closing) {
                     peerConnection.getStats(new TaskDispatcher(17, callSession, this));
                     return;
                 }

@@ -25,6 +25,7 @@ import app.tasks.CaptureStartTask
 import app.text.HostMatch
 import app.text.StringUtils
 import kotlin.jvm.internal.Ref
+import android.os.SystemClock
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.Camera1Enumerator
@@ -35,6 +36,7 @@ import org.webrtc.DefaultVideoEncoderFactory
 import org.webrtc.EglBase
 import org.webrtc.HardwareVideoEncoderFactory
 import org.webrtc.Logging
+import org.webrtc.VideoFrame
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.ScreenCapturerAndroid
@@ -148,6 +150,14 @@ class CallSession2(private val context: Context) {
         // Extra stop calls at zero are ignored, so the count never goes negative.
         if (refCount == 0) return
         if (--refCount == 0) release()
+    }
+
+    /** The local track's sink: notes when the first frame of the running capture arrives. */
+    internal fun onLocalFrame(frame: VideoFrame) {
+        if (frameT0 == 0L) {
+            frameT0 = SystemClock.elapsedRealtime()
+            logMessage("primer cuadro local ${frame.rotatedWidth}x${frame.rotatedHeight}")
+        }
     }
 
     private fun logMessage(msg: String) {
@@ -301,7 +311,7 @@ class CallSession2(private val context: Context) {
     }
 
     /** Prueba la SIGUIENTE cámara de [cameras] (detiene la anterior). */
-    private fun startNextCamera(reason: String) {
+    internal fun startNextCamera(reason: String) {
         // Cancels the previous attempt's pending check before trying another camera.
         mainHandler.removeCallbacksAndMessages(null)
         stopCapture()
