@@ -1,4 +1,7 @@
-/* Joins the shrunk names of kotlin.text: the Charsets constants (`a_2`), StringsKt (`j_2`) and Regex (`i_2`). */
+/*
+ * Joins the shrunk names of kotlin.text: the Charsets constants (`a_2`), StringsKt (`j_2`) and Regex
+ * (`i_2`, whose matchAt, matchEntire and matches the shrunk code calls as `b`, `c` and `d`).
+ */
 package qa
 
 import java.nio.charset.Charset
@@ -26,3 +29,12 @@ object j_2 {
 }
 
 typealias i_2 = Regex
+
+/** Regex.matchAt(input, index): a match that starts exactly at [index]. */
+fun Regex.b(index: Int, input: CharSequence): MatchResult? = matchAt(input, index)
+
+/** Regex.matchEntire(input). */
+fun Regex.c(input: CharSequence): MatchResult? = matchEntire(input)
+
+/** Regex.matches(input). */
+fun Regex.d(input: CharSequence): Boolean = matches(input)

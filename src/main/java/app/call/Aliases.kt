@@ -9,11 +9,14 @@ typealias LinkStatusParser = ErrorParser
 typealias ResponseErrors = ErrorParser
 
 typealias CodedResult = ApiResult
+/** What the plan calls return (PlanClient, RemoteApi.getPlans, EntitlementDecoder). */
+typealias Base = ApiResult
 typealias CallEvent = ApiResult
 typealias RequestOutcome = ApiResult
 typealias ApiFailure = RejectedResult6
 
 typealias HandleFound = FoundResult
+typealias OrgInfo = Org
 typealias HandleFailed = RejectedResult5
 
 typealias AccountIds = ObjectIdValidator

@@ -12,7 +12,7 @@ internal object ApiResponses {
     private val currencyPattern = Regex("[A-Z]{3}")
     private val timestampPattern = Regex("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}Z")
     private val paidPlans = setOf("plus", "familiar", "kids", "empresarial", "empresarial_plus")
-    private val allPlans = setOf("gratis", "plus", "familiar", "empresarial", "empresarial_plus", "kids")
+    val allPlans = setOf("gratis", "plus", "familiar", "empresarial", "empresarial_plus", "kids")
     private val subscriptionStates = setOf("unknown", "used", "expired")
 
     fun parseAllowedResponse(
@@ -61,7 +61,7 @@ internal object ApiResponses {
         return (root[name] as? String)?.takeIf { dottedNamePattern.matches(it) }
     }
 
-    private fun parseEpochSeconds(value: Any?): Long? {
+    fun parseEpochSeconds(value: Any?): Long? {
         val text = value as? String ?: return null
         if (text.isEmpty()) return 0
         if (!timestampPattern.matches(text)) return null

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.net.ssl.HttpsURLConnection
 
 /** One bounded synchronous HTTPS exchange per instance. */
-internal abstract class HttpRequester(
+abstract class HttpRequester(
     private val connectionFactory: ((URL) -> HttpsURLConnection)?,
     private val now: () -> Long,
     private val windowMillis: Long,

@@ -8,4 +8,7 @@ data class Org(
     val invited: Boolean,
     val retentionDays: Int,
     val verified: Boolean,
-)
+) {
+    /** The organisation's id, under the name the org screens read it by. */
+    val orgId: String get() = id
+}

@@ -25,8 +25,8 @@ internal object PairingCodec {
     internal fun evaluateCache(
         expected_status: kotlin.Int,
         actual_status: kotlin.Int,
-        cache_control: kotlin.String,
-        pragma: kotlin.String,
+        cache_control: kotlin.String?,
+        pragma: kotlin.String?,
         vary: kotlin.String?,
         body: kotlin.ByteArray,
         max_bytes: kotlin.Int,

@@ -4,6 +4,7 @@ import app.chat.ui3.DrawLambda
 import java.util.ArrayList
 import java.util.Base64
 import java.util.regex.Pattern
+import qa.*
 
 class RemoteApi : HttpRequester {
 
@@ -11,8 +12,8 @@ class RemoteApi : HttpRequester {
     val variant: Int
 
     constructor(
-        connectionFactory: ia.b_2,
-        now: Function0<Any>,
+        connectionFactory: ia.b_2<java.net.URL, javax.net.ssl.HttpsURLConnection>,
+        now: Function0<Long>,
         windowMillis: Long,
         readTimeout: Int,
         variant: Int
@@ -22,7 +23,7 @@ class RemoteApi : HttpRequester {
 
     // Flag bit 4 selects the shorter window and timeout.
     constructor(
-        connectionFactory: ia.b_2,
+        connectionFactory: ia.b_2<java.net.URL, javax.net.ssl.HttpsURLConnection>,
         flags: Int
     ) : super(
         connectionFactory,
@@ -34,7 +35,7 @@ class RemoteApi : HttpRequester {
     }
 
     constructor(
-        connectionFactory: ia.b_2,
+        connectionFactory: ia.b_2<java.net.URL, javax.net.ssl.HttpsURLConnection>,
         variant: Int,
         unusedFlag: Byte
     ) : super(
@@ -115,21 +116,21 @@ class RemoteApi : HttpRequester {
 
     fun getKeyPackageCount(token: String): ProtocolCodec {
         val resp = this.send(128, token, "GET", "/v1/keypackages/count", null)
-            ?: return ErrorResult(ErrorCode.INVALID)
+            ?: return RejectedOutcome(ErrorCode.INVALID)
         val code = resp.code
         val contentType = resp.contentType
         val cacheControl = resp.cacheControl
         val contentEncoding = resp.contentEncoding
         val body = resp.body
         if (code != 200) {
-            return ErrorResult(ErrorParser.classifyResponse(code, contentType, cacheControl, contentEncoding, body))
+            return RejectedOutcome(ErrorParser.classifyResponse(code, contentType, cacheControl, contentEncoding, body))
         }
         if (body.size > 64 || !CacheRules.isNoStoreJson(contentType, cacheControl, contentEncoding)) {
-            return ErrorResult(ErrorCode.INVALID)
+            return RejectedOutcome(ErrorCode.INVALID)
         }
         val text = String(body, Charsets.UTF_8)
         val match = CacheRules.AVAILABLE_PATTERN.matchEntire(text)
-            ?: return ErrorResult(ErrorCode.INVALID)
+            ?: return RejectedOutcome(ErrorCode.INVALID)
         val count = match.groupValues[1].toInt()
         return AvailableResult(count)
     }
@@ -153,7 +154,7 @@ class RemoteApi : HttpRequester {
         if (!ObjectIdValidator.matches(accountId)) {
             return RejectedOutcome(ErrorCode.INVALID)
         }
-        val resp = this.send(65536, token, "GET", "/v1/keypackages/".concat(accountId), null)
+        val resp = this.send(65536, token, "GET", "/v1/keypackages/" + accountId, null)
             ?: return RejectedOutcome(ErrorCode.INVALID)
         val code = resp.code
         val contentType = resp.contentType
@@ -291,7 +292,7 @@ class RemoteApi : HttpRequester {
                     ",",
                     "{\"key_packages\":[",
                     "]}\n",
-                    transform = DrawLambda(18, encoder)
+                    transform = { DrawLambda(18, encoder).invoke(it) as CharSequence }
                 ).toByteArray(Charsets.UTF_8)
             }
         }
@@ -398,7 +399,7 @@ class RemoteApi : HttpRequester {
         if (!ObjectIdValidator.matches(accountId)) {
             return RejectedResult5(ErrorCode.INVALID)
         }
-        val resp = this.send(256, token, "GET", "/v1/directory/accounts/".concat(accountId), null)
+        val resp = this.send(256, token, "GET", "/v1/directory/accounts/" + accountId, null)
             ?: return RejectedResult5(ErrorCode.INVALID)
         return ProtocolCodec.parseHandleResponse(
             resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body
@@ -409,7 +410,7 @@ class RemoteApi : HttpRequester {
         if (!ObjectIdValidator.matches(deviceId)) {
             return ErrorCode.INVALID
         }
-        val resp = this.send(256, token, "DELETE", "/v1/devices/".concat(deviceId), null) ?: return ErrorCode.INVALID
+        val resp = this.send(256, token, "DELETE", "/v1/devices/" + deviceId, null) ?: return ErrorCode.INVALID
         return ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
     }
 

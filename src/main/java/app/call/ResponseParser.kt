@@ -18,7 +18,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
             val ids = ResponsePatterns.extractIds(g.groupValues[1])
             if (ids.size > 400) {
                 null
-            } else ids.chunked(2).map { ContactRequest(userId = it[0], accountId = it[1]) }
+            } else ids.chunked(2).map { ContactRequest(child = it[0], contact = it[1]) }
         }
         2 -> ResponsePatterns.KIND_STATE.matchEntire(input as String)?.groupValues?.let {
             // "none" comes with no material, every other kind with some.
@@ -44,27 +44,27 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                     else -> child == null && parent == null && auto == null && cap == null && linked == null
                 }
             }?.let {
-                AccountStatus(
+                Status(
                     role = role,
                     children = ResponsePatterns.extractIds(child),
                     guardians = ResponsePatterns.extractIds(parent),
-                    guardedBy = ResponsePatterns.extractIds(linked),
-                    deviceCap = cap?.toInt() ?: 0,
-                    autoAccept = auto == "true",
+                    waiting = ResponsePatterns.extractIds(linked),
+                    updateApproved = cap?.toInt() ?: 0,
+                    hasPin = auto == "true",
                 )
             }
         }
         7 -> ResponsePatterns.RELEASES.matchEntire(input as String)?.let {
             val releases =
                 ResponsePatterns.RELEASE_ENTRY.findAll(it.groupValues[1])
-                    .mapNotNull { m -> m.value.split(':').getOrNull(0) }.toList()
+                    .mapNotNull { m -> m.groupValues.getOrNull(1) }.toList()
             val sent = ResponsePatterns.extractIds(it.groupValues[2])
             val sketches =
                 ResponsePatterns.RESET_ENTRY.findAll(it.groupValues[3])
                     .associate { m -> m.groupValues[1] to m.groupValues[2] }
             if (releases.size > 400 || sent.size > 400 || sketches.size > 400) {
                 null
-            } else Releases(released = releases, sent = sent, sketches = sketches)
+            } else Releases(releases, sent, sketches)
         }
         8 -> ResponsePatterns.RECOVERIES.matchEntire(input as String)?.let {
             val sketches =
@@ -122,7 +122,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                 if (w.size != 2 || peer == null || !ObjectIdValidator.matches(peer) || name.isEmpty() || name.size > 512) {
                     return null
                 }
-                WaitingPeer(name = name, peer = peer)
+                WaitingPeer(sealedName = name, peer = peer)
             }?.takeIf { l -> l.size <= 15 }
             val rawSeats = s["participants"] as? List<*>
             val seats = rawSeats?.map {
@@ -132,42 +132,42 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                 if (p.size != 2 || slot == null || slot !in 0 until 25 || account == null || !ObjectIdValidator.matches(account)) {
                     return null
                 }
-                Seat(slot = slot, accountId = account)
+                Seat(slot = slot, peer = account)
             }?.takeIf { l ->
                 l.size <= 25 && l.map(Seat::slot).distinct().size == l.size
             }
             if (s.size != 9 || ends == null || notice == null || (notice != 0 && notice !in ConferenceIds.shortDurations) || open == null || host == null || !ObjectIdValidator.matches(host) || guests == null || guests !in 0 until 16 || sharing == null || (sharing.isNotEmpty() && !ObjectIdValidator.matches(sharing)) || members == null || members.size > 25 || waiting == null || rawSeats == null || seats == null) {
                 null
             } else RoomState(
-                endsAt = ends,
-                noticeMinutes = notice,
-                open = open,
-                hostAccountId = host,
-                members = members,
-                guests = guests,
-                waiting = waiting,
-                participants = seats,
-                sharing = sharing,
+                ends,
+                notice,
+                open,
+                host,
+                ArrayList(members),
+                guests,
+                ArrayList(waiting),
+                ArrayList(seats),
+                sharing,
             )
         }
 
         17 -> (input as Pair<*, *>).let { (acc, dev) -> """{"account":"$acc","device":"$dev"}""" }
-        18 -> (input as? Map<*, *>)?.takeIf { it.keys == setOf("org_id") }?.let { ApiUtils.hex(it["org_id"]) }
+        18 -> (input as? Map<*, *>)?.takeIf { it.keys == setOf("org_id") }?.let { ApiUtils.asHexId(it["org_id"]) }
         19 -> (input as? Map<*, *>)?.takeIf { it.keys == setOf("orgs") }?.let { s ->
             (s["orgs"] as? List<*>)?.takeIf { l -> l.size <= 20 }?.map {
                 val o = (it as? Map<*, *>)?.takeIf { org ->
                     org.keys == setOf("org_id", "name", "role", "department", "invited", "retention_days", "verified")
                 } ?: return null
-                val orgId = ApiUtils.hex(o["org_id"]) ?: return null
-                val name = ApiUtils.text(60, o["name"], false) ?: return null
+                val orgId = ApiUtils.asHexId(o["org_id"]) ?: return null
+                val name = ApiUtils.asSanitizedString(60, o["name"], false) ?: return null
                 val admin = when (o["role"]) {
                     "admin" -> true
                     "member" -> false
                     else -> null
                 } ?: return null
-                val department = ApiUtils.text(40, o["department"], true) ?: return null
+                val department = ApiUtils.asSanitizedString(40, o["department"], true) ?: return null
                 val invited = o["invited"] as? Boolean ?: return null
-                val days = ApiUtils.toDayCount(o["retention_days"]) ?: return null
+                val days = ApiUtils.asDayCount(o["retention_days"]) ?: return null
                 val verified = o["verified"] as? Boolean ?: return null
                 OrgInfo(
                     orgId,
@@ -191,25 +191,25 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                     val account = (o["handle"] as? String).takeIf { h ->
                         h != null && (h.isEmpty() || h.matches(ApiUtils.namePattern))
                     } ?: return null
-                    val accountId = ApiUtils.hex(o["account_id"]) ?: return null
+                    val accountId = ApiUtils.asHexId(o["account_id"]) ?: return null
                     val admin = when (o["role"]) {
                         "admin" -> true
                         "member" -> false
                         else -> null
                     } ?: return null
-                    val department = ApiUtils.text(40, o["department"], true) ?: return null
+                    val department = ApiUtils.asSanitizedString(40, o["department"], true) ?: return null
                     Member(accountId, account, admin, department)
                 }
-                ?.takeIf { members -> members.map(Member::accountId).distinct().size == members.size }
+                ?.takeIf { members -> members.map(Member::account).distinct().size == members.size }
                 ?.let { members ->
-                    val org = ApiUtils.text(60, s["name"], false) ?: return null
-                    val days = ApiUtils.toDayCount(s["retention_days"]) ?: return null
+                    val org = ApiUtils.asSanitizedString(60, s["name"], false) ?: return null
+                    val days = ApiUtils.asDayCount(s["retention_days"]) ?: return null
                     val verified = s["verified"] as? Boolean ?: return null
                     StorageDirectory(
-                        orgName = org,
-                        retentionDays = days,
-                        verified = verified,
-                        members = members,
+                        org,
+                        days,
+                        verified,
+                        ArrayList(members),
                     )
                 }
         }
@@ -230,7 +230,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
             if ((plan == "gratis" || plan == "kids") != (until == 0L) || (days == 0) != (kidsUntil == 0L)) {
                 null
             } else (s["seats"] as? Long)?.takeIf { l -> l in 1L..5000L }?.toInt()
-                ?.let { seats -> Entitlement(until, kidsUntil, plan, seats, days) }
+                ?.let { seats -> Entitlement(plan, seats, until, days, kidsUntil) }
         }
 
         23 -> parseSubscription(input)
@@ -249,7 +249,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
         else -> (input as URL).openConnection() as HttpsURLConnection
     }
 
-    private fun parseSubscription(o: Any?): Subscription? = (o as? Map<*, *>)
+    private fun parseSubscription(o: Any?): PlanSummary? = (o as? Map<*, *>)
         ?.takeIf {
             "plan" in it && ((it.keys - setOf("plan", "status", "kids")).isEmpty())
         }
@@ -270,7 +270,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                     if (free != (status == null)) {
                         null
                     } else {
-                        Subscription(plan, status, kids)
+                        PlanSummary(plan, status, kids)
                     }
                 }
         }
@@ -296,7 +296,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                 ) {
                     return null
                 }
-                Participant(slot = slot, accountId = account)
+                Participant(slot = slot, account = account)
             }
         if (participants.map(Participant::slot).distinct().size != participants.size) {
             return null

@@ -2,7 +2,7 @@ package app.call;
 
 import java.util.ArrayList;
 
-import app.chat.ui3.ChatUtils;
+import java.util.Objects;
 
 public final class RoomState {
 
@@ -50,7 +50,7 @@ public final class RoomState {
 
     @Override
     public final int hashCode() {
-        return this.sharing.hashCode() + (this.participants.hashCode() + (this.waiting.hashCode() + a0.f_2.b(this.guests, (this.members.hashCode() + ChatUtils.hashString(ChatUtils.hashBoolean(a0.f_2.b(this.notice, this.endsAt.hashCode() * 31, 31), 31, this.open), 31, this.host)) * 31, 31)) * 31) * 31;
+        return Objects.hash(this.endsAt, this.notice, this.open, this.host, this.members, this.guests, this.waiting, this.participants, this.sharing);
     }
 
     @Override
@@ -72,6 +72,6 @@ public final class RoomState {
         sb.append(", participants=");
         sb.append(this.participants);
         sb.append(", sharing=");
-        return a0.f_2.i(sb, this.sharing, ")");
+        return sb.append(this.sharing).append(")").toString();
     }
 }

@@ -2,8 +2,7 @@ package app.call;
 
 import java.util.ArrayList;
 
-import app.util.Helpers;
-import app.chat.ui3.ChatUtils;
+import java.util.Objects;
 
 public final class StorageDirectory {
     public final ArrayList members;
@@ -36,7 +35,7 @@ public final class StorageDirectory {
         int result = this.name.hashCode() * 31;
         int retentionDays = this.retentionDays;
         boolean verified = this.verified;
-        return this.members.hashCode() + ChatUtils.hashBoolean(Helpers.hashMix(retentionDays, result, 31), 31, verified);
+        return Objects.hash(this.name, retentionDays, verified, this.members);
     }
 
     public String toString() {

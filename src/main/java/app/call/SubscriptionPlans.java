@@ -5,15 +5,14 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import v9.ByteArrays;
-import v9.SetUtils;
-import work.executor.Closeables;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public abstract class SubscriptionPlans {
    public static final Set BASE_PLANS;
    public static final Set EXTRA_PLANS;
-   public static final LinkedHashSet ALL_PLANS;
-   public static final LinkedHashSet ELIGIBLE_PLANS;
+   public static final Set ALL_PLANS;
+   public static final Set ELIGIBLE_PLANS;
 
    public static LicenseStatus parseSubscription(Object value) {
       Map map;
@@ -24,8 +23,8 @@ public abstract class SubscriptionPlans {
       }
 
       if (map != null) {
-         Set requiredKeys = ByteArrays.toSet(new String[]{"seats", "included", "extra", "max", "since", "until", "days_left", "extra_kind", "upgrade"});
-         if (((Collection)map.keySet()).containsAll((Collection)requiredKeys) && ((Collection)SetUtils.minus(SetUtils.minus(map.keySet(), (Iterable)requiredKeys), (Iterable)Closeables.listOf("used"))).isEmpty()) {
+         Set requiredKeys = SetsKt.setOf(new String[]{"seats", "included", "extra", "max", "since", "until", "days_left", "extra_kind", "upgrade"});
+         if (((Collection)map.keySet()).containsAll((Collection)requiredKeys) && ((Collection)SetsKt.minus(SetsKt.minus(map.keySet(), (Iterable)requiredKeys), (Iterable)CollectionsKt.listOf("used"))).isEmpty()) {
             Object seatsValue = map.get("seats");
             long maxUpper = 5000L;
             long seatsUpper;
@@ -215,10 +214,10 @@ public abstract class SubscriptionPlans {
                         }
 
                         ApiResponses responses = ApiResponses.INSTANCE;
-                        Long sinceLong = ApiResponses.parseEpochSeconds(map.get("since"));
+                        Long sinceLong = ApiResponses.INSTANCE.parseEpochSeconds(map.get("since"));
                         if (sinceLong != null) {
                            long since = sinceLong;
-                           Long untilLong = ApiResponses.parseEpochSeconds(map.get("until"));
+                           Long untilLong = ApiResponses.INSTANCE.parseEpochSeconds(map.get("until"));
                            if (untilLong != null) {
                               if (untilLong.longValue() <= 0L) {
                                  untilLong = null;
@@ -309,10 +308,10 @@ public abstract class SubscriptionPlans {
    }
 
    static {
-      BASE_PLANS = ByteArrays.toSet(new String[]{"plus", "familiar", "kids", "empresarial", "empresarial_plus", "corporativo"});
-      EXTRA_PLANS = ByteArrays.toSet(new String[]{"extra_kids", "extra_familia", "extra_familia_grande", "extra_empresas", "extra_empresas_plus", "extra_corporativo"});
-      ALL_PLANS = SetUtils.plus(BASE_PLANS, (Iterable)EXTRA_PLANS);
-      ByteArrays.toSet(new String[]{"new", "renew", "extra", "upgrade", "from_kids", "conflict", "no_plan", "plan_max"});
-      ELIGIBLE_PLANS = SetUtils.plus(ByteArrays.toSet(new String[]{"gratis", "kids"}), (Iterable)BASE_PLANS);
+      BASE_PLANS = SetsKt.setOf(new String[]{"plus", "familiar", "kids", "empresarial", "empresarial_plus", "corporativo"});
+      EXTRA_PLANS = SetsKt.setOf(new String[]{"extra_kids", "extra_familia", "extra_familia_grande", "extra_empresas", "extra_empresas_plus", "extra_corporativo"});
+      ALL_PLANS = SetsKt.plus(BASE_PLANS, (Iterable)EXTRA_PLANS);
+      SetsKt.setOf(new String[]{"new", "renew", "extra", "upgrade", "from_kids", "conflict", "no_plan", "plan_max"});
+      ELIGIBLE_PLANS = SetsKt.plus(SetsKt.setOf(new String[]{"gratis", "kids"}), (Iterable)BASE_PLANS);
    }
 }
