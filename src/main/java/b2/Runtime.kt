@@ -80,6 +80,8 @@ fun Composer.shouldRun(flags: Int, parametersChanged: Boolean): Boolean = should
 
 fun Composer.skipping(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
+fun Composer.shouldSkip(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
 fun Composer.skipGroup() = skipToGroupEnd()
 
 fun Composer.end(isNode: Boolean) = p(isNode)
@@ -97,6 +99,10 @@ fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 
 val Composer.compositeKeyHash: Long get() = compositeKeyHashCode
+
+val Composer.key: Long get() = compositeKeyHashCode
+
+fun Composer.rememberedKey(): Any? = rememberedValue()
 
 /** IntState's value, as a call (the Java getter's name). */
 fun androidx.compose.runtime.IntState.intValue(): Int = intValue

@@ -11,4 +11,8 @@ object a_2 {
     /** Size.center of a packed size, packed. */
     @JvmStatic
     fun t(size: Long): Long = androidx.compose.ui.geometry.Size(size).center.packedValue
+
+    /** z, under the name the readable rewrites call. */
+    @JvmStatic
+    fun sp(value: Int): Long = z(value)
 }
