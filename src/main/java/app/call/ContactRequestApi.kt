@@ -1,10 +1,9 @@
 package app.call
 
 import android.os.SystemClock
-import app.net.ConnectionFactory
 
-internal class ContactRequestApi(connectionFactory: ConnectionFactory) :
-    RemoteApi(connectionFactory, SystemClock::elapsedRealtimeNanos, 10_000_000_000L, 2000) {
+internal class ContactRequestApi(connectionFactory: (java.net.URL) -> javax.net.ssl.HttpsURLConnection) :
+    RemoteApi(connectionFactory, SystemClock::elapsedRealtimeNanos, 10_000_000_000L, 2000, 0) {
 
     /** DELETE /v1/contacts/requests/{accountId}. */
     fun deleteContactRequest(deliveryToken: String?, accountId: String): ErrorCode =
@@ -31,7 +30,7 @@ internal class ContactRequestApi(connectionFactory: ConnectionFactory) :
             body = null, expectedBodySize = 36064,
         ) ?: return RejectedResult(ErrorCode.INVALID)
         return ListResponseParser.parseListResponse(
-            mediaType, response.code, response.contentType, response.cacheControl,
+            mediaType.orEmpty(), response.code, response.contentType, response.cacheControl,
             response.contentEncoding, response.body,
         )
     }

@@ -20,7 +20,7 @@ internal object ObjectDownloader {
         session: ValuePair<String?, ObjectApiProvider>,
         header: FileObjectHeader,
     ): ValuePair<ByteArray?, DownloadError?> {
-        val deliveryToken = session.first
+        val deliveryToken = session.first ?: return ValuePair(null, DownloadError.UNAVAILABLE)
         val apiProvider = session.second
         val sleep: (Long) -> Unit = ::sleepQuietly
         val id = header.objectId

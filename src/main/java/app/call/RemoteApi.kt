@@ -6,7 +6,7 @@ import java.util.Base64
 import java.util.regex.Pattern
 import qa.*
 
-class RemoteApi : HttpRequester {
+open class RemoteApi : HttpRequester {
 
     @JvmField
     val variant: Int
@@ -418,6 +418,29 @@ class RemoteApi : HttpRequester {
         val bytes = body.toByteArray(qa.a_2.a)
         val resp = this.send(256, token, method, path, bytes) ?: return ErrorCode.INVALID
         return ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
+    }
+
+    /** [send] under the name and argument names ContactRequestApi calls it by; no token or path sends nothing. */
+    fun raw(deliveryToken: String?, method: String, path: String?, body: ByteArray?, expectedBodySize: Int): HttpResponse? =
+        if (deliveryToken == null || path == null) null else send(expectedBodySize, deliveryToken, method, path, body)
+
+    /**
+     * GET /v1/objects/{id}/{offset}/{length}: [length] bytes of an object's ciphertext from [offset],
+     * a 200 that may not be cached, exactly as long as asked.
+     */
+    fun downloadObjectChunk(token: String, objectId: String, offset: Long, length: Int): ObjectDataResult {
+        if (!ObjectIdValidator.matches(objectId) || offset < 0 || offset > 999_999_999_999L || length !in 1..9_999_999) {
+            return ObjectDataResult.Rejected(ErrorCode.INVALID)
+        }
+        val resp = this.send(length, token, "GET", "/v1/objects/$objectId/$offset/$length", null)
+            ?: return ObjectDataResult.Rejected(ErrorCode.UNAVAILABLE)
+        if (resp.code != 200) {
+            return ObjectDataResult.Rejected(ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body))
+        }
+        if (resp.cacheControl != "no-store" || !resp.contentEncoding.isNullOrEmpty() || resp.body.size != length) {
+            return ObjectDataResult.Rejected(ErrorCode.INVALID)
+        }
+        return ObjectDataResult.Data(resp.body)
     }
 
     fun uploadObject(token: String, objectId: String, suffix: String): ErrorCode {

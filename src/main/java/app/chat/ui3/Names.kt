@@ -32,6 +32,9 @@ typealias BackupState = BackupUi
 /** The engine, under the name the chat and call tasks use. */
 typealias ChatViewModel = ChatSessionManager
 
+/** What gives the object downloader a RemoteApi on the current session. */
+typealias ObjectApiProvider = () -> app.call.RemoteApi
+
 /** The engine, under the name the attachment import uses. */
 typealias AttachmentViewModel = ChatSessionManager
 
