@@ -1,14 +1,15 @@
 package app.chat.ui3;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 public final class BirthdayStateUpdater implements Function0 {
    public final int variant;
    public final EventKind kind;
-   public final b2.l1_2 selectedKind;
-   public final b2.l1_2 birthdaySelected;
+   public final MutableState selectedKind;
+   public final MutableState birthdaySelected;
 
-   public BirthdayStateUpdater(EventKind kind, b2.l1_2 selectedKind, b2.l1_2 birthdaySelected, int variant) {
+   public BirthdayStateUpdater(EventKind kind, MutableState selectedKind, MutableState birthdaySelected, int variant) {
       this.variant = variant;
       this.kind = kind;
       this.selectedKind = selectedKind;
@@ -23,7 +24,7 @@ public final class BirthdayStateUpdater implements Function0 {
             this.birthdaySelected.setValue(this.kind == EventKind.BIRTHDAY);
             return u9.q_2.a;
          default:
-            b2.l1_2 state = this.selectedKind;
+            MutableState state = this.selectedKind;
             EventKind current = this.kind;
             state.setValue(current);
             this.birthdaySelected.setValue(current == EventKind.BIRTHDAY);
