@@ -29,7 +29,7 @@ object l_2 {
 
     /** Arrangement.spacedBy(space). */
     @JvmStatic
-    fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    fun h(space: Number): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.toFloat().dp)
 
     // The same arrangements under the names the readable rewrites read them by.
 
@@ -53,10 +53,7 @@ object l_2 {
 
     /** Arrangement.spacedBy(space), the space in dp. */
     @JvmStatic
-    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = h(space)
-
-    @JvmStatic
-    fun spacedBy(space: Int): Arrangement.HorizontalOrVertical = h(space.toFloat())
+    fun spacedBy(space: Number): Arrangement.HorizontalOrVertical = h(space)
 }
 
 /** The element of Modifier.weight(weight, fill) in a Row or a Column. */

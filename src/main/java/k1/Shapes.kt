@@ -15,5 +15,5 @@ object e_2 {
 
     /** RoundedCornerShape(size), the size in dp. */
     @JvmStatic
-    fun b(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+    fun b(size: Number): RoundedCornerShape = RoundedCornerShape(size.toFloat().dp)
 }

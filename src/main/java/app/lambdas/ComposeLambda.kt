@@ -6,8 +6,8 @@ import y1.*
 import b2.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.a_2 as PaddingKt
+import androidx.compose.foundation.layout.c_2 as SizeKt
 import checks.Preconditions
 import collections.EmptyMap
 import collections.ListUtils

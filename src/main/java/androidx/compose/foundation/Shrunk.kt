@@ -56,4 +56,9 @@ object a_2 {
             onClickLabel = if (isDefault(mask, 1)) null else onClickLabel,
             onClick = composableOf<() -> Unit>(onClick),
         )
+
+    /** e, under the name the readable rewrites call on ClickableKt. */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<*>, mask: Int): Modifier =
+        e(modifier, enabled, onClickLabel, onClick, mask)
 }

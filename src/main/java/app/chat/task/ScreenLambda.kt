@@ -15,7 +15,7 @@ import app.call.Signal
 import app.call.SignalTarget
 import app.checks.Preconditions
 import app.family.FamilyPanel
-import app.field.KeyboardSettings
+import l1.x0_2 as KeyboardSettings
 import app.font.FontWeights
 import app.grid.GridColumnSpec
 import app.grid.GridColumns

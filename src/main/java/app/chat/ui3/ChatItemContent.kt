@@ -7,10 +7,10 @@ import app.theme.*
 import y1.*
 import b2.*
 import android.content.Context
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.a_2 as ClickableKt
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.a_2 as PaddingKt
+import androidx.compose.foundation.layout.c_2 as SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.chat.components.IconButtons
 import j2.k_2 as ComposableLambdas

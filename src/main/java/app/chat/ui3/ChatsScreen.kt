@@ -29,7 +29,7 @@ import m3.j_2 as UiNodeSetters
 import x.c_2 as StringResources
 import app.state.ChatListContent
 import app.state.Saveables
-import app.text.KeyboardSettings
+import l1.x0_2 as KeyboardSettings
 import c1.l_2 as Arrangements
 import c1.r_2 as BoxLayout
 import c1.z_2 as ColumnLayout
