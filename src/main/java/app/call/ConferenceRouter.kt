@@ -13,7 +13,7 @@ package app.call
  * [ConferenceAction]s resultantes contra las sesiones de llamada por par.
  */
 class ConferenceRouter(
-    private val state: ConferenceState,
+    val state: ConferenceState,
     private val makeSession: (CallPeer, String) -> CallController,
     private val sendSignal: (ConferenceInvite) -> Unit,
     private val notify: () -> Unit,
@@ -22,8 +22,11 @@ class ConferenceRouter(
      * Owned by this router only: OpenPair adds an entry, and ClosePair or a replacing OpenPair
      * removes one after calling fail on it.
      */
-    private val calls = mutableMapOf<CallPeer, CallController>()
+    val calls = mutableMapOf<CallPeer, CallController>()
     var media: TurnCredentials? = null
+
+    /** The callback that tells the conference's UI to refresh, under the name its callers use. */
+    val notifier: () -> Unit get() = notify
 
     fun callFor(peer: CallPeer): CallController? = calls[peer]
 
