@@ -8,11 +8,11 @@ object a_2 {
     @JvmStatic
     fun z(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
 
-    /** Size.center of a packed size, packed. */
-    @JvmStatic
-    fun t(size: Long): Long = androidx.compose.ui.geometry.Size(size).center.packedValue
-
     /** z, under the name the readable rewrites call. */
     @JvmStatic
     fun sp(value: Int): Long = z(value)
+
+    /** Size.center of a packed size, packed. */
+    @JvmStatic
+    fun t(size: Long): Long = androidx.compose.ui.geometry.Size(size).center.packedValue
 }
