@@ -9,6 +9,11 @@
  */
 package app.chat.ui3
 
+import y1.l
+import y1.f
+import y1.values.*
+import y1.l9_2.a as ChatThemeLocal
+import y1.h1_2.a as ThemeColorsKey
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

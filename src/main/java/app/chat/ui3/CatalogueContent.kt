@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import b4.*
+import y1.values.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
