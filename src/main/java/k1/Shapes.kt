@@ -16,4 +16,8 @@ object e_2 {
     /** RoundedCornerShape(size), the size in dp. */
     @JvmStatic
     fun b(size: Number): RoundedCornerShape = RoundedCornerShape(size.toFloat().dp)
+
+    /** b, under the name the readable rewrites call on their shape holders. */
+    @JvmStatic
+    fun rounded(size: Number): RoundedCornerShape = b(size)
 }

@@ -61,4 +61,14 @@ object n_2 {
     @JvmStatic
     fun b(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
         modifier.semantics(mergeDescendants, composableOf<SemanticsPropertyReceiver.() -> Unit>(properties))
+
+    // b under the names the readable rewrites call on their semantics holders.
+
+    @JvmStatic
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        b(modifier, mergeDescendants, properties)
+
+    @JvmStatic
+    fun withSemantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        b(modifier, mergeDescendants, properties)
 }

@@ -20,6 +20,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
 import androidx.compose.material3.VerticalDivider
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.foundation.layout.ColumnScope
 import b2.composableOf
@@ -142,6 +144,15 @@ fun verticalDivider(color: Long, composer: Composer) = runComposable(composer) {
     VerticalDivider(color = colorOf(color))
 }
 
+/** HorizontalDivider(modifier, thickness, color) in its compiled default form (thickness in dp). */
+fun horizontalDivider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, mask: Int) = runComposable(composer) {
+    HorizontalDivider(
+        if (isDefault(mask, 0)) Modifier else modifier!!,
+        if (isDefault(mask, 1)) DividerDefaults.Thickness else thickness.dp,
+        if (isDefault(mask, 2)) DividerDefaults.color else colorOf(color),
+    )
+}
+
 /** DropdownMenu(expanded, onDismissRequest, content = content), the rest at their defaults. */
 fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: Any, composer: Composer) = runComposable(composer) {
     DropdownMenu(expanded, onDismissRequest, content = composableOf<@Composable ColumnScope.() -> Unit>(content))
@@ -222,8 +233,8 @@ object w7_2 {
         shape: Shape?,
         color: Long,
         contentColor: Long,
-        tonalElevation: Float,
-        shadowElevation: Float,
+        tonalElevation: Number,
+        shadowElevation: Number,
         border: BorderStroke?,
         content: Any,
         composer: Composer,
@@ -237,12 +248,28 @@ object w7_2 {
             if (isDefault(default, 1)) RectangleShape else shape!!,
             surfaceColor,
             if (isDefault(default, 3)) contentColorFor(surfaceColor) else colorOf(contentColor),
-            if (isDefault(default, 4)) 0.dp else tonalElevation.dp,
-            if (isDefault(default, 5)) 0.dp else shadowElevation.dp,
+            if (isDefault(default, 4)) 0.dp else tonalElevation.toFloat().dp,
+            if (isDefault(default, 5)) 0.dp else shadowElevation.toFloat().dp,
             if (isDefault(default, 6)) null else border,
             content as @Composable () -> Unit,
         )
     }
+
+    /** a, under the name the readable rewrites call on their Surfaces holder. */
+    @JvmStatic
+    fun surface(
+        modifier: Modifier?,
+        shape: Shape?,
+        color: Long,
+        contentColor: Long,
+        tonalElevation: Number,
+        shadowElevation: Number,
+        border: BorderStroke?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = a(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, default)
 
     /**
      * The clickable Surface(onClick, modifier, enabled, shape, color, contentColor, tonalElevation,

@@ -54,6 +54,18 @@ public final class x5_2 {
         return MaterialTheme.INSTANCE.getTypography(composer, 0);
     }
 
+    /** b, under the name the readable rewrites call on their Buttons holder. */
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, Object content,
+            Composer composer, int changed, int mask) {
+        b(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content, composer, changed, mask);
+    }
+
+    /** HorizontalDivider(modifier, thickness, color), under the name the readable rewrites call on Dividers. */
+    public static void divider(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
+        Material3Kt.horizontalDivider(modifier, thickness, color, composer, mask);
+    }
+
     /** MaterialTheme.colorScheme. */
     public static ColorScheme k(Composer composer) {
         return MaterialTheme.INSTANCE.getColorScheme(composer, 0);

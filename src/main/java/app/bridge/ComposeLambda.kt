@@ -33,7 +33,7 @@ import app.chat.task.ComposerDefaults as ComposerConstants
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.task.ComposeRuntime as RuntimeHelpers
-import semantics.SemanticsModifiers
+import u3.n_2 as SemanticsModifiers
 import androidx.compose.ui.text.TextRange
 import textfield.CursorAnimationState
 import ui.Alignment

@@ -57,8 +57,8 @@ import screens.ListScreenModel
 import screens.QrScanPrompt
 import screens.RecentsHeader
 import screens.SemanticsBlock
-import semantics.SemanticsModifiers
-import shapes.Shapes
+import u3.n_2 as SemanticsModifiers
+import k1.e_2 as Shapes
 import strings.Strings
 import text.TextRangeValues
 import text.TextRanges

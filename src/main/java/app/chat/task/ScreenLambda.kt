@@ -33,7 +33,7 @@ import app.lazylist.ListLayouts
 import y1.k9_2 as AppTypography
 import y1.g8_2 as ButtonKt
 import app.theme.EditionPalette as ColorScheme
-import app.material.InputFields
+import y1.m5_2 as InputFields
 import app.theme.ThemeColorsKey
 import y1.l9_2 as TypographyKey
 import n2.c_2 as Alignment
@@ -74,7 +74,7 @@ import app.screens.PromptDialog
 import app.screens.ScreenController
 import app.screens.StateSetter
 import app.scroll.ScrollDriver
-import app.shape.Shapes
+import k1.e_2 as Shapes
 import app.strings.StringConcat
 import c1.l_2 as Arrangements
 import app.ui.BoxConstraintsScope

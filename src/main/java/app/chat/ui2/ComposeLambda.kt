@@ -55,13 +55,13 @@ import app.ui.pager.LazyHalfLayout
 import app.ui.pager.Sizes
 import j2.k_2 as ComposableLambdas
 import app.ui.scroll.ByteArrays
-import app.ui.shape.Shapes
+import k1.e_2 as Shapes
 import androidx.compose.ui.unit.LayoutDirection
 import app.util.ResultHolder
 import app.util.channels.Channel
 import app.util.geometry.OffsetHolder
 import app.util.input.PointerData
-import app.util.res.Preconditions
+import x.c_2 as Preconditions
 import app.util.tasks.Delays
 import app.util.tracking.AppSignatureInfo
 import com.lanledor.chat.kids.R

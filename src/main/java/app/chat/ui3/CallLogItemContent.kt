@@ -24,7 +24,7 @@ import draw.ClipModifiers
 import java.text.DateFormat
 import java.util.Date
 import j2.k_2 as ComposableLambdas
-import material.Dividers
+import y1.x5_2 as Dividers
 import app.theme.EditionPalette as Palette
 import app.theme.ThemeColorsKey as PaletteLocal
 import y1.g8_2 as TextViews
@@ -36,7 +36,7 @@ import app.chat.task.ComposerDefaults
 import app.chat.task.ComposeRuntime as NodeUpdater
 import app.chat.task.Composer as UiComposer
 import app.chat.task.ComposerImpl as UiComposerImpl
-import shape.RoundedShapes
+import k1.e_2 as RoundedShapes
 import strokes.Strokes
 import textutil.StringJoins
 import n2.c_2 as Alignments

@@ -23,7 +23,7 @@ import geometry.PackedPoint
 import input.ActionHandler
 import c1.z_2 as ColumnPolicies
 import c1.l_2 as Spacings
-import material.Buttons
+import y1.x5_2 as Buttons
 import material.EffectSlot
 import material.ItemSlot
 import material.Palette
@@ -42,7 +42,7 @@ import app.chat.task.Composer
 import app.chat.task.ComposerImpl as Composer2
 import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
-import shape.CornerShapes
+import k1.e_2 as CornerShapes
 import sheets.PreviewContent
 import sheets.PreviewSheet
 import tasks.TaskScope

@@ -18,8 +18,8 @@ import j2.k_2 as ComposableLambdas
 import app.lists.ChatListPanel
 import app.theme.EditionPalette as ColorScheme
 import app.material.ShapeScheme
-import app.material.Surfaces
-import app.material.TextFields
+import y1.w7_2 as Surfaces
+import y1.m5_2 as TextFields
 import app.theme.ThemeColorsKey
 import app.material.ThemeShapesKey
 import n2.c_2 as Alignments

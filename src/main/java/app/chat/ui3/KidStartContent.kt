@@ -31,10 +31,10 @@ import layout.LayoutExtras
 import layout.PaddingSet
 import c1.c1_2 as RowPolicies
 import layout.SpacedArrangement
-import material.Buttons
+import y1.x5_2 as Buttons
 import app.theme.EditionPalette as ColorScheme
 import app.theme.ThemeColorsKey as ColorsLocal
-import material.TextFields
+import y1.m5_2 as TextFields
 import y1.g8_2 as TextViews
 import y1.k9_2 as Typography
 import y1.l9_2 as TypographyLocal
@@ -50,8 +50,8 @@ import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.task.ComposeRuntime as Updater
 import scroll.Scrolling
-import semantics.Semantics
-import shapes.Shapes
+import u3.n_2 as Semantics
+import k1.e_2 as Shapes
 import n2.c_2 as Alignments
 import n2.p_2 as EmptyModifier
 import n2.a_2 as ModifierMaterializer

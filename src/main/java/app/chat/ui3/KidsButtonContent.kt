@@ -11,7 +11,7 @@ import com.lanledor.chat.kids.R
 import y1.g8_2.b as Text
 import app.theme.EditionPalette as ThemeColors
 import app.theme.ThemeColorsKey
-import resources.Preconditions
+import x.c_2 as Preconditions
 import u7.a_2 as SizeUnits
 
 /** Content of the app's text and icon buttons, picked by [index]. */

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function4 as Lambda4
 import app.theme.CheckboxHelper
 import app.theme.EditionPalette as ColorScheme
 import app.theme.ThemeColorsKey as ColorSchemeLocal
-import app.theme.Dividers
+import y1.x5_2 as Dividers
 import y1.g8_2 as Texts
 import y1.k9_2 as Typography
 import y1.l9_2 as TypographyLocal

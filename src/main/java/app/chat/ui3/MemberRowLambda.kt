@@ -45,12 +45,12 @@ import material.SlotColors
 import material.SlotDefaults
 import material.SlotLayouts
 import material.SlotState
-import material.TextFields
+import y1.m5_2 as TextFields
 import y1.g8_2 as TextViews
 import y1.l9_2 as TypographyLocals
 import y1.k9_2 as TypographySet
 import padding.ContentPadding
-import shapes.CornerShapes
+import k1.e_2 as CornerShapes
 
 // Composable content lambda; [kind] selects which captured body runs.
 class MemberRowLambda : TwoArgFunction {
