@@ -86,6 +86,8 @@ fun Composer.skipGroup() = skipToGroupEnd()
 
 fun Composer.end(isNode: Boolean) = p(isNode)
 
+fun Composer.endNode(isNode: Boolean) = p(isNode)
+
 fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
 
 fun Composer.changedInt(value: Int): Boolean = changed(value)

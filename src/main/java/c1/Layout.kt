@@ -56,6 +56,10 @@ object l_2 {
     fun spacedBy(space: Number): Arrangement.HorizontalOrVertical = h(space)
 }
 
+/** PaddingValues(start, top, end, bottom), in dp. */
+fun x0_2(start: Number, top: Number, end: Number, bottom: Number): PaddingValues =
+    PaddingValues(start.toFloat().dp, top.toFloat().dp, end.toFloat().dp, bottom.toFloat().dp)
+
 /** The element of Modifier.weight(weight, fill) in a Row or a Column. */
 @Suppress("FunctionName")
 fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = Weights.element(weight, fill)
