@@ -16,6 +16,9 @@ typealias e1_2 = RowScope
 typealias c0_2 = ColumnScope
 typealias v0_2 = PaddingValues
 
+/** MeasurePolicy, the type the shrunk code gives a Column's measure policy. */
+typealias b0_2 = androidx.compose.ui.layout.MeasurePolicy
+
 /** Arrangement. */
 object l_2 {
     @JvmField

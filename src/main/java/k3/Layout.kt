@@ -16,3 +16,6 @@ val Placeable.s: Int get() = width
 
 /** place(placeable, x, y, zIndex). */
 fun Placeable.PlacementScope.h(placeable: Placeable, x: Int, y: Int, zIndex: Float) = placeable.place(x, y, zIndex)
+
+/** MeasurePolicy, the type the shrunk code gives a Box's measure policy. */
+typealias n0_2 = androidx.compose.ui.layout.MeasurePolicy

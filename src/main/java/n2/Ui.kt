@@ -9,6 +9,9 @@ import androidx.compose.ui.Modifier
 
 typealias s_2 = Modifier
 
+/** Alignment.Vertical, the type the shrunk code gives a vertical alignment. */
+typealias i_2 = Alignment.Vertical
+
 object p_2 {
     @JvmField
     val a: Modifier = Modifier
