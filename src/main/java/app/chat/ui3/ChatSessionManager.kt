@@ -10,6 +10,7 @@ import android.security.keystore.KeyProperties
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import app.call.ApiSuccess
 import app.call.Available
 import app.call.DataKeys
 import app.call.DeviceStore
@@ -22,7 +23,10 @@ import app.call.GroupMember
 import app.call.GuardedSession
 import app.call.Notice
 import app.call.Order
+import app.call.Org
 import app.call.ProtocolCodec
+import app.call.RemoteApi
+import app.call.ResponseParser
 import app.call.SealedStore
 import app.theme.KidsMascot
 import com.lanledor.chat.kids.R
@@ -236,6 +240,14 @@ class ChatSessionManager(context: Context) {
     /** When the organizations were last fetched; 0 fetches them on the next pass. */
     @Volatile
     var lastPollAt: Long = 0L
+
+    /** The organizations this account belongs to, as the server last listed them. */
+    @Volatile
+    var orgs: List<Org> = emptyList()
+
+    /** Attachments whose download failed, by object id, with when (elapsed realtime); a retry forgets the failure. */
+    @JvmField
+    val cache: MutableMap<String, Long> = ConcurrentHashMap()
 
     @Volatile
     var active: Boolean = false
@@ -688,6 +700,19 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /** Reads this account's organizations from the server (GET /v1/orgs/mine). */
+    fun syncOrgs() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        lastPollAt = SystemClock.elapsedRealtime()
+        val response = RemoteApi(current.transport::open, 0).send(65536, baseUrl, "GET", "/v1/orgs/mine", null) ?: return
+        val parsed = ProtocolCodec.parseJsonResponse(
+            200, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, ResponseParser(19),
+        )
+        orgs = ((parsed as? ApiSuccess<*>)?.value as? List<*>)?.filterIsInstance<Org>() ?: return
+        publishStateTimed()
+    }
+
     /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
     @Suppress("UNUSED_PARAMETER")
     fun fetchShopOrder(fresh: Boolean): Order? = info
@@ -724,6 +749,7 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
         groupHandles.clear()
         reminders = null
+        orgs = emptyList()
         role = ""
         active2 = false
         allowedIds = emptySet()
@@ -777,6 +803,7 @@ class ChatSessionManager(context: Context) {
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
             familyReminders = familyReminders(),
+            orgs = orgs,
             protectCallAddress = groupFlow.value.getBoolean("protect_address", false),
             notificationContent = aliasIndex.value.getBoolean("content", false),
             kidsMascot = storedMascot(),

@@ -48,7 +48,7 @@ class PlanState
 
 class FamilyLocation
 
-class OrgInfo
+typealias OrgInfo = app.call.Org
 
 class FamilyAddable
 
