@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -66,3 +67,7 @@ fun x0_2(start: Number, top: Number, end: Number, bottom: Number): PaddingValues
 /** The element of Modifier.weight(weight, fill) in a Row or a Column. */
 @Suppress("FunctionName")
 fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = Weights.element(weight, fill)
+
+/** The element of Modifier.align(alignment) in a Column. */
+@Suppress("FunctionName")
+fun HorizontalAlignElement(alignment: Alignment.Horizontal): Modifier = Weights.horizontalAlign(alignment)
