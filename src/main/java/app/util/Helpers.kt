@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import b2.*
-import actions.ActionHandler
+import androidx.compose.runtime.internal.ComposableLambda as ActionHandler
+import androidx.compose.runtime.throwIllegalStateException
+import androidx.compose.ui.layout.MeasurePolicy
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
@@ -18,17 +22,13 @@ import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.Photo
 import app.chat.ui3.ReminderHelper
 import app.rive.core.CommandQueue
-import app.ui.BiasAlignment
-import box.ComposeBox
-import checks.Preconditions
 import com.lanledor.chat.kids.R
-import errors.IllegalStateError
-import node.ComposeSlotKey
-import node.ComposeSlots
-import text.StringUtils
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.KotlinNothingValueException as IllegalStateError
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 
 object Helpers {
 	@JvmStatic
@@ -46,13 +46,16 @@ object Helpers {
 	@JvmStatic
 	fun hashMix(value: Int, offset: Int, factor: Int): Int = (value.hashCode() + offset) * factor
 
-	fun sa.h.nextRequestId(queue: CommandQueue): Long {
-		this.p()
-		return queue.nextRequestID.getAndIncrement()
+	/** The continuation's cancellability is set up, then the queue's next request id (a private field of the served queue) is taken. */
+	@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+	fun CancellableContinuation<*>.nextRequestId(queue: CommandQueue): Long {
+		this.initCancellability()
+		val field = CommandQueue::class.java.getDeclaredField("nextRequestID").apply { isAccessible = true }
+		return (field.get(queue) as AtomicLong).getAndIncrement()
 	}
 
-	fun createRecorder(text: String): IllegalStateError {
-		Preconditions.verify(text)
+	fun createRecorder(text: String): RuntimeException {
+		throwIllegalStateException(text)
 		return IllegalStateError()
 	}
 
@@ -83,14 +86,10 @@ object Helpers {
 
 	fun bindTwo(
 		composer: Composer2,
-		alignment: BiasAlignment,
+		policy: MeasurePolicy,
 		localComposer: Composer2,
 		localMap: CompositionLocalMap
-	): ComposeSlotKey {
-		ComposeRuntime.set(composer, ComposeSlots.alignmentKey, alignment)
-		ComposeRuntime.set(localComposer, ComposeSlots.localMapKey, localMap)
-		return ComposeSlots.defaultKey
-	}
+	): Function2<*, *, *> = ComposeRuntime.applyMeasurePolicy(composer, policy, localComposer, localMap)
 
 	fun checkIntsValid(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
 		ComposeBox.validate(first)
@@ -100,9 +99,14 @@ object Helpers {
 		ComposeBox.validate(fifth)
 	}
 
+	/** What [checkIntsValid] asks of each value: a count, size or index, never negative. */
+	private object ComposeBox {
+		fun validate(value: Int) = require(value >= 0)
+	}
+
 	fun invokeAndSet(value: Int, handler: ActionHandler, composer: Composer2, flag: Boolean) {
 		handler.invoke(composer, value)
-		composer.finish(flag)
+		composer.end(flag)
 	}
 
 	// Closes the page directly, or shuts down and awaits an executor unless it is the common pool.
@@ -138,7 +142,7 @@ object Helpers {
 	}
 
 	fun setValueFromKey(value: String, valueName: String, count: Int, prefix: String, state: MutableState<String>) {
-		state.value = StringUtils.format(count, prefix)
+		state.value = prefix.format(count)
 	}
 
 	fun appendAllFour(sb: StringBuilder, first: String, second: String, third: String, fourth: String) {
@@ -224,6 +228,21 @@ object Helpers {
 		return null
 	}
 
+	/** Avatar bytes are a picture that the platform can read, with a width and a height. */
+	@JvmStatic
+	fun isValidAvatar(bytes: ByteArray): Boolean {
+		val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+		BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+		return bounds.outWidth > 0 && bounds.outHeight > 0
+	}
+
+	@JvmStatic
+	fun dpToPx(context: Context, dp: Int): Int = ChatMemberLoader.dpToPx(context, dp)
+
+	/** A copy that runs under another package name than the app's own id is a tampered copy. */
+	@JvmStatic
+	fun isTampered(context: Context): Boolean = context.packageName != R::class.java.`package`?.name
+
 	/** A group id as the address book keeps it: lowercase hex. */
 	fun isValidInput(groupId: String): Boolean = groupIdPattern.matches(groupId)
 
@@ -236,7 +255,7 @@ object Helpers {
 	 */
 	@JvmStatic
 	fun buildIncomingCallNotification(context: Context, title: String, video: Boolean, photo: Photo?): Notification {
-		val open = (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent().setPackage(context.packageName))
+		val open = Intent().setClassName(context, "com.lanledor.chat.app.AppActivity")
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 			.putExtra("incoming_call", true)
 		val show = PendingIntent.getActivity(context, 3, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

@@ -14,6 +14,9 @@ typealias AndroidResolver = AppText
 /** The facade of chat helpers. */
 typealias ChatUtils2 = ChatMemberLoader
 
+/** The shrunk static helpers (names, ids, avatars, the incoming-call notification, the tampered-copy check). */
+typealias CallHelpers = app.util.Helpers
+
 /** A message of the chat history. */
 typealias ChatEntry = app.call.HistoryEntry
 

@@ -1,5 +1,7 @@
 package app.chat.ui3;
 
+import app.util.Helpers;
+
 public final class Photo {
     public static final byte[] signature = new byte[] { 67, 79, 80, 72 };
     public final byte[] bytes;
@@ -11,7 +13,7 @@ public final class Photo {
 
     public Photo(final byte[] bytes) {
         this.bytes = bytes;
-        if (bytes.length != 0 && !CallHelpers.isValidAvatar(bytes)) {
+        if (bytes.length != 0 && !Helpers.isValidAvatar(bytes)) {
             throw new IllegalArgumentException("invalid photo");
         }
     }
