@@ -1,13 +1,14 @@
 package app.call;
 
-import a.ButtonComposables;
-import app.theme.ThemeDefaultsProvider;
-import u9.SharedState;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Regex;
 
+/** The answer that lists the mandatory versions: {"mandatory":[version codes]}. */
 public abstract class SharedStateHolder {
-    public static final SharedState sharedState;
+    public static final Lazy<Regex> sharedState;
 
     static {
-        sharedState = ButtonComposables.stateOf(new ThemeDefaultsProvider(7));
+        sharedState = LazyKt.lazy(() -> new Regex("\\{\"mandatory\":\\[(([1-9][0-9]{0,8})(,[1-9][0-9]{0,8}){0,15})?\\]\\}\\n?"));
     }
 }

@@ -1,7 +1,6 @@
 package app.chat.ui3
 
 import android.app.NotificationManager
-import app.bridge.ReferenceDispatcher
 import app.call.DeviceStore
 import app.call.ErrorState
 import app.call.GuardedSession
@@ -28,7 +27,7 @@ class UpdateCheckTask(private val viewModel: ChatSessionManager, private val ena
 
                 val currentSession = viewModel.session!!
                 val guardedSession = (currentSession.deviceStore as DeviceStore).session as GuardedSession
-                val opener = ReferenceDispatcher(1, guardedSession, GuardedSession::class.java, "open",
+                val opener = UrlOpenerRef(1, guardedSession, GuardedSession::class.java, "open",
                     "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 19)
 
                 var fetcher = RemoteConfigFetcher(opener)
@@ -45,7 +44,7 @@ class UpdateCheckTask(private val viewModel: ChatSessionManager, private val ena
 
                     val newSession = viewModel.session!!
                     val newGuardedSession = (newSession.deviceStore as DeviceStore).session as GuardedSession
-                    val retryOpener = ReferenceDispatcher(1, newGuardedSession, GuardedSession::class.java, "open",
+                    val retryOpener = UrlOpenerRef(1, newGuardedSession, GuardedSession::class.java, "open",
                         "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 18)
                     fetcher = RemoteConfigFetcher(retryOpener)
                     httpResult = fetcher.checkVersion(viewModel.baseUrl, endpoints.versionPath)
@@ -56,11 +55,11 @@ class UpdateCheckTask(private val viewModel: ChatSessionManager, private val ena
                     val hubGuardedSession = (hubSession.deviceStore as DeviceStore).session as GuardedSession
                     val hubOpener = UrlOpenerRef(1, hubGuardedSession, GuardedSession::class.java, "open",
                         "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 2)
-                    val result = RemoteConfigFetcher(hubOpener).fetch(512, viewModel.baseUrl, "GET", endpoints.latestPath, null)
+                    val result = RemoteConfigFetcher(hubOpener).send(512, viewModel.baseUrl, "GET", endpoints.latestPath, null)
 
                     // Small ASCII-only JSON body listing the mandatory versions
                     val tokens = if (result != null && result.code == 200 && result.contentType == "application/json" &&
-                        result.text.isNullOrEmpty() && result.body.size <= 512) {
+                        result.contentEncoding.isNullOrEmpty() && result.body.size <= 512) {
                         var isPrintable = true
                         val body = result.body
                         for (i in body.indices) {
@@ -70,9 +69,9 @@ class UpdateCheckTask(private val viewModel: ChatSessionManager, private val ena
                             }
                         }
                         if (isPrintable) {
-                            val content = (SharedStateHolder.sharedState.value).c(String(body, qa.a_2.b))
+                            val content = SharedStateHolder.sharedState.value.matchEntire(String(body, qa.a_2.b))
                             if (content != null) {
-                                val tokenArray = (content.a() as qa.f_2).get(1) as String
+                                val tokenArray = content.groupValues[1]
                                 if (tokenArray.length == 0) {
                                     emptyList<Int>()
                                 } else {

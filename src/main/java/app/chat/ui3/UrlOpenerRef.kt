@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import app.call.GuardedSession
 import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 // Referencia ligada a GuardedSession.open: todas las variantes abren la URL en el receptor.
 class UrlOpenerRef(
@@ -12,8 +13,8 @@ class UrlOpenerRef(
     private val signature: String,
     private val flags: Int,
     val kind: Int,
-) : Function1<URL, Any?> {
-    override fun invoke(p1: URL): Any? {
+) : Function1<URL, HttpsURLConnection> {
+    override fun invoke(p1: URL): HttpsURLConnection {
         return (boundReceiver as GuardedSession).open(p1)
     }
 }
