@@ -4,7 +4,7 @@
  * into a key provider, and puts an AES-GCM frame cryptor on every send and receive transceiver
  * before it creates the offer. It reports track changes to the TrackEventListener while the
  * transceivers are built. dispose tears this down and stops the session only if connect had joined
- * it. The disposed flag makes dispose run once and silences later connection-loss reports.
+ * it. The isClosed flag makes dispose run once and silences later connection-loss reports.
  */
 package app.call
 
@@ -23,7 +23,7 @@ import org.webrtc.RtpSender
 import org.webrtc.RtpTransceiver
 import org.webrtc.VideoTrack
 
-class CallCryptor(private val hub: CallSession2, private val listener: TrackEventListener) {
+class CallCryptor(private val hub: CallSession2, internal val listener: TrackEventListener) {
 
     companion object {
         /**
@@ -39,7 +39,9 @@ class CallCryptor(private val hub: CallSession2, private val listener: TrackEven
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    private var peerConnection: PeerConnection? = null
+    internal var peerConnection: PeerConnection? = null
+    /** The offer went out once gathering completed (CallPeerObserver). */
+    internal var gatheringHandled = false
     private val observer = CallPeerObserver(this)
     private var keyProvider: FrameCryptorKeyProvider? = null
     private var hubJoined = false
@@ -50,7 +52,8 @@ class CallCryptor(private val hub: CallSession2, private val listener: TrackEven
      * Volatile so that a dispose on one thread is seen by notifyConnectionLost when it is called
      * from another.
      */
-    @Volatile private var disposed = false
+    @Volatile var isClosed = false
+        private set
     /**
      * These hold -1 and 32 until connect overwrites them with the supplied key's index and byte
      * count.
@@ -60,7 +63,7 @@ class CallCryptor(private val hub: CallSession2, private val listener: TrackEven
 
     // Forwards the loss of the connection unless this session is already disposed.
     fun notifyConnectionLost() {
-        if (!disposed) listener.onConnectionLost()
+        if (!isClosed) listener.onStopped()
     }
 
     fun connect(
@@ -164,8 +167,8 @@ class CallCryptor(private val hub: CallSession2, private val listener: TrackEven
     }
 
     fun dispose() {
-        if (disposed) return
-        disposed = true
+        if (isClosed) return
+        isClosed = true
         // Drops any callbacks still queued on the main-looper handler.
         handler.removeCallbacksAndMessages(null)
         listener.onTrackAdded(null)

@@ -25,7 +25,7 @@ public final class CallLogTask implements Runnable {
                     StringBuilder reason = new StringBuilder();
                     reason.append("reanudar tras: ");
                     reason.append(message);
-                    call.logEvent(reason.toString());
+                    call.startNextCamera(reason.toString());
                     return;
                 }
                 return;
@@ -35,7 +35,7 @@ public final class CallLogTask implements Runnable {
                 int generation = this.generation;
                 String message = this.message;
                 if (generation == call.currentGeneration) {
-                    call.logEvent(message);
+                    call.startNextCamera(message);
                     return;
                 }
                 return;

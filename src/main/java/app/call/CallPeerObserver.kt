@@ -29,7 +29,7 @@ internal class CallPeerObserver(
         }
         val sdp = localDescription.description
         if (!sdp.contains("typ relay")) {
-            CallDebugLog.callWarning("llamada grande: sin candidatos relay (TURN)")
+            CallDebugLog.logMessage("llamada grande: sin candidatos relay (TURN)")
             CallCryptor.fail(session)
             return
         }
@@ -46,7 +46,7 @@ internal class CallPeerObserver(
     override fun onTrack(transceiver: RtpTransceiver) {}
 
     override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) {
-        CallDebugLog.callEvent("llamada grande: conexión $newState")
+        CallDebugLog.logCallEvent("llamada grande: conexión $newState")
         when (newState) {
             PeerConnection.PeerConnectionState.CONNECTED -> {
                 if (!session.isClosed) session.listener.onStarted()

@@ -2,7 +2,7 @@ package app.call
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.b0_2
+import app.dispatch2.TaskDispatcher
 import app.chat.ui3.CallDebugLog
 import app.call.SdpUtils.channelsById as confirmationChannels
 import app.call.SdpUtils.idToString
@@ -49,7 +49,7 @@ class CallSession(
 
     val peerObserver = CallPeerObserver2(this)
 
-    val lifecycleObserver = b0_2(17, this)
+    val lifecycleObserver = TaskDispatcher(17, this)
 
     fun createOfferConstraints(): MediaConstraints {
         val mandatory = MediaConstraints()
@@ -97,9 +97,9 @@ class CallSession(
         hub.acquire(isVideo)
         hubAcquired = true
         if (isVideo) {
-            hub.cameraCallback = ErrorCallback(this, 0)
+            hub.onError = ErrorCallback(this, 0)
 
-            hub.frameCallback = ErrorCallback(this, 1)
+            hub.onLog = ErrorCallback(this, 1)
         }
         val factory = hub.factory ?: error("factory")
         val iceServer = PeerConnection.IceServer.builder(ice.servers)

@@ -4,7 +4,7 @@
  * GL-free mode, by a FrameCapturer. acquire runs initialize only for the first holder, and stop
  * calls release when the last holder leaves, which also restores the saved audio mode and
  * speakerphone. On the GL path startNextCamera walks the candidate list, and each attempt is
- * stamped with cameraGeneration so delayed checks and capturer events from a replaced camera can
+ * stamped with currentGeneration so delayed checks and capturer events from a replaced camera can
  * be told apart. Screen sharing keeps its own track and is torn down separately.
  */
 package app.call
@@ -16,14 +16,11 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.callbacks.CallbackTask
 import app.chat.ui3.CallDebugLog
+import app.callbacks.CallbackTask
 import app.chat.ui3.RunnableTask
-import app.chat.ui3.VideoLog
-import app.dispatch2.TaskDispatcher
 import app.tasks.CaptureStartTask
-import app.text.HostMatch
-import app.text.StringUtils
+import app.dispatch2.TaskDispatcher
 import kotlin.jvm.internal.Ref
 import android.os.SystemClock
 import org.webrtc.AudioSource
@@ -55,7 +52,7 @@ class CallSession2(private val context: Context) {
      * Main-looper handler that carries the delayed camera checks; release and startNextCamera
      * clear all of its pending posts.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /**
@@ -113,8 +110,17 @@ class CallSession2(private val context: Context) {
      * Bumped by stopCapture and by each startNextCamera attempt, so tasks that carry an older
      * value refer to a capturer that has been stopped.
      */
-    @Volatile private var cameraGeneration = 0
+    @Volatile @JvmField var currentGeneration = 0
     @Volatile private var frameT0 = 0L
+    /** Local frames the running capture has delivered (the statistics log's "cap"). */
+    @Volatile var capturedFrames = 0L
+    /** The first frame of the current camera attempt arrived. */
+    @Volatile @JvmField var firstFrameRendered = false
+    /** The GL-free capture already tried the other facing after a silent start. */
+    @JvmField var fallbackTried = false
+    /** Capture broke after it had shown frames, and resumes are being tried. */
+    @JvmField var fallbackActive = false
+    @JvmField var fallbackAttempts = 0
     /**
      * Audio state captured in initialize and written back in release.
      */
@@ -124,10 +130,10 @@ class CallSession2(private val context: Context) {
     @Volatile var videoEnabled = false
     @Volatile var isFrontCamera = true
 
-    @Volatile var onError: TextForwarder? = null
-    @Volatile var onLog: TextForwarder? = null
+    @Volatile var onError: ((String) -> Unit)? = null
+    @Volatile var onLog: ((String) -> Unit)? = null
 
-    var pendingCount = 0
+    @JvmField var pendingResumes = 0
 
     /** Reusa la sesión compartida (la inicializa una sola vez). */
     @Synchronized
@@ -154,18 +160,19 @@ class CallSession2(private val context: Context) {
 
     /** The local track's sink: notes when the first frame of the running capture arrives. */
     internal fun onLocalFrame(frame: VideoFrame) {
+        capturedFrames++
         if (frameT0 == 0L) {
             frameT0 = SystemClock.elapsedRealtime()
             logMessage("primer cuadro local ${frame.rotatedWidth}x${frame.rotatedHeight}")
         }
     }
 
-    private fun logMessage(msg: String) {
+    fun logMessage(msg: String) {
         // Si el prefijo antes de ':' coincide con una de las palabras de la lista, el resto no va al log.
-        val safeMsg = StringUtils.substringBefore(':', msg, msg)
+        val safeMsg = msg.substringBefore(':', msg)
         // If no prefix is split off, safeMsg equals msg and the line is logged unchanged; a
         // matching prefix is logged as "prefix: …" without the detail.
-        val stripped = if (safeMsg != msg && (ScreenShareErrors.keywords.any { kw -> HostMatch.matchesKeyword(safeMsg, kw) })) "$safeMsg: \u2026" else msg
+        val stripped = if (safeMsg != msg && (ScreenShareErrors.keywords.any { kw -> safeMsg == kw })) "$safeMsg: \u2026" else msg
         Log.i("ChatOperiaCall", stripped)
         onLog?.invoke(msg)
     }
@@ -232,9 +239,9 @@ class CallSession2(private val context: Context) {
         hardwareH264 = try {
             // Any exception while probing counts as no hardware H.264.
             HardwareVideoEncoderFactory(shared, true, true).supportedCodecs
-                .any { HostMatch.sameName(it.name, "H264") }
+                .any { it.name.equals("H264", ignoreCase = true) }
         } catch (_: Exception) { false }
-        VideoLog.append("video: H.264 por hardware " + (if (hardwareH264) "sí" else "no"))
+        CallDebugLog.logMessage("video: H.264 por hardware " + (if (hardwareH264) "sí" else "no"))
         // The encoder and decoder factories get the shared context, or null in GL-free mode.
         factory = PeerConnectionFactory.builder()
             .setVideoEncoderFactory(DefaultVideoEncoderFactory(shared, true, true))
@@ -275,7 +282,7 @@ class CallSession2(private val context: Context) {
                 val vs = factory!!.createVideoSource(/* isScreencast */ false)
                 videoSource = vs
                 val track = factory!!.createVideoTrack("v0", vs)
-                track.isEnabled = true
+                track.setEnabled(true)
                 track.addSink(frameSink)
                 videoTrack = track
                 frameT0 = 0L
@@ -293,14 +300,14 @@ class CallSession2(private val context: Context) {
                 camera1.deviceNames.map { it to camera1.isFrontFacing(it) }
             } catch (_: Exception) { emptyList() }
             // Orden: todas las de Camera2 y luego las de Camera1.
-            cameras = MessageCodec.toCandidates(CameraApi.CAMERA2, from2) + MessageCodec.toCandidates(CameraApi.CAMERA1, from1)
-            logMessage("cámaras: " + cameras.joinToString(transform = ResponseParser(13)))
+            cameras = CameraCandidate.toCandidates(CameraApi.CAMERA2, from2) + CameraCandidate.toCandidates(CameraApi.CAMERA1, from1)
+            logMessage("cámaras: " + cameras.joinToString { ResponseParser(13)(it) as String })
             // With no candidates the session cannot send video, so initialization fails.
             if (cameras.isEmpty()) throw IllegalStateException("no camera")
             val vs = factory!!.createVideoSource(/* isScreencast */ false)
             videoSource = vs
             val track = factory!!.createVideoTrack("v0", vs)
-            track.isEnabled = true
+            track.setEnabled(true)
             track.addSink(frameSink)
             videoTrack = track
             frameT0 = 0L
@@ -311,7 +318,7 @@ class CallSession2(private val context: Context) {
     }
 
     /** Prueba la SIGUIENTE cámara de [cameras] (detiene la anterior). */
-    internal fun startNextCamera(reason: String) {
+    fun startNextCamera(reason: String) {
         // Cancels the previous attempt's pending check before trying another camera.
         mainHandler.removeCallbacksAndMessages(null)
         stopCapture()
@@ -328,12 +335,13 @@ class CallSession2(private val context: Context) {
         cameraStarting = false
         cameraRestarting = false
         // Cada intento queda identificado por su generación.
-        val gen = ++cameraGeneration
+        val gen = ++currentGeneration
+        firstFrameRendered = false
         logMessage("cámara ${cameraIndex + 1}/${cameras.size} (${c.api.name.lowercase()}:${c.name}) por: $reason")
         try {
             // A fresh enumerator for the candidate's API is built on every attempt.
             val enumerator = if (c.api == CameraApi.CAMERA2) Camera2Enumerator(context) else Camera1Enumerator(false)
-            val events = CameraEventsLogger(CameraEventsProxy(gen, this, 0), gen, this, c)
+            val events = CameraEventsLogger(CameraCallback(gen, this, 0), gen, this, c)
             val capturer = enumerator.createCapturer(c.name, events)
             if (capturer == null) {
                 logMessage("createCapturer devolvió null para ${c.name}")
@@ -352,7 +360,7 @@ class CallSession2(private val context: Context) {
             // is used at 30 fps.
             val supported = (enumerator.getSupportedFormats(c.name) ?: emptyList())
                 .map { it.width to it.height }
-            val pick = MessageCodec.findClosestSize(supported) ?: (1280 to 720)
+            val pick = CameraCandidate.findClosestSize(supported) ?: (1280 to 720)
             logMessage("capturando ${pick.first}x${pick.second}")
             capturer.startCapture(pick.first, pick.second, 30)
             // Revisión diferida de esta cámara (4 s).
@@ -366,17 +374,18 @@ class CallSession2(private val context: Context) {
     }
 
     /** Camino SIN-GL (CameraX): captura a I420 y alimenta [videoSource] directamente. */
-    private fun startGlCapture(front: Boolean) {
+    fun startGlCapture(front: Boolean) {
         // Does nothing without a video source, that is, outside a video session.
         val vs = videoSource ?: return
         stopCapture()
         // Reads the generation that stopCapture just bumped without incrementing again, unlike
         // startNextCamera.
-        val gen = cameraGeneration
+        val gen = currentGeneration
         cameraStarting = false
+        firstFrameRendered = false
         // A fresh mutable flag for each capturer, passed into its callback task.
         val firstFrameSeen = Ref.BooleanRef()
-        val fc = FrameCapturer(context, vs.capturerObserver, CameraEventsProxy(gen, this, 1), CallbackTask(gen, this, firstFrameSeen, 5))
+        val fc = FrameCapturer(context, vs.capturerObserver, CameraCallback(gen, this, 1), CallbackTask(gen, this, firstFrameSeen, 5))
         glCapture = fc
         fc.active = front
         fc.running = true
@@ -390,7 +399,7 @@ class CallSession2(private val context: Context) {
     }
 
     private fun stopCapture() {
-        cameraGeneration++ // invalida las tareas pendientes del capturador anterior
+        currentGeneration++ // invalida las tareas pendientes del capturador anterior
         glCapture?.let {
             // Marks the capturer stopped, posts its shutdown to its handler, then shuts down its
             // executor.
@@ -430,7 +439,7 @@ class CallSession2(private val context: Context) {
         }
         // GL path: without an active capturer nothing switches and onSwitched is never called.
         val capturer = cameraCapturer ?: return
-        capturer.switchCamera(CameraSwitchCallback(this, onSwitched))
+        capturer.switchCamera(CameraSwitchListener(this, onSwitched))
     }
 
     companion object {

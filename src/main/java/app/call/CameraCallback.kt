@@ -12,23 +12,23 @@ class CameraCallback(
     override fun invoke(result: Any?) {
         if (index != 0) {
             val front = result as Boolean
-            if (generation == callSession2.generation) {
-                callSession2.firstFrameSeen = true
-                callSession2.frontCamera = front
-                callSession2.log("primer cuadro (CameraX ${if (front) "frontal" else "trasera"})")
+            if (generation == callSession2.currentGeneration) {
+                callSession2.firstFrameRendered = true
+                callSession2.isFrontCamera = front
+                callSession2.logMessage("primer cuadro (CameraX ${if (front) "frontal" else "trasera"})")
             }
         } else {
             val why = result as String
-            if (generation == callSession2.generation) {
-                callSession2.log("falló: $why")
-                if (!callSession2.firstFrameSeen) {
-                    callSession2.handler.post(CameraRetry(generation, callSession2, why, 1))
+            if (generation == callSession2.currentGeneration) {
+                callSession2.logMessage("falló: $why")
+                if (!callSession2.firstFrameRendered) {
+                    callSession2.mainHandler.post(CallLogTask(generation, callSession2, why, 1))
                 } else {
                     callSession2.fallbackActive = true
                     if (callSession2.fallbackAttempts++ < 5) {
-                        callSession2.handler.postDelayed(CameraRetry(generation, callSession2, why, 0), 1500L)
+                        callSession2.mainHandler.postDelayed(CallLogTask(generation, callSession2, why, 0), 1500L)
                     } else {
-                        callSession2.errorCallback?.invoke("La cámara dejó de enviar imagen.")
+                        callSession2.onError?.invoke("La cámara dejó de enviar imagen.")
                     }
                 }
             }

@@ -48,10 +48,10 @@ public final class CameraEventsLogger implements CameraVideoCapturer.CameraEvent
     public void onFirstFrameAvailable() {
         if (this.generation == this.call.currentGeneration) {
             this.call.firstFrameRendered = true;
-            this.call.cameraFront = this.camera.front;
+            this.call.setFrontCamera(this.camera.getFront());
             StringBuilder builder = new StringBuilder();
             builder.append("primer cuadro de ");
-            builder.append(this.camera.name);
+            builder.append(this.camera.getName());
             Log.i("DemoAppCall", builder.toString());
         }
     }

@@ -22,9 +22,9 @@ public final class CameraRetryTask implements Runnable {
                 StringBuilder builder = new StringBuilder();
                 builder.append("sin imagen en 4 s; se prueba la otra c\u00e1mara");
                 call.logMessage(builder.toString());
-                call.startCamera(!preferFront);
+                call.startGlCapture(!preferFront);
             } else {
-                TextForwarder errorCallback = call.errorCallback;
+                kotlin.jvm.functions.Function1<String, kotlin.Unit> errorCallback = call.getOnError();
                 if (errorCallback != null) {
                     errorCallback.invoke("No se pudo usar ninguna c\u00e1mara de este tel\u00e9fono.");
                 }

@@ -1,6 +1,6 @@
 package app.call;
 
-import ia.Function1;
+import kotlin.jvm.functions.Function1;
 import org.webrtc.CameraVideoCapturer;
 
 public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwitchHandler {
@@ -14,12 +14,12 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
 
     @Override // org.webrtc.CameraVideoCapturer.CameraSwitchHandler
     public final void onCameraSwitchDone(boolean isFrontCamera) {
-        this.call.cameraFront = isFrontCamera;
+        this.call.setFrontCamera(isFrontCamera);
         this.onSwitched.invoke(Boolean.valueOf(isFrontCamera));
     }
 
     @Override // org.webrtc.CameraVideoCapturer.CameraSwitchHandler
     public final void onCameraSwitchError(String errorDescription) {
-        this.onSwitched.invoke(Boolean.valueOf(this.call.cameraFront));
+        this.onSwitched.invoke(Boolean.valueOf(this.call.isFrontCamera()));
     }
 }

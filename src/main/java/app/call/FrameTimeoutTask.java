@@ -20,7 +20,7 @@ public final class FrameTimeoutTask implements Runnable {
                 if (generation == call.currentGeneration && !call.firstFrameRendered) {
                     StringBuilder reason = new StringBuilder();
                     reason.append("sin imagen en 4 s");
-                    call.logEvent(reason.toString());
+                    call.startNextCamera(reason.toString());
                     return;
                 }
                 return;
@@ -29,7 +29,7 @@ public final class FrameTimeoutTask implements Runnable {
                 CallSession2 call = this.call;
                 int generation = this.generation;
                 if (generation == call.currentGeneration) {
-                    call.logEvent("excepci\u00f3n");
+                    call.startNextCamera("excepci\u00f3n");
                     return;
                 }
                 return;

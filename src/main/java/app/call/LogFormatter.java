@@ -4,13 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.webrtc.Logging;
-import q.Concat;
-import qa.HostMatch;
-import qa.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class LogFormatter {
     public static String format(String message, Logging.Severity severity, String tag) {
-        if (message == null || StringUtils.isBlank(message)) {
+        if (message == null || StringsKt.isBlank(message)) {
             return null;
         }
         if (tag == null) {
@@ -24,7 +22,7 @@ public abstract class LogFormatter {
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (StringUtils.contains(tag, (String) iterator.next(), false)) {
+                } else if (StringsKt.contains(tag, (String) iterator.next(), false)) {
                     noisy = true;
                     break;
                 }
@@ -36,6 +34,6 @@ public abstract class LogFormatter {
         }
         int ordinal = severity == null ? -1 : LoggingSeverityOrdinals.$SwitchMap$org$webrtc$Logging$Severity[severity.ordinal()];
         String level = ordinal == 1 ? "E" : ordinal == 2 ? "W" : "I";
-        return StringUtils.truncate(160, Concat.concat("webrtc ", level, " ", tag, ": ").append(StringUtils.trim(HostMatch.replaceChars(message, '\n', ' ')).toString()).toString());
+        return StringsKt.take("webrtc " + level + " " + tag + ": " + StringsKt.trim((CharSequence) message.replace('\n', ' ')), 160);
     }
 }

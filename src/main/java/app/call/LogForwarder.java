@@ -2,22 +2,23 @@ package app.call;
 
 import java.util.List;
 
-import b0.ListBuilder;
+import java.util.Arrays;
 import org.webrtc.Loggable;
 import org.webrtc.Logging;
+import kotlin.jvm.functions.Function1;
 
 public final class LogForwarder implements Loggable {
-    public final ProcessChatDelta sink;
+    public final Function1 sink;
     public int messageCount;
     public String lastMessage = "";
 
     public static final List ignoredTags;
 
     static {
-        ignoredTags = ListBuilder.listOf(new String[]{"Egl", "GlUtil", "GlShader", "YuvConverter", "SurfaceTexture", "TextureBuffer", "VideoFrameDrawer"});
+        ignoredTags = Arrays.asList(new String[]{"Egl", "GlUtil", "GlShader", "YuvConverter", "SurfaceTexture", "TextureBuffer", "VideoFrameDrawer"});
     }
 
-    public LogForwarder(ProcessChatDelta sink) {
+    public LogForwarder(Function1 sink) {
         this.sink = sink;
     }
 

@@ -5,7 +5,6 @@ import java.io.DataInputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.charset.CodingErrorAction
-import kotlin.math.abs
 
 object MessageCodec {
     fun hexToBytes(hex: String): ByteArray =
@@ -61,10 +60,6 @@ object MessageCodec {
 
     fun hasValidHeader(bytes: ByteArray): Boolean =
         bytes.size >= 4 && bytes.copyOf(4).contentEquals(ChatMessage.MAGIC)
-
-    /** Picks the size whose width and height lie nearest to 1280x720 in sum. */
-    fun closestTo720p(sizes: ArrayList<Pair<Int, Int>>): Pair<Int, Int>? =
-        sizes.minByOrNull { abs(it.first - 1280) + abs(it.second - 720) }
 
     fun textMessage(id: String, text: String): ChatMessage {
         return ChatMessage(MessageType.TEXT, id, "", text, true)

@@ -1,6 +1,9 @@
 package app.chat.ui3
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import app.call.CallSession2
+import app.call.FrameCapturer
 import java.io.File
 
 /** Background and main-thread runnables; [kind] picks the body and what [target] is. */
@@ -15,6 +18,14 @@ class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
                     CrashReporter.history = if (file.isFile) file.readText().takeLast(64_000) else ""
                 }
             }
+            13 -> {
+                // A stopped GL-free capturer lets go of the camera and ends its lifecycle.
+                val capturer = target as FrameCapturer
+                try { capturer.cameraProvider?.unbindAll() } catch (e: Exception) {}
+                capturer.lifecycleOwner?.lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
+                capturer.lifecycleOwner = null
+            }
+            14 -> (target as CallSession2).startNextCamera("sin capturador")
         }
     }
 }
