@@ -243,6 +243,11 @@ object Helpers {
 	@JvmStatic
 	fun isTampered(context: Context): Boolean = context.packageName != R::class.java.`package`?.name
 
+	/** How an organization member is shown: the name [names] holds for the account, else the handle, else the account id. */
+	@JvmStatic
+	fun resolveDisplayName(member: app.call.Member, names: Map<*, *>): String =
+		(names[member.account] as? String)?.ifEmpty { null } ?: member.handle.ifEmpty { member.account }
+
 	/** A group id as the address book keeps it: lowercase hex. */
 	fun isValidInput(groupId: String): Boolean = groupIdPattern.matches(groupId)
 

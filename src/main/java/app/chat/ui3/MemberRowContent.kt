@@ -15,6 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.call.Member
+import y1.j
+import y1.k
+import y1.l
+import y1.values.s
 import com.lanledor.chat.kids.R
 import java.util.LinkedHashMap
 
