@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function5
  */
 class EntitlementDecoder : Function5<Int, String?, String?, String?, ByteArray, Base> {
     override fun invoke(status: Int, body: String?, allow: String?, retryAfter: String?, raw: ByteArray): Base {
-        return parseResponse(status, body, allow, retryAfter, raw, HexFormatter(22))
+        return ProtocolCodec.parseJsonResponse(200, status, body, allow, retryAfter, raw, ResponseParser(22))
     }
 }

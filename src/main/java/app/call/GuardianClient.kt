@@ -3,7 +3,6 @@ package app.call
 import android.os.SystemClock
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import app.chat.ui3.SwitchFunction
 
 /**
  * Guardian control-plane operations over an authenticated HTTP request.
@@ -12,10 +11,11 @@ class GuardianClient(
     connectionFactory: (URL) -> HttpsURLConnection
 ) : HttpRequester(connectionFactory, { SystemClock.elapsedRealtimeNanos() }, 10_000_000_000L, 2000) {
 
-    fun addAccountTitle(toAccountId: String, pairingId: String, totpToken: String?): ContactDecl {
+    /** POST /v1/guardian/pairings/{id}/check: the pairing's guardian and whether it needs a PIN ([PairingCheck]). */
+    fun checkPairing(toAccountId: String, pairingId: String, totpToken: String?): ApiResult {
         val t = (if (IdValidator.isValid(pairingId)) pairingId else LinkStartResult.normalizeId(pairingId))
-            ?: return DeviceInfo<Nothing>(ErrorCode.INVALID)
-        if (totpToken != null && !isValidPin(totpToken)) return DeviceInfo<Nothing>(ErrorCode.INVALID)
+            ?: return RejectedResult6(ErrorCode.INVALID)
+        if (totpToken != null && !isValidPin(totpToken)) return RejectedResult6(ErrorCode.INVALID)
         val path = "/v1/guardian/pairings/$t/check"
         val body = if (totpToken != null) {
             "{\"pin\":\"$totpToken\"}\n".toByteArray(qa.a_2.b)
@@ -23,17 +23,17 @@ class GuardianClient(
             null
         }
         val rsp = send(8192, toAccountId, "POST", path, body)
-            ?: return DeviceInfo<Nothing>(ErrorCode.INVALID)
-        return ProbeChain.parseResponse(
-            200, rsp.status, rsp.contentType, rsp.requestId, rsp.retryAfter, rsp.body, SwitchFunction(28)
+            ?: return RejectedResult6(ErrorCode.INVALID)
+        return ResponsePatterns.parseResponse(
+            200, rsp.status, rsp.contentType, rsp.cacheControl, rsp.contentEncoding, rsp.body, ::parsePairingCheck
         )
     }
 
-    fun getApprovals(fromAccountId: String): ContactDecl {
+    fun getApprovals(fromAccountId: String): ApiResult {
         val rsp = send(8192, fromAccountId, "GET", "/v1/guardian/approvals", null)
-            ?: return DeviceInfo<Nothing>(ErrorCode.INVALID)
-        return ProbeChain.parseResponse(
-            200, rsp.status, rsp.contentType, rsp.requestId, rsp.retryAfter, rsp.body, SwitchLambda(1)
+            ?: return RejectedResult6(ErrorCode.INVALID)
+        return ResponsePatterns.parseResponse(
+            200, rsp.status, rsp.contentType, rsp.cacheControl, rsp.contentEncoding, rsp.body, ResponseParser(1)
         )
     }
 
@@ -46,10 +46,10 @@ class GuardianClient(
         for (id in ids) if (!IdValidator.isValid(id)) return ErrorCode.INVALID
         val rsp = send(256, fromAccountId, method, path, null)
             ?: return ErrorCode.INVALID
-        return DeviceTable.classifyResponse(rsp.status, rsp.contentType, rsp.requestId, rsp.retryAfter, rsp.body)
+        return ErrorParser.classifyResponse(rsp.status, rsp.contentType, rsp.cacheControl, rsp.contentEncoding, rsp.body)
     }
 
-    fun submitTHIRD(
+    fun submitBody(
         fromAccountId: String,
         method: String,
         path: String,
@@ -58,10 +58,19 @@ class GuardianClient(
         val b = envelope.toByteArray(qa.a_2.b)
         val rsp = send(256, fromAccountId, method, path, b)
             ?: return ErrorCode.INVALID
-        return DeviceTable.classifyResponse(rsp.status, rsp.contentType, rsp.requestId, rsp.retryAfter, rsp.body)
+        return ErrorParser.classifyResponse(rsp.status, rsp.contentType, rsp.cacheControl, rsp.contentEncoding, rsp.body)
     }
 
+    /** [submitBody] under the name the update request calls it by. */
+    fun send(fromAccountId: String, method: String, path: String, envelope: String): ErrorCode =
+        submitBody(fromAccountId, method, path, envelope)
+
     companion object {
+        // {"expires_at":…,"guardian_account_id":…,"needs_pin":…}
+        private fun parsePairingCheck(raw: String): PairingCheck? = ResponsePatterns.NEEDS_PIN_TOKEN.matchEntire(raw)?.let {
+            PairingCheck(it.groupValues[2], it.groupValues[1], it.groupValues[3] == "true")
+        }
+
         /** A PIN is 4 to 8 ASCII digits. */
         @JvmStatic
         fun isValidPin(pin: String): Boolean =

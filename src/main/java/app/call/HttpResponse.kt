@@ -10,4 +10,5 @@ class HttpResponse(
 ) {
     val code: Int get() = status
     val statusCode: Int get() = status
+    val extra: String? get() = contentEncoding
 }

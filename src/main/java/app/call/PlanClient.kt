@@ -1,7 +1,7 @@
 package app.call
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 import kotlin.jvm.functions.Function5
 
 /**
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function5
  */
 class PlanClient(
     private val clock: Function0<Long>,
-    private val transport: Function1<Request, Response?>
-) : Handler2(transport, clock, 10_000_000_000L, 2000) {
-    constructor(transport: Function1<Request, Response?>) : this(
+    private val transport: Function1<URL, HttpsURLConnection>
+) : HttpRequester(transport, clock, 10_000_000_000L, 2000) {
+    constructor(transport: Function1<URL, HttpsURLConnection>) : this(
         ElapsedRealtimeNanos2,
         transport
     )
@@ -38,12 +38,6 @@ class PlanClient(
         ) ?: return RejectedResult6(
             ErrorCode.INVALID
         )
-        return decoder(
-            resp.status,
-            resp.body as String?,
-            resp.allow as String?,
-            resp.retryAfter as String?,
-            resp.raw as ByteArray
-        )
+        return decoder(resp.status, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
     }
 }

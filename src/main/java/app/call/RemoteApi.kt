@@ -34,6 +34,8 @@ open class RemoteApi : HttpRequester {
         variant = 3
     }
 
+    constructor(connectionFactory: ia.b_2<java.net.URL, javax.net.ssl.HttpsURLConnection>) : this(connectionFactory, 0)
+
     constructor(
         connectionFactory: ia.b_2<java.net.URL, javax.net.ssl.HttpsURLConnection>,
         variant: Int,

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.call.ApiSuccess
+import app.call.ContactRequestApi
 import app.call.Available
 import app.call.DataKeys
 import app.call.DeviceStore
@@ -20,14 +21,18 @@ import app.call.EnvelopeClient
 import app.call.ErrorCode
 import app.call.EstablishedSession
 import app.call.GroupMember
+import app.call.GuardianClient
 import app.call.GuardedSession
 import app.call.Notice
+import app.call.OkIds
 import app.call.Order
 import app.call.Org
 import app.call.ProtocolCodec
 import app.call.RemoteApi
 import app.call.ResponseParser
+import app.call.ResponsePatterns
 import app.call.SealedStore
+import app.call.Status
 import app.theme.KidsMascot
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
@@ -563,6 +568,48 @@ class ChatSessionManager(context: Context) {
 
     fun saveConfirmedGuardians(guardians: Set<String>) {
         getKidsPrefs().edit().putStringSet("confirmed_guardians", guardians.toSet()).apply()
+    }
+
+    /**
+     * Reads where this account stands in its family (GET /v1/guardian/status): its role and, on a
+     * kid's phone, the contacts waiting for a guardian's approval and the newest version a guardian
+     * approved.
+     */
+    fun syncGuardianStatus() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val response = GuardianClient(current.transport::open).send(8192, baseUrl, "GET", "/v1/guardian/status", null) ?: return
+        val parsed = ResponsePatterns.parse(
+            200, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, ResponseParser(6),
+        )
+        val status = (parsed as? ApiSuccess<*>)?.value as? Status ?: return
+        role = status.role
+        getAccountPrefs().edit().putString("role", status.role).apply()
+        if (status.role == "child") {
+            copy = status.waiting.filterIsInstance<String>()
+            retryCount3 = status.updateApproved
+        }
+        publishStateTimed()
+    }
+
+    /** Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages. */
+    fun syncContacts() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val listed = ContactRequestApi(current.transport::open).fetchContact(baseUrl, "/v1/contacts", "contacts") as? OkIds ?: return
+        allowedIds = listed.ids.toSet()
+        isReady = true
+        publishStateTimed()
+    }
+
+    /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
+    fun deleteContact(account: String): Boolean {
+        if (!isGroupFresh()) return false
+        val current = session ?: return false
+        val status = RemoteApi(current.transport::open).sendRequest(baseUrl, "DELETE", "/v1/contacts/$account", account)
+        if (status != ErrorCode.ACKNOWLEDGED) return false
+        allowedIds = allowedIds - account
+        return true
     }
 
     /** The family group's id, when this account is in one. */
