@@ -23,6 +23,10 @@ object j_2 {
     @JvmStatic
     fun r0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 
+    /** String.trimEnd(chars). */
+    @JvmStatic
+    fun T0(text: String, vararg chars: Char): String = text.trimEnd(*chars)
+
     /** CharSequence.trim(). */
     @JvmStatic
     fun S0(text: CharSequence): CharSequence = text.trim()

@@ -10,10 +10,8 @@ package app.updater
 
 import app.chat.ui3.ChatMemberLoader
 import app.chat.ui3.NanoTimeFunction
-import app.chat.ui3.OpenUrlReference
 import qa.j_2
 import java.io.File
-import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
@@ -26,15 +24,19 @@ class RetryingRequest {
   @Volatile
   var responseCode: Any? = null
 
+  /** [responseCode] under the name the update download reads it by. */
+  val lastStatusCode: Any?
+    get() = responseCode
+
   // Holds the name or the connection factory, depending on the constructor used
-  val connectionFactory: Serializable
+  val connectionFactory: Any
   // Holds a lock object or the nanosecond time source, depending on the constructor used
   val timeSource: Any
 
   constructor(
     name: String,
-    cls: androidx.lifecycle.b_2,
-    httpRequest: ia.b_2,
+    cls: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<*>?,
+    httpRequest: ia.b_2<android.content.Context, List<androidx.datastore.core.DataMigration<*>>>,
     scope: sa.v
   ) {
     connectionFactory = name
@@ -45,7 +47,7 @@ class RetryingRequest {
     var connection: HttpURLConnection? = null
     try {
       val url = URL("${j_2.T0(s, '/')}${ChatMemberLoader.updateEndpoints.value as String}")
-      connection = (connectionFactory as OpenUrlReference).invoke(url) as HttpsURLConnection
+      connection = @Suppress("UNCHECKED_CAST") (connectionFactory as (URL) -> HttpsURLConnection).invoke(url)
       // Rejects a connection whose URL differs from the one requested.
       if (connection.url.toExternalForm() != url.toExternalForm()) return null
       connection.requestMethod = "GET"
@@ -98,7 +100,7 @@ class RetryingRequest {
     }
   }
 
-  constructor(factory: OpenUrlReference) {
+  constructor(factory: (URL) -> HttpsURLConnection) {
     connectionFactory = factory
     timeSource = NanoTimeFunction
   }

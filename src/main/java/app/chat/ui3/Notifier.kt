@@ -18,12 +18,13 @@ import app.util.Helpers.buildIncomingCallNotification
 
 class Notifier(val context: Context) {
 
-  fun getUpdateFile(): File = File(context.cacheDir, "updates/example.apk")
+  val updateFile: File
+    get() = File(context.cacheDir, "updates/example.apk")
 
   fun isUpdateValid(updateVersionCode: Int): Boolean {
     val pm = context.packageManager
     val updateInfo = readSignatureInfo(
-      pm.getPackageArchiveInfo(getUpdateFile().path, PackageManager.GET_SIGNING_CERTIFICATES)
+      pm.getPackageArchiveInfo(updateFile.path, PackageManager.GET_SIGNING_CERTIFICATES)
     ) ?: return false
     val installed = try {
       pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
