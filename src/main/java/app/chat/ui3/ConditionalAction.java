@@ -2,9 +2,9 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ConditionalAction implements Function0 {
     public final /* synthetic */ int $r8$classId;

@@ -1,8 +1,11 @@
 package app.chat.ui3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.lanledor.chat.kids.R;
 
-public final class DialogActionLambda implements ia.d_2 {
+public final class DialogActionLambda implements Function2 {
     public final int caseIndex;
 
     public DialogActionLambda(int caseIndex) {
@@ -12,419 +15,419 @@ public final class DialogActionLambda implements ia.d_2 {
     @Override
     public final Object invoke(Object value, Object value2) {
         int caseIndex = this.caseIndex;
-        u9.q_2 unit = u9.q_2.a;
+        Unit unit = u9.q_2.a;
         boolean z = false;
         // Each case draws one fixed label; the flag bits in value2 tell whether this group may be skipped.
         switch (caseIndex) {
             case 0: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_eliminar, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (!composerImpl.S(intValue & 1, z)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute(z, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_verificar_seguridad, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_invitacion_confirmar, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_buscar_alias_completo, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b("@", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 6: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_su_numero_ejemplo_julio, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 7: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_guardar_como, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_guardar_como_detalle, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 9: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (!composerImpl.S(intValue & 1, z)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute(z, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_tengo_invitacion, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_ignorar, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(x.c_2.V(composerImpl, R.string.chats_new_group), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 13: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_escribe_todos, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 14: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_personas, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 15: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_pega_enlace, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 16: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_terminar_todos, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 17: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_terminar_detalle, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_permisos, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_nueva, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 20: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.mt_entrar_enlace, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 21: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(x.c_2.V(composerImpl, R.string.link_code), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 22: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(x.c_2.V(composerImpl, R.string.link_recovery_key), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 23: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (!composerImpl.S(intValue & 1, z)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute(z, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 24: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (!composerImpl.S(intValue & 1, z)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute(z, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 25: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(x.c_2.V(composerImpl, R.string.create_name), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 26: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(x.c_2.V(composerImpl, R.string.alias_name_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 27: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(x.c_2.V(composerImpl, R.string.create_alias), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 28: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b("@", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                b2.o_2 composer = (b2.o_2) value;
+                Composer composer = (Composer) value;
                 int intValue = ((Integer) value2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(intValue & 1, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     y1.g8_2.b(AppText.getString(R.string.ms_licencias_codigo_abierto, new Object[0]), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -1,10 +1,12 @@
 package app.chat.ui3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import com.lanledor.chat.kids.R;
 
 import java.util.Arrays;
 
-public final class DurationTextLambda implements ia.d_2 {
+public final class DurationTextLambda implements Function2 {
     public final int minutes;
 
     public DurationTextLambda(int minutes) {
@@ -13,12 +15,12 @@ public final class DurationTextLambda implements ia.d_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        b2.o_2 composer = (b2.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         boolean shouldCompose = (changed & 3) != 2;
         int forceFlag = changed & 1;
-        b2.v composerImpl = (b2.v) composer;
-        if (composerImpl.S(forceFlag, shouldCompose)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
             int minutes = this.minutes;
             String text;
             if (minutes % 60 == 0) {
@@ -30,7 +32,7 @@ public final class DurationTextLambda implements ia.d_2 {
             }
             y1.g8_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
         return u9.q_2.a;
     }

@@ -2,9 +2,9 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class InvokeAction implements Function0 {
     public final /* synthetic */ int $r8$classId;

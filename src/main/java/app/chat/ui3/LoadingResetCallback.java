@@ -2,11 +2,11 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class LoadingResetCallback implements Function1 {
     public final /* synthetic */ int $r8$classId;
@@ -19,7 +19,7 @@ public final class LoadingResetCallback implements Function1 {
         this.$state = mutableState;
     }
 
-    @Override // lambda.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
