@@ -2,9 +2,9 @@ package app.chat.ui3;
 
 import java.util.ArrayList;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-public final class ListIndexGetter implements Callback1 {
+public final class ListIndexGetter implements Function1 {
     public final int kind;
     public final ArrayList items;
 

@@ -1,13 +1,13 @@
 package app.chat.ui3;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
 public final class StringCallbackRunner implements Runnable {
     public final int kind;
-    public final Callback1 callback;
+    public final Function1 callback;
     public final String value;
 
-    public StringCallbackRunner(Callback1 callback1, String str, int i) {
+    public StringCallbackRunner(Function1 callback1, String str, int i) {
         this.kind = i;
         this.callback = callback1;
         this.value = str;
