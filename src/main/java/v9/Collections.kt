@@ -6,3 +6,10 @@ object m_2 {
     @JvmStatic
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
 }
+
+/** ArraysKt as R8 merged it. */
+object l_2 {
+    /** ByteArray.fill(0): wipes a key that is no longer needed. */
+    @JvmStatic
+    fun t0(bytes: ByteArray) = bytes.fill(0)
+}

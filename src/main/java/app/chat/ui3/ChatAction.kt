@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.os.SystemClock
+import androidx.compose.animation.core.AnimationVector
 import app.call.AccountPatterns
 import app.call.ApiSuccess
 import app.call.DeviceStore
@@ -11,6 +12,7 @@ import app.call.GuardianClient
 import app.call.HttpRequester
 import app.call.ObjectIdValidator
 import app.call.Ok
+import app.call.PairingCheck
 import app.call.PlanClient
 import app.call.ProtocolCodec
 import app.call.RejectedResult3
@@ -65,7 +67,7 @@ class ChatAction(
             }
 
             3 -> {
-                val keyId = KidLinkParser.extractId(argument) ?: ProtocolCodec.normalizeBase34FLike(argument)
+                val keyId = KidLinkParser.extractId(argument) ?: ProtocolCodec.normalizeBase32Code(argument)
                 if (keyId == null) {
                     manager.paired = ChatUiState(
                         message = AppText.formatString(R.string.eng_ese_codigo_no_valido)
@@ -85,16 +87,17 @@ class ChatAction(
                         // Checks the pairing against the server without a PIN.
                         val result = GuardianClient(guardedSession::open).checkPairing(manager.baseUrl, keyId, null)
                         when (result) {
-                            is ApiSuccess -> {
+                            is ApiSuccess<*> -> {
+                                val check = result.value as PairingCheck
                                 val linkData = KidLinkParser.parseKidLink(argument)?.third
                                 val guardian = linkData?.account
-                                if (guardian != null && guardian != result.value.guardian) {
+                                if (guardian != null && guardian != check.guardian) {
                                     manager.paired = ChatUiState(
                                         message = AppText.formatString(R.string.eng_ese_codigo_no_valido)
                                     )
                                 } else {
                                     manager.activeGroup = argument.trim()
-                                    if (result.value.needsPin) {
+                                    if (check.needsPin) {
                                         manager.paired = ChatUiState(step = ScanMode.SCAN)
                                     } else {
                                         manager.startSetup()
@@ -173,7 +176,7 @@ class ChatAction(
                                 val publicKey = key.publicKey.copyOf()
                                 val secretKey = key.privateKey.copyOf()
                                 val deviceStore = DeviceStore(linkData, publicKey, secretKey)
-                                val pending = TweenAnimation(linkCode, deviceStore, SystemClock.elapsedRealtime())
+                                val pending = TweenAnimation<Any?, AnimationVector>(linkCode, deviceStore, SystemClock.elapsedRealtime())
                                 manager.cachedSettings = pending
                                 manager.backupKeys = LinkUi(
                                     busy = true,
@@ -190,7 +193,7 @@ class ChatAction(
             6 -> {
                 val pairingId = manager.activeGroup
                 if (pairingId != null) {
-                    val inviteId = KidLinkParser.extractId(pairingId) ?: ProtocolCodec.normalizeBase34FLike(pairingId)
+                    val inviteId = KidLinkParser.extractId(pairingId) ?: ProtocolCodec.normalizeBase32Code(pairingId)
                     if (inviteId != null) {
                         manager.paired = manager.paired.copy(busy = true, message = null)
                         manager.publishStateTimed()
@@ -205,7 +208,7 @@ class ChatAction(
                             val guardedSession = session.deviceStore.guardedSession
                             val checked = GuardianClient(guardedSession::open).checkPairing(manager.baseUrl, inviteId, argument)
                             when (checked) {
-                                is ApiSuccess -> manager.startSetup()
+                                is ApiSuccess<*> -> manager.startSetup()
                                 is RejectedResult6 -> {
                                     // Error codes at positions 2 and 4 keep the PIN screen open.
                                     val ordinal = checked.reason.ordinal
@@ -232,7 +235,7 @@ class ChatAction(
 
             8 -> {
                 manager.activeGroup = null
-                val accountId = KidLinkParser.extractId(argument) ?: ProtocolCodec.normalizeBase34FLike(argument)
+                val accountId = KidLinkParser.extractId(argument) ?: ProtocolCodec.normalizeBase32Code(argument)
                 if (accountId == null) {
                     Helpers.sendArray(emptyArray<Any>(), 0, R.string.eng_ese_codigo_no_valido, manager)
                 } else if (!manager.isGroupFresh()) {
@@ -244,7 +247,7 @@ class ChatAction(
                     val baseUrl = manager.baseUrl
                     var pairingCode: String? = accountId
                     if (!ObjectIdValidator.matches(pairingCode)) {
-                        pairingCode = ProtocolCodec.normalizeBase34FLike(pairingCode)
+                        pairingCode = ProtocolCodec.normalizeBase32Code(pairingCode)
                     }
                     val pairingResult = if (pairingCode == null) {
                         RejectedResult6(ErrorCode.INVALID)
@@ -267,9 +270,9 @@ class ChatAction(
                         }
                     }
                     when (pairingResult) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             val guardianItem = KidLinkParser.parseKidLink(argument)?.third
-                            val accountItem = guardianItem?.account ?: pairingResult.value
+                            val accountItem = guardianItem?.account ?: pairingResult.value as String
                             manager.saveConfirmedGuardians(setOf(accountItem))
                             val kidsEditor = manager.getKidsPrefs().edit()
                             val guardianKeys = if (guardianItem != null) {
@@ -331,7 +334,7 @@ class ChatAction(
                             } else if (body.size <= 256 && contentType == "application/json" &&
                                 cacheControl == "no-store" && (extra == null || extra.length == 0)
                             ) {
-                                val match = AccountPatterns.pattern.matchEntire(String(body, Charsets.UTF_8))
+                                val match = AccountPatterns.issuerAccountPattern.matchEntire(String(body, Charsets.UTF_8))
                                 if (match == null) {
                                     RejectedResult3(ErrorCode.INVALID)
                                 } else {
@@ -490,9 +493,9 @@ class ChatAction(
                         }
                     }
                     when (redeemTarget) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             manager.saveConfirmedGuardians(
-                                (manager.getConfirmedGuardians() ?: emptySet()) + redeemTarget.value
+                                (manager.getConfirmedGuardians() ?: emptySet()) + redeemTarget.value as String
                             )
                             manager.startRequest(AppText.formatString(R.string.rec_listo_nino))
                             manager.syncContacts()

@@ -563,6 +563,16 @@ class ChatSessionManager(context: Context) {
         if (role != "child") active2 = true
     }
 
+    /**
+     * The kid-pairing link in [activeGroup] checked out: the phone goes on to create its account,
+     * and the link is redeemed once the account exists.
+     */
+    fun startSetup() {
+        paired = ChatUiState()
+        connectionState = AppPhase.CREATE
+        publishStateTimed()
+    }
+
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
     fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
 

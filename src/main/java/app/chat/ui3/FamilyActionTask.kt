@@ -322,12 +322,13 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
             owner.publishStateTimed()
             val transport = session.api.transport
             when (val code = RemoteApi(transport::open).createDeviceLink(owner.baseUrl)) {
-                is OkResult -> {
+                is OkResult<*> -> {
+                    val linkCode = code.value as String
                     // The code is kept together with its elapsed-realtime creation time.
-                    owner.mediaConfig = PendingCode(SystemClock.elapsedRealtime(), code.value)
+                    owner.mediaConfig = PendingCode(SystemClock.elapsedRealtime(), linkCode)
                     // A deep link is built only when the code matches WEB_INTENT_PATTERN.
                     // Otherwise link stays null and only the message is shown.
-                    val link = if (Link.WEB_INTENT_PATTERN.matches(code.value)) "exampleapp://link/${code.value}" else null
+                    val link = if (Link.WEB_INTENT_PATTERN.matches(linkCode)) "exampleapp://link/$linkCode" else null
                     owner.dbHandle = LinkUi(
                         link = link,
                         message = AppText.get(R.string.eng_abre_chat_sistema_operia)
