@@ -274,6 +274,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     private var reminders: List<FamilyReminder>? = null
 
+    /** The address book once read from the local store (see [groupState]). */
+    @Volatile
+    private var book: Book? = null
+
     /** This phone's MLS identity, with the groups it is in, once loaded (see [mlsIdentity]). */
     @Volatile
     private var identity: MlsIdentity? = null
@@ -723,6 +727,30 @@ class ChatSessionManager(context: Context) {
         emptyList()
     }.also { reminders = it }
 
+    /**
+     * This account's name and handle, its contacts and its group chats, read from the local store
+     * on first use; a change is kept with [saveState2].
+     */
+    var groupState: Book
+        get() = book ?: try {
+            PeerBookStore(getLocalState()).readBook().also { book = it }
+        } catch (e: IOException) {
+            Log.w(TAG, "address book", e)
+            Book()
+        }
+        set(value) {
+            book = value
+        }
+
+    /** Keeps [groupState] in the local store; false when it could not be written. */
+    fun saveState2(): Boolean = try {
+        PeerBookStore(getLocalState()).writeBook(groupState)
+        true
+    } catch (e: IOException) {
+        Log.w(TAG, "address book", e)
+        false
+    }
+
     /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
     fun sendEvent(event: ReminderChange) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
@@ -806,6 +834,7 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
         groupHandles.clear()
         reminders = null
+        book = null
         orgs = emptyList()
         role = ""
         active2 = false

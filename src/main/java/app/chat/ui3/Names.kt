@@ -17,6 +17,9 @@ typealias ChatUtils2 = ChatMemberLoader
 /** The shrunk static helpers (names, ids, avatars, the incoming-call notification, the tampered-copy check). */
 typealias CallHelpers = app.util.Helpers
 
+/** This account's name and handle, its contacts and its group chats. */
+typealias AddressBook = Book
+
 /** A message of the chat history. */
 typealias ChatEntry = app.call.HistoryEntry
 
