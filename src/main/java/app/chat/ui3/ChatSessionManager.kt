@@ -19,6 +19,7 @@ import app.call.EncryptedBlobStore
 import app.call.Entitlement
 import app.call.EnvelopeClient
 import app.call.ErrorCode
+import app.call.FoundResult
 import app.call.EstablishedSession
 import app.call.GroupMember
 import app.call.GuardianClient
@@ -751,6 +752,30 @@ class ChatSessionManager(context: Context) {
         false
     }
 
+    /**
+     * Takes the group chat [group] off the address book, and closes it if it is on screen; with
+     * [leave] this phone also lets go of the chat's MLS group.
+     */
+    fun removeConversation(group: GroupChat, leave: Boolean) {
+        groupState = groupState.removeGroupChat(group)
+        saveState2()
+        if (leave) groupHandles.remove(group.gid)
+        if (activeConversationId == group.storageKey) activeConversationId = null
+        publishStateTimed()
+    }
+
+    /** Reads a contact's handle and verified mark from the directory (GET /v1/directory/accounts/{id}) into the address book. */
+    fun refreshAccount(account: String) {
+        val peer = groupState.findPeer(account) ?: return
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val found = RemoteApi(current.transport::open).getAccountDirectory(baseUrl, account) as? FoundResult ?: return
+        if (found.handle == peer.handle && found.verified == peer.verified) return
+        groupState = groupState.upsertPeer(peer.copy(handle = found.handle, verified = found.verified))
+        saveState2()
+        publishStateTimed()
+    }
+
     /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
     fun sendEvent(event: ReminderChange) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
@@ -796,6 +821,11 @@ class ChatSessionManager(context: Context) {
         )
         orgs = ((parsed as? ApiSuccess<*>)?.value as? List<*>)?.filterIsInstance<Org>() ?: return
         publishStateTimed()
+    }
+
+    /** Asks the server for a newer version ([banner]); a failure or being up to date is not shown. */
+    fun checkForUpdates() {
+        UpdateCheckTask(this, true, 1).invoke()
     }
 
     /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
