@@ -13,3 +13,11 @@ object l_2 {
     @JvmStatic
     fun t0(bytes: ByteArray) = bytes.fill(0)
 }
+
+/** ArraysKt's joinToString for bytes, as the Java callers name it ([mask] is the default-argument mask). */
+object ByteArrays {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun joinToString(bytes: ByteArray, separator: CharSequence, transform: (Byte) -> Any?, mask: Int): String =
+        bytes.joinToString(separator) { transform(it).toString() }
+}

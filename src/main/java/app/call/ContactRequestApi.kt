@@ -10,7 +10,7 @@ internal class ContactRequestApi(connectionFactory: (java.net.URL) -> javax.net.
         if (!ObjectIdValidator.matches(accountId)) ErrorCode.INVALID
         else sendRequest(deliveryToken, "DELETE", "/v1/contacts/requests/$accountId", null)
 
-    private fun sendRequest(
+    fun sendRequest(
         deliveryToken: String?, method: String, path: String, body: ByteArray?,
     ): ErrorCode {
         val response = raw(

@@ -41,7 +41,7 @@ class GuardianClient(
         fromAccountId: String,
         method: String,
         path: String,
-        vararg ids: String
+        vararg ids: String?
     ): ErrorCode {
         for (id in ids) if (!IdValidator.isValid(id)) return ErrorCode.INVALID
         val rsp = send(256, fromAccountId, method, path, null)

@@ -10,6 +10,6 @@ public abstract class RandomStrings {
     public static String newRandomString() {
         byte[] data = new byte[16];
         random.nextBytes(data);
-        return ByteArrays.joinToString(data, "", new ProcessChatDelta(24), 30);
+        return ByteArrays.joinToString(data, "", new ResponseParser(24), 30);
     }
 }

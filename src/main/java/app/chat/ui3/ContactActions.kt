@@ -19,7 +19,7 @@ class ContactActions(val engine: ChatViewModel, val contactId: String, val kind:
                     engine.baseUrl,
                     "DELETE",
                     "/v1/guardian/children/${null}/contacts/$contactId",
-                    arrayOf(null, contactId),
+                    *arrayOf(null, contactId),
                 )
             }
             1 -> {
