@@ -996,21 +996,42 @@ class ChatSessionManager(context: Context) {
         val chatId = activeConversationId ?: return
         submitTask(1) {
             val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-            var sent = false
-            val handle = groupHandles[chatId]
-            if (handle != null && isGroupFresh()) {
-                try {
-                    sent = countAccepted(handle.encryptApplicationMessage(message.encode()), getGroupMembers(handle), true) > 0
-                    saveState()
-                } catch (e: Exception) {
-                    Log.w(TAG, "message not sent", e)
-                }
-            }
+            val sent = sendToChat(chatId, message, true)
             (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
                 it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
             }
             if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
+        }
+    }
+
+    /**
+     * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it on
+     * that message here.
+     */
+    fun reactToEntry(chatId: String, messageId: String, emoji: String) {
+        submitTask(1) {
+            val account = session?.account
+            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false), false)) {
+                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+                    entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
+                }
+            } else {
+                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            }
+            publishStateTimed()
+        }
+    }
+
+    // Encrypts [message] for the chat's group and hands it to each member's devices; false when no device took it.
+    private fun sendToChat(chatId: String, message: app.call.ChatMessage, wake: Boolean): Boolean {
+        val handle = groupHandles[chatId] ?: return false
+        if (!isGroupFresh()) return false
+        return try {
+            (countAccepted(handle.encryptApplicationMessage(message.encode()), getGroupMembers(handle), wake) > 0).also { saveState() }
+        } catch (e: Exception) {
+            Log.w(TAG, "message not sent", e)
+            false
         }
     }
 

@@ -1,5 +1,5 @@
 package app.chat.ui3;
 
 public abstract class Defaults {
-    public static final androidx.compose.runtime.snapshots.SnapshotStateMap instance = new androidx.compose.runtime.snapshots.SnapshotStateMap();
+    public static final androidx.compose.runtime.snapshots.SnapshotStateMap reactionTimes = new androidx.compose.runtime.snapshots.SnapshotStateMap();
 }
