@@ -996,7 +996,7 @@ class ChatSessionManager(context: Context) {
         val chatId = activeConversationId ?: return
         submitTask(1) {
             val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-            val sent = sendToChat(chatId, message, true)
+            val sent = sendToChat(chatId, message.encode(), true)
             (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
                 it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
             }
@@ -1012,7 +1012,7 @@ class ChatSessionManager(context: Context) {
     fun reactToEntry(chatId: String, messageId: String, emoji: String) {
         submitTask(1) {
             val account = session?.account
-            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false), false)) {
+            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) {
                 (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
                     entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
                 }
@@ -1023,12 +1023,28 @@ class ChatSessionManager(context: Context) {
         }
     }
 
-    // Encrypts [message] for the chat's group and hands it to each member's devices; false when no device took it.
-    private fun sendToChat(chatId: String, message: app.call.ChatMessage, wake: Boolean): Boolean {
+    /**
+     * Tells [account] this account's name and handle (a [NameRecord] in their chat); [photoRemoved]
+     * also tells them that the photo was taken away.
+     */
+    fun sendProfileUpdate(account: String, photoRemoved: Boolean) {
+        val book = groupState
+        val name = book.ownName ?: return
+        val record = try {
+            NameRecord(name, book.ownHandle, photoRemoved).toBytes()
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "own profile", e)
+            return
+        }
+        sendToChat(account, record, false)
+    }
+
+    // Encrypts [payload] for the chat's group and hands it to each member's devices; false when no device took it.
+    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
         val handle = groupHandles[chatId] ?: return false
         if (!isGroupFresh()) return false
         return try {
-            (countAccepted(handle.encryptApplicationMessage(message.encode()), getGroupMembers(handle), wake) > 0).also { saveState() }
+            (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }
         } catch (e: Exception) {
             Log.w(TAG, "message not sent", e)
             false
