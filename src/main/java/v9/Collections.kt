@@ -6,3 +6,18 @@ object m_2 {
     @JvmStatic
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
 }
+
+/** ArraysKt as R8 merged it. */
+object l_2 {
+    /** ByteArray.fill(0): wipes a key that is no longer needed. */
+    @JvmStatic
+    fun t0(bytes: ByteArray) = bytes.fill(0)
+}
+
+/** ArraysKt's joinToString for bytes, as the Java callers name it ([mask] is the default-argument mask). */
+object ByteArrays {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun joinToString(bytes: ByteArray, separator: CharSequence, transform: (Byte) -> Any?, mask: Int): String =
+        bytes.joinToString(separator) { transform(it).toString() }
+}

@@ -19,6 +19,7 @@ import app.call.EncryptedBlobStore
 import app.call.Entitlement
 import app.call.EnvelopeClient
 import app.call.ErrorCode
+import app.call.FoundResult
 import app.call.EstablishedSession
 import app.call.GroupMember
 import app.call.GuardianClient
@@ -273,6 +274,10 @@ class ChatSessionManager(context: Context) {
 
     @Volatile
     private var reminders: List<FamilyReminder>? = null
+
+    /** The address book once read from the local store (see [groupState]). */
+    @Volatile
+    private var book: Book? = null
 
     /** This phone's MLS identity, with the groups it is in, once loaded (see [mlsIdentity]). */
     @Volatile
@@ -563,6 +568,16 @@ class ChatSessionManager(context: Context) {
         if (role != "child") active2 = true
     }
 
+    /**
+     * The kid-pairing link in [activeGroup] checked out: the phone goes on to create its account,
+     * and the link is redeemed once the account exists.
+     */
+    fun startSetup() {
+        paired = ChatUiState()
+        connectionState = AppPhase.CREATE
+        publishStateTimed()
+    }
+
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
     fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
 
@@ -713,6 +728,54 @@ class ChatSessionManager(context: Context) {
         emptyList()
     }.also { reminders = it }
 
+    /**
+     * This account's name and handle, its contacts and its group chats, read from the local store
+     * on first use; a change is kept with [saveState2].
+     */
+    var groupState: Book
+        get() = book ?: try {
+            PeerBookStore(getLocalState()).readBook().also { book = it }
+        } catch (e: IOException) {
+            Log.w(TAG, "address book", e)
+            Book()
+        }
+        set(value) {
+            book = value
+        }
+
+    /** Keeps [groupState] in the local store; false when it could not be written. */
+    fun saveState2(): Boolean = try {
+        PeerBookStore(getLocalState()).writeBook(groupState)
+        true
+    } catch (e: IOException) {
+        Log.w(TAG, "address book", e)
+        false
+    }
+
+    /**
+     * Takes the group chat [group] off the address book, and closes it if it is on screen; with
+     * [leave] this phone also lets go of the chat's MLS group.
+     */
+    fun removeConversation(group: GroupChat, leave: Boolean) {
+        groupState = groupState.removeGroupChat(group)
+        saveState2()
+        if (leave) groupHandles.remove(group.gid)
+        if (activeConversationId == group.storageKey) activeConversationId = null
+        publishStateTimed()
+    }
+
+    /** Reads a contact's handle and verified mark from the directory (GET /v1/directory/accounts/{id}) into the address book. */
+    fun refreshAccount(account: String) {
+        val peer = groupState.findPeer(account) ?: return
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val found = RemoteApi(current.transport::open).getAccountDirectory(baseUrl, account) as? FoundResult ?: return
+        if (found.handle == peer.handle && found.verified == peer.verified) return
+        groupState = groupState.upsertPeer(peer.copy(handle = found.handle, verified = found.verified))
+        saveState2()
+        publishStateTimed()
+    }
+
     /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
     fun sendEvent(event: ReminderChange) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
@@ -760,6 +823,11 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /** Asks the server for a newer version ([banner]); a failure or being up to date is not shown. */
+    fun checkForUpdates() {
+        UpdateCheckTask(this, true, 1).invoke()
+    }
+
     /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
     @Suppress("UNUSED_PARAMETER")
     fun fetchShopOrder(fresh: Boolean): Order? = info
@@ -796,6 +864,7 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
         groupHandles.clear()
         reminders = null
+        book = null
         orgs = emptyList()
         role = ""
         active2 = false
@@ -927,21 +996,58 @@ class ChatSessionManager(context: Context) {
         val chatId = activeConversationId ?: return
         submitTask(1) {
             val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-            var sent = false
-            val handle = groupHandles[chatId]
-            if (handle != null && isGroupFresh()) {
-                try {
-                    sent = countAccepted(handle.encryptApplicationMessage(message.encode()), getGroupMembers(handle), true) > 0
-                    saveState()
-                } catch (e: Exception) {
-                    Log.w(TAG, "message not sent", e)
-                }
-            }
+            val sent = sendToChat(chatId, message.encode(), true)
             (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
                 it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
             }
             if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
+        }
+    }
+
+    /**
+     * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it on
+     * that message here.
+     */
+    fun reactToEntry(chatId: String, messageId: String, emoji: String) {
+        submitTask(1) {
+            val account = session?.account
+            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) {
+                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+                    entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
+                }
+            } else {
+                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            }
+            publishStateTimed()
+        }
+    }
+
+    /**
+     * Tells [account] this account's name and handle (a [NameRecord] in their chat); [photoRemoved]
+     * also tells them that the photo was taken away.
+     */
+    fun sendProfileUpdate(account: String, photoRemoved: Boolean) {
+        val book = groupState
+        val name = book.ownName ?: return
+        val record = try {
+            NameRecord(name, book.ownHandle, photoRemoved).toBytes()
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "own profile", e)
+            return
+        }
+        sendToChat(account, record, false)
+    }
+
+    // Encrypts [payload] for the chat's group and hands it to each member's devices; false when no device took it.
+    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
+        val handle = groupHandles[chatId] ?: return false
+        if (!isGroupFresh()) return false
+        return try {
+            (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }
+        } catch (e: Exception) {
+            Log.w(TAG, "message not sent", e)
+            false
         }
     }
 
