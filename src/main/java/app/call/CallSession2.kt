@@ -60,7 +60,8 @@ class CallSession2(private val context: Context) {
      * release on the 1 to 0 step.
      */
     private var refCount = 0
-    private var eglBase: EglBase? = null
+    var eglBase: EglBase? = null
+        private set
     /**
      * Created in initialize and null after release; startNextCamera returns early while it is
      * null.

@@ -6,11 +6,15 @@ import android.os.Handler
 import android.os.SystemClock
 import androidx.compose.runtime.mutableStateOf
 import com.lanledor.chat.app.CallService
+import app.call.CallPeer
 import app.call.CallSession
+import app.call.CallSession4
 import app.call.CallPhase
 import app.call.CallState2
+import app.call.IceCandidateInfo
+import app.call.IceMode
+import app.call.SignalMessage
 import app.call.CallController as CallController2
-import app.bridge.ReferenceDispatcher
 import org.webrtc.EglBase
 import org.webrtc.VideoTrack
 
@@ -28,8 +32,10 @@ class CallController(
     val context: Context,
     val handler: Handler,
     val callSource: CallSession4,
-    val callLogSink: CallRefAdapter,
-    val callListener: ReferenceDispatcher
+    /** Sends a call signal to the peer (the engine's signal sender, CallRefAdapter 0). */
+    val callLogSink: (SignalMessage, CallPeer) -> Unit,
+    /** Takes the call-log entry of each ended call (ReferenceDispatcher 16). */
+    val callListener: (CallLogEntry) -> Any?
 ) {
     var session: CallSession? = null
     var pendingText: String? = null
@@ -54,16 +60,35 @@ class CallController(
     val uiStateFlow = mutableStateOf(CallState2())
 
     val audioRouter = WebRtcListener(this)
-    val engine: CallController2 by lazy(Actions(this, 0))
+
+    /**
+     * The 1:1 engine: each call gets a new WebRTC session on the process's media hub (relay only
+     * when the "protect_address" call setting is on); the incoming ring follows its RingEvents.
+     */
+    val engine: CallController2 by lazy {
+        CallController2(callSource, {
+            val owner = ReminderHelper.sharedInstance.getChatClient(context)
+            val relay = owner.groupFlow.value.getBoolean("protect_address", false)
+            CallSession(owner.eventBus2.value, audioRouter, if (relay) IceMode.RELAY else IceMode.DIRECT).also { session = it }
+        }, callLogSink, { on ->
+            if (on) ReminderHelper.quaternaryInstance.startRinging(context) else ReminderHelper.quaternaryInstance.stopRinging()
+        }, { handler.post { publishState() } })
+    }
     val callbacks = RefreshTask(2, this)
 
     fun currentState(): CallState2 = uiStateFlow.value
     fun getCallState(): CallController2 = engine
-    fun hasActiveCall(): Boolean = engine.callState.isActive
+    fun hasActiveCall(): Boolean = engine.callState.isActive()
+
+    /** A 1:1 call is under way (ringing, calling, connecting or connected). */
+    fun isActive(): Boolean = hasActiveCall()
+
+    /** Publishes the call's state again, e.g. when the app comes back to the foreground. */
+    fun refresh() = publishState()
 
     // ── ACCIONES (delegan al motor de estados) ───────────────────────────────
     fun hangUp() {
-        if (engine.callState.direction == CallPhase.INCOMING) {
+        if (engine.callState.state == CallPhase.INCOMING) {
             declined = true
         }
         val controller = engine
@@ -71,26 +96,40 @@ class CallController(
         controller.onUpdated()
     }
 
-    /** Volver a la pantalla durante una llamada activa, según el modo de la sesión. */
-    fun goBack() {
-        if (!hasActiveCall()) return
-        val current = session ?: return
-        val hub = current.hub
-        if (hub.lastAction) {
-            if (hub.armedOnce != null && hub.armed && hub.ticket == null) hub.dispatch(hub.findSecret)
-        } else if (hub.armedOnce != null && hub.armed && hub.pickRequested) {
-            hub.sequence = 0
-            hub.backCount--
-            hub.retry("volver a la pantalla")
-        }
-    }
-
     /** Texto mostrado fuera de llamada; se ignora mientras hay una llamada activa. */
     fun setStatusText(text: String) {
-        if (engine.callState.isActive) {
+        if (engine.callState.isActive()) {
             return
         }
         pendingText = text
+        publishState()
+    }
+
+    // ── EVENTOS DEL MOTOR WebRTC (WebRtcListener, en el hilo principal) ──
+    fun onOfferCreated(sdp: String) = engine.sendOffer(sdp)
+
+    fun onAnswerCreated(sdp: String) = engine.sendAnswer(sdp)
+
+    fun onLocalCandidate(candidate: IceCandidateInfo) = engine.sendCandidate(candidate)
+
+    /** The media connected: a connecting call becomes active. */
+    fun onCallConnected(lastEvent: String) {
+        val state = engine.callState
+        if (state.state != CallPhase.CONNECTING) return
+        state.state = CallPhase.ACTIVE
+        publishState()
+    }
+
+    /** A camera problem during the call: shown as the call's message. */
+    fun onPeerMetric(text: String) {
+        pendingText = text
+        publishState()
+    }
+
+    fun onRemoteTracksAttached(local: VideoTrack?, remote: VideoTrack?) {
+        localVideo = local
+        remoteVideo = remote
+        eglContext = session?.hub?.eglBase?.eglBaseContext
         publishState()
     }
 
@@ -103,34 +142,34 @@ class CallController(
 
         // Intervalo de la llamada (para el historial): abre al detectar
         // callId NUEVO, pasa a activa al conectar, se cierra para anotar al terminar.
-        if (peer != null && state.callId.isNotEmpty()) {
-            if (state.callId != lastCallId) {
-                lastCallId = state.callId
+        if (peer != null && state.remoteId.isNotEmpty()) {
+            if (state.remoteId != lastCallId) {
+                lastCallId = state.remoteId
                 ended = false
-                outgoing = state.direction == CallPhase.OUTGOING
+                outgoing = state.state == CallPhase.OUTGOING
                 startTime = System.currentTimeMillis()
                 activeSince = -1L
                 connected = false
                 declined = false
             }
-            if (state.direction == CallPhase.CONNECTING) connected = true
-            if (state.direction == CallPhase.ACTIVE) {
+            if (state.state == CallPhase.CONNECTING) connected = true
+            if (state.state == CallPhase.ACTIVE) {
                 connected = true
                 if (activeSince < 0L) activeSince = SystemClock.elapsedRealtime()
             }
-            if (state.direction == CallPhase.ENDED && !ended) {
+            if (state.state == CallPhase.ENDED && !ended) {
                 ended = true
                 if (logEnabled) {
                     try {
                         callListener(
-                            PeerId(
+                            CallLogEntry(
                                 peer.account,
-                                state.isVideo,
+                                state.video,
                                 outgoing,
                                 when {
                                     activeSince >= 0L -> AccountFlag.ANSWERED
                                     connected -> AccountFlag.FAILED
-                                    outgoing -> if (state.errorMessage == "Llamada rechazada.") AccountFlag.DECLINED else AccountFlag.UNANSWERED
+                                    outgoing -> if (state.endReason == "Llamada rechazada.") AccountFlag.DECLINED else AccountFlag.UNANSWERED
                                     declined -> AccountFlag.DECLINED
                                     else -> AccountFlag.MISSED
                                 },
@@ -146,24 +185,24 @@ class CallController(
         }
 
         // Tras colgar con keepState solo se publica el texto pendiente.
-        if (controller.callState.isActive) keepState = false
+        if (controller.callState.isActive()) keepState = false
         val ending = controller.callState
-        if (ending.direction == CallPhase.ENDED && keepState) {
-            uiStateFlow.value = CallState2(errMessage = pendingText)
+        if (ending.state == CallPhase.ENDED && keepState) {
+            uiStateFlow.value = CallState2(error = pendingText)
             return
         }
-        val err = if (ending.direction == CallPhase.ENDED) ending.errorMessage else pendingText
-        if (ending.direction == CallPhase.ENDED && this.session == null) {
+        val err = if (ending.state == CallPhase.ENDED) ending.endReason else pendingText
+        if (ending.state == CallPhase.ENDED && this.session == null) {
             // Sin sesión, al acabar la llamada se sueltan las pistas de vídeo y el contexto EGL.
             localVideo = null
             remoteVideo = null
             eglContext = null
         }
-        if (!ending.isActive) this.session = null
+        if (!ending.isActive()) this.session = null
 
         // ── Servicio persistente ═══ VIVE MIENTRAS HAYA LLAMADA, NADA MÁS ══
         val ctx = this.context
-        val should = controller.callState.direction.let {
+        val should = controller.callState.state.let {
             it == CallPhase.OUTGOING || it == CallPhase.CONNECTING || it == CallPhase.ACTIVE
         }
         if (should != this.serviceRunning) {
@@ -173,27 +212,26 @@ class CallController(
                     Intent(
                         ctx,
                         CallService::class.java
-                    ).putExtra("video", controller.callState.isVideo).putExtra("title", callerName)
+                    ).putExtra("video", controller.callState.video).putExtra("title", callerName)
                 )
                 else ctx.stopService(Intent(ctx, CallService::class.java))
-            } catch (e: Exception) { LogSink.log("servicio de llamada: ${e.javaClass.simpleName}") }
+            } catch (e: Exception) { CallDebugLog.logMessage("servicio de llamada: ${e.javaClass.simpleName}") }
         }
 
         val latest = controller.callState
-        val current = this.session
+        val hub = this.session?.hub
         uiStateFlow.value = CallState2(
-            direction = latest.direction,
-            account = callerName,
-            isVideo = latest.isVideo,
-            errMessage = err,
-            callerInfo = controller.callerInfo,
-            remote = controller.remote,
-            localTrack = localVideo,
-            remoteTrack = remoteVideo,
+            phase = latest.state,
+            peerShort = callerName,
+            incoming = latest.video,
+            error = err,
+            muted = hub?.micEnabled == false,
+            cameraEnabled = hub?.videoEnabled ?: latest.video,
+            localVideo = localVideo,
+            remoteVideo = remoteVideo,
             eglContext = eglContext,
-            canGoBack = current?.hub?.backEnabled ?: false,
-            canDecline = current?.hub?.findSecret ?: true,
-            confState = displayName
+            frontCamera = hub?.isFrontCamera ?: true,
+            peerAccount = displayName
         )
     }
 }

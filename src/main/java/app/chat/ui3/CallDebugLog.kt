@@ -8,7 +8,8 @@ import java.util.TreeMap
         private var state = ChannelState.OFF
         private var reconnectCount = 0      // cuántas veces el canal pasó a RECONNECTING (acumulado)
         private var lastReason = ""         // por qué cayó la última vez; vacío al volver a LIVE
-        private var lastEvent = ""          // último evento de la llamada
+        var lastEvent = ""          // último evento de la llamada
+            private set
         var answerCount = 0         // cuántas veces se respondió la llamada
         private var lastStatus = "sin intentar"  // último estado registrado con setStatus
         // Cuándo cambió el estado por última vez (según [clock]).

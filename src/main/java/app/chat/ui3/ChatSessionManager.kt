@@ -852,6 +852,10 @@ class ChatSessionManager(context: Context) {
 
     // Calls
 
+    /** The process's media hub (WebRTC factory, local tracks, camera), shared by every call. */
+    @JvmField
+    val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
+
     /** The ringtone of an incoming call, under the names the notifications stop it by. */
     val ringPlayer: RingPlayer
         get() = ReminderHelper.quaternaryInstance

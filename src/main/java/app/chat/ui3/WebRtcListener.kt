@@ -7,8 +7,8 @@ import app.call.IceCandidateInfo
 class WebRtcListener(
     val owner: CallController
 ) : CallListener {
-    override fun onConnecting() {
-        owner.handler.post { owner.onConnecting() }
+    override fun onFailed() {
+        owner.handler.post { owner.engine.mediaFailed("") }
     }
 
     override fun onConnected() {
@@ -22,7 +22,7 @@ class WebRtcListener(
         }
     }
 
-    override fun onCandidate(candidate: IceCandidateInfo?) {
+    override fun onCandidate(candidate: IceCandidateInfo) {
         owner.handler.post { owner.onLocalCandidate(candidate) }
     }
 
