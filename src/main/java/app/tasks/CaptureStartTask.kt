@@ -77,6 +77,16 @@ internal class CaptureStartTask(private val kind: Int, private val capturer: Fra
 
     private fun copyPlane(src: ByteBuffer, rowStride: Int, pixelStride: Int, dst: ByteBuffer, dstStride: Int, width: Int, height: Int) {
         for (row in 0 until height) {
+            if (pixelStride == 1) {
+                // Packed rows copy in one go.
+                val line = src.duplicate()
+                line.limit(row * rowStride + width)
+                line.position(row * rowStride)
+                val out = dst.duplicate()
+                out.position(row * dstStride)
+                out.put(line)
+                continue
+            }
             for (col in 0 until width) {
                 dst.put(row * dstStride + col, src.get(row * rowStride + col * pixelStride))
             }
