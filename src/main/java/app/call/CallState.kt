@@ -14,4 +14,7 @@ class CallState(
     val remoteVideoTrack: VideoTrack? = null,
     val eglContext: EglBase.Context? = null,
     val ended: Boolean = false
-)
+) {
+    /** [phase], under the name the app's content reads it by. */
+    val status: CallPhase2 get() = phase
+}

@@ -17,4 +17,7 @@ data class CallState2(
     val speakerOn: Boolean = true,
     /** Account id of the peer. */
     val peerAccount: String = "",
-)
+) {
+    /** [phase], under the name the app's content reads it by. */
+    val status: CallPhase get() = phase
+}

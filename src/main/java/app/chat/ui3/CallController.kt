@@ -77,6 +77,9 @@ class CallController(
     val callbacks = RefreshTask(2, this)
 
     fun currentState(): CallState2 = uiStateFlow.value
+
+    /** [currentState], under the name the app's content reads it by. */
+    fun current(): CallState2 = currentState()
     fun getCallState(): CallController2 = engine
     fun hasActiveCall(): Boolean = engine.callState.isActive()
 

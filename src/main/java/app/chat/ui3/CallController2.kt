@@ -23,16 +23,19 @@ class CallController2(
     private var timestamp = 0L
     private var pending = false
     private val defaultNameProvider: () -> Any? = DefaultNameSupplier
-    private val stateFlow = b2.b_2.v(CallState2())
+    private val stateFlow = androidx.compose.runtime.mutableStateOf(MeetingUi())
     private var extras: Map<String, String> = emptyMap()
     private var pendingValue = emptyMap<String, String>()
     private var pendingSet = emptySet<Any>()
-    private val timeoutRunnable: Runnable = CallTask(5, this)
+    private val timeoutRunnable: Runnable = RefreshTask(5, this)
 
     val isJoined: Boolean
         get() = getState().phase === CallPhase2.JOINED
 
-    fun getState(): CallState2 = stateFlow.value
+    fun getState(): MeetingUi = stateFlow.value
+
+    /** The meeting's state, under the name the app's content reads it by. */
+    fun current(): MeetingUi = getState()
 
     /**
      * Join meeting by link
@@ -66,18 +69,18 @@ class CallController2(
         }
     }
 
-    fun setState(lg: CallState2) {
+    fun setState(lg: MeetingUi) {
         stateFlow.value = lg
     }
 
     fun onDisconnected(cause: String?) {
         if (isJoined) return
-        setState(CallState2(phase = CallPhase2.ENDED, message = cause))
+        setState(MeetingUi(phase = CallPhase2.ENDED, message = cause))
     }
 
     fun setAudioEnabled(enabled: Boolean) {
         val lg = getState()
-        setState(lg.copy(chatOpen = enabled, lastRead = if (enabled) lg.lastRead.copy(unreadMarker = null) else lg.lastRead))
+        setState(lg.copy(chatOpen = enabled, chat = if (enabled) lg.chat.copy(unread = 0) else lg.chat))
     }
 
     fun endCall(message: String?) {
@@ -99,7 +102,7 @@ class CallController2(
             notified = false
             joinedCallback(false, false)
         }
-        setState(CallState2(phase = CallPhase2.ENDED, message = message))
+        setState(MeetingUi(phase = CallPhase2.ENDED, message = message))
     }
 
     fun onJoined(url: String?) {
@@ -109,7 +112,7 @@ class CallController2(
         pendingValue = emptyMap()
         pendingSet = emptySet()
         pending = false
-        setState(CallState2(phase = CallPhase2.JOINED, link = url))
+        setState(MeetingUi(phase = CallPhase2.JOINED, link = url.orEmpty()))
         if (!notified) {
             notified = true
             joinedCallback(true, false)
@@ -158,7 +161,7 @@ class CallController2(
         pending = true
         val myGeneration = generation
         val peerId = k.peerId
-        val since = getState().lastRead.cursor
+        val since = getState().chat.last
         val callback = SessionCallback(myGeneration, this, k, 1)
         val connection = dispatcher.connection
         dispatcher.online(HistoryRequest(dispatcher, connection, peerId, since, callback))
@@ -186,7 +189,7 @@ class CallController2(
     }
 
     fun requestToSpeak() {
-        val action = if (getState().hasMe()) {
+        val action = if (getState().hasMe) {
             Pong
         } else {
             var s: CharSequence = fallbackNameProvider()

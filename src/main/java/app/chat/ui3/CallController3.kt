@@ -26,6 +26,9 @@ class CallController3(
     override val session: CallState
         get() = uiState.value
 
+    /** The group call's state, under the name the app's content reads it by. */
+    fun latest(): CallState = session
+
     val titleState = mutableStateOf("")
     override val title: String
         get() = titleState.value

@@ -23,4 +23,7 @@ data class MeetingUi(
     val me: String = "",
 ) {
     val hasMe: Boolean get() = me.isNotEmpty() && Handles.isValid(me)
+
+    /** [phase], under the name the app's content reads it by. */
+    val status: CallPhase2 get() = phase
 }
