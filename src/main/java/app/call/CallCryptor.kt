@@ -23,7 +23,7 @@ import org.webrtc.RtpSender
 import org.webrtc.RtpTransceiver
 import org.webrtc.VideoTrack
 
-class CallCryptor(private val hub: CallSession2, internal val listener: TrackEventListener) {
+class CallCryptor(val hub: CallSession2, internal val listener: TrackEventListener) {
 
     companion object {
         /**
@@ -47,7 +47,8 @@ class CallCryptor(private val hub: CallSession2, internal val listener: TrackEve
     private var hubJoined = false
     private val senderCryptors = mutableListOf<FrameCryptor>()
     private val receiverCryptors = mutableListOf<FrameCryptor>()
-    private var screenSender: RtpSender? = null
+    var screenSender: RtpSender? = null
+        private set
     /**
      * Volatile so that a dispose on one thread is seen by notifyConnectionLost when it is called
      * from another.

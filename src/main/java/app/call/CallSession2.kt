@@ -53,7 +53,12 @@ class CallSession2(private val context: Context) {
      * clear all of its pending posts.
      */
     val mainHandler = Handler(Looper.getMainLooper())
-    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    /** Whether the call's audio goes to the loudspeaker. */
+    var speakerOn: Boolean
+        get() = audioManager.isSpeakerphoneOn
+        set(value) { audioManager.isSpeakerphoneOn = value }
 
     /**
      * Number of acquire calls not yet matched by stop; initialize runs on the 0 to 1 step and

@@ -87,8 +87,8 @@ class CallController2(
         handler.removeCallbacks(timeoutRunnable)
         val s = getState()
         if (s.sharing) {
-            mediaSession?.takeIf { c -> !c.closed }?.sender?.setTrack(null, false)
-            mediaProvider().stopSharing()
+            mediaSession?.takeIf { c -> !c.isClosed }?.screenSender?.setTrack(null, false)
+            mediaProvider().stopScreenCapture()
         }
         mediaSession?.dispose()
         mediaSession = null
@@ -178,8 +178,8 @@ class CallController2(
 
     fun hangUp() {
         if (!getState().sharing) return
-        mediaSession?.takeIf { c -> !c.closed }?.sender?.setTrack(null, false)
-        mediaProvider().stopSharing()
+        mediaSession?.takeIf { c -> !c.isClosed }?.screenSender?.setTrack(null, false)
+        mediaProvider().stopScreenCapture()
         peerSession?.let { key ->
             val peerId = key.peerId
             dispatcher.openRoom(RoomCallback(12), peerId, false)

@@ -66,8 +66,8 @@ class CallController3(
     override fun toggleMute() {
         videoEnabled = !videoEnabled
         rtcSession?.let { session ->
-            session.engine.videoEnabled = videoEnabled
-            session.engine.videoTrack?.setEnabled(videoEnabled)
+            session.hub.videoEnabled = videoEnabled
+            session.hub.videoTrack?.setEnabled(videoEnabled)
         }
         publishState()
     }
@@ -75,7 +75,7 @@ class CallController3(
     override fun hide() {
         val wasEnabled = audioEnabled
         audioEnabled = !wasEnabled
-        rtcSession?.let { it.engine.audioTrack?.setEnabled(wasEnabled) }
+        rtcSession?.let { it.hub.audioTrack?.setEnabled(wasEnabled) }
         publishState()
     }
 
@@ -183,7 +183,7 @@ class CallController3(
 
     fun endCall(reason: String?, canceled: Boolean) {
         main.removeCallbacks(timeoutTask)
-        rtcSession?.release()
+        rtcSession?.dispose()
         rtcSession = null
         generation += 1
         remoteVideoTrack = null
