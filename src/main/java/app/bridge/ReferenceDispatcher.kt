@@ -99,7 +99,7 @@ class ReferenceDispatcher(
                 return Unit
             }
             26 -> {
-                (receiver as CallController).setNewChatPeer(p0 as String)
+                (receiver as CallController).setStatusText(p0 as String)
                 return Unit
             }
             else -> {

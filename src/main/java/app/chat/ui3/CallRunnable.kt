@@ -23,8 +23,8 @@ class CallRunnable(val engine: ChatViewModel, val ice: TurnCredentials, val kind
                 val callManager = engine.callManager
                 // In any other phase the credentials are ignored, but the session check below
                 // still runs.
-                if (callManager.activeCall().state.phase == CallPhase.INCOMING) {
-                    callManager.activeCall().applyIce(ice, SystemClock.elapsedRealtime())
+                if (callManager.getCallState().callState.state == CallPhase.INCOMING) {
+                    callManager.getCallState().accept(ice, SystemClock.elapsedRealtime())
                 }
                 if (!engine.callManager.isActive()) engine.setSessionActive("call", false)
             }

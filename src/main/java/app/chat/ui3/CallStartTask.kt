@@ -17,16 +17,16 @@ class CallStartTask(
         val ss = ui.callSignaler
         val cm = ui.callManager
         if (ss.isShowing() || ui.scheduler.isRunning()) {
-            cm.onTextChanged(stringRes(R.string.eng_ya_estas_conferencia))
+            cm.setStatusText(stringRes(R.string.eng_ya_estas_conferencia))
             if (!cm.isActive()) ui.setSessionActive("call", false)
             return
         }
         val peer = CallPeer(devHash, password)
         val identity = selfName.source as String
-        val onTick = cm.updateListener
-        val h = cm.mainHandler
+        val onTick = cm.callbacks
+        val h = cm.handler
         // Don't reset the session if one is already up.
-        if (!cm.getCallState().callState.isOngoing()) {
+        if (!cm.getCallState().callState.isActive()) {
             cm.displayName = devHash
             cm.callerName = identity
             cm.pendingText = null

@@ -56,7 +56,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
             return
         }
         client.lastEventTime = now
-        if (client.callManager.isBusy() || client.callSignaler.isActive() || client.scheduler.isRunning()) {
+        if (client.callManager.isActive() || client.callSignaler.isActive() || client.scheduler.isRunning()) {
             client.lastEventTime = 0L
             return
         }

@@ -28,7 +28,7 @@ class LocaleTask(val owner: ChatSessionManager,
                 val callManager = owner.callManager
                 val contact = owner.contacts.find(tag)
                 val name = contact?.displayName() ?: ChatMemberLoader.string(R.string.eng_your_contact)
-                callManager.showMessage(ChatMemberLoader.string(R.string.eng_open_chat_first, name))
+                callManager.setStatusText(ChatMemberLoader.string(R.string.eng_open_chat_first, name))
             }
         }
     }

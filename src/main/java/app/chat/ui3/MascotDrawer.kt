@@ -22,18 +22,18 @@ class MascotDrawer(
         val callManager = sessionManager.callManager
         val disconnectTimeout = callManager.callbacks
         val handler: Handler = callManager.handler
-        if (kind.type == SignalType.OFFER && !callManager.getCallState().phase.isActive()) {
+        if (kind.type == SignalType.OFFER && !callManager.getCallState().callState.isActive()) {
             callManager.callerName = delivered
             callManager.displayName = scheduler.account
             callManager.logEnabled = true
         }
-        callManager.getCallState().onIncomingSignal(scheduler, kind, SystemClock.elapsedRealtime(), fromMillis)
+        callManager.getCallState().handleSignal(scheduler, kind, SystemClock.elapsedRealtime(), fromMillis)
         // While a call is active, restart the one-second timeout.
-        if (callManager.getCallState().phase.isActive()) {
+        if (callManager.getCallState().callState.isActive()) {
             handler.removeCallbacks(disconnectTimeout)
             handler.postDelayed(disconnectTimeout, 1000L)
         }
-        val call = sessionManager.callManager.getUiState()
+        val call = sessionManager.callManager.currentState()
         if (kind.type == SignalType.OFFER && call.phase == CallPhase.INCOMING && ApiResult.fallbackFactory == null) {
             sessionManager.notifier?.startRingService(delivered, call.incoming, sessionManager.loadPhoto(clock))
             CallDebugLog.recordAnswer()

@@ -51,7 +51,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 }
                 val engine = activity.engine
                 val calls = engine.callManager
-                if (calls.status().phase == CallPhase.CONNECTING || calls.status().phase == CallPhase.ACTIVE ||
+                if (calls.currentState().phase == CallPhase.CONNECTING || calls.currentState().phase == CallPhase.ACTIVE ||
                     engine.conference().status().phase == CallPhase2.JOINED
                 ) {
                     // wasInCall is only ever set to true here and never cleared, so a single
@@ -63,7 +63,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 val idleCalls = idleEngine.callManager
                 // Idle needs both the call and the conference to be IDLE with no error, and no
                 // pending incoming call; an error left in either status keeps the screen open.
-                if (idleCalls.status().phase == CallPhase.IDLE && idleCalls.status().error == null &&
+                if (idleCalls.currentState().phase == CallPhase.IDLE && idleCalls.currentState().error == null &&
                     idleEngine.conference().status().phase == CallPhase2.IDLE &&
                     idleEngine.conference().status().error == null && !pending
                 ) {

@@ -53,7 +53,7 @@ class ResultCallback2(
                     // The callback runs only if every permission was granted; an empty map also
                     // counts as all granted.
                     if (result.values.all { it as Boolean }) onGranted()
-                    else viewModel.callManager.onTextChanged(AppStrings.get(R.string.ms_sin_permiso_microfono_camara))
+                    else viewModel.callManager.setStatusText(AppStrings.get(R.string.ms_sin_permiso_microfono_camara))
                 }
             }
             5 -> {
