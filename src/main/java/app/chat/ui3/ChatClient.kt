@@ -18,13 +18,15 @@ typealias CallSession = ChatClient
 
 class ChatClient(
     val mainHandler: Handler,
-    val sessionProvider: SessionAction,
+    /** The process's media hub (CallSession2). */
+    val sessionProvider: () -> Any?,
     val client: SessionAction,
     val dispatcher: Dispatcher,
-    val timeSource: CallRefAdapter,
+    /** Sends a conference signal (CallRefAdapter 1). */
+    val timeSource: (Any?, Any?) -> Any?,
     val nameResolver: (String) -> String,
     val onPeerAction: (String) -> Unit,
-    val settingsProvider: SessionAction,
+    val settingsProvider: () -> Any?,
     val onInvitedChanged: (Boolean) -> Unit
 ) : CallControls {
 
@@ -64,23 +66,23 @@ class ChatClient(
             onInvitedChanged(inv)
         }
         if (s == null) {
-            stateFlow.value = CallState(phase = null, error = message)
+            stateFlow.value = CallState(errorMessage = message)
             return
         }
 
         if (s.state.isActive()) endedDismissed = false
         if (s.state.phase == CallPhase2.ENDED && endedDismissed) {
-            stateFlow.value = CallState(error = message)
+            stateFlow.value = CallState(errorMessage = message)
             return
         }
 
         val peerStatus: Map<CallPeer, CallPhase> =
-            s.calls.mapValues { it.value.link.status }
-        val partyNames = v9.m_2.O0(s.state.participants)
+            s.calls.mapValues { it.value.callState.state }
+        val partyNames = s.state.peers.toList()
             .map { RemoteVideo(nameResolver(it.account), peerStatus[it] ?: CallPhase.IDLE, videoTracks[it]) }
         val invitedName = s.state.let {
             if (it.phase == CallPhase2.INVITED) {
-                v9.m_2.u0(v9.m_2.O0(it.participants))?.let { p -> nameResolver(p.account) }.orEmpty()
+                it.peers.firstOrNull()?.let { p -> nameResolver(p.account) }.orEmpty()
             } else ""
         }
         val displayError = if (s.state.phase == CallPhase2.ENDED) s.state.endReason else message
@@ -92,13 +94,12 @@ class ChatClient(
             if (s.state.isActive()) (sessionProvider.invoke() as CallSession2).eglBase?.eglBaseContext else null
         stateFlow.value = CallState(
             phase = s.state.phase,
-            peerName = invitedName,
-            statusMessage = s.state.statusMessage,
-            error = displayError,
-            audioEnabled = audioEnabled,
-            videoEnabled = videoEnabled,
+            inviter = invitedName,
+            muted = audioEnabled,
+            errorMessage = displayError,
+            cameraOn = videoEnabled,
             participants = partyNames,
-            focused = remoteVideo,
+            remoteVideoTrack = remoteVideo,
             eglContext = eglContext,
             speakerOn = (sessionProvider.invoke() as CallSession2).speakerOn
         )
@@ -107,19 +108,16 @@ class ChatClient(
     override fun getSession(): CallState = stateFlow.value
 
     override fun hangUp() {
-        session?.hangUp(SystemClock.elapsedRealtime())
+        session?.onTimeout(SystemClock.elapsedRealtime())
     }
 
     override fun acceptCall() {
         val previous = audioEnabled
         audioEnabled = !previous
         session?.let { s ->
-            s.calls.values.forEach { st ->
-                st.audioMuted = audioEnabled
-                // The track is enabled exactly when the new flag is off.
-                st.media?.hub?.audioTrack?.setEnabled(previous)
-                st.onUpdated()
-            }
+            // The track is enabled exactly when the new flag is off.
+            (sessionProvider.invoke() as CallSession2).audioTrack?.setEnabled(previous)
+            s.calls.values.forEach { st -> st.onUpdated() }
             s.notifier()
         }
         sync()
@@ -128,11 +126,8 @@ class ChatClient(
     override fun hide() {
         videoEnabled = !videoEnabled
         session?.let { s ->
-            s.calls.values.forEach { st ->
-                st.videoEnabled = videoEnabled
-                st.media?.hub?.let { it.videoEnabled = videoEnabled; it.videoTrack?.setEnabled(videoEnabled) }
-                st.onUpdated()
-            }
+            (sessionProvider.invoke() as CallSession2).let { it.videoEnabled = videoEnabled; it.videoTrack?.setEnabled(videoEnabled) }
+            s.calls.values.forEach { st -> st.onUpdated() }
             s.notifier()
         }
         sync()
@@ -156,14 +151,8 @@ class ChatClient(
 
     override fun show() {
         session?.let { s ->
-            val now = SystemClock.elapsedRealtime()
-            val state = s.state
-            s.finish(
-                if (state.phase == CallPhase2.INVITED) state.decline("Invitación rechazada.")
-                else emptyList(),
-                now
-            )
-            s.notifier()
+            // Only a pending invitation is declined (onTimeout tells the conference's UI).
+            if (s.state.phase == CallPhase2.INVITED) s.onTimeout(SystemClock.elapsedRealtime())
         }
     }
 
