@@ -16,11 +16,11 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.chat.ui3.CallDebugLog
 import app.callbacks.CallbackTask
+import app.chat.ui3.CallDebugLog
 import app.chat.ui3.RunnableTask
-import app.tasks.CaptureStartTask
 import app.dispatch2.TaskDispatcher
+import app.tasks.CaptureStartTask
 import kotlin.jvm.internal.Ref
 import android.os.SystemClock
 import org.webrtc.AudioSource
@@ -126,7 +126,6 @@ class CallSession2(private val context: Context) {
     @JvmField var fallbackTried = false
     /** Capture broke after it had shown frames, and resumes are being tried. */
     @JvmField var fallbackActive = false
-    @JvmField var fallbackAttempts = 0
     /**
      * Audio state captured in initialize and written back in release.
      */
@@ -139,6 +138,7 @@ class CallSession2(private val context: Context) {
     @Volatile var onError: ((String) -> Unit)? = null
     @Volatile var onLog: ((String) -> Unit)? = null
 
+    /** Camera resumes posted and not yet run (CameraCallback allows five at a time). */
     @JvmField var pendingResumes = 0
 
     /** Reusa la sesión compartida (la inicializa una sola vez). */

@@ -25,7 +25,7 @@ class CameraCallback(
                     callSession2.mainHandler.post(CallLogTask(generation, callSession2, why, 1))
                 } else {
                     callSession2.fallbackActive = true
-                    if (callSession2.fallbackAttempts++ < 5) {
+                    if (callSession2.pendingResumes++ < 5) {
                         callSession2.mainHandler.postDelayed(CallLogTask(generation, callSession2, why, 0), 1500L)
                     } else {
                         callSession2.onError?.invoke("La cámara dejó de enviar imagen.")
