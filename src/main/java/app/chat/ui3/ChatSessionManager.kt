@@ -903,6 +903,29 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
 
+    /**
+     * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
+     * name and credential. Without a session or a valid answer, [onError] is told that calls are not
+     * available and the result is null. Runs on a background lane.
+     */
+    fun fetchTurnCredentials(onError: (String) -> Any?): app.call.TurnCredentials? {
+        val current = if (isGroupFresh()) session else null
+        val response = current?.let { GuardianClient(it.transport::open).send(4096, baseUrl, "GET", "/v1/turn/credentials", null) }
+        val parsed = response?.let {
+            ResponsePatterns.parse(200, it.status, it.contentType, it.cacheControl, it.contentEncoding, it.body) { text ->
+                app.call.IceRegexPatterns.ICE_SERVERS_JSON_PATTERN.matchEntire(text)?.let { m ->
+                    val urls = m.groupValues[1].split(',').map { url -> url.removeSurrounding("\"") }
+                    if (urls.all { url -> app.call.IceRegexPatterns.TURN_URL_PATTERN.matches(url) }) {
+                        app.call.TurnCredentials(m.groupValues[2], m.groupValues[3], ArrayList(urls))
+                    } else null
+                }
+            }
+        }
+        val credentials = (parsed as? ApiSuccess<*>)?.value as? app.call.TurnCredentials
+        if (credentials == null) onError(AppText.getString(R.string.eng_llamadas_no_estan_disponibles))
+        return credentials
+    }
+
     /** The ringtone of an incoming call, under the names the notifications stop it by. */
     val ringPlayer: RingPlayer
         get() = ReminderHelper.quaternaryInstance
