@@ -115,13 +115,8 @@ class CallController(
 
     fun onLocalCandidate(candidate: IceCandidateInfo) = engine.sendCandidate(candidate)
 
-    /** The media connected: a connecting call becomes active. */
-    fun onCallConnected(lastEvent: String) {
-        val state = engine.callState
-        if (state.state != CallPhase.CONNECTING) return
-        state.state = CallPhase.ACTIVE
-        publishState()
-    }
+    /** The media connected: a connecting call becomes active (CallTask 1). */
+    fun onCallConnected(lastEvent: String) = CallTask(this, 1).run()
 
     /** A camera problem during the call: shown as the call's message. */
     fun onPeerMetric(text: String) {

@@ -1,10 +1,9 @@
 package app.chat.ui3;
 
-import kotlin.jvm.functions.Function0;
+import java.util.Collections;
 
 import app.call.CallPhase;
 import app.call.CallSession4;
-import app.call.CallState;
 
 public final class CallTask implements Runnable {
     public final int kind;
@@ -22,13 +21,13 @@ public final class CallTask implements Runnable {
                 call.publishState();
                 break;
             default:
-                CallState updateCallRate = call.getCallState();
-                CallSession4 cacheFontSizes = updateCallRate.callState;
-                if (cacheFontSizes.state == CallPhase.CONNECTING) {
-                    cacheFontSizes.state = CallPhase.ACTIVE;
+                app.call.CallController updateCallRate = call.getCallState();
+                CallSession4 cacheFontSizes = updateCallRate.getCallState();
+                if (cacheFontSizes.getState() == CallPhase.CONNECTING) {
+                    cacheFontSizes.setState(CallPhase.ACTIVE);
                 }
-                updateCallRate.execute(v9.t_2.s);
-                ((Function0) updateCallRate.onUpdated).invoke();
+                updateCallRate.execute(Collections.emptyList());
+                updateCallRate.getOnUpdated().invoke();
                 break;
         }
     }
