@@ -16,11 +16,11 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.chat.ui3.CallDebugLog
 import app.callbacks.CallbackTask
+import app.chat.ui3.CallDebugLog
 import app.chat.ui3.RunnableTask
-import app.tasks.CaptureStartTask
 import app.dispatch2.TaskDispatcher
+import app.tasks.CaptureStartTask
 import kotlin.jvm.internal.Ref
 import android.os.SystemClock
 import org.webrtc.AudioSource
@@ -53,14 +53,20 @@ class CallSession2(private val context: Context) {
      * clear all of its pending posts.
      */
     val mainHandler = Handler(Looper.getMainLooper())
-    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    /** Whether the call's audio goes to the loudspeaker. */
+    var speakerOn: Boolean
+        get() = audioManager.isSpeakerphoneOn
+        set(value) { audioManager.isSpeakerphoneOn = value }
 
     /**
      * Number of acquire calls not yet matched by stop; initialize runs on the 0 to 1 step and
      * release on the 1 to 0 step.
      */
     private var refCount = 0
-    private var eglBase: EglBase? = null
+    var eglBase: EglBase? = null
+        private set
     /**
      * Created in initialize and null after release; startNextCamera returns early while it is
      * null.
@@ -120,7 +126,6 @@ class CallSession2(private val context: Context) {
     @JvmField var fallbackTried = false
     /** Capture broke after it had shown frames, and resumes are being tried. */
     @JvmField var fallbackActive = false
-    @JvmField var fallbackAttempts = 0
     /**
      * Audio state captured in initialize and written back in release.
      */
@@ -133,6 +138,7 @@ class CallSession2(private val context: Context) {
     @Volatile var onError: ((String) -> Unit)? = null
     @Volatile var onLog: ((String) -> Unit)? = null
 
+    /** Camera resumes posted and not yet run (CameraCallback allows five at a time). */
     @JvmField var pendingResumes = 0
 
     /** Reusa la sesión compartida (la inicializa una sola vez). */
