@@ -8,6 +8,8 @@
 package u2
 
 import android.graphics.Bitmap
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.geometry.Size
@@ -61,6 +63,9 @@ fun Color.Companion.b(color: Long, alpha: Float): Long = colorOf(color).copy(alp
 
 /** Color.toString(). */
 fun Color.Companion.i(color: Long): String = colorOf(color).toString()
+
+/** local provides Color(packed), the outline ChatUtils.lookupByLong. */
+fun ProvidableCompositionLocal<Color>.providesColor(packed: Long): ProvidedValue<Color> = this provides colorOf(packed)
 
 fun GraphicsLayerScope.h(scaleX: Float) {
     this.scaleX = scaleX

@@ -11,20 +11,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-import app.chat.task.Composer2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.PreconditionsKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.chat.task.ComposeRuntime;
-import app.chat.task.CompositionLocalMap;
-import app.chat.task.ProvidedValue;
-import app.chat.task.ValueProvider;
-import app.ui.BoxMeasurePolicy;
-import canvas.CanvasSaveState;
-import errors.IllegalStateError;
-import graphics.Color;
-import host.SnackbarHost;
-import node.ComposeSlotKey;
-import node.ComposeSlots;
-import registry.ValueBox;
-import reporting.ErrorReporter;
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.functions.Function2;
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle;
 
 public abstract class ChatUtils {
@@ -40,7 +37,7 @@ public abstract class ChatUtils {
         return (i + str.hashCode()) * i2;
     }
 
-    public static final int hashObject(int i, int i2, SnackbarHost snackbarHost) {
+    public static final int hashObject(int i, int i2, Object snackbarHost) {
         return (i + snackbarHost.hashCode()) * i2;
     }
 
@@ -56,13 +53,13 @@ public abstract class ChatUtils {
         return (i + list.hashCode()) * i2;
     }
 
-    public static final ProvidedValue lookupByLong(long j, ValueProvider valueProvider) {
-        return valueProvider.provide(new Color(j));
+    public static final ProvidedValue lookupByLong(long j, ProvidableCompositionLocal valueProvider) {
+        return u2.GraphicsKt.providesColor(valueProvider, j);
     }
 
-    public static final IllegalStateError failWithMessage(String str) {
-        ErrorReporter.report(str);
-        return new IllegalStateError();
+    public static final KotlinNothingValueException failWithMessage(String str) {
+        PreconditionsKt.throwIllegalStateException(str);
+        return new KotlinNothingValueException();
     }
 
     public static final ClassCastException castFailure(Object obj) {
@@ -106,7 +103,7 @@ public abstract class ChatUtils {
         return sb.toString();
     }
 
-    public static final HashMap singleEntryMap(Class cls, ValueBox valueBox) {
+    public static final HashMap singleEntryMap(Class cls, Object valueBox) {
         HashMap map = new HashMap();
         map.put(cls, valueBox);
         return map;
@@ -116,19 +113,19 @@ public abstract class ChatUtils {
         return Collections.unmodifiableMap(new HashMap(hashMap));
     }
 
-    public static final ComposeSlotKey bindSlots(Composer2 composer2, BoxMeasurePolicy boxMeasurePolicy, Composer2 composer22, CompositionLocalMap compositionLocalMap) {
-        ComposeRuntime.set(composer2, ComposeSlots.measureSlot, boxMeasurePolicy);
-        ComposeRuntime.set(composer22, ComposeSlots.localsSlot, compositionLocalMap);
-        return ComposeSlots.keySlot;
+    public static final Function2 bindSlots(Composer composer2, MeasurePolicy boxMeasurePolicy, Composer composer22, CompositionLocalMap compositionLocalMap) {
+        ComposeRuntime.set(composer2, m3.j_2.SetMeasurePolicy, boxMeasurePolicy);
+        ComposeRuntime.set(composer22, m3.j_2.SetResolvedCompositionLocals, compositionLocalMap);
+        return m3.j_2.SetCompositeKeyHash;
     }
 
-    public static final void startKeyedBlock(int i, Composer2 composer2, int i2, ComposeSlotKey composeSlotKey) {
+    public static final void startKeyedBlock(int i, Composer composer2, int i2, Function2 composeSlotKey) {
         composer2.updateRememberedValue(i);
         composer2.apply(i2, composeSlotKey);
     }
 
     public static final void appendFormattedLong(long j, StringBuilder sb, String str) {
-        sb.append((Object) Color.toDisplayString(j));
+        sb.append((Object) u2.GraphicsKt.i(Color.Companion, j));
         sb.append(str);
     }
 
@@ -178,8 +175,7 @@ public abstract class ChatUtils {
         }
     }
 
-    public static final void resetAndSeek(CanvasSaveState canvasSaveState, long j) {
-        canvasSaveState.getBuffer().reset();
-        canvasSaveState.seek(j);
+    public static final void resetAndSeek(DrawContext canvasSaveState, long j) {
+        he.y(canvasSaveState, j);
     }
 }
