@@ -2,12 +2,12 @@ package app.call;
 
 import java.util.List;
 
-import b0.ListBuilder;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PrivacyLevels {
     public static final List levels;
 
     static {
-        levels = ListBuilder.listOf(new String[]{"everyone", "link_only", "nobody"});
+        levels = CollectionsKt.listOf(new String[]{"everyone", "link_only", "nobody"});
     }
 }
