@@ -19,6 +19,11 @@ fun runComposable(composer: Composer, content: @Composable () -> Unit) {
     (content as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
+/** The value [content] gives when it runs in [composer] (a remember, say). */
+@Suppress("UNCHECKED_CAST")
+fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
+    (content as (Composer, Int) -> T).invoke(composer, 1)
+
 /** Whether bit [index] of a compiled call's default mask asks for the parameter's default. */
 fun isDefault(mask: Int, index: Int): Boolean = mask and (1 shl index) != 0
 
