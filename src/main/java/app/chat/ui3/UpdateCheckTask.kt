@@ -10,7 +10,6 @@ import app.call.SharedStateHolder
 import app.call.UpdateAvailable
 import app.util.Helpers
 import com.lanledor.chat.kids.R
-import kotlin.jvm.functions.Function0
 
 class UpdateCheckTask(private val viewModel: ChatSessionManager, private val enabled: Boolean, private val mode: Int) : Function0<Unit> {
     override fun invoke() {
