@@ -42,3 +42,6 @@ fun Regex.c(input: CharSequence): MatchResult? = matchEntire(input)
 
 /** Regex.matches(input). */
 fun Regex.d(input: CharSequence): Boolean = matches(input)
+
+/** Regex's pattern (its nativePattern). */
+val Regex.s: java.util.regex.Pattern get() = toPattern()
