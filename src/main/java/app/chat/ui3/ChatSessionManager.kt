@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.call.ApiSuccess
+import app.call.ContactRequestApi
 import app.call.Available
 import app.call.DataKeys
 import app.call.DeviceStore
@@ -18,16 +19,21 @@ import app.call.EncryptedBlobStore
 import app.call.Entitlement
 import app.call.EnvelopeClient
 import app.call.ErrorCode
+import app.call.FoundResult
 import app.call.EstablishedSession
 import app.call.GroupMember
+import app.call.GuardianClient
 import app.call.GuardedSession
 import app.call.Notice
+import app.call.OkIds
 import app.call.Order
 import app.call.Org
 import app.call.ProtocolCodec
 import app.call.RemoteApi
 import app.call.ResponseParser
+import app.call.ResponsePatterns
 import app.call.SealedStore
+import app.call.Status
 import app.theme.KidsMascot
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
@@ -268,6 +274,10 @@ class ChatSessionManager(context: Context) {
 
     @Volatile
     private var reminders: List<FamilyReminder>? = null
+
+    /** The address book once read from the local store (see [groupState]). */
+    @Volatile
+    private var book: Book? = null
 
     /** This phone's MLS identity, with the groups it is in, once loaded (see [mlsIdentity]). */
     @Volatile
@@ -558,11 +568,63 @@ class ChatSessionManager(context: Context) {
         if (role != "child") active2 = true
     }
 
+    /**
+     * The kid-pairing link in [activeGroup] checked out: the phone goes on to create its account,
+     * and the link is redeemed once the account exists.
+     */
+    fun startSetup() {
+        paired = ChatUiState()
+        connectionState = AppPhase.CREATE
+        publishStateTimed()
+    }
+
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
     fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
 
     fun saveConfirmedGuardians(guardians: Set<String>) {
         getKidsPrefs().edit().putStringSet("confirmed_guardians", guardians.toSet()).apply()
+    }
+
+    /**
+     * Reads where this account stands in its family (GET /v1/guardian/status): its role and, on a
+     * kid's phone, the contacts waiting for a guardian's approval and the newest version a guardian
+     * approved.
+     */
+    fun syncGuardianStatus() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val response = GuardianClient(current.transport::open).send(8192, baseUrl, "GET", "/v1/guardian/status", null) ?: return
+        val parsed = ResponsePatterns.parse(
+            200, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, ResponseParser(6),
+        )
+        val status = (parsed as? ApiSuccess<*>)?.value as? Status ?: return
+        role = status.role
+        getAccountPrefs().edit().putString("role", status.role).apply()
+        if (status.role == "child") {
+            copy = status.waiting.filterIsInstance<String>()
+            retryCount3 = status.updateApproved
+        }
+        publishStateTimed()
+    }
+
+    /** Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages. */
+    fun syncContacts() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val listed = ContactRequestApi(current.transport::open).fetchContact(baseUrl, "/v1/contacts", "contacts") as? OkIds ?: return
+        allowedIds = listed.ids.toSet()
+        isReady = true
+        publishStateTimed()
+    }
+
+    /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
+    fun deleteContact(account: String): Boolean {
+        if (!isGroupFresh()) return false
+        val current = session ?: return false
+        val status = RemoteApi(current.transport::open).sendRequest(baseUrl, "DELETE", "/v1/contacts/$account", account)
+        if (status != ErrorCode.ACKNOWLEDGED) return false
+        allowedIds = allowedIds - account
+        return true
     }
 
     /** The family group's id, when this account is in one. */
@@ -666,6 +728,54 @@ class ChatSessionManager(context: Context) {
         emptyList()
     }.also { reminders = it }
 
+    /**
+     * This account's name and handle, its contacts and its group chats, read from the local store
+     * on first use; a change is kept with [saveState2].
+     */
+    var groupState: Book
+        get() = book ?: try {
+            PeerBookStore(getLocalState()).readBook().also { book = it }
+        } catch (e: IOException) {
+            Log.w(TAG, "address book", e)
+            Book()
+        }
+        set(value) {
+            book = value
+        }
+
+    /** Keeps [groupState] in the local store; false when it could not be written. */
+    fun saveState2(): Boolean = try {
+        PeerBookStore(getLocalState()).writeBook(groupState)
+        true
+    } catch (e: IOException) {
+        Log.w(TAG, "address book", e)
+        false
+    }
+
+    /**
+     * Takes the group chat [group] off the address book, and closes it if it is on screen; with
+     * [leave] this phone also lets go of the chat's MLS group.
+     */
+    fun removeConversation(group: GroupChat, leave: Boolean) {
+        groupState = groupState.removeGroupChat(group)
+        saveState2()
+        if (leave) groupHandles.remove(group.gid)
+        if (activeConversationId == group.storageKey) activeConversationId = null
+        publishStateTimed()
+    }
+
+    /** Reads a contact's handle and verified mark from the directory (GET /v1/directory/accounts/{id}) into the address book. */
+    fun refreshAccount(account: String) {
+        val peer = groupState.findPeer(account) ?: return
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val found = RemoteApi(current.transport::open).getAccountDirectory(baseUrl, account) as? FoundResult ?: return
+        if (found.handle == peer.handle && found.verified == peer.verified) return
+        groupState = groupState.upsertPeer(peer.copy(handle = found.handle, verified = found.verified))
+        saveState2()
+        publishStateTimed()
+    }
+
     /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
     fun sendEvent(event: ReminderChange) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
@@ -713,6 +823,11 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /** Asks the server for a newer version ([banner]); a failure or being up to date is not shown. */
+    fun checkForUpdates() {
+        UpdateCheckTask(this, true, 1).invoke()
+    }
+
     /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
     @Suppress("UNUSED_PARAMETER")
     fun fetchShopOrder(fresh: Boolean): Order? = info
@@ -749,6 +864,7 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
         groupHandles.clear()
         reminders = null
+        book = null
         orgs = emptyList()
         role = ""
         active2 = false
@@ -852,6 +968,33 @@ class ChatSessionManager(context: Context) {
 
     // Calls
 
+    /** The process's media hub (WebRTC factory, local tracks, camera), shared by every call. */
+    @JvmField
+    val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
+
+    /**
+     * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
+     * name and credential. Without a session or a valid answer, [onError] is told that calls are not
+     * available and the result is null. Runs on a background lane.
+     */
+    fun fetchTurnCredentials(onError: (String) -> Any?): app.call.TurnCredentials? {
+        val current = if (isGroupFresh()) session else null
+        val response = current?.let { GuardianClient(it.transport::open).send(4096, baseUrl, "GET", "/v1/turn/credentials", null) }
+        val parsed = response?.let {
+            ResponsePatterns.parse(200, it.status, it.contentType, it.cacheControl, it.contentEncoding, it.body) { text ->
+                app.call.IceRegexPatterns.ICE_SERVERS_JSON_PATTERN.matchEntire(text)?.let { m ->
+                    val urls = m.groupValues[1].split(',').map { url -> url.removeSurrounding("\"") }
+                    if (urls.all { url -> app.call.IceRegexPatterns.TURN_URL_PATTERN.matches(url) }) {
+                        app.call.TurnCredentials(m.groupValues[2], m.groupValues[3], ArrayList(urls))
+                    } else null
+                }
+            }
+        }
+        val credentials = (parsed as? ApiSuccess<*>)?.value as? app.call.TurnCredentials
+        if (credentials == null) onError(AppText.getString(R.string.eng_llamadas_no_estan_disponibles))
+        return credentials
+    }
+
     /** The ringtone of an incoming call, under the names the notifications stop it by. */
     val ringPlayer: RingPlayer
         get() = ReminderHelper.quaternaryInstance
@@ -880,21 +1023,58 @@ class ChatSessionManager(context: Context) {
         val chatId = activeConversationId ?: return
         submitTask(1) {
             val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-            var sent = false
-            val handle = groupHandles[chatId]
-            if (handle != null && isGroupFresh()) {
-                try {
-                    sent = countAccepted(handle.encryptApplicationMessage(message.encode()), getGroupMembers(handle), true) > 0
-                    saveState()
-                } catch (e: Exception) {
-                    Log.w(TAG, "message not sent", e)
-                }
-            }
+            val sent = sendToChat(chatId, message.encode(), true)
             (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
                 it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
             }
             if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
+        }
+    }
+
+    /**
+     * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it on
+     * that message here.
+     */
+    fun reactToEntry(chatId: String, messageId: String, emoji: String) {
+        submitTask(1) {
+            val account = session?.account
+            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) {
+                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+                    entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
+                }
+            } else {
+                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            }
+            publishStateTimed()
+        }
+    }
+
+    /**
+     * Tells [account] this account's name and handle (a [NameRecord] in their chat); [photoRemoved]
+     * also tells them that the photo was taken away.
+     */
+    fun sendProfileUpdate(account: String, photoRemoved: Boolean) {
+        val book = groupState
+        val name = book.ownName ?: return
+        val record = try {
+            NameRecord(name, book.ownHandle, photoRemoved).toBytes()
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "own profile", e)
+            return
+        }
+        sendToChat(account, record, false)
+    }
+
+    // Encrypts [payload] for the chat's group and hands it to each member's devices; false when no device took it.
+    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
+        val handle = groupHandles[chatId] ?: return false
+        if (!isGroupFresh()) return false
+        return try {
+            (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }
+        } catch (e: Exception) {
+            Log.w(TAG, "message not sent", e)
+            false
         }
     }
 
