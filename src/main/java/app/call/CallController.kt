@@ -25,8 +25,10 @@ class CallController(
 
     var session: CallSession? = null
 
-    var firstOfferSent = false
-    var defaultTimeout: Boolean = true
+    /** The microphone is muted in this call. */
+    var answerPending = false
+    /** The camera is on in this call. */
+    var video: Boolean = true
 
     fun handleSignal(prompt: CallPeer, signal: SignalMessage, now: Long, timeoutOffset: Long) {
         val initial = mutableListOf<CallAction>()
@@ -240,8 +242,8 @@ class CallController(
 
             if (engine != null) {
                 session = engine
-                firstOfferSent = false
-                defaultTimeout = mediaCall
+                answerPending = false
+                video = mediaCall
 
                 val actions: List<CallAction> = if (callState.isActive()) {
                     emptyList()
@@ -287,8 +289,8 @@ class CallController(
 
         // Motor arrancado exitosamente. Ahora procesamos los datos de 'Contestar'
         session = engine
-        firstOfferSent = false
-        defaultTimeout = callState.video
+        answerPending = false
+        video = callState.video
 
         val buffered = callState.iceCandidates
         val offer = callState.statusText

@@ -2,7 +2,7 @@ package app.call;
 
 import java.security.SecureRandom;
 
-import v9.ByteArrays;
+import app.chat.ui3.HashPatterns;
 
 public abstract class RandomStrings {
     public static final SecureRandom random = new SecureRandom();
@@ -10,6 +10,6 @@ public abstract class RandomStrings {
     public static String newRandomString() {
         byte[] data = new byte[16];
         random.nextBytes(data);
-        return ByteArrays.joinToString(data, "", new ProcessChatDelta(24), 30);
+        return HashPatterns.INSTANCE.toHex(data);
     }
 }

@@ -8,11 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import com.lanledor.chat.app.CallService
 import app.call.CallPeer
 import app.call.CallSession
-import app.call.CallSession4
 import app.call.CallPhase
 import app.call.CallState2
 import app.call.IceCandidateInfo
-import app.call.IceMode
 import app.call.SignalMessage
 import app.call.CallController as CallController2
 import org.webrtc.EglBase
@@ -31,7 +29,8 @@ typealias CallManager = CallController
 class CallController(
     val context: Context,
     val handler: Handler,
-    val callSource: CallSession4,
+    /** The process's media hub (CallSession2), which each call's WebRTC session uses. */
+    val callSource: () -> Any?,
     /** Sends a call signal to the peer (the engine's signal sender, CallRefAdapter 0). */
     val callLogSink: (SignalMessage, CallPeer) -> Unit,
     /** Takes the call-log entry of each ended call (ReferenceDispatcher 16). */
@@ -61,19 +60,7 @@ class CallController(
 
     val audioRouter = WebRtcListener(this)
 
-    /**
-     * The 1:1 engine: each call gets a new WebRTC session on the process's media hub (relay only
-     * when the "protect_address" call setting is on); the incoming ring follows its RingEvents.
-     */
-    val engine: CallController2 by lazy {
-        CallController2(callSource, {
-            val owner = ReminderHelper.sharedInstance.getChatClient(context)
-            val relay = owner.groupFlow.value.getBoolean("protect_address", false)
-            CallSession(owner.eventBus2.value, audioRouter, if (relay) IceMode.RELAY else IceMode.DIRECT).also { session = it }
-        }, callLogSink, { on ->
-            if (on) ReminderHelper.quaternaryInstance.startRinging(context) else ReminderHelper.quaternaryInstance.stopRinging()
-        }, { handler.post { publishState() } })
-    }
+    val engine: CallController2 by lazy { CallStateFunction(this, 0).invoke() as CallController2 }
     val callbacks = RefreshTask(2, this)
 
     fun currentState(): CallState2 = uiStateFlow.value

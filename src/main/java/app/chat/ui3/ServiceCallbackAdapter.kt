@@ -24,7 +24,7 @@ class ServiceCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: 
             }
             11 -> {
                 val enabled = url as Boolean
-                val model = receiver as CallViewModel
+                val model = receiver as CallController
                 if (enabled) {
                     ReminderHelper.quaternaryInstance.startRinging(model.context)
                 } else {
