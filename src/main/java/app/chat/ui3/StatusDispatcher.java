@@ -29,14 +29,14 @@ public final class StatusDispatcher implements Runnable {
 
         switch (kind) {
             case 0:
-                CallController callControllerForChat = this.registry.getCall(this.key);
+                CallController callControllerForChat = this.registry.callFor(this.key);
                 if (callControllerForChat != null) {
                     callControllerForChat.sendAnswer(this.text);
                     return;
                 }
                 return;
             default:
-                CallController offerCallController = this.registry.getCall(this.key);
+                CallController offerCallController = this.registry.callFor(this.key);
                 if (offerCallController != null) {
                     offerCallController.sendOffer(this.text);
                     return;

@@ -5,8 +5,7 @@ import app.call.CallPhase;
 import app.call.CallPeer;
 import app.call.CallSession4;
 import app.call.ConferenceRouter;
-import kotlin.jvm.functions.Function0;
-import v9.t_2;
+import java.util.Collections;
 
 public final class StatusUpdater implements Runnable {
 
@@ -29,21 +28,21 @@ public final class StatusUpdater implements Runnable {
 
         switch (kind) {
             case 0:
-                CallController callControllerForChat = this.registry.getCall(this.key);
+                CallController callControllerForChat = this.registry.callFor(this.key);
                 if (callControllerForChat != null) {
-                    callControllerForChat.failWithReason("");
+                    callControllerForChat.mediaFailed("");
                     return;
                 }
                 return;
             default:
-                CallController activeCallController = this.registry.getCall(this.key);
+                CallController activeCallController = this.registry.callFor(this.key);
                 if (activeCallController != null) {
-                    CallSession4 callSessionRef = activeCallController.callState;
-                    if (callSessionRef.state == CallPhase.CONNECTING) {
-                        callSessionRef.state = CallPhase.ACTIVE;
+                    CallSession4 callSessionRef = activeCallController.getCallState();
+                    if (callSessionRef.getState() == CallPhase.CONNECTING) {
+                        callSessionRef.setState(CallPhase.ACTIVE);
                     }
-                    activeCallController.execute(t_2.s);
-                    ((Function0) activeCallController.onUpdated).invoke();
+                    activeCallController.execute(Collections.emptyList());
+                    activeCallController.getOnUpdated().invoke();
                     return;
                 }
                 return;
