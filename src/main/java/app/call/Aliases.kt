@@ -27,6 +27,10 @@ typealias EntryChange = ChatMessage
 typealias DeviceLeaf = GroupMember
 typealias FileCategory = AttachmentContext
 typealias ServerTime<T> = ApiSuccess<T>
+/** A result that carries a value, whatever its type. */
+typealias Loaded = ApiSuccess<*>
+/** What a meeting request answers its SessionCallback with; the callback reads it. */
+typealias SessionInfo = Any
 typealias ApiRejected = RejectedResult6
 typealias ConferencePhase = CallPhase2
 typealias HostState = CallEventKind

@@ -8,17 +8,31 @@ import android.util.ArrayMap
 import android.util.Log
 import android.view.ActionMode
 
-import androidx.lifecycle.d0_2
+import androidx.camera.camera2.internal.Camera2CameraControlImpl as CameraHost
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor
+import androidx.camera.core.DynamicRange as CaptureConfig
+import androidx.camera.core.Logger
+import androidx.camera.core.SurfaceRequest as LinkStatus
+import androidx.camera.core.impl.CameraCaptureCallback as HttpResponse
+import androidx.camera.core.processing.DefaultSurfaceProcessor as CaptureSessionController
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CapturePipelineController
+import androidx.emoji2.text.DefaultEmojiCompatConfig as ListBuilder
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as BackgroundLoader
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as FontMetadataLoader
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as ByteArrays
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import android.hardware.camera2.CameraCaptureSession.CaptureCallback as RequestListener
 
 import app.call.Base
 import app.call.CallPeer
-import app.call.CallTask
 import app.call.ConferenceRouter
 import app.call.FoundResult
 import app.call.IceCandidateInfo
+import app.call.Joined
 import app.call.Loaded
 import app.call.SessionInfo
-import app.capture.IntentHandlerService
 import app.chat.ui3.AnswerHandler
 import app.chat.ui3.AppPhase
 import app.chat.ui3.CallController
@@ -26,78 +40,37 @@ import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ContentLambda
 import app.chat.ui3.GroupJoinContent
 import app.chat.ui3.ReminderHelper
-import app.chat.ui3.ScheduleCallback
+import app.chat.ui3.SessionCallback
 import app.chat.ui3.TrailEntry
 
-import backend.DecoratingBackend
-
-import callbacks.SessionCallback
-
-import camera.CaptureConfig
-import camera.LinkStatus
+import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal as EventRecord
+import com.google.android.datatransport.runtime.TransportContext as AgeGroup
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.runtime.backends.TransportBackend as DecoratingBackend
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler as EventScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as GuardedEventStore
+import com.google.firebase.messaging.EnhancedIntentService as IntentHandlerService
 
 import com.lanledor.chat.app.BootReceiver
 
-import config.ConfigKey
-import config.ListBuilder
-
-import core.CameraHost
-import core.RequestListener
-
-import emoji.ByteArrays
-
-import events.AgeGroup
-import events.EventRecord
-
-import fontloading.BackgroundLoader
-
-import fonts.FontMetadataLoader
-import fonts.Handler2
-
-import future.Completer
+import com.google.common.util.concurrent.ListenableFuture as TrackedRequest
 
 import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.logging.Logger as TransportLogger
 
-import kotlin.jvm.internal.y_2
-
-import app.util.ResultHolder
-
-import model.Size2
-
-import monitor.RequestMonitor
-
-import net.HttpResponse
-import net.LinkStartResult
+import kotlin.Pair as Size2
+import kotlin.jvm.internal.Ref.ObjectRef as y_2
 
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
 import org.webrtc.VideoTrack
-
-import pipeline.CapturePipelineController
-
-import preview.NavigationContent
-
-import requests.TrackedRequest
-
-import selection.ActionModeCallback
-import selection.SelectionGate
-import selection.SelectionHost
-import selection.SelectionSession
-
-import session.CaptureSessionController
-import session.EntryTarget
-
-import state.StateOwner
-
-import store.GuardedEventStore
-
-import tasks.CompletionSource
 
 /** Runnable that runs one of several deferred actions, selected by [kind], on the three stored arguments. */
 class DispatchTask(
@@ -131,7 +104,7 @@ class DispatchTask(
                 val context = second as AgeGroup
                 val backendName = context.backendName
                 val event = third as EventRecord
-                val logger = EventScheduler.LOGGER
+                val logger = TransportLogger.getLogger(TransportRuntime::class.java.name)
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
                     if (backend == null) {
@@ -219,7 +192,7 @@ class DispatchTask(
                     callback.targetSize = resolution
                     callback.completed = false
                     if (!callback.tryToComplete()) {
-                        ResultHolder.debug("SurfaceViewImpl", "Wait for new Surface creation.")
+                        Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
                         callback.owner.surfaceView.holder.setFixedSize(resolution.width, resolution.height)
                     }
                 }
@@ -239,9 +212,9 @@ class DispatchTask(
                     executor.shutdown()
                 }
             }
-            9 -> EglRenderer.f(first as EglRenderer, second as CountDownLatch?, third as EglRenderer.FrameListener?)
-            10 -> EglRenderer.b(first as EglRenderer, second as CountDownLatch?, third as EglRenderer.RenderListener?)
-            11 -> VideoFileRenderer.d(first as VideoFileRenderer, second as VideoFrame.I420Buffer?, third as VideoFrame?)
+            9 -> (first as EglRenderer).removeFrameListenerOnRenderThread(second as CountDownLatch?, third as EglRenderer.FrameListener?)
+            10 -> (first as EglRenderer).removeRenderListenerOnRenderThread(second as CountDownLatch?, third as EglRenderer.RenderListener?)
+            11 -> (first as VideoFileRenderer).renderFrameOnRenderThread(second as VideoFrame.I420Buffer?, third as VideoFrame?)
             12 -> {
                 val host = first as CameraHost
                 val executor = second as Executor?
@@ -266,15 +239,15 @@ class DispatchTask(
                 val userId = second as String?
                 val result = third as FoundResult?
                 if ((manager.lastSeenFlow.value as String?) == userId) {
-                    val text = result!!.text
+                    val text = result!!.handle
                     manager.entitlementPrefs.value = Size2(userId, text)
                 }
             }
             15 -> {
                 val handler = first as ContentLambda
-                val firstRef = second as y_2
-                val secondRef = third as y_2
-                handler.invoke(firstRef.s, secondRef.s)
+                val firstRef = second as y_2<*>
+                val secondRef = third as y_2<*>
+                handler.invoke(firstRef.element, secondRef.element)
             }
             16 -> {
                 val handler = first as GroupJoinContent
@@ -295,7 +268,7 @@ class DispatchTask(
                 val base = second as Base?
                 val label = third as String?
                 val loaded = if (base is Loaded) base else null
-                handler.invoke(if (loaded != null) loaded.value as CallTask? else null, label)
+                handler.invoke(if (loaded != null) loaded.value as Joined? else null, label)
             }
             19 -> {
                 val context = first as Context?
@@ -334,27 +307,27 @@ class DispatchTask(
                 var eglContext: EglBase.Context? = null
                 val session = controller.session
                 if (session != null) {
-                    val eglBase = session.client.eglBase
+                    val eglBase = session.hub.eglBase
                     if (eglBase != null) {
                         eglContext = eglBase.eglBaseContext
                     }
                 }
                 controller.eglContext = eglContext
-                controller.refreshVideo()
+                controller.publishState()
             }
             21 -> {
                 val router = first as ConferenceRouter
                 val peer = second as CallPeer?
                 val candidate = third as IceCandidateInfo?
-                val call = router.getCall(peer)
+                val call = router.callFor(peer!!)
                 if (call != null) {
-                    call.sendCandidate(candidate)
+                    call.sendCandidate(candidate!!)
                 }
             }
             22 -> {
                 val monitor = first as RequestMonitor
                 val listener = second as RequestListener?
-                val request = third as TrackedRequest?
+                val request = third as TrackedRequest<*>?
                 Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor)
                 (monitor.activeRequests as MutableList<Any?>).remove(request)
             }
@@ -362,7 +335,7 @@ class DispatchTask(
                 val owner = first as StateOwner
                 val previous = second as LinkStartResult?
                 val next = third as LinkStartResult?
-                val liveData: d0_2 = owner.liveData as androidx.lifecycle.f0_2
+                val liveData: LiveData<Any?> = owner.liveData as MutableLiveData<Any?>
                 if (previous != null) {
                     liveData.g(previous)
                 }

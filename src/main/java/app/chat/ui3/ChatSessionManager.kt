@@ -35,6 +35,7 @@ import app.call.ResponsePatterns
 import app.call.SealedStore
 import app.call.Status
 import app.theme.KidsMascot
+import com.google.firebase.messaging.FirebaseMessaging
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
@@ -103,6 +104,10 @@ class ChatSessionManager(context: Context) {
     /** An invite link that was opened, waiting for the user's answer. */
     @JvmField
     val lastSeenFlow = mutableStateOf<String?>(null)
+
+    /** The opened invite link and the handle of the account that sent it, once the server has found it. */
+    @JvmField
+    val entitlementPrefs = mutableStateOf<Pair<String?, String>?>(null)
 
     /** Reserved for an overlay over the main screen; read by the app's content. */
     @JvmField
@@ -1014,6 +1019,26 @@ class ChatSessionManager(context: Context) {
         val done = CountDownLatch(1)
         submitTask(1) { done.countDown() }
         return done.await(timeoutMs, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Asks Firebase for this phone's push token and registers it with the server (PUT /v1/push/token),
+     * as after a boot or an update, when the token may have changed.
+     */
+    fun initPushMessaging() {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val token = if (task.isSuccessful) task.result else null
+            if (token == null) {
+                CallDebugLog.log("sin token de Firebase (¿Google Play Services o red?)")
+            } else {
+                submitTask(1) {
+                    session?.let { current ->
+                        RemoteApi(current.transport::open).updatePushToken(baseUrl, token)
+                        CallDebugLog.log("token registrado en el servidor")
+                    }
+                }
+            }
+        }
     }
 
     // For the call layer and dispatchers

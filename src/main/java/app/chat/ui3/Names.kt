@@ -76,3 +76,8 @@ typealias ReactionStore = QuickReactionStore
 
 /** The lookup of strings by resource name, under the name the mascot's semantics use. */
 val localizedStrings: TextFormatter get() = ChatMemberLoader.cachedState
+
+/** Callbacks that a background request hands its answer and message to, on the main thread (DispatchTask 15 to 17). */
+typealias ContentLambda = (Any?, Any?) -> Any?
+typealias GroupJoinContent = (String?, String?) -> Unit
+typealias SessionCallback = (app.call.SessionInfo?, String?) -> Unit
