@@ -33,7 +33,6 @@ import app.call.IceCandidateInfo
 import app.call.Joined
 import app.call.Loaded
 import app.call.SessionInfo
-import app.chat.ui3.AnswerHandler
 import app.chat.ui3.AppPhase
 import app.chat.ui3.CallController
 import app.chat.ui3.ChatSessionManager
@@ -264,7 +263,9 @@ class DispatchTask(
                 handler.invoke(if (loaded != null) loaded.value as SessionInfo? else null, label)
             }
             18 -> {
-                val handler = first as AnswerHandler
+                // An AnswerHandler (the meeting's answer callback), called through the Function2 it implements.
+                @Suppress("UNCHECKED_CAST")
+                val handler = first as (Joined?, String?) -> Any?
                 val base = second as Base?
                 val label = third as String?
                 val loaded = if (base is Loaded) base else null

@@ -52,9 +52,11 @@ private fun <T> Any.read(name: String): T = field(name).get(this) as T
 
 private fun Any.write(name: String, value: Any?) = field(name).set(this, value)
 
-/** Runs the private method [name] of the receiver's class that takes [args.size] arguments. */
+/** Runs the private method [name] that the receiver's class or a superclass declares with [args.size] parameters. */
 private fun Any.call(name: String, vararg args: Any?): Any? {
-    val method = javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+    val method = generateSequence<Class<*>>(javaClass) { it.superclass }
+        .flatMap { it.declaredMethods.asSequence() }
+        .first { it.name == name && it.parameterCount == args.size }
     method.isAccessible = true
     return try {
         method.invoke(this, *args)
