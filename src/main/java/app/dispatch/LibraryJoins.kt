@@ -113,18 +113,19 @@ typealias ConfigKey<T> = SurfaceProcessorNode
 
 typealias EntryTarget<T> = androidx.camera.core.processing.SurfaceEdge
 
-/** Sends the surface outputs of [output] for [input] (the node's private sendSurfaceOutputs lambda). */
+/** Creates and sends the surface output of [output] for [input] again (the lambda the node runs when an output edge is invalidated). */
 fun SurfaceProcessorNode.applyEntry(input: Any, output: Map.Entry<*, *>) {
     call("lambda\$sendSurfaceOutputs\$0", input, output)
 }
 
 // camera-view's SurfaceView preview (kind 7); its classes are package-private.
 
+/** The SurfaceView preview implementation (SurfaceViewImplementation). */
 typealias NavigationContent = Any
 
-val Any.surfaceCallback: SurfaceHolder.Callback get() = read("mSurfaceRequestCallback")
+val NavigationContent.surfaceCallback: SurfaceHolder.Callback get() = read("mSurfaceRequestCallback")
 
-val Any.surfaceView: SurfaceView get() = read("mSurfaceView")
+val NavigationContent.surfaceView: SurfaceView get() = read("mSurfaceView")
 
 fun SurfaceHolder.Callback.cancelPreviousRequest() {
     call("cancelPreviousRequest")
