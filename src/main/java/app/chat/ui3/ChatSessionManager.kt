@@ -218,6 +218,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var dbHandle: LinkUi = LinkUi()
 
+    /** The link code this phone made for a new phone (FamilyActionTask 28), while the new phone links with it. */
+    @Volatile
+    var mediaConfig: PendingCode? = null
+
     /** The backup screen, and the backup key while one is being made. */
     @Volatile
     var mediaState: BackupState = BackupState()

@@ -26,7 +26,7 @@ class ConversationEnvelope(
         require(conversation.length <= 255) { "conversation key too long" }
         require(CallHelpers.normalizeName(label) == label) { "invalid label" }
         require(ObjectIdValidator.isValid(from)) { "invalid author" }
-        require(operation.op == MessageType.TEXT || operation.op == MessageType.EDIT || operation.op == MessageType.DELETE) { "operation not supervised" }
+        require(operation.type == MessageType.TEXT || operation.type == MessageType.EDIT || operation.type == MessageType.DELETE) { "operation not supervised" }
     }
 
     companion object {
@@ -52,7 +52,7 @@ class ConversationEnvelope(
                 write(km)
                 val authorBytes = from.toByteArray(Charsets.ISO_8859_1)
                 write(authorBytes)
-                write(operation.toBytes())
+                write(operation.encode())
             }
         }
         return buffer.toByteArray()

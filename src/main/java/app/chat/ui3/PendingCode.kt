@@ -1,9 +1,9 @@
 package app.chat.ui3
 
-import app.call.PairingData
+import app.call.DeviceLinkData
 
 class PendingCode(val createdAt: Long, val code: String) {
-    var lastResult: PairingData? = null
+    var lastResult: DeviceLinkData? = null
     var locked: Boolean = false
     var state: StoredObject? = null
 }

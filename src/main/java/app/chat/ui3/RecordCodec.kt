@@ -49,7 +49,7 @@ object RecordCodec {
         if (buffer.get() != 1.toByte()) return null
         val objectId = ByteArray(16)
             .also(buffer::get)
-            .joinToString("", transform = ValueMapper(6))
+            .joinToString("") { "%02x".format(it) }
         val length = buffer.short.toInt() and 65535
         if (length != buffer.remaining()) return null
         val thumbnail = ByteArray(length).also(buffer::get)

@@ -3,14 +3,14 @@ package app.chat.ui3
 object ThemePalettes {
 
     val colors = listOf(
-        WallpaperColor(id = "noir",        hex = 0xFF0B0A09),
-        WallpaperColor(id = "carbon",      hex = 0xFF1A1815),
-        WallpaperColor(id = "graphite",    hex = 0xFF26221D),
-        WallpaperColor(id = "bronze",      hex = 0xFF4A3818),
-        WallpaperColor(id = "night",       hex = 0xFF0F1A2B),
-        WallpaperColor(id = "forest",      hex = 0xFF10261C),
-        WallpaperColor(id = "silver",      hex = 0xFFD9D6D0),
-        WallpaperColor(id = "ivory",       hex = 0xFFF7F3EC)
+        WallpaperColor(id = "noir",        argb = 0xFF0B0A09),
+        WallpaperColor(id = "carbon",      argb = 0xFF1A1815),
+        WallpaperColor(id = "graphite",    argb = 0xFF26221D),
+        WallpaperColor(id = "bronze",      argb = 0xFF4A3818),
+        WallpaperColor(id = "night",       argb = 0xFF0F1A2B),
+        WallpaperColor(id = "forest",      argb = 0xFF10261C),
+        WallpaperColor(id = "silver",      argb = 0xFFD9D6D0),
+        WallpaperColor(id = "ivory",       argb = 0xFFF7F3EC)
     )
 
     val gradients = listOf(
