@@ -662,7 +662,7 @@ class ChatAction(
             22 -> {
                 if (ObjectIdValidator.matches(argument)) {
                     manager.cache.remove(argument)
-                    val file = manager.contactSource?.load(argument)
+                    val file = manager.contactSource?.header(argument)
                     if (file == null) {
                         Helpers.sendArray(emptyArray<Any>(), 0, R.string.eng_este_archivo_ya_no, manager)
                     } else {

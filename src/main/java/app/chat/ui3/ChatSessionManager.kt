@@ -14,6 +14,9 @@ import app.call.ApiSuccess
 import app.call.Available
 import app.call.ContactRequestApi
 import app.call.DataKeys
+import app.call.DeviceData
+import app.call.DevicesResult
+import app.call.DownloadError
 import app.call.DeviceStore
 import app.call.EncryptedBlobStore
 import app.call.Entitlement
@@ -25,6 +28,7 @@ import app.call.GroupMember
 import app.call.GuardedSession
 import app.call.GuardianClient
 import app.call.Notice
+import app.call.ObjectDownloader
 import app.call.OkIds
 import app.call.Order
 import app.call.Org
@@ -34,6 +38,8 @@ import app.call.ResponseParser
 import app.call.ResponsePatterns
 import app.call.SealedStore
 import app.call.Status
+import app.call.SyncException
+import app.util.ValuePair
 import app.theme.KidsMascot
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
@@ -52,6 +58,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.net.ssl.HttpsURLConnection
@@ -275,6 +282,9 @@ class ChatSessionManager(context: Context) {
 
     @Volatile
     private var localStores: DeviceStore? = null
+
+    @Volatile
+    private var objects: StoredObject? = null
 
     @Volatile
     private var reminders: List<FamilyReminder>? = null
@@ -527,6 +537,57 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /**
+     * The attachments kept on this phone ([StoredObject]: their files, and the manifests that say how
+     * to fetch and open them), opened on first use; null when they cannot be opened.
+     */
+    val contactSource: StoredObject?
+        get() = objects ?: synchronized(this) {
+            objects ?: try {
+                val dir = context.noBackupFilesDir
+                val files = SealedStore(File(dir, "attachments"), DataKeys.loadOrCreateKey(dir, ::wrapKey), ATTACHMENT_MAX_BYTES, ATTACHMENT_QUOTA_BYTES)
+                StoredObject(files, getLocalState()).also { objects = it }
+            } catch (e: Exception) {
+                Log.w(TAG, "attachment store", e)
+                null
+            }
+        }
+
+    /**
+     * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
+     * keeps it with the attachments; a failed download is remembered in [cache] and the user is told.
+     */
+    fun scheduleJoin(objectId: String) {
+        submitTask(2) {
+            val store = contactSource ?: return@submitTask null
+            if (store.hasAttachment(objectId)) return@submitTask null
+            val header = store.header(objectId) ?: return@submitTask null
+            val current = if (isGroupFresh()) session else null
+            val result = try {
+                current?.let { ObjectDownloader.downloadAndDecrypte(ValuePair(baseUrl) { RemoteApi(it.transport::open) }, header) }
+            } catch (e: IOException) {
+                null
+            }
+            val bytes = result?.first
+            val problem = when {
+                bytes == null -> if (result?.second == DownloadError.REJECTED) R.string.eng_este_archivo_ya_no else R.string.eng_sin_conexion
+                else -> try {
+                    (store.source as SealedStore).write(bytes, StoredObject.attachmentKey(objectId))
+                    null
+                } catch (e: SyncException) {
+                    R.string.eng_no_hay_espacio_mas
+                } catch (e: Exception) {
+                    R.string.eng_no_pudo_guardar_archivo_2
+                }
+            }
+            if (problem == null) cache.remove(objectId) else {
+                cache[objectId] = SystemClock.elapsedRealtime()
+                showNotice(AppText.getString(problem))
+            }
+            publishStateTimed()
+        }
+    }
+
     /** This phone's MLS identity as last saved for the session's device; null before it has one. */
     fun mlsIdentity(): MlsIdentity? = identity ?: synchronized(this) {
         identity ?: try {
@@ -544,7 +605,7 @@ class ChatSessionManager(context: Context) {
 
     // Opens the groups this phone knows of from the identity's saved state.
     private fun loadGroups(identity: MlsIdentity) {
-        for (gid in listOfNotNull(currentGroupId())) {
+        for (gid in listOfNotNull(currentGroupId()) + groupState.peers.flatMap { it.groups }) {
             if (groupHandles.containsKey(gid)) continue
             try {
                 groupHandles[gid] = identity.loadGroup(gid.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
@@ -620,6 +681,43 @@ class ChatSessionManager(context: Context) {
         isReady = true
         publishStateTimed()
     }
+
+    /**
+     * Makes sure this phone has a chat with [account]: without one, it fetches the contact's key
+     * packages (GET /v1/keypackages/{id}), starts an MLS group, adds each of the contact's phones
+     * (the phones already in it get the commit, the new one its welcome) and notes the group on
+     * the contact in the address book.
+     */
+    fun fetchKeyPackages(account: String) {
+        val peer = groupState.findPeer(account) ?: Peer(account = account)
+        if (chatGroup(account) != null || !isGroupFresh()) return
+        val current = session ?: return
+        val identity = mlsIdentity() ?: return
+        val devices = (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
+            ?.devices?.filterIsInstance<DeviceData>()?.filter { it.body != null }
+        if (devices.isNullOrEmpty()) return
+        try {
+            val group = identity.createGroup()
+            for (device in devices) {
+                val bundle = group.addMember(device.body!!)
+                val others = getGroupMembers(group)
+                group.mergePendingCommit()
+                countAccepted(bundle.commit, others, false)
+                countAccepted(bundle.welcome, listOf(GroupMember(0u, account, device.deviceId)), false)
+            }
+            val gid = HashPatterns.toHex(group.groupId())
+            groupHandles[gid] = group
+            groupState = groupState.upsertPeer(peer.copy(groups = peer.groups + gid))
+            saveState2()
+            saveState()
+        } catch (e: Exception) {
+            Log.w(TAG, "chat with $account not started", e)
+        }
+    }
+
+    // The chat group this phone has with [account], if it has one.
+    private fun chatGroup(account: String): MlsGroupHandle? =
+        groupState.findPeer(account)?.groups?.firstNotNullOfOrNull { groupHandles[it] }
 
     /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
     fun deleteContact(account: String): Boolean {
@@ -814,6 +912,69 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /** A sync pass is running ([requestSync]); the pass's owner clears it. */
+    @JvmField
+    val busy = AtomicBoolean()
+
+    /** Another pass was asked for while one ran. */
+    @JvmField
+    val initialized2 = AtomicBoolean()
+
+    /** The next pass is asked to be quick (see [runLightPass]). */
+    @JvmField
+    val cacheFlag = AtomicBoolean()
+
+    /**
+     * Asks for a sync pass ([runLightPass]) on the engine's lane; requests that come while a pass runs
+     * are served by one more pass. [fastHint] asks for a quick one (a push, a ring, the app's tick).
+     */
+    fun requestSync(fastHint: Boolean) {
+        if (fastHint) cacheFlag.set(true)
+        initialized2.set(true)
+        if (!busy.compareAndSet(false, true)) return
+        submitTask(1) {
+            try {
+                do {
+                    initialized2.set(false)
+                    runLightPass(cacheFlag.getAndSet(false))
+                } while (initialized2.get())
+            } finally {
+                busy.set(false)
+            }
+        }
+    }
+
+    /**
+     * One sync pass with the server, each part when it is due: this account's phones (every 30 s),
+     * its family status and contacts (every minute) and the organizations when cleared. [fast] asks for a quick pass rather than one
+     * that may wait on the server; the tree holds no client that receives envelopes, so both run the
+     * same parts and no message comes in here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun runLightPass(fast: Boolean) {
+        if (halted || !isGroupFresh()) return
+        val current = session ?: return
+        val now = SystemClock.elapsedRealtime()
+        if (lastActiveTime == 0L || now - lastActiveTime > 30_000L) {
+            lastActiveTime = now
+            (RemoteApi(current.transport::open).getDevices(baseUrl) as? OkIds)?.let {
+                chatIds2 = it.ids
+                contactCount = it.ids.size
+            }
+        }
+        if (lastStatusSync == 0L || now - lastStatusSync > 60_000L) {
+            lastStatusSync = now
+            syncGuardianStatus()
+            syncContacts()
+        }
+        if (lastPollAt == 0L) syncOrgs()
+        publishStateTimed()
+    }
+
+    // When the family status and the contacts were last read (elapsed realtime).
+    @Volatile
+    private var lastStatusSync = 0L
+
     /** Reads this account's organizations from the server (GET /v1/orgs/mine). */
     fun syncOrgs() {
         if (!isGroupFresh()) return
@@ -938,6 +1099,9 @@ class ChatSessionManager(context: Context) {
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
+        // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
+        private const val ATTACHMENT_MAX_BYTES = 16 shl 20
+        private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
         internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
