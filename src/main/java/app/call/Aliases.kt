@@ -7,6 +7,10 @@ typealias LinkStatus = ErrorCode
 typealias RequestError = ErrorCode
 typealias LinkStatusParser = ErrorParser
 typealias ResponseErrors = ErrorParser
+typealias ResponseMapper = ErrorParser
+/** A link code is a 32-hex id, like the other ids the server hands out. */
+typealias LinkCodeValidator = ObjectIdValidator
+typealias LinkFailure = DeviceLinkFailure
 
 typealias CodedResult = ApiResult
 /** What the plan calls return (PlanClient, RemoteApi.getPlans, EntitlementDecoder). */

@@ -15,7 +15,7 @@ class LinkRegistrationClient(open: ResourceDecodeFunction) {
     private val clock: () -> Long = System::nanoTime
     // Each client performs at most one request
     private val requestStarted = AtomicBoolean()
-    private val activeConnection = AtomicReference<HttpsURLConnection?>()
+    val activeConnection = AtomicReference<HttpsURLConnection?>()
 
     @Volatile var cancelled = false
 
@@ -123,7 +123,7 @@ class LinkRegistrationClient(open: ResourceDecodeFunction) {
         challengeId: String,
         publicKey: ByteArray,
         signature: ByteArray,
-    ): LinkResult {
+    ): ApiResult {
         if (!LinkCodeValidator.isValid(linkCode)) throw IllegalArgumentException("Invalid link code")
         if (challengeId.length !in 1..64 || challengeId.any { it !in '0'..'9' && it !in 'a'..'f' }) {
             throw IllegalArgumentException("Invalid challenge id")
@@ -133,7 +133,7 @@ class LinkRegistrationClient(open: ResourceDecodeFunction) {
         val body =
             "{\"challenge_id\":\"$challengeId\",\"device_public_key\":\"${Base64.getEncoder().encodeToString(publicKey)}\",\"link_code\":\"$linkCode\",\"signature\":\"${Base64.getEncoder().encodeToString(signature)}\"}\n"
         val result = post(baseUrl, "/v1/lab/register/link/finish", body.toByteArray(Charsets.UTF_8), 512)
-            ?: return InvalidLinkResult(LinkStatus.INVALID)
+            ?: return RejectedResult6(ErrorCode.INVALID)
         return LinkResult.fromResponse(
             result.statusCode,
             result.contentType,

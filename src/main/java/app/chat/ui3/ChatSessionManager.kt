@@ -14,6 +14,8 @@ import app.call.ApiSuccess
 import app.call.Available
 import app.call.ContactRequestApi
 import app.call.DataKeys
+import app.call.DeviceLinkCodes
+import app.call.DeviceLinkFailure
 import app.call.DeviceData
 import app.call.DevicesResult
 import app.call.DownloadError
@@ -27,11 +29,14 @@ import app.call.FoundResult
 import app.call.GroupMember
 import app.call.GuardedSession
 import app.call.GuardianClient
+import app.call.LinkChallenge
+import app.call.LinkRegistrationClient
 import app.call.Notice
 import app.call.ObjectDownloader
 import app.call.OkIds
 import app.call.Order
 import app.call.Org
+import app.call.RejectedResult6
 import app.call.ProtocolCodec
 import app.call.RemoteApi
 import app.call.ResponseParser
@@ -39,6 +44,7 @@ import app.call.ResponsePatterns
 import app.call.SealedStore
 import app.call.Status
 import app.call.SyncException
+import app.capture.DeviceLinkData
 import app.util.ValuePair
 import app.theme.KidsMascot
 import com.lanledor.chat.kids.R
@@ -643,6 +649,96 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /**
+     * Links this new phone to an existing account with the code of [pending] (the link screen's
+     * attempt in [cachedSettings]), on the engine's lane. The [first] step gives the server this
+     * phone's public key (POST /v1/lab/register/link/start), makes the phone's MLS identity for the
+     * account and device ids the server answers, hands over its key package for the other phone to
+     * approve (…/key-package) and shows the number both phones must show alike. The later steps, every
+     * [LINK_POLL_MS], ask to finish with the server's nonce signed by the phone's key (…/finish) until
+     * the other phone approved: then the session, the identity and the key are kept and the phone
+     * starts. A cancelled attempt ([FamilyActionTask] 16), a refusal or [LINK_TIMEOUT_MS] ends it.
+     */
+    fun completeLinking(pending: TweenAnimation<*, *>, first: Boolean) {
+        if (cachedSettings !== pending) return
+        try {
+            val code = pending.spec as String
+            val keys = pending.initialVelocityVector as DeviceStore
+            val publicKey = keys.identity as ByteArray
+            val client = LinkRegistrationClient(ResourceDecodeFunction(2))
+            pending.finalValue = client
+            if (SystemClock.elapsedRealtime() - pending.durationNanos > LINK_TIMEOUT_MS) return endLinking(pending, R.string.eng_codigo_vencio_ya_no)
+            if (first) {
+                val challenge = when (val started = client.startLink(baseUrl, code, publicKey)) {
+                    is LinkChallenge -> started
+                    is DeviceLinkFailure -> return endLinking(pending, linkFailureText(started.code))
+                    else -> return endLinking(pending, R.string.eng_sin_conexion)
+                }
+                val identity = MlsIdentity.generate((challenge.accountId + challenge.deviceId).toByteArray(Charsets.US_ASCII))
+                val keyPackage = identity.keyPackage()
+                val offered = LinkRegistrationClient(ResourceDecodeFunction(2)).also { pending.finalValue = it }
+                    .registerKeyPackage(baseUrl, code, publicKey, keyPackage)
+                if (offered != ErrorCode.ACKNOWLEDGED && offered != ErrorCode.ACCEPTED_VOLATILE) return endLinking(pending, linkFailureText(offered))
+                pending.initialValue = challenge
+                pending.initialValueVector = identity
+                backupKeys = LinkUi(
+                    busy = true,
+                    fingerprint = DeviceLinkCodes.deriveLinkCode(challenge.accountId, challenge.deviceId, publicKey, keyPackage),
+                    message = AppText.getString(R.string.eng_comprueba_este_numero_igual),
+                )
+                publishStateTimed()
+            } else {
+                val challenge = pending.initialValue as LinkChallenge
+                val signature = (keys.store as DeviceLinkData).signer.sign(challenge.nonce)
+                when (val finished = client.finishLinkRegistration(baseUrl, code, challenge.challengeId, publicKey, signature)) {
+                    is ApiSuccess<*> -> {
+                        if (cachedSettings !== pending) return
+                        val (expires, token) = finished.value as Pair<*, *>
+                        val identity = pending.initialValueVector as MlsIdentity
+                        saveSession(EstablishedSession(expires as Long, challenge.accountId, challenge.deviceId, token as String))
+                        val store = openStore() ?: return endLinking(pending, R.string.eng_no_pudo_guardar_identidad)
+                        store.saveDeviceSeed(keys.session as ByteArray)
+                        store.saveMlsState(identity.exportState(), challenge.deviceId)
+                        getAccountPrefs().edit().putString("type", "linked").apply()
+                        cachedSettings = null
+                        backupKeys = LinkUi()
+                        connectionState = AppPhase.MAIN
+                        showNotice(AppText.getString(R.string.eng_telefono_vinculado))
+                        publishStateTimed()
+                        requestSync(true)
+                        return
+                    }
+                    // A refusal ends the attempt; anything else (not approved yet, no answer) waits for the next step.
+                    is RejectedResult6 -> when (finished.value) {
+                        ErrorCode.NOT_FOUND, ErrorCode.EXPIRED, ErrorCode.QUOTA_EXCEEDED, ErrorCode.INVALID_REQUEST, ErrorCode.UNAUTHORIZED ->
+                            return endLinking(pending, linkFailureText(finished.value))
+                        else -> {}
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "link step", e)
+            return endLinking(pending, R.string.eng_algo_salio_mal_intentalo)
+        }
+        mainHandler.postDelayed({ if (cachedSettings === pending) submitTask(1) { completeLinking(pending, false) } }, LINK_POLL_MS)
+    }
+
+    // Ends the link attempt [pending] (unless it was already replaced) and tells why.
+    private fun endLinking(pending: TweenAnimation<*, *>, message: Int) {
+        if (cachedSettings !== pending) return
+        cachedSettings = null
+        backupKeys = LinkUi(message = AppText.getString(message))
+        publishStateTimed()
+    }
+
+    // What the user is told when the server refuses a link step.
+    private fun linkFailureText(code: ErrorCode): Int = when (code) {
+        ErrorCode.NOT_FOUND, ErrorCode.EXPIRED -> R.string.eng_codigo_vencio_ya_no
+        ErrorCode.QUOTA_EXCEEDED -> R.string.eng_ya_tienes_maximo_telefonos
+        ErrorCode.INVALID_REQUEST -> R.string.eng_ese_codigo_no_valido
+        else -> R.string.eng_sin_conexion
+    }
+
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
     fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
 
@@ -1099,6 +1195,9 @@ class ChatSessionManager(context: Context) {
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
+        // A link code lives five minutes (as the phone that made it counts); the new phone asks every two seconds whether it was approved.
+        private const val LINK_TIMEOUT_MS = 300_000L
+        private const val LINK_POLL_MS = 2_000L
         // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
         private const val ATTACHMENT_MAX_BYTES = 16 shl 20
         private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30

@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import app.call.DeviceLinkFailure
 import app.call.ErrorCode
 import app.call.GuardianClient
+import app.call.LinkRegistrationClient
 import app.call.OkResult
 import app.call.ProtocolCodec
 import app.call.RemoteApi
@@ -116,7 +117,7 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
             16 -> {
             // Any in-flight link attempt is marked cancelled, and getAndSet(null) takes its
             // connection so that only one holder disconnects it.
-            owner.cachedSettings?.let { it.finalValue?.let { l ->
+            owner.cachedSettings?.let { (it.finalValue as? LinkRegistrationClient)?.let { l ->
                 l.cancelled = true
                 l.activeConnection.getAndSet(null)?.let { ProtocolCodec.disconnectQuietly(it) }
             } }
