@@ -33,6 +33,7 @@ import app.call.LinkChallenge
 import app.call.LinkRegistrationClient
 import app.call.Notice
 import app.call.ObjectDownloader
+import app.call.ObjectIdValidator
 import app.call.OkIds
 import app.call.Order
 import app.call.Org
@@ -611,7 +612,8 @@ class ChatSessionManager(context: Context) {
 
     // Opens the groups this phone knows of from the identity's saved state.
     private fun loadGroups(identity: MlsIdentity) {
-        for (gid in listOfNotNull(currentGroupId()) + groupState.peers.flatMap { it.groups }) {
+        val known = groupState
+        for (gid in listOfNotNull(currentGroupId()) + known.peers.flatMap { it.groups } + known.groupChats.map { it.gid }) {
             if (groupHandles.containsKey(gid)) continue
             try {
                 groupHandles[gid] = identity.loadGroup(gid.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
@@ -785,8 +787,8 @@ class ChatSessionManager(context: Context) {
      * the contact in the address book.
      */
     fun fetchKeyPackages(account: String) {
+        if (!ObjectIdValidator.matches(account) || chatGroup(account) != null || !isGroupFresh()) return
         val peer = groupState.findPeer(account) ?: Peer(account = account)
-        if (chatGroup(account) != null || !isGroupFresh()) return
         val current = session ?: return
         val identity = mlsIdentity() ?: return
         val devices = (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
