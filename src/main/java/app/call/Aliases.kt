@@ -42,3 +42,9 @@ typealias ConnectionCounters = Counters
 typealias ReportedEvent = Reported
 /** The GIF fetch failed with a code (RemoteApi.fetchGifMedia). */
 typealias AppContext = Failed
+
+/** The kid-data parsers call these records by other names. */
+typealias BackgroundsInfo = Backgrounds
+typealias RequestReleaseResult = ReleaseRequest
+/** The response parsers (a `kind` switch), under the name the room calls and the kid parsers use. */
+typealias ResponseMapper = ResponseParser

@@ -74,5 +74,8 @@ typealias WallpaperKind = ThemeType
 /** The quick reactions' store, under the name the settings action uses. */
 typealias ReactionStore = QuickReactionStore
 
+/** The small one-argument functions (a `kind` switch), under the name the guardian redeem calls use. */
+typealias ChatLambdas = ItemFunction
+
 /** The lookup of strings by resource name, under the name the mascot's semantics use. */
 val localizedStrings: TextFormatter get() = ChatMemberLoader.cachedState
