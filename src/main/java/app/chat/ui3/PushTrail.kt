@@ -5,15 +5,13 @@ import java.io.File
 
 /**
  * The trail of what became of each push and each re-registration after a boot: one line an entry
- * in the app's files, the newest last, as wallMillis|cold (1 or 0)|outcome|tookMillis.
+ * in the app's files, the newest last, as ItemFunction 3 encodes it (wallMillis|cold (1 or 0)|outcome|tookMillis).
  */
 class PushTrail {
     @Synchronized
     fun saveTrailEntry(context: Context, entry: TrailEntry) {
         val file = File(context.filesDir, FILE_NAME)
-        val line = "${entry.wallMillis}|${if (entry.coldProcess) 1 else 0}|${
-            entry.outcome.replace('|', '/').replace('\n', ' ').take(60)
-        }|${entry.tookMillis}"
+        val line = ItemFunction(3)(entry) as String
         val lines = (if (file.exists()) file.readLines() else emptyList()) + line
         file.writeText(lines.takeLast(MAX_ENTRIES).joinToString("\n", postfix = "\n"))
     }
