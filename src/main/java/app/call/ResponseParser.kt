@@ -303,4 +303,10 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         return participants
     }
+
+    companion object {
+        /** [ErrorParser.classifyResponse], under the name the link registration calls (ResponseMapper). */
+        fun classifyResponse(status: Int, contentType: String?, cacheControl: String?, contentEncoding: String?, body: ByteArray) =
+            ErrorParser.classifyResponse(status, contentType, cacheControl, contentEncoding, body)
+    }
 }
