@@ -7,7 +7,6 @@ typealias LinkStatus = ErrorCode
 typealias RequestError = ErrorCode
 typealias LinkStatusParser = ErrorParser
 typealias ResponseErrors = ErrorParser
-typealias ResponseMapper = ErrorParser
 /** A link code is a 32-hex id, like the other ids the server hands out. */
 typealias LinkCodeValidator = ObjectIdValidator
 typealias LinkFailure = DeviceLinkFailure
@@ -46,3 +45,9 @@ typealias ConnectionCounters = Counters
 typealias ReportedEvent = Reported
 /** The GIF fetch failed with a code (RemoteApi.fetchGifMedia). */
 typealias AppContext = Failed
+
+/** The kid-data parsers call these records by other names. */
+typealias BackgroundsInfo = Backgrounds
+typealias RequestReleaseResult = ReleaseRequest
+/** The response parsers (a `kind` switch), under the name the room calls and the kid parsers use. */
+typealias ResponseMapper = ResponseParser
