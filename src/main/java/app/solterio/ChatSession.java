@@ -26,7 +26,6 @@ import android.view.autofill.AutofillManager;
 
 import app.call.DeviceStore;
 
-import app.chat.task.BitSource;
 import app.chat.task.MatrixParser;
 
 import app.retry.RetryPolicy;
@@ -53,7 +52,20 @@ import camera.Handler2;
 import cameraimpl.CameraProperties;
 import cameraimpl.DeviceWrapper;
 
-import common.CharacterSetEci;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.common.CharacterSetECI;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
+import detector.AlignmentResult;
 
 import contexts.ExecutionContext;
 
@@ -104,12 +116,7 @@ import preview.SurfaceViewImplementation;
 import preview.TextureViewImplementation;
 import preview.ViewportLock;
 
-import qrdecoder.ErrorCorrectionLevel;
-import qrdecoder.Mode;
 
-import reader.DecodeException;
-import reader.NotFoundException;
-import reader.ReaderException;
 
 import session.ConfigSource;
 import session.SessionWrapper;
@@ -331,13 +338,13 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * Measures the run both ways starting from each point toward the other, then averages them.
      * Each run is scaled by 1/7, so two runs of 70 and 77 give (70 + 77) / 14 = 10.5.
      */
-    public float scoreTimingPattern(detector.AutofillSession from, detector.AutofillSession to) {
-        int fromX = (int) from.x;
-        int fromY = (int) from.y;
-        int mismatch = (int) to.x;
-        int mismatchY = (int) to.y;
+    public float scoreTimingPattern(ResultPoint from, ResultPoint to) {
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int mismatch = (int) to.getX();
+        int mismatchY = (int) to.getY();
         float distance = measureBlackRunBothWays(fromX, fromY, mismatch, mismatchY);
-        float score = measureBlackRunBothWays((int) to.x, mismatchY, (int) from.x, fromY);
+        float score = measureBlackRunBothWays((int) to.getX(), mismatchY, (int) from.getX(), fromY);
         // When one direction gives NaN, the other is used alone, divided by 7. When both are NaN,
         // the result stays NaN because NaN / 7 is NaN.
         if (Float.isNaN(distance)) {
@@ -356,19 +363,19 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * Checked failures escape unchecked through rethrowUnchecked, which decodeWithFallback relies
      * on.
      */
-    public common.DecoderResult decodeMatrix(MatrixParser parser, Map hints) {
+    public DecoderResult decodeMatrix(MatrixParser parser, Map hints) {
         try {
-            qrdecoder.Version version = parser.readVersion();
+            Version version = parser.readVersion();
             ErrorCorrectionLevel ecLevel = parser.readFormatInfo().ecLevel;
             qrdecoder.FormatInfo formatInfo = parser.readFormatInfo();
-            qrdecoder.Version version2 = parser.readVersion();
+            Version version2 = parser.readVersion();
             int index = formatInfo.dataMask;
             // The format info's data-mask index picks an entry from Concat.bitsFor(8). Every
             // module for which Helpers.ditherPattern answers true is flipped, which changes the
             // parser's matrix in place.
             int mask = Concat.bitsFor(8)[index];
-            common.BitMatrix bitMatrix = (common.BitMatrix) parser.matrix;
-            int height = bitMatrix.height;
+            BitMatrix bitMatrix = (BitMatrix) parser.matrix;
+            int height = bitMatrix.getHeight();
             int offset;
             for (offset = 0; offset < height; offset++) {
                 for (int pos = 0; pos < height; pos++) {
@@ -380,11 +387,11 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             // Marks every module that carries no data in a square of side 4v+17. For version 2
             // that is 25, with 9x9 at the top-left, 8x9 at x=17 and 9x8 at y=17, leaving the rest
             // as codeword bits.
-            common.BitMatrix functionPattern = new common.BitMatrix(version2.versionNumber * 4 + 17, version2.versionNumber * 4 + 17);
+            BitMatrix functionPattern = new BitMatrix(version2.getVersionNumber() * 4 + 17, version2.getVersionNumber() * 4 + 17);
             functionPattern.setRegion(0, 0, 9, 9);
-            functionPattern.setRegion(version2.versionNumber * 4 + 9, 0, 8, 9);
-            functionPattern.setRegion(0, version2.versionNumber * 4 + 9, 9, 8);
-            int[] pat = version2.alignmentPatternCenters;
+            functionPattern.setRegion(version2.getVersionNumber() * 4 + 9, 0, 8, 9);
+            functionPattern.setRegion(0, version2.getVersionNumber() * 4 + 9, 9, 8);
+            int[] pat = version2.getAlignmentPatternCenters();
             int l1 = pat.length;
             for (int i = 0; i < l1; i++) {
                 int top = pat[i] - 2;
@@ -401,17 +408,17 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             }
             // Marks the timing row and column, each 4v modules long starting at 9. For version 2,
             // column x=6 covers rows 9 to 16.
-            functionPattern.setRegion(6, 9, 1, version2.versionNumber * 4);
-            functionPattern.setRegion(9, 6, version2.versionNumber * 4, 1);
+            functionPattern.setRegion(6, 9, 1, version2.getVersionNumber() * 4);
+            functionPattern.setRegion(9, 6, version2.getVersionNumber() * 4, 1);
             // Versions above 6 also reserve the two 3x6 version-information blocks next to the
             // top-right and bottom-left corners.
-            if (version2.versionNumber > 6) {
-                functionPattern.setRegion(version2.versionNumber * 4 + 6, 0, 3, 6);
-                functionPattern.setRegion(0, version2.versionNumber * 4 + 6, 6, 3);
+            if (version2.getVersionNumber() > 6) {
+                functionPattern.setRegion(version2.getVersionNumber() * 4 + 6, 0, 3, 6);
+                functionPattern.setRegion(0, version2.getVersionNumber() * 4 + 6, 6, 3);
             }
             // Bits are packed most significant first into bytes. The array size is the version's
             // codeword count, and the check after the loop requires that it is filled exactly.
-            byte[] res = new byte[version2.totalCodewords];
+            byte[] res = new byte[version2.getTotalCodewords()];
             boolean goingUp = true;
             int readRow = height - 1;
             int offsetInRes = 0;
@@ -450,23 +457,23 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                 offset0 -= 2;
             }
             // Reading any number of codewords other than totalCodewords means the matrix does not
-            // fit the version, which is reported as a DecodeException.
-            if (offsetInRes != version2.totalCodewords) throw DecodeException.create();
-            if (version2.totalCodewords != version.totalCodewords) throw new IllegalArgumentException();
+            // fit the version, which is reported as a FormatException.
+            if (offsetInRes != version2.getTotalCodewords()) throw FormatException.getFormatInstance();
+            if (version2.getTotalCodewords() != version.getTotalCodewords()) throw new IllegalArgumentException();
             // The version's block layout for this error-correction level gives the groups of
             // blocks and the number of EC codewords per block, which is shared by all blocks.
-            app.color.Parser ecBlocksPair = version.ecBlocks[ecLevel.ordinal()];
-            ecc.EcBlock[] ecBlocks = (ecc.EcBlock[]) ecBlocksPair.source;
-            int ecCodewordsPerBlock = ecBlocksPair.index;
+            Version.ECBlocks ecBlocksPair = version.getECBlocksForLevel(ecLevel);
+            Version.ECB[] ecBlocks = ecBlocksPair.getECBlocks();
+            int ecCodewordsPerBlock = ecBlocksPair.getECCodewordsPerBlock();
             int totalBlocks = 0;
-            for (ecc.EcBlock b : ecBlocks) {
-                totalBlocks += b.count;
+            for (Version.ECB b : ecBlocks) {
+                totalBlocks += b.getCount();
             }
             qrdecoder.BlockPair[] blocks = new qrdecoder.BlockPair[totalBlocks];
             int blockIndex = 0;
-            for (ecc.EcBlock ecBlock : ecBlocks) {
-                for (int j2 = 0; j2 < ecBlock.count; j2++) {
-                    int numDataCodewords = ecBlock.dataCodewords;
+            for (Version.ECB ecBlock : ecBlocks) {
+                for (int j2 = 0; j2 < ecBlock.getCount(); j2++) {
+                    int numDataCodewords = ecBlock.getDataCodewords();
                     blocks[blockIndex++] = new qrdecoder.BlockPair(numDataCodewords, new byte[numDataCodewords + ecCodewordsPerBlock]);
                 }
             }
@@ -523,12 +530,11 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                 try {
                     // correct errors
                     byteErrors = ((ChatSession) payload).correctErrors(blockBytes.length - numDataCodewords2, block0);
-                } catch (CorrectionFailedException correctionFailed) {
+                } catch (ReedSolomonException correctionFailed) {
                     // A failed correction becomes a ReaderException. A fresh instance with a stack
                     // trace is created when captureStackTraces is set, otherwise the shared
                     // instance is thrown.
-                    ReaderException cached = ReaderException.INSTANCE;
-                    throw reader.Flags.captureStackTraces ? new ReaderException() : ReaderException.INSTANCE;
+                    throw ChecksumException.getChecksumInstance();
                 }
                 // Only the corrected data codewords are copied back, because EC bytes are not
                 // needed after correction.
@@ -552,7 +558,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             int parityData = -1;
             int fnc1Second = 0;
             boolean fc1InEffect = false;
-            CharacterSetEci eci = null;
+            CharacterSetECI eci = null;
             int fnc1First = 0;
             int symbologyModifier = 1;
             try {
@@ -564,7 +570,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                     } else {
                         // A 4-bit mode indicator chooses the segment type. Indicators 6 and 10 to
                         // 15, other than 13, throw IllegalArgumentException, which the catch below
-                        // turns into a DecodeException.
+                        // turns into a FormatException.
                         int bits = bitSourceBuilder.readBits(4);
                         switch (bits) {
                             case 0x0:
@@ -609,12 +615,12 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                         case 1: {
                             // The width of the character-count field depends on both the mode and
                             // the symbol version.
-                            int count = bitSourceBuilder.readBits(mode2.characterCountBits(version));
+                            int count = bitSourceBuilder.readBits(mode2.getCharacterCountBits(version));
                             qrdecoder.StreamDecoder.decodeNumeric(bitSourceBuilder, result, count);
                             break;
                         }
                         case 2: {
-                            int count = bitSourceBuilder.readBits(mode2.characterCountBits(version));
+                            int count = bitSourceBuilder.readBits(mode2.getCharacterCountBits(version));
                             qrdecoder.StreamDecoder.decodeAlphanumeric(bitSourceBuilder, result, count, fc1InEffect);
                             break;
                         }
@@ -623,13 +629,13 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                             // parity byte. Both are passed on to the result, and both stay -1 when
                             // the segment is absent.
                             if (bitSourceBuilder.available() < 16) {
-                                throw DecodeException.create();
+                                throw FormatException.getFormatInstance();
                             }
                             symbolSequence = bitSourceBuilder.readBits(8);
                             parityData = bitSourceBuilder.readBits(8);
                             break;
                         case 4: {
-                            int count = bitSourceBuilder.readBits(mode2.characterCountBits(version));
+                            int count = bitSourceBuilder.readBits(mode2.getCharacterCountBits(version));
                             qrdecoder.StreamDecoder.decodeByte(bitSourceBuilder, result, count, eci, byteSegments, hints);
                             break;
                         }
@@ -645,18 +651,17 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                             } else if ((available & 224) == 192) {
                                 available = (available & 31) << 16 | bitSourceBuilder.readBits(16);
                             } else {
-                                throw DecodeException.create();
+                                throw FormatException.getFormatInstance();
                             }
-                            HashMap charsetMap = CharacterSetEci.VALUES_BY_INT;
                             // Values from 900 up, or values without a known character set, fail
                             // the decode. A valid one sets the charset for later byte segments.
-                            if (available < 0 || available >= 900) throw DecodeException.create();
-                            eci = (CharacterSetEci) CharacterSetEci.VALUES_BY_INT.get(available);
-                            if (eci == null) throw DecodeException.create();
+                            if (available < 0 || available >= 900) throw FormatException.getFormatInstance();
+                            eci = CharacterSetECI.getCharacterSetECIByValue(available);
+                            if (eci == null) throw FormatException.getFormatInstance();
                             break;
                         }
                         case 6: {
-                            int count = bitSourceBuilder.readBits(mode2.characterCountBits(version));
+                            int count = bitSourceBuilder.readBits(mode2.getCharacterCountBits(version));
                             qrdecoder.StreamDecoder.decodeKanji(bitSourceBuilder, result, count);
                             break;
                         }
@@ -675,14 +680,14 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                         // any other subset leaves the text unchanged.
                         case 9: {
                             int bits2 = bitSourceBuilder.readBits(4);
-                            int count = bitSourceBuilder.readBits(mode2.characterCountBits(version));
+                            int count = bitSourceBuilder.readBits(mode2.getCharacterCountBits(version));
                             if (bits2 == 1) {
                                 qrdecoder.StreamDecoder.decodeAppIndicator(bitSourceBuilder, result, count);
                             }
                             break;
                         }
                         default:
-                            throw DecodeException.create();
+                            throw FormatException.getFormatInstance();
                     }
                     // The terminator, whether read or implied by fewer than 4 bits, is the only
                     // way out of the loop other than an exception.
@@ -691,7 +696,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                     }
                 }
             } catch (IllegalArgumentException iae) {
-                throw DecodeException.create();
+                throw FormatException.getFormatInstance();
             }
             // symbology modifier depends on the ECI and FNC1 segments seen
             if (eci != null) {
@@ -709,10 +714,10 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             // and null otherwise.
             ArrayList byteSegmentsList = byteSegments.isEmpty() ? null : byteSegments;
             String ecLevelString = ecLevel.toString();
-            common.DecoderResult decoderResult = new common.DecoderResult(resultBytes, text, byteSegmentsList, ecLevelString, symbolSequence, parityData, symbologyModifier);
+            DecoderResult decoderResult = new DecoderResult(resultBytes, text, byteSegmentsList, ecLevelString, symbolSequence, parityData, symbologyModifier);
             // numBytes carries the total number of corrected codewords across all blocks, not the
             // data length.
-            decoderResult.numBytes = totalByteErrors;
+            decoderResult.setErrorsCorrected(totalByteErrors);
             return decoderResult;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -720,13 +725,13 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     }
 
     /**
-     * Tries the matrix as given, then retries once on its transpose. Only DecodeException and
+     * Tries the matrix as given, then retries once on its transpose. Only FormatException and
      * ReaderException trigger the retry, and any other exception is thrown at once.
      */
-    public common.DecoderResult decodeWithFallback(common.BitMatrix bitMatrix, Map hints) {
+    public DecoderResult decodeWithFallback(BitMatrix bitMatrix, Map hints) {
         try {
             MatrixParser parser = new MatrixParser(bitMatrix);
-            DecodeException de = null;
+            FormatException de = null;
             ReaderException re = null;
             // decodeMatrix passes its checked errors on unchecked, so they are caught as Exception
             try {
@@ -734,8 +739,8 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             } catch (Exception failure) {
                 // The first failure is kept so that it, not the retry's failure, is what the
                 // caller sees when both attempts fail.
-                if (failure instanceof DecodeException) {
-                    de = (DecodeException) failure;
+                if (failure instanceof FormatException) {
+                    de = (FormatException) failure;
                 } else if (failure instanceof ReaderException) {
                     re = (ReaderException) failure;
                 } else {
@@ -752,28 +757,28 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                 parser.mirrored = true;
                 parser.readVersion();
                 parser.readFormatInfo();
-                common.BitMatrix bitMatrix2 = (common.BitMatrix) parser.matrix;
+                BitMatrix bitMatrix2 = (BitMatrix) parser.matrix;
                 // Swaps module (x,y) with (y,x) wherever they differ, using two flips, which
                 // transposes the square matrix in place. Each pair is visited once because iy
                 // starts above ix.
-                for (int ix = 0; ix < bitMatrix2.width; ix++) {
-                    for (int iy = ix + 1; iy < bitMatrix2.height; iy++) {
+                for (int ix = 0; ix < bitMatrix2.getWidth(); ix++) {
+                    for (int iy = ix + 1; iy < bitMatrix2.getHeight(); iy++) {
                         if (bitMatrix2.get(ix, iy) != bitMatrix2.get(iy, ix)) {
                             bitMatrix2.flip(iy, ix);
                             bitMatrix2.flip(ix, iy);
                         }
                     }
                 }
-                common.DecoderResult result = decodeMatrix(parser, hints);
+                DecoderResult result = decodeMatrix(parser, hints);
                 // A retry that succeeds is marked by attaching this object to result.extra. A
                 // result from the first attempt has nothing attached.
                 result.extra = new app.crypto.CallStateFactory(21);
                 return result;
             } catch (Exception failure) {
-                if (!(failure instanceof DecodeException) && !(failure instanceof ReaderException)) {
+                if (!(failure instanceof FormatException) && !(failure instanceof ReaderException)) {
                     throw failure;
                 }
-                // A DecodeException from the first attempt is preferred, otherwise its
+                // A FormatException from the first attempt is preferred, otherwise its
                 // ReaderException. A non-reader exception from the retry has already been thrown
                 // above.
                 if (de != null) throw de;
@@ -790,7 +795,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * place and the number of corrected positions is returned, or 0 when the syndromes are all
      * zero.
      */
-    public int correctErrors(int count, int[] block) throws CorrectionFailedException {
+    public int correctErrors(int count, int[] block) throws ReedSolomonException {
         int[] coefficients = block;
         GaloisField field = (GaloisField) payload;
         if (block.length == 0) {
@@ -867,7 +872,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         // is 4 or less, which bounds the correctable errors at count/2.
         while (divisor.getDegree() * 2 >= count) {
             if (divisor.isZero()) {
-                throw new CorrectionFailedException("r_{i-1} was zero");
+                throw new ReedSolomonException("r_{i-1} was zero");
             }
             int dltInverse = field.inverse(divisor.getCoefficient(divisor.getDegree()));
             GaloisPolynomial quotient = zero;
@@ -899,7 +904,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         // cannot be normalized and counts as a failure.
         int sigmaTildeAtZero = t.getCoefficient(0);
         if (sigmaTildeAtZero == 0) {
-            throw new CorrectionFailedException("sigmaTilde(0) was zero");
+            throw new ReedSolomonException("sigmaTilde(0) was zero");
         }
         GaloisPolynomial[] sigmaOmega = new GaloisPolynomial[2];
         int inverse = field.inverse(sigmaTildeAtZero);
@@ -927,7 +932,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                 }
             }
             if (found != numErrors) {
-                throw new CorrectionFailedException("Error locator degree does not match number of roots");
+                throw new ReedSolomonException("Error locator degree does not match number of roots");
             }
         }
         // error magnitudes
@@ -961,7 +966,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             // block fixes index 22, and a location beyond the start is a failure.
             int position = last - field.logTable[location];
             if (position < 0) {
-                throw new CorrectionFailedException("Bad error location");
+                throw new ReedSolomonException("Bad error location");
             }
             block[position] ^= magnitudes[i];
         }
@@ -974,25 +979,25 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * image. With module 4.0, factor 4 and an estimate of (100,100), the window runs from 84 to
      * 116 on both axes, within the image.
      */
-    public detector.AlignmentResult findAlignmentPattern(float overallEstModuleSize, float allowanceFactor, int estAlignmentX, int estAlignmentY) throws NotFoundException {
+    public AlignmentResult findAlignmentPattern(float overallEstModuleSize, float allowanceFactor, int estAlignmentX, int estAlignmentY) throws NotFoundException {
         int allowance = (int) (allowanceFactor * overallEstModuleSize);
         int left = Math.max(0, estAlignmentX - allowance);
-        common.BitMatrix image = (common.BitMatrix) payload;
-        int width = Math.min(image.width - 1, estAlignmentX + allowance) - left;
+        BitMatrix image = (BitMatrix) payload;
+        int width = Math.min(image.getWidth() - 1, estAlignmentX + allowance) - left;
         float minSize = 3.0F * overallEstModuleSize;
         // A window narrower or shorter than three modules cannot hold the pattern, so the search
         // fails before scanning.
         if (width < minSize) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
         int top = Math.max(0, estAlignmentY - allowance);
-        int height = Math.min(image.height - 1, estAlignmentY + allowance) - top;
+        int height = Math.min(image.getHeight() - 1, estAlignmentY + allowance) - top;
         if (height < minSize) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
         // The finder keeps the window bounds and the module size, and it judges the run counts
         // collected below.
-        detector.AlignmentFinder finder = new detector.AlignmentFinder((common.BitMatrix) payload, left, top, width, height, overallEstModuleSize);
+        detector.AlignmentFinder finder = new detector.AlignmentFinder((BitMatrix) payload, left, top, width, height, overallEstModuleSize);
         int searchWidth = finder.width;
         int startX = finder.startX;
         int maxJ = searchWidth + startX;
@@ -1009,16 +1014,16 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             // Leading false modules are skipped because a run cut off by the window edge has no
             // reliable length.
             int j = startX;
-            while (j < maxJ && !((common.BitMatrix) payload).get(j, i)) {
+            while (j < maxJ && !((BitMatrix) payload).get(j, i)) {
                 j++;
             }
             int currentState = 0;
 
-            detector.AlignmentResult CrossCheckData2;
+            AlignmentResult CrossCheckData2;
             while (j < maxJ) {
                 // Counts hold a false run, a true run and a false run. A true module arriving
                 // after the second false run closes the triple and tests it at that column.
-                if (((common.BitMatrix) payload).get(j, i)) {
+                if (((BitMatrix) payload).get(j, i)) {
                     if (currentState == 1) {
                         stateCount[1] = stateCount[1] + 1;
                     } else if (currentState == 2) {
@@ -1059,9 +1064,9 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         // returned. Only when it has none does the search fail.
         ArrayList possibleCenters2 = finder.possibleCenters;
         if (!possibleCenters2.isEmpty()) {
-            return (detector.AlignmentResult) possibleCenters2.get(0);
+            return (AlignmentResult) possibleCenters2.get(0);
         }
-        throw NotFoundException.create();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override
@@ -1242,7 +1247,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             int realY = steep ? xx : yy;
             // state 0 waits for a false module, state 1 for a true one and state 2 for a false
             // one. Each match advances the state.
-            if ((state == 1) == ((common.BitMatrix) payload).get(realX, realY)) {
+            if ((state == 1) == ((BitMatrix) payload).get(realX, realY)) {
                 if (state == 2) {
                     double runX = xx - fromX;
                     double runY = yy - fromY;
@@ -1281,7 +1286,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * matrix.
      */
     public float measureBlackRunBothWays(int x1, int y1, int x2, int y2) {
-        common.BitMatrix bitMatrix = (common.BitMatrix) payload;
+        BitMatrix bitMatrix = (BitMatrix) payload;
         float forward = measureBlackRun(x1, y1, x2, y2);
         // extend the line the other way, clipped to the matrix
         int extendedEndX = x1 - (x2 - x1);
@@ -1293,7 +1298,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
             scaleX = (float) x1 / (x1 - extendedEndX);
             extendedEndX = 0;
         } else {
-            int width = bitMatrix.width;
+            int width = bitMatrix.getWidth();
             if (extendedEndX >= width) {
                 scaleX = (float) (width - 1 - x1) / (extendedEndX - x1);
                 extendedEndX = width - 1;
@@ -1312,7 +1317,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         if (otherEndY < 0) {
             scaleY = startY / (y1 - otherEndY);
         } else {
-            int height = bitMatrix.height;
+            int height = bitMatrix.getHeight();
             if (otherEndY >= height) {
                 scaleY = (float) (height - 1 - y1) / (otherEndY - y1);
                 extendedEndY = height - 1;
