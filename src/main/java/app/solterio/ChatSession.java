@@ -39,7 +39,8 @@ import app.sync.ZoomStateSource;
 import app.ui.dynamic.SurfaceProvider;
 
 import app.util.Helpers;
-import app.util.ResultHolder;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.Logger;
 
 import binder.BaseProxy;
 import binder.ParcelCodec;
@@ -49,7 +50,6 @@ import callbacks.MultiCallback;
 import camera.AgeGroup;
 import camera.Handler2;
 
-import cameraimpl.CameraProperties;
 import cameraimpl.DeviceWrapper;
 
 import com.google.zxing.ChecksumException;
@@ -67,15 +67,15 @@ import com.google.zxing.qrcode.decoder.Mode;
 import com.google.zxing.qrcode.decoder.Version;
 import detector.AlignmentResult;
 
-import contexts.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.LinkStatus;
+import androidx.camera.core.SurfaceRequest;
 import core.MascotCharacter;
 
-import device.Releasable;
-import device.SurfaceRequestInfo;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import diagnostics.Diagnostics;
 
@@ -84,11 +84,11 @@ import dynamicrange.ProfilesAdapter;
 
 import flows.CollectorBridge;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import futures.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-import handlers.CoroutineHandler;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,16 +97,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TreeSet;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import listeners.ValueListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import maps.IndexedMap;
+import androidx.collection.ArrayMap;
 
-import node.AnimationController;
-import node.ComposerEffect;
+import androidx.compose.ui.node.LayoutNode;
 import node.NodeOrder;
 
 import preview.PreviewImplementation;
@@ -121,22 +122,21 @@ import preview.ViewportLock;
 import session.ConfigSource;
 import session.SessionWrapper;
 
-import tasks.RpcClient;
 
 import telemetry.NotificationTelemetryClient;
 import telemetry.NotificationTelemetryProxy;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryProxy;
 
-import threads.ByteArrays;
+import androidx.camera.core.impl.utils.Threads;
 
 import typography.TypographyConfig;
 
-import validation.SizeUnits;
+import androidx.core.util.Preconditions;
 
 import wrappers.FetchResult;
 
-public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCallback, ZoomStateSource, ValueListener {
+public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCallback, ZoomStateSource, RemoteCall {
     // selects which of the merged roles this instance plays
     public final int kind;
     /**
@@ -154,12 +154,12 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     public ChatSession(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 7 -> this.payload = Collections.synchronizedMap(new IndexedMap(0));
+            case 7 -> this.payload = Collections.synchronizedMap(new ArrayMap(0));
             // decodeMatrix casts this payload to ChatSession and calls correctErrors on it, so
             // only a kind-8 instance can correct QR blocks; the nested instance's own payload is
             // the field.
             case 8 -> this.payload = new ChatSession(0, GaloisField.DEFAULT_FIELD);
-            default -> this.payload = new ComposerEffect(NodeOrder.INSTANCE);
+            default -> this.payload = new TreeSet(NodeOrder.INSTANCE);
         }
     }
 
@@ -209,13 +209,13 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * and the characteristic is present. Otherwise it returns the shared NoDynamicRanges instance,
      * so callers never get null.
      */
-    public static ChatSession dynamicRangesFrom(CameraProperties cameraProperties) {
+    public static ChatSession dynamicRangesFrom(CameraCharacteristicsCompat cameraProperties) {
         int i = Build.VERSION.SDK_INT;
         ChatSession dynamicRangesCompat = null;
         if (i >= 33) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraProperties.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                SizeUnits.check("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", i >= 33);
+                Preconditions.checkState(i >= 33, "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
                 dynamicRangesCompat = new ChatSession(27, new ProfilesAdapter(dynamicRangeProfiles));
             }
         }
@@ -229,13 +229,13 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     public final void onCaptureCompleted(TotalCaptureResult totalCaptureResult) { }
 
     @Override
-    public final void onCaptureProgressed(CoroutineHandler coroutineHandler) { }
+    public final void onCaptureProgressed(Camera2ImplConfig.Builder coroutineHandler) { }
 
     @Override
     public final float getMaxZoomRatio() {
         // The payload must be CameraProperties here. A missing characteristic yields a ratio of
         // 1.0.
-        Float f = (Float) ((CameraProperties) payload).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        Float f = (Float) ((CameraCharacteristicsCompat) payload).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (f == null) {
             return 1.0F;
         }
@@ -257,7 +257,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     }
 
     @Override
-    public final ExecutionContext getFlowContext() {
+    public final CoroutineContext getFlowContext() {
         return ((RetryPolicy) payload).getFlowContext();
     }
 
@@ -269,7 +269,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     @Override
     public final void accept(Object object, Object object2) {
         try {
-            RpcClient rpcClient = (RpcClient) object2;
+            TaskCompletionSource rpcClient = (TaskCompletionSource) object2;
             switch (kind) {
                 case 19: {
                     BaseProxy proxy = (NotificationTelemetryProxy) ((NotificationTelemetryClient) object).getProxy();
@@ -292,7 +292,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                     }
                     // The caller's task is completed with null right after the one-way send,
                     // without waiting for the remote side.
-                    rpcClient.complete(null);
+                    rpcClient.setResult(null);
                     return;
                 }
                 default: {
@@ -313,7 +313,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                     } finally {
                         parcel.recycle();
                     }
-                    rpcClient.complete(null);
+                    rpcClient.setResult(null);
                     return;
                 }
             }
@@ -327,11 +327,11 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     /**
      * An unattached node only triggers a warning and is still added to the payload set.
      */
-    public final void addNode(AnimationController animationController) {
+    public final void addNode(LayoutNode animationController) {
         if (!animationController.isAttached()) {
             Diagnostics.warn("DepthSortedSet.add called on an unattached node");
         }
-        ((ComposerEffect) payload).add(animationController);
+        ((TreeSet) payload).add(animationController);
     }
 
     /**
@@ -1083,7 +1083,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                     // A retry happens only in states 3, 5 or 6, and never for a cancellation, so a
                     // cancelled open is not restarted.
                     if ((state == 3 || state == 5 || state == 6) && !(th instanceof CancellationException)) {
-                        ResultHolder.logError("CaptureSession", "Opening session with fail ".concat(Concat.stateName(((OpeningSession) payload).state)), th);
+                        Logger.e("CaptureSession", "Opening session with fail ".concat(Concat.stateName(((OpeningSession) payload).state)), th);
                         ((OpeningSession) payload).openSession();
                     }
                 }
@@ -1095,7 +1095,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
                 synchronized (captureSessionImpl.lock) {
                     List releasables = captureSessionImpl.pendingReleases;
                     if (releasables != null) {
-                        for (Releasable releasable : (List<Releasable>) releasables) {
+                        for (DeferrableSurface releasable : (List<DeferrableSurface>) releasables) {
                             releasable.close();
                         }
                         captureSessionImpl.pendingReleases = null;
@@ -1132,19 +1132,19 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
     }
 
     @Override
-    public void onSurfaceRequested(LinkStatus request) {
+    public void onSurfaceRequested(SurfaceRequest request) {
         // Off the main thread, the request is posted back to the main executor and handled there,
         // so everything below touches views only on the main thread.
-        if (!ByteArrays.isOnMainThread()) {
+        if (!Threads.isMainThread()) {
             ((PreviewView) this.payload).getContext().getMainExecutor().execute(new app.rive.DeferredCall(12, this, request));
             return;
         }
 
-        ResultHolder.logInfo("PreviewView", "Surface requested by Preview.");
-        SurfaceRequestInfo requestInfo = request.cameraInternal;
-        ((PreviewView) this.payload).activeCameraInfo = requestInfo.getCameraInfo();
+        Logger.d("PreviewView", "Surface requested by Preview.");
+        CameraInternal requestInfo = request.getCamera();
+        ((PreviewView) this.payload).activeCameraInfo = requestInfo.getCameraInfoInternal();
         ViewportLock viewport = ((PreviewView) this.payload).viewportLock;
-        Rect sensorRect = requestInfo.getSensor().getActiveArray();
+        Rect sensorRect = requestInfo.getCameraInfoInternal().getSensorRect();
         new Rational(sensorRect.width(), sensorRect.height());
         // The sensor's active array is published under the viewport lock's own monitor.
         synchronized (viewport) {
@@ -1152,7 +1152,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         }
         // State changes of the request are delivered on the main executor to a callback that holds
         // this view's request info.
-        request.addStateListener(((PreviewView) this.payload).getContext().getMainExecutor(), new MultiCallback(this, requestInfo, request, 5));
+        request.setTransformationInfoListener(((PreviewView) this.payload).getContext().getMainExecutor(), new MultiCallback(this, requestInfo, request, 5));
         PreviewView view2 = (PreviewView) this.payload;
         PreviewImplementation currentImplementation = view2.implementation;
         PreviewMode mode = view2.implementationMode;
@@ -1179,10 +1179,10 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         PreviewView previewView3 = (PreviewView) this.payload;
         // The provider tracks the camera's state for the implementation chosen above, so the
         // choice must be made before this line.
-        SurfaceProvider surfaceProvider = new SurfaceProvider(requestInfo.getCameraInfo(), previewView3.streamState, previewView3.implementation);
+        SurfaceProvider surfaceProvider = new SurfaceProvider(requestInfo.getCameraInfoInternal(), previewView3.streamState, previewView3.implementation);
         ((PreviewView) this.payload).activeSurfaceProvider.set(surfaceProvider);
         // Camera state updates reach the provider on the main executor.
-        requestInfo.getStateObservable().addObserver(((PreviewView) this.payload).getContext().getMainExecutor(), surfaceProvider);
+        requestInfo.getCameraState().addObserver(((PreviewView) this.payload).getContext().getMainExecutor(), surfaceProvider);
 
         ((PreviewView) this.payload).implementation.bindRequest(request, new MultiCallback(this, surfaceProvider, requestInfo, 6));
 
@@ -1207,11 +1207,11 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
      * As with addNode, an unattached node only triggers a warning, and the result comes from the
      * payload set's removal.
      */
-    public final boolean removeNode(AnimationController animationController) {
+    public final boolean removeNode(LayoutNode animationController) {
         if (!animationController.isAttached()) {
             Diagnostics.warn("DepthSortedSet.remove called on an unattached node");
         }
-        return ((ComposerEffect) payload).remove(animationController);
+        return ((TreeSet) payload).remove(animationController);
     }
 
     /**
@@ -1338,7 +1338,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, ResultCa
         // form.
         switch (kind) {
             case 1:
-                return ((ComposerEffect) payload).toString();
+                return ((TreeSet) payload).toString();
             default:
                 return super.toString();
         }
