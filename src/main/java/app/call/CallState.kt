@@ -13,7 +13,9 @@ class CallState(
     val participants: List<*> = emptyList<Any?>(),
     val remoteVideoTrack: VideoTrack? = null,
     val eglContext: EglBase.Context? = null,
-    val ended: Boolean = false
+    val ended: Boolean = false,
+    /** A group call with video (its card reads it as `video`). */
+    val video: Boolean = false
 ) {
     /** [phase], under the name the app's content reads it by. */
     val status: CallPhase2 get() = phase

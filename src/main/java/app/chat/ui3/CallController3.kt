@@ -5,10 +5,10 @@ import androidx.compose.runtime.mutableStateOf
 import app.call.CallCryptor
 import app.call.CallPhase
 import app.call.CallPhase2
+import app.call.CallSession2
 import app.call.CallState
 import app.call.Participant
 import app.call.RemoteVideo
-import app.callbacks.ControllerCallback
 import com.lanledor.chat.kids.R
 import org.webrtc.VideoTrack
 
@@ -23,15 +23,13 @@ class CallController3(
 ) : CallControls {
 
     val uiState = mutableStateOf(CallState())
-    override val session: CallState
-        get() = uiState.value
+    override fun getSession(): CallState = uiState.value
 
     /** The group call's state, under the name the app's content reads it by. */
-    fun latest(): CallState = session
+    fun latest(): CallState = getSession()
 
     val titleState = mutableStateOf("")
-    override val title: String
-        get() = titleState.value
+    override fun getTitle(): String = titleState.value
     var peerId: String? = null
     var roomId: String? = null
     var callState = CallPhase2.IDLE
@@ -54,16 +52,17 @@ class CallController3(
 
     override fun isShowing(): Boolean = callState == CallPhase2.INVITED || callState == CallPhase2.JOINED
 
-    override fun show() {
+    /** Leaves the group call, or declines it while it rings. */
+    override fun hangUp() {
         if (!isShowing()) return
         val alreadyJoined = callState == CallPhase2.JOINED
         roomId?.let { id ->
-            if (alreadyJoined) repo.sessionManager.submit(1, b2.p_2(repo, repo.sessionManager, id, 19))
+            if (alreadyJoined) repo.leaveRoom(id)
         }
         endCall(if (alreadyJoined) AppContext.getString(R.string.lc_saliste) else null, !alreadyJoined)
     }
 
-    override fun toggleMute() {
+    override fun hide() {
         videoEnabled = !videoEnabled
         rtcSession?.let { session ->
             session.hub.videoEnabled = videoEnabled
@@ -72,14 +71,14 @@ class CallController3(
         publishState()
     }
 
-    override fun hide() {
+    override fun acceptCall() {
         val wasEnabled = audioEnabled
         audioEnabled = !wasEnabled
         rtcSession?.let { it.hub.audioTrack?.setEnabled(wasEnabled) }
         publishState()
     }
 
-    override fun acceptCall() {
+    override fun show() {
         if (callState != CallPhase2.INVITED) return
         endCall(null, true)
     }
@@ -91,23 +90,26 @@ class CallController3(
         publishState()
     }
 
-    override fun switchCamera() {
-        sessionProvider.invoke().switchCamera(ControllerCallback(29, this))
+    override fun toggleMute() {
+        hub().switchCamera { main.post { publishState() } }
     }
 
-    override fun toggleSpeaker() {
-        val engine = sessionProvider.invoke()
+    override fun reset() {
+        val engine = hub()
         val speakerOn = !engine.speakerOn
         engine.audioManager.setSpeakerphoneOn(speakerOn)
         engine.speakerOn = speakerOn
         publishState()
     }
 
+    /** The process's media hub. */
+    private fun hub(): CallSession2 = sessionProvider.invoke() as CallSession2
+
     fun resendInvite() {
         val token = generation
         peerId?.let { peerId ->
-            val manager = repo.sessionManager
-            manager.submit(
+            val manager = repo.session
+            manager.submitTask(
                 1,
                 b2.k2_2(25, manager, b2.h2_2(token, this, peerId, 2))
             )
@@ -121,7 +123,7 @@ class CallController3(
             onInvitedChange.invoke(invited)
         }
         if (callState == CallPhase2.IDLE) {
-            uiState.value = CallState(endCallReason = endReason)
+            uiState.value = CallState(errorMessage = endReason)
             return
         }
         val selfSlot = pinnedIndex
@@ -142,23 +144,23 @@ class CallController3(
                 slot == selfIndex2
             ) null else if (slot > selfIndex2) slot - 1 else slot
             RemoteVideo(
-                account = nameResolver.invoke(participant.account),
+                account = nameResolver.invoke(participant.account) as String,
                 phase = CallPhase.ACTIVE,
                 videoTrack = remoteIndex?.let { trackByIndex[it] }
             )
         }
-        val eglBase = if (isShowing()) sessionProvider.invoke().eglBase?.eglBaseContext else null
-        val speakerOn = if (isShowing()) sessionProvider.invoke().speakerOn else false
+        val eglBase = if (isShowing()) hub().eglBase?.eglBaseContext else null
+        val speakerOn = if (isShowing()) hub().speakerOn else false
         uiState.value = CallState(
-            callPhase = callState,
-            statusText = statusText,
-            isVideoCall = isVideoCall,
-            endCallReason = endReason,
-            audioEnabled = audioEnabled,
-            videoEnabled = videoEnabled,
-            remoteVideos = remoteVideos,
-            pinnedVideoTrack = remoteVideoTrack,
-            eglBaseContext = eglBase,
+            phase = callState,
+            inviter = statusText,
+            video = isVideoCall,
+            errorMessage = endReason,
+            muted = audioEnabled,
+            cameraOn = videoEnabled,
+            participants = remoteVideos,
+            remoteVideoTrack = remoteVideoTrack,
+            eglContext = eglBase,
             speakerOn = speakerOn,
         )
     }
@@ -167,7 +169,7 @@ class CallController3(
         generation += 1
         peerId = peer
         isVideoCall = video
-        titleState.value = titleResolver.invoke(peer)
+        titleState.value = titleResolver.invoke(peer) as String
         roomId = null
         statusText = ""
         endReason = null
@@ -199,12 +201,12 @@ class CallController3(
         @JvmStatic
         fun notifyPeer(controller: CallController3) {
             val actions = controller.repo
-            val auth = actions.sessionManager
+            val auth = actions.session
             val gen = controller.generation
             controller.roomId?.let { roomId ->
                 controller.peerId?.let { peerId ->
-                    auth.submit(
-                        1, RoomTask(
+                    auth.submitTask(
+                        1, ChatActionTask(
                             actions, auth, roomId, CallUpdateHandler(
                                 gen,
                                 controller,
@@ -212,8 +214,15 @@ class CallController3(
                             ), 9
                         )
                     )
-                    auth.submit(1, b2.p_2(auth, peerId, CallUpdateHandler(gen, controller, 1), 20))
-                    actions.joinRoom(peerId, roomId, CallUpdateHandler(gen, controller, 2))
+                    // The accounts of the group's members: only their seats are shown.
+                    @Suppress("UNCHECKED_CAST")
+                    val members = CallUpdateHandler(gen, controller, 1) as (Any?) -> Any?
+                    auth.submitTask(1) {
+                        val accounts = auth.groupHandles[peerId]?.let { handle -> auth.getGroupMembers(handle).map { it.account }.toSet() }
+                        auth.mainHandler.post { members.invoke(accounts) }
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    actions.joinRoom(peerId, roomId, CallUpdateHandler(gen, controller, 2) as (Any?) -> Any?)
                 }
             }
         }

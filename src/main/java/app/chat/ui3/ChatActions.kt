@@ -1,29 +1,32 @@
 package app.chat.ui3
 
-import app.call.DeviceStore
 import app.call.ElapsedNanosClock2
-import app.call.ElapsedRealtimeNanosFunction
-import app.call.GuardedSession
 import app.call.RemoteApi
 
 class ChatActions(val session: ChatSessionManager) {
 
-    fun registerKeyApi(function: Function0<Unit?>) {
+    fun registerKeyApi(function: Function0<Any?>) {
         session.submitTask(1, function)
     }
 
-    fun openVideoRoom(groupKey: String, room: String, callback: Function1<Boolean?, Unit?>) {
-        session.submitTask(1, RoomTask(session, groupKey, room, callback, 1))
+    /** The SFU frame key of [room] in the group [groupKey] goes to [callback], on the main thread. */
+    fun joinRoom(groupKey: String, room: String, callback: (Any?) -> Any?) {
+        session.submitTask(1, MessageKeyTask(session, groupKey, room, { callback(it) }, 1))
+    }
+
+    /** Leaves the room [roomId] (POST /v1/rooms/{id}/leave) on a background lane; the answer is not awaited. */
+    fun leaveRoom(roomId: String) {
+        registerKeyApi { getRemoteConnection()?.sendRequest(session.baseUrl, "POST", "/v1/rooms/$roomId/leave", roomId) }
     }
 
     // Solo con el grupo vigente y una sesión abierta.
-    fun initializeRemoteConnection(): RemoteApi? {
+    fun getRemoteConnection(): RemoteApi? {
         if (session.isGroupFresh()) {
             val current = session.session
             if (current != null) {
                 return RemoteApi(
-                    ((current.backend as DeviceStore).client as GuardedSession)::open,
-                    ElapsedNanosClock2.ELAPSED_REALTIME_NANOS,
+                    current.transport::open,
+                    ElapsedNanosClock2,
                     10000000000L,
                     2000,
                     12
@@ -33,17 +36,18 @@ class ChatActions(val session: ChatSessionManager) {
         return null
     }
 
-    fun requestById(callback: Function1<Any?, Unit>, id: String, flag: Boolean) {
-        registerKeyApi(IdTask(this, session, id, flag, callback))
+    /** Turns the meeting [id]'s screen share on or off; [callback] learns whether the server took it. */
+    fun requestById(callback: Function1<Boolean?, Unit>, id: String, flag: Boolean) {
+        registerKeyApi(ChatTask(this, session, id, flag, callback))
     }
 
-    fun initializeFallbackConnection(): RemoteApi? {
+    fun getFallbackConnection(): RemoteApi? {
         if (session.isGroupFresh()) {
             val current = session.session
             if (current != null) {
                 return RemoteApi(
-                    ((current.backend as DeviceStore).client as GuardedSession)::open,
-                    ElapsedRealtimeNanosFunction.clock,
+                    current.transport::open,
+                    ElapsedNanosClock2,
                     10000000000L,
                     2000,
                     6

@@ -2,15 +2,20 @@ package app.chat.ui3
 
 import android.os.Handler
 import android.os.SystemClock
+import app.call.CallController
+import app.call.CallListener
 import app.call.CallPeer
 import app.call.CallPhase
 import app.call.CallPhase2
 import app.call.CallSession2
+import app.call.CallSession4
 import app.call.CallState
 import app.call.ConferenceRouter
 import app.call.ConferenceState
+import app.call.IceCandidateInfo
+import app.call.IceCandidateParser
 import app.call.RemoteVideo
-import app.dispatch.Dispatcher
+import app.call.SignalMessage
 import org.webrtc.VideoTrack
 
 /** The mesh conference controller, under the name the call loops and the bound message reference give it. */
@@ -21,7 +26,8 @@ class ChatClient(
     /** The process's media hub (CallSession2). */
     val sessionProvider: () -> Any?,
     val client: SessionAction,
-    val dispatcher: Dispatcher,
+    /** Sends a pair's call signal to its peer (CallRefAdapter 0). */
+    val dispatcher: (Any?, Any?) -> Any?,
     /** Sends a conference signal (CallRefAdapter 1). */
     val timeSource: (Any?, Any?) -> Any?,
     val nameResolver: (String) -> String,
@@ -135,10 +141,7 @@ class ChatClient(
 
     override fun toggleMute() {
         val st = sessionProvider.invoke() as CallSession2
-        st.connect {
-            session = it
-            mainHandler.postDelayed(syncRunnable, 33L)
-        }
+        st.switchCamera { mainHandler.postDelayed(syncRunnable, 33L) }
     }
 
     override fun reset() {
@@ -162,22 +165,44 @@ class ChatClient(
         sync()
     }
 
+    /** Opens the conference of the group [targetAccount]; its invitations go to the group, its pair signals to each peer. */
     fun startCall(targetAccount: String): ConferenceRouter? {
-        val me = client.owner.selfPeer ?: return null
+        val me = client.session.selfPeer ?: return null
         lateinit var conference: ConferenceRouter
         conference = ConferenceRouter(
             state = ConferenceState(me) { SystemClock.elapsedRealtime() },
-            onEnded = {
-                mainHandler.post {
-                    if (session === conference)
-                        session = null
-                }
+            makeSession = { peer, callId ->
+                CallController(
+                    CallSession4 { callId },
+                    { app.call.CallSession(sessionProvider.invoke() as CallSession2, PairListener(conference, peer), IceCandidateParser.transportPolicy) },
+                    { signal: SignalMessage, to: CallPeer -> dispatcher(signal, to); Unit },
+                    {},
+                    { mainHandler.post { if (session === conference) sync() } }
+                )
             },
-            onMediaStopped = {
-                mainHandler.post { if (session === conference) sync() }
-            },
-            notifier = ::sync
+            sendSignal = { invite -> timeSource(targetAccount, invite) },
+            notify = ::sync
         )
+        pendingAccount = targetAccount
+        session = conference
         return conference
+    }
+
+    /** The events of one pair's peer connection, carried to the main thread and that pair's session. */
+    inner class PairListener(val router: ConferenceRouter, val peer: CallPeer) : CallListener {
+        override fun onFailed() { mainHandler.post(StatusUpdater(router, peer, 0)) }
+        override fun onConnected() { mainHandler.post(StatusUpdater(router, peer, 1)) }
+        override fun sendOffer(sdp: String) { mainHandler.post(StatusDispatcher(router, peer, sdp, 1)) }
+        override fun sendAnswer(sdp: String) { mainHandler.post(StatusDispatcher(router, peer, sdp, 0)) }
+        override fun onCandidate(candidate: IceCandidateInfo) {
+            mainHandler.post { router.callFor(peer)?.sendCandidate(candidate) }
+        }
+        override fun onRemoteTracks(first: VideoTrack?, second: VideoTrack?) {
+            mainHandler.post {
+                if (session !== router) return@post
+                if (first != null) videoTracks[peer] = first else videoTracks.remove(peer)
+                sync()
+            }
+        }
     }
 }

@@ -972,6 +972,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
 
+    /** This device in a mesh conference: the signed-in account and its device id. */
+    val selfPeer: app.call.CallPeer?
+        get() = session?.let { app.call.CallPeer(it.account, it.deviceId) }
+
     /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
      * name and credential. Without a session or a valid answer, [onError] is told that calls are not
