@@ -6,6 +6,13 @@ import android.media.ExifInterface
 import android.os.Build
 import android.provider.MediaStore
 import app.call.AttachmentContext
+import app.chat.ui3.FileUtils.detectMimeType
+import app.chat.ui3.FileUtils.sanitizeFileName
+import app.chat.ui3.FileUtils.videoMimeTypes
+import app.chat.ui3.Mp4MetadataStripper.matchesAt
+import app.chat.ui3.Mp4MetadataStripper.readU16BE as u16BE
+import app.chat.ui3.Mp4MetadataStripper.readU32BE as u32BE
+import app.chat.ui3.Mp4MetadataStripper.readU32LE as u32LE
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -20,43 +27,43 @@ class MediaSaver(val context: Context) {
         strict: Boolean
     ): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
-        val kind = attachment.fileCategory(mimeType) ?: return false
+        val kind = FileUtils.fileCategory(attachment, mimeType) ?: return false
         val relativePath = kind.relativePath
         val cleanName = sanitizeFileName(name, mimeType) ?: return false
         val detected = detectMimeType(original)
         if (strict) {
             val ok = when (kind) {
-                MediaKind.PICTURES ->
+                PublicDirectory.PICTURES ->
                     detected != null &&
-                        detected == mimeType.normalizeMimeType() &&
-                        detected.normalizeMimeType() != "image/heic"
-                MediaKind.MOVIES -> detected in videoMimeTypes
-                MediaKind.DOCUMENTS -> detected?.startsWith("image/") != true
+                        detected == FileUtils.normalizeMimeType(mimeType) &&
+                        FileUtils.normalizeMimeType(detected) != "image/heic"
+                PublicDirectory.MOVIES -> detected in videoMimeTypes
+                PublicDirectory.DOCUMENTS -> detected?.startsWith("image/") != true
             }
             if (!ok) return false
         }
         var bytes = original
         when {
-            kind == MediaKind.PICTURES && detected in listOf("image/jpeg", "image/png", "image/webp") ->
+            kind == PublicDirectory.PICTURES && detected in listOf("image/jpeg", "image/png", "image/webp") ->
                 bytes = bytes.stripImageLocationMetadata(detected!!, context) ?: run {
                     if (strict) return false
                     if (detected == "image/jpeg") return false
                     bytes
                 }
-            kind == MediaKind.MOVIES && detected in videoMimeTypes ->
+            kind == PublicDirectory.MOVIES && detected in videoMimeTypes ->
                 bytes = original.stripMp4GpsAtoms() ?: run {
                     if (strict) return false
                     bytes
                 }
         }
         val collection = when (kind) {
-            MediaKind.PICTURES -> MediaStore.Images.Media.getContentUri("external_primary")
-            MediaKind.MOVIES -> MediaStore.Video.Media.getContentUri("external_primary")
-            MediaKind.DOCUMENTS -> MediaStore.Files.getContentUri("external_primary")
+            PublicDirectory.PICTURES -> MediaStore.Images.Media.getContentUri("external_primary")
+            PublicDirectory.MOVIES -> MediaStore.Video.Media.getContentUri("external_primary")
+            PublicDirectory.DOCUMENTS -> MediaStore.Files.getContentUri("external_primary")
         }
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, cleanName)
-            put(MediaStore.MediaColumns.MIME_TYPE, mimeType.normalizeMimeType())
+            put(MediaStore.MediaColumns.MIME_TYPE, FileUtils.normalizeMimeType(mimeType))
             put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
             put(MediaStore.MediaColumns.IS_PENDING, 1)
         }
@@ -64,10 +71,10 @@ class MediaSaver(val context: Context) {
         val uri = try {
             resolver.insert(collection, values)
         } catch (e: Exception) {
-            CallDebugLog.trace("guardar: MediaStore.insert falló (${e.javaClass.simpleName})")
+            CallDebugLog.logTrace("guardar: MediaStore.insert falló (${e.javaClass.simpleName})")
             null
         } ?: run {
-            CallDebugLog.trace("guardar: sin destino en $relativePath")
+            CallDebugLog.logTrace("guardar: sin destino en $relativePath")
             return false
         }
         return try {
@@ -81,7 +88,7 @@ class MediaSaver(val context: Context) {
             )
             true
         } catch (e: Exception) {
-            CallDebugLog.trace("guardar: escritura falló (${e.javaClass.simpleName})")
+            CallDebugLog.logTrace("guardar: escritura falló (${e.javaClass.simpleName})")
             try {
                 resolver.delete(uri, null, null)
             } catch (_: Exception) {
@@ -109,13 +116,13 @@ class MediaSaver(val context: Context) {
             val withoutExifLocation = try {
                 temp.writeBytes(this)
                 val exif = ExifInterface(temp.absolutePath)
-                for (tag in locationExifTags) {
+                for (tag in FileUtils.exifGpsTags) {
                     exif.setAttribute(tag, null)
                 }
                 exif.saveAttributes()
                 temp.readBytes()
             } catch (e: Exception) {
-                CallDebugLog.trace("guardar: no se pudo quitar la ubicación (${e.javaClass.simpleName})")
+                CallDebugLog.logTrace("guardar: no se pudo quitar la ubicación (${e.javaClass.simpleName})")
                 null
             } finally {
                 temp.delete()
@@ -131,7 +138,7 @@ class MediaSaver(val context: Context) {
 
         fun ByteArray.stripMp4GpsAtoms(): ByteArray? {
             val copy = copyOf()
-            return if (cleanMp4Boxes(copy.size, copy, 0, 0)) copy else null
+            return if (Mp4MetadataStripper.stripMetadataAtoms(copy.size.toLong(), copy, 0, 0)) copy else null
         }
 
         fun ByteArray.stripJpegMetadata(): ByteArray? {
