@@ -159,7 +159,8 @@ class ChatClient(
         }
     }
 
-    fun setMessage(text: String) {
+    /** Shows [text] on the conference's card while no conference runs (the TURN fetch's error). */
+    fun showMessage(text: String) {
         if (isShowing()) return
         message = text
         sync()

@@ -155,6 +155,9 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var retryCount3: Int = 0
 
+    /** Days the paused family plan keeps Plus (GET /v1/account/family/paused); 0 when it is not paused. */
+    var retryCount: Int = 0
+
     /** On a kid's phone: the version code whose approval was last asked of a guardian. */
     @Volatile
     var lastMessageIdOfVersion: Int = 0

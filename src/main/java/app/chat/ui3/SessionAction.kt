@@ -2,7 +2,6 @@ package app.chat.ui3
 
 import android.os.SystemClock
 import app.call.*
-import app.bridge.*
 import app.util.*
 import com.lanledor.chat.kids.R
 import java.util.regex.Pattern
@@ -10,7 +9,7 @@ import java.util.regex.Pattern
 class SessionAction(val index: Int, val session: ChatSessionManager) : Function0<Any?> {
     override fun invoke(): Any? {
         var name = ""
-        var success: ApiSuccess? = null
+        var success: ApiSuccess<*>? = null
         var count = 0
         return when (index) {
 
@@ -19,17 +18,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (manager.isGroupFresh()) {
                     val chat = manager.session!!
                     val deviceStore = chat.deviceStore
-                    val guarded = deviceStore.session
+                    val guarded = deviceStore.guardedSession
                     val proxy = RemoteApi(
-                        OpenUrlReference(
-                            1,
-                            guarded,
-                            GuardedSession::class.java,
-                            "open",
-                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                            0,
-                            28
-                        ), 2, 0.toByte()
+                        (guarded)::open, 2, 0.toByte()
                     ).send(
                         256,
                         manager.baseUrl,
@@ -72,12 +63,10 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                         val source = String(body, qa.a_2.b)
 
                                         val m = pattern.matcher(source)
-                                        val match = if (!m.matches()) null else qa.g_2(m, source)
-                                        if (match == null) {
+                                        if (!m.matches()) {
                                             RejectedValue(ErrorCode.INVALID)
                                         } else {
-                                            val visibility = (match.a() as qa.f_2).get(1) as String
-                                            VisibilitySuccess(visibility)
+                                            VisibilitySuccess(m.group(1))
                                         }
                                     }
                                 } else {
@@ -88,14 +77,14 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                     }
 
                     if (result is VisibilitySuccess) {
-                        val visibility = result.visibility
+                        val visibility = result.value
                         var found = Findable.entries.firstOrNull {
-                            it.wireValue == visibility
+                            it.value == visibility
                         }
                         if (found == null) {
                             found = Findable.EVERYONE
                         }
-                        manager.mlsConfig = found
+                        manager.directoryVisibility = found
                         manager.publishStateTimed()
                     }
                 }
@@ -103,27 +92,15 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             1 -> {
+                // Joins the conference this phone is invited to, once the TURN relay is known.
                 val manager = session
-                val scheduler = manager.scheduler
+                val callSignaler = manager.callSignaler
                 val handler = manager.mainHandler
-                val state = scheduler.currentState()
-                val phase = state.phase
-                if (phase == CallPhase2.INVITED) {
-                    handler.post(ChatEventHandler(0, manager))
+                val phase = callSignaler.getSession().phase
+                if (phase != CallPhase2.INVITED) {
+                    handler.post(callSignaler.syncRunnable)
                 } else {
-                    val callSignaler = manager.callSignaler
-
-                    val credentials = manager.fetchTurnCredentials(
-                        OpenUrlReference(
-                            1,
-                            callSignaler,
-                            CallSession::class.java,
-                            "showMessage",
-                            "showMessage(Ljava/lang/String;)V",
-                            0,
-                            5
-                        )
-                    )
+                    val credentials = manager.fetchTurnCredentials { callSignaler.showMessage(it) }
                     if (credentials != null) {
                         handler.post(CallRunnable(manager, credentials, 1))
                     }
@@ -151,12 +128,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             5 -> {
-                val accountKey = session.accountKey
+                val accountKey = session.session
                 if (accountKey != null) {
-                    val account = accountKey.account
-                    if (account != null) {
-                        name = account
-                    }
+                    name = accountKey.account
                 }
                 name
             }
@@ -236,7 +210,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             17 -> {
-                val accountKey = session.accountKey
+                val accountKey = session.session
 
                 accountKey
             }
@@ -327,17 +301,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             21 -> {
                 val manager = session
                 val callManager = manager.callManager
-                val credentials = manager.fetchTurnCredentials(
-                    ReferenceDispatcher(
-                        1,
-                        callManager,
-                        CallController::class.java,
-                        "showMessage",
-                        "showMessage(Ljava/lang/String;)V",
-                        0,
-                        26
-                    )
-                )
+                val credentials = manager.fetchTurnCredentials { callManager.showMessage(it) }
                 if (credentials != null) {
                     manager.setSessionActive("call", true)
                     manager.mainHandler.post(CallRunnable(manager, credentials, 0))
@@ -350,17 +314,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (manager.isGroupFresh()) {
                     val chat = manager.session!!
                     val deviceStore = chat.deviceStore
-                    val guarded = deviceStore.session
+                    val guarded = deviceStore.guardedSession
                     val proxy = RemoteApi(
-                        OpenUrlReference(
-                            1,
-                            guarded,
-                            GuardedSession::class.java,
-                            "open",
-                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                            0,
-                            27
-                        ), 1, 0.toByte()
+                        (guarded)::open, 1, 0.toByte()
                     ).getDevices(manager.baseUrl)
                     if (proxy is OkIds) {
                         val size = proxy.ids.size
@@ -375,19 +331,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             23 -> {
                 val chat = session.session
                 if (chat != null) {
-                    val deviceStore = chat.deviceStore
-                    if (deviceStore != null) {
-                        val guarded = deviceStore.session
-                        if (guarded != null) ConnectReferenceRetry(
-                            1,
-                            guarded,
-                            GuardedSession::class.java,
-                            "open",
-                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                            0,
-                            10
-                        ) else null
-                    } else null
+                    chat.deviceStore.guardedSession::open
                 } else null
             }
 
@@ -456,15 +400,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                             manager.dbHandle = chatDialogState
                         } else {
                             val api = RemoteApi(
-                                OpenUrlReference(
-                                    1,
-                                    chat.deviceStore.session,
-                                    GuardedSession::class.java,
-                                    "open",
-                                    "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                                    0,
-                                    16
-                                ), 0, 0.toByte()
+                                chat.deviceStore.guardedSession::open, 0, 0.toByte()
                             )
                             val code = pending.code
                             val valid = CodeValidator.isValidCode(code)
@@ -684,18 +620,10 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (chat != null) {
                     val entitlement = manager.getEntitlement()
                     if (entitlement.plan == "familiar") {
-                        val access = entitlement.hasAccess()
+                        val access = entitlement.isActive()
                         if (!access) {
                             val response = PlanClient(
-                                ComposerEffect(
-                                    1,
-                                    chat.deviceStore.session as GuardedSession,
-                                    GuardedSession::class.java,
-                                    "open",
-                                    "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                                    0,
-                                    6
-                                )
+                                chat.deviceStore.guardedSession::open
                             ).send(
                                 32768,
                                 manager.baseUrl,
@@ -712,7 +640,8 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 val encoding = response.contentEncoding
                                 val body = response.body
                                 val parser = ResponseParser(21)
-                                ApiResponses.parseResponse(
+                                ProtocolCodec.parseJsonResponse(
+                                    200,
                                     code,
                                     contentType,
                                     cacheControl,
@@ -721,7 +650,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                     parser
                                 )
                             }
-                            if (outcome is ApiSuccess) {
+                            if (outcome is ApiSuccess<*>) {
                                 success = outcome
                             }
                             count = if (success != null) (success.value as Number).toInt() else manager.retryCount
