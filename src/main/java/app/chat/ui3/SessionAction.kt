@@ -390,20 +390,14 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                         if (elapsed >= expired) {
                             manager.mediaConfig = null
                             val emptyList = emptyArray<Any>()
-                            val chatDialogState = ChatDialogState(
-                                47,
-                                null,
-                                null,
-                                AppText.getString(R.string.eng_codigo_vencio, *emptyList),
-                                null
-                            )
+                            val chatDialogState = LinkUi(message = AppText.getString(R.string.eng_codigo_vencio, *emptyList))
                             manager.dbHandle = chatDialogState
                         } else {
                             val api = RemoteApi(
                                 chat.deviceStore.guardedSession::open, 0, 0.toByte()
                             )
                             val code = pending.code
-                            val valid = CodeValidator.isValidCode(code)
+                            val valid = ObjectIdValidator.isValid(code)
                             val linkResult = if (!valid) {
                                 DeviceLinkFailure(ErrorCode.INVALID)
                             } else {
@@ -417,7 +411,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 if (proxy == null) {
                                     DeviceLinkFailure(ErrorCode.INVALID)
                                 } else {
-                                    val result = PairingCodec.decodeResponse(
+                                    val result = PairingCodec.evaluateCache(
                                         200, proxy.code, proxy.contentType,
                                         proxy.cacheControl, proxy.contentEncoding, proxy.body, 16384
                                     )
@@ -426,39 +420,39 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                         // Separa los campos del JSON; cualquier
                                         // campo que no encaje da una respuesta
                                         // inválida.
-                                        val match = PairingCodec.approvalPattern.c(
+                                        val match = PairingCodec.approvalPattern.matchEntire(
                                             String(proxy.body, qa.a_2.b)
                                         )
                                         if (match == null) PairingCodec.invalidResult()
                                         else {
-                                            val groups = match.a() as qa.f_2
+                                            val groups = match.groupValues
                                             val key = PairingCodec.decodeBase64Strict(
-                                                groups.get(4) as String
+                                                groups[4] as String
                                             )
                                             if (key == null) PairingCodec.invalidResult()
                                             else {
-                                                val groups1 = match.a() as qa.f_2
+                                                val groups1 = match.groupValues
                                                 val data = PairingCodec.decodeBase64Strict(
-                                                    groups1.get(5) as String
+                                                    groups1[5] as String
                                                 )
                                                 if (data == null) PairingCodec.invalidResult()
                                                 else {
-                                                    val groups2 = match.a() as qa.f_2
+                                                    val groups2 = match.groupValues
                                                     val approved =
-                                                        if (groups2.get(2) == "true") true else false
-                                                    val groups3 = match.a() as qa.f_2
-                                                    val deviceField = groups3.get(3) as CharSequence
+                                                        if (groups2[2] == "true") true else false
+                                                    val groups3 = match.groupValues
+                                                    val deviceField = groups3[3] as CharSequence
                                                     val deviceMatches = approved == deviceField.length > 0
                                                     val keyMatches = approved == (key.size == 32)
                                                     if (deviceMatches && keyMatches && (approved || data.isEmpty())) {
-                                                        val groups4 = match.a() as qa.f_2
-                                                        if (groups4.get(1) != "true" || approved && data.isNotEmpty()) {
-                                                            val groups6 = match.a() as qa.f_2
-                                                            val device = groups6.get(3) as String
-                                                            val payload = DeviceLinkPayload(
+                                                        val groups4 = match.groupValues
+                                                        if (groups4[1] != "true" || approved && data.isNotEmpty()) {
+                                                            val groups6 = match.groupValues
+                                                            val device = groups6[3] as String
+                                                            val payload = DeviceLinkData(
                                                                 approved, device, key, data
                                                             )
-                                                            DeviceLinkSuccess(payload)
+                                                            LinkSuccess(payload)
                                                         } else {
                                                             PairingCodec.invalidResult()
                                                         }
@@ -472,40 +466,41 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 }
                             }
 
-                            if (linkResult is DeviceLinkSuccess) {
-                                val payload = linkResult.payload as DeviceLinkPayload
-                                pending.payload = payload
-                                if (payload.approved) {
-                                    val key = payload.key
+                            if (linkResult is LinkSuccess) {
+                                val payload = linkResult.linkData
+                                pending.lastResult = payload
+                                if (payload.enabled) {
+                                    val key = payload.secretKey
                                     val keyComplete = key.size == 32
                                     if (keyComplete) {
-                                        val data = payload.data
+                                        val data = payload.publicKey
                                         val hasData = data.isNotEmpty()
                                         if (hasData) {
-                                            val notConfirmed = !pending.confirmed
+                                            val notConfirmed = !pending.locked
                                             if (notConfirmed) {
                                                 val dialog = manager.dbHandle
-                                                val shown = dialog.linkCode
+                                                val shown = dialog.fingerprint
                                                 val hasCode = shown != null
                                                 if (!hasCode) {
                                                     val deviceStore = chat.deviceStore
                                                     val accountId = deviceStore.store as String
                                                     val linkCode =
-                                                        LinkCodes.deriveLinkCode(accountId, payload.device, key, data)
-                                                    val reader = ProtoReader(payload.data)
+                                                        DeviceLinkCodes.deriveLinkCode(accountId, payload.deviceId, key, data)
+                                                    val reader = ProtoReader(payload.publicKey)
                                                     // Extrae el par de claves del registro
-                                                    // de aprobación; un formato inesperado
-                                                    // da null.
+                                                    // de aprobación (el KeyPackage MLS: la clave
+                                                    // de firma y la identidad de su credencial
+                                                    // básica); un formato inesperado da null.
                                                     val keyPair = try {
-                                                        if (reader.readVarint() == 1) {
-                                                            reader.readVarint()
-                                                            reader.readBytes()
-                                                            reader.readBytes()
-                                                            val binding = reader.readBytes()
-                                                            if (reader.readVarint() == 1) {
-                                                                val secret = reader.readBytes()
+                                                        if (reader.readU16() == 1) {
+                                                            reader.readU16() // cipher suite
+                                                            reader.readVector() // init key
+                                                            reader.readVector() // encryption key
+                                                            val binding = reader.readVector()
+                                                            if (reader.readU16() == 1) {
+                                                                val secret = reader.readVector()
                                                                 if (binding.isNotEmpty() && secret.isNotEmpty()) {
-                                                                    DeviceKeyPair(binding, secret)
+                                                                    StoredObject(binding, secret)
                                                                 } else null
                                                             } else null
                                                         } else null
@@ -516,30 +511,26 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                                     // Los bytes esperados son los dos ids
                                                     // concatenados.
                                                     var bytes: ByteArray? = null
-                                                    if (CodeValidator.isValidCode(payload.device)) {
+                                                    if (ObjectIdValidator.isValid(payload.deviceId)) {
                                                         val ownId = chat.deviceStore.store as String
-                                                        val device = payload.device
-                                                        if (!CodeValidator.isValidCode(ownId) ||
-                                                            !CodeValidator.isValidCode(device)
+                                                        val device = payload.deviceId
+                                                        if (!ObjectIdValidator.isValid(ownId) ||
+                                                            !ObjectIdValidator.isValid(device)
                                                         ) {
                                                             throw IllegalArgumentException("invalid ids")
                                                         }
                                                         bytes = (ownId + device).toByteArray(qa.a_2.b)
                                                     }
                                                     if (linkCode != null && keyPair != null && bytes != null &&
-                                                        keyPair.binding.copyOf(keyPair.binding.size)
-                                                            .contentEquals(bytes)
+                                                        (keyPair.source as ByteArray).contentEquals(bytes)
                                                     ) {
-                                                        pending.keyPair = keyPair
+                                                        pending.state = keyPair
                                                         val emptyArray1 = emptyArray<Any>()
                                                         val string2 = AppText.getString(
                                                             R.string.eng_comprueba_este_numero_igual,
                                                             *emptyArray1
                                                         )
-                                                        val chatDialogState2 = ChatDialogState(
-                                                            35, null, linkCode,
-                                                            string2, null
-                                                        )
+                                                        val chatDialogState2 = LinkUi(fingerprint = linkCode, canApprove = true, message = string2)
                                                         manager.dbHandle = chatDialogState2
                                                     } else {
                                                         manager.mediaConfig = null
@@ -548,9 +539,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                                             R.string.eng_otro_telefono_envio_datos,
                                                             *emptyList1
                                                         )
-                                                        val chatDialogState2 = ChatDialogState(
-                                                            47, null, null, string2, null
-                                                        )
+                                                        val chatDialogState2 = LinkUi(message = string2)
                                                         manager.dbHandle = chatDialogState2
                                                     }
                                                 }
@@ -560,17 +549,17 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 }
                             } else {
                                 linkResult as DeviceLinkFailure
-                                val reason = linkResult.reason
+                                val reason = linkResult.code
                                 val notFound = reason == ErrorCode.NOT_FOUND
-                                val linked = if (!notFound || !pending.confirmed) false else true
-                                val stored = pending.payload
-                                if (linked && stored != null && CodeValidator.isValidCode(stored.device)) {
-                                    val keyPair = pending.keyPair
+                                val linked = if (!notFound || !pending.locked) false else true
+                                val stored = pending.lastResult
+                                if (linked && stored != null && ObjectIdValidator.isValid(stored.deviceId)) {
+                                    val keyPair = pending.state
                                     if (keyPair != null) {
                                         try {
                                             val localStore = LocalDeviceStore(manager.getLocalState())
-                                            val device = stored.device
-                                            val secret = keyPair.secret
+                                            val device = stored.deviceId
+                                            val secret = keyPair.payload as ByteArray
                                             val copy = secret.copyOf(secret.size)
                                             localStore.write(copy, device)
                                         } catch (e: Exception) {
@@ -582,24 +571,22 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                         R.string.eng_telefono_vinculado_conversaciones_apareceran,
                                         *args
                                     )
-                                    val chatDialogState4 = ChatDialogState(
-                                        47, null, null, string4, null
-                                    )
+                                    val chatDialogState4 = LinkUi(message = string4)
                                     val reset = 0L
                                     manager.dbHandle = chatDialogState4
-                                    manager.lastSyncTime = reset
+                                    manager.lastActiveTime = reset
                                     manager.lastEventTime = reset
                                     val offset = 0
                                     val noArgs = emptyArray<Any>()
                                     val messageId = R.string.eng_telefono_vinculado
-                                    Outlines.sendArray(noArgs, offset, messageId, manager)
-                                } else if (linkResult.reason == ErrorCode.NOT_FOUND) {
+                                    Helpers.sendArray(noArgs, offset, messageId, manager)
+                                } else if (linkResult.code == ErrorCode.NOT_FOUND) {
                                     manager.mediaConfig = null
                                     val args = emptyArray<Any>()
                                     val string3 =
                                         AppText.getString(R.string.eng_codigo_vencio_ya_no, *args)
                                     val chatDialogState3 =
-                                        ChatDialogState(47, null, null, string3, null)
+                                        LinkUi(message = string3)
                                     manager.dbHandle = chatDialogState3
                                 }
                             }
