@@ -174,6 +174,9 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var retryCount3: Int = 0
 
+    /** Days the paused family plan keeps Plus (GET /v1/account/family/paused); 0 when it is not paused. */
+    var retryCount: Int = 0
+
     /** On a kid's phone: the version code whose approval was last asked of a guardian. */
     @Volatile
     var lastMessageIdOfVersion: Int = 0
@@ -1245,6 +1248,10 @@ class ChatSessionManager(context: Context) {
     /** The process's media hub (WebRTC factory, local tracks, camera), shared by every call. */
     @JvmField
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
+
+    /** This device in a mesh conference: the signed-in account and its device id. */
+    val selfPeer: app.call.CallPeer?
+        get() = session?.let { app.call.CallPeer(it.account, it.deviceId) }
 
     /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user

@@ -2,7 +2,6 @@ package app.chat.ui3
 
 import android.os.SystemClock
 import app.call.*
-import app.bridge.*
 import app.util.*
 import com.lanledor.chat.kids.R
 import java.util.regex.Pattern
@@ -10,7 +9,7 @@ import java.util.regex.Pattern
 class SessionAction(val index: Int, val session: ChatSessionManager) : Function0<Any?> {
     override fun invoke(): Any? {
         var name = ""
-        var success: ApiSuccess? = null
+        var success: ApiSuccess<*>? = null
         var count = 0
         return when (index) {
 
@@ -19,17 +18,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (manager.isGroupFresh()) {
                     val chat = manager.session!!
                     val deviceStore = chat.deviceStore
-                    val guarded = deviceStore.session
+                    val guarded = deviceStore.guardedSession
                     val proxy = RemoteApi(
-                        OpenUrlReference(
-                            1,
-                            guarded,
-                            GuardedSession::class.java,
-                            "open",
-                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                            0,
-                            28
-                        ), 2, 0.toByte()
+                        (guarded)::open, 2, 0.toByte()
                     ).send(
                         256,
                         manager.baseUrl,
@@ -72,12 +63,10 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                         val source = String(body, qa.a_2.b)
 
                                         val m = pattern.matcher(source)
-                                        val match = if (!m.matches()) null else qa.g_2(m, source)
-                                        if (match == null) {
+                                        if (!m.matches()) {
                                             RejectedValue(ErrorCode.INVALID)
                                         } else {
-                                            val visibility = (match.a() as qa.f_2).get(1) as String
-                                            VisibilitySuccess(visibility)
+                                            VisibilitySuccess(m.group(1))
                                         }
                                     }
                                 } else {
@@ -88,14 +77,14 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                     }
 
                     if (result is VisibilitySuccess) {
-                        val visibility = result.visibility
+                        val visibility = result.value
                         var found = Findable.entries.firstOrNull {
-                            it.wireValue == visibility
+                            it.value == visibility
                         }
                         if (found == null) {
                             found = Findable.EVERYONE
                         }
-                        manager.mlsConfig = found
+                        manager.directoryVisibility = found
                         manager.publishStateTimed()
                     }
                 }
@@ -103,27 +92,15 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             1 -> {
+                // Joins the conference this phone is invited to, once the TURN relay is known.
                 val manager = session
-                val scheduler = manager.scheduler
+                val callSignaler = manager.callSignaler
                 val handler = manager.mainHandler
-                val state = scheduler.currentState()
-                val phase = state.phase
-                if (phase == CallPhase2.INVITED) {
-                    handler.post(ChatEventHandler(0, manager))
+                val phase = callSignaler.getSession().phase
+                if (phase != CallPhase2.INVITED) {
+                    handler.post(callSignaler.syncRunnable)
                 } else {
-                    val callSignaler = manager.callSignaler
-
-                    val credentials = manager.fetchTurnCredentials(
-                        OpenUrlReference(
-                            1,
-                            callSignaler,
-                            CallSession::class.java,
-                            "showMessage",
-                            "showMessage(Ljava/lang/String;)V",
-                            0,
-                            5
-                        )
-                    )
+                    val credentials = manager.fetchTurnCredentials { callSignaler.showMessage(it) }
                     if (credentials != null) {
                         handler.post(CallRunnable(manager, credentials, 1))
                     }
@@ -151,12 +128,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             5 -> {
-                val accountKey = session.accountKey
+                val accountKey = session.session
                 if (accountKey != null) {
-                    val account = accountKey.account
-                    if (account != null) {
-                        name = account
-                    }
+                    name = accountKey.account
                 }
                 name
             }
@@ -236,7 +210,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             17 -> {
-                val accountKey = session.accountKey
+                val accountKey = session.session
 
                 accountKey
             }
@@ -327,17 +301,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             21 -> {
                 val manager = session
                 val callManager = manager.callManager
-                val credentials = manager.fetchTurnCredentials(
-                    ReferenceDispatcher(
-                        1,
-                        callManager,
-                        CallController::class.java,
-                        "showMessage",
-                        "showMessage(Ljava/lang/String;)V",
-                        0,
-                        26
-                    )
-                )
+                val credentials = manager.fetchTurnCredentials { callManager.showMessage(it) }
                 if (credentials != null) {
                     manager.setSessionActive("call", true)
                     manager.mainHandler.post(CallRunnable(manager, credentials, 0))
@@ -350,17 +314,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (manager.isGroupFresh()) {
                     val chat = manager.session!!
                     val deviceStore = chat.deviceStore
-                    val guarded = deviceStore.session
+                    val guarded = deviceStore.guardedSession
                     val proxy = RemoteApi(
-                        OpenUrlReference(
-                            1,
-                            guarded,
-                            GuardedSession::class.java,
-                            "open",
-                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                            0,
-                            27
-                        ), 1, 0.toByte()
+                        (guarded)::open, 1, 0.toByte()
                     ).getDevices(manager.baseUrl)
                     if (proxy is OkIds) {
                         val size = proxy.ids.size
@@ -375,19 +331,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             23 -> {
                 val chat = session.session
                 if (chat != null) {
-                    val deviceStore = chat.deviceStore
-                    if (deviceStore != null) {
-                        val guarded = deviceStore.session
-                        if (guarded != null) ConnectReferenceRetry(
-                            1,
-                            guarded,
-                            GuardedSession::class.java,
-                            "open",
-                            "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                            0,
-                            10
-                        ) else null
-                    } else null
+                    chat.deviceStore.guardedSession::open
                 } else null
             }
 
@@ -446,28 +390,14 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                         if (elapsed >= expired) {
                             manager.mediaConfig = null
                             val emptyList = emptyArray<Any>()
-                            val chatDialogState = ChatDialogState(
-                                47,
-                                null,
-                                null,
-                                AppText.getString(R.string.eng_codigo_vencio, *emptyList),
-                                null
-                            )
+                            val chatDialogState = LinkUi(message = AppText.getString(R.string.eng_codigo_vencio, *emptyList))
                             manager.dbHandle = chatDialogState
                         } else {
                             val api = RemoteApi(
-                                OpenUrlReference(
-                                    1,
-                                    chat.deviceStore.session,
-                                    GuardedSession::class.java,
-                                    "open",
-                                    "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                                    0,
-                                    16
-                                ), 0, 0.toByte()
+                                chat.deviceStore.guardedSession::open, 0, 0.toByte()
                             )
                             val code = pending.code
-                            val valid = CodeValidator.isValidCode(code)
+                            val valid = ObjectIdValidator.isValid(code)
                             val linkResult = if (!valid) {
                                 DeviceLinkFailure(ErrorCode.INVALID)
                             } else {
@@ -481,7 +411,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 if (proxy == null) {
                                     DeviceLinkFailure(ErrorCode.INVALID)
                                 } else {
-                                    val result = PairingCodec.decodeResponse(
+                                    val result = PairingCodec.evaluateCache(
                                         200, proxy.code, proxy.contentType,
                                         proxy.cacheControl, proxy.contentEncoding, proxy.body, 16384
                                     )
@@ -490,39 +420,39 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                         // Separa los campos del JSON; cualquier
                                         // campo que no encaje da una respuesta
                                         // inválida.
-                                        val match = PairingCodec.approvalPattern.c(
+                                        val match = PairingCodec.approvalPattern.matchEntire(
                                             String(proxy.body, qa.a_2.b)
                                         )
                                         if (match == null) PairingCodec.invalidResult()
                                         else {
-                                            val groups = match.a() as qa.f_2
+                                            val groups = match.groupValues
                                             val key = PairingCodec.decodeBase64Strict(
-                                                groups.get(4) as String
+                                                groups[4] as String
                                             )
                                             if (key == null) PairingCodec.invalidResult()
                                             else {
-                                                val groups1 = match.a() as qa.f_2
+                                                val groups1 = match.groupValues
                                                 val data = PairingCodec.decodeBase64Strict(
-                                                    groups1.get(5) as String
+                                                    groups1[5] as String
                                                 )
                                                 if (data == null) PairingCodec.invalidResult()
                                                 else {
-                                                    val groups2 = match.a() as qa.f_2
+                                                    val groups2 = match.groupValues
                                                     val approved =
-                                                        if (groups2.get(2) == "true") true else false
-                                                    val groups3 = match.a() as qa.f_2
-                                                    val deviceField = groups3.get(3) as CharSequence
+                                                        if (groups2[2] == "true") true else false
+                                                    val groups3 = match.groupValues
+                                                    val deviceField = groups3[3] as CharSequence
                                                     val deviceMatches = approved == deviceField.length > 0
                                                     val keyMatches = approved == (key.size == 32)
                                                     if (deviceMatches && keyMatches && (approved || data.isEmpty())) {
-                                                        val groups4 = match.a() as qa.f_2
-                                                        if (groups4.get(1) != "true" || approved && data.isNotEmpty()) {
-                                                            val groups6 = match.a() as qa.f_2
-                                                            val device = groups6.get(3) as String
-                                                            val payload = DeviceLinkPayload(
+                                                        val groups4 = match.groupValues
+                                                        if (groups4[1] != "true" || approved && data.isNotEmpty()) {
+                                                            val groups6 = match.groupValues
+                                                            val device = groups6[3] as String
+                                                            val payload = DeviceLinkData(
                                                                 approved, device, key, data
                                                             )
-                                                            DeviceLinkSuccess(payload)
+                                                            LinkSuccess(payload)
                                                         } else {
                                                             PairingCodec.invalidResult()
                                                         }
@@ -536,40 +466,41 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 }
                             }
 
-                            if (linkResult is DeviceLinkSuccess) {
-                                val payload = linkResult.payload as DeviceLinkPayload
-                                pending.payload = payload
-                                if (payload.approved) {
-                                    val key = payload.key
+                            if (linkResult is LinkSuccess) {
+                                val payload = linkResult.linkData
+                                pending.lastResult = payload
+                                if (payload.enabled) {
+                                    val key = payload.secretKey
                                     val keyComplete = key.size == 32
                                     if (keyComplete) {
-                                        val data = payload.data
+                                        val data = payload.publicKey
                                         val hasData = data.isNotEmpty()
                                         if (hasData) {
-                                            val notConfirmed = !pending.confirmed
+                                            val notConfirmed = !pending.locked
                                             if (notConfirmed) {
                                                 val dialog = manager.dbHandle
-                                                val shown = dialog.linkCode
+                                                val shown = dialog.fingerprint
                                                 val hasCode = shown != null
                                                 if (!hasCode) {
                                                     val deviceStore = chat.deviceStore
                                                     val accountId = deviceStore.store as String
                                                     val linkCode =
-                                                        LinkCodes.deriveLinkCode(accountId, payload.device, key, data)
-                                                    val reader = ProtoReader(payload.data)
+                                                        DeviceLinkCodes.deriveLinkCode(accountId, payload.deviceId, key, data)
+                                                    val reader = ProtoReader(payload.publicKey)
                                                     // Extrae el par de claves del registro
-                                                    // de aprobación; un formato inesperado
-                                                    // da null.
+                                                    // de aprobación (el KeyPackage MLS: la clave
+                                                    // de firma y la identidad de su credencial
+                                                    // básica); un formato inesperado da null.
                                                     val keyPair = try {
-                                                        if (reader.readVarint() == 1) {
-                                                            reader.readVarint()
-                                                            reader.readBytes()
-                                                            reader.readBytes()
-                                                            val binding = reader.readBytes()
-                                                            if (reader.readVarint() == 1) {
-                                                                val secret = reader.readBytes()
+                                                        if (reader.readU16() == 1) {
+                                                            reader.readU16() // cipher suite
+                                                            reader.readVector() // init key
+                                                            reader.readVector() // encryption key
+                                                            val binding = reader.readVector()
+                                                            if (reader.readU16() == 1) {
+                                                                val secret = reader.readVector()
                                                                 if (binding.isNotEmpty() && secret.isNotEmpty()) {
-                                                                    DeviceKeyPair(binding, secret)
+                                                                    StoredObject(binding, secret)
                                                                 } else null
                                                             } else null
                                                         } else null
@@ -580,30 +511,26 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                                     // Los bytes esperados son los dos ids
                                                     // concatenados.
                                                     var bytes: ByteArray? = null
-                                                    if (CodeValidator.isValidCode(payload.device)) {
+                                                    if (ObjectIdValidator.isValid(payload.deviceId)) {
                                                         val ownId = chat.deviceStore.store as String
-                                                        val device = payload.device
-                                                        if (!CodeValidator.isValidCode(ownId) ||
-                                                            !CodeValidator.isValidCode(device)
+                                                        val device = payload.deviceId
+                                                        if (!ObjectIdValidator.isValid(ownId) ||
+                                                            !ObjectIdValidator.isValid(device)
                                                         ) {
                                                             throw IllegalArgumentException("invalid ids")
                                                         }
                                                         bytes = (ownId + device).toByteArray(qa.a_2.b)
                                                     }
                                                     if (linkCode != null && keyPair != null && bytes != null &&
-                                                        keyPair.binding.copyOf(keyPair.binding.size)
-                                                            .contentEquals(bytes)
+                                                        (keyPair.source as ByteArray).contentEquals(bytes)
                                                     ) {
-                                                        pending.keyPair = keyPair
+                                                        pending.state = keyPair
                                                         val emptyArray1 = emptyArray<Any>()
                                                         val string2 = AppText.getString(
                                                             R.string.eng_comprueba_este_numero_igual,
                                                             *emptyArray1
                                                         )
-                                                        val chatDialogState2 = ChatDialogState(
-                                                            35, null, linkCode,
-                                                            string2, null
-                                                        )
+                                                        val chatDialogState2 = LinkUi(fingerprint = linkCode, canApprove = true, message = string2)
                                                         manager.dbHandle = chatDialogState2
                                                     } else {
                                                         manager.mediaConfig = null
@@ -612,9 +539,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                                             R.string.eng_otro_telefono_envio_datos,
                                                             *emptyList1
                                                         )
-                                                        val chatDialogState2 = ChatDialogState(
-                                                            47, null, null, string2, null
-                                                        )
+                                                        val chatDialogState2 = LinkUi(message = string2)
                                                         manager.dbHandle = chatDialogState2
                                                     }
                                                 }
@@ -624,17 +549,17 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 }
                             } else {
                                 linkResult as DeviceLinkFailure
-                                val reason = linkResult.reason
+                                val reason = linkResult.code
                                 val notFound = reason == ErrorCode.NOT_FOUND
-                                val linked = if (!notFound || !pending.confirmed) false else true
-                                val stored = pending.payload
-                                if (linked && stored != null && CodeValidator.isValidCode(stored.device)) {
-                                    val keyPair = pending.keyPair
+                                val linked = if (!notFound || !pending.locked) false else true
+                                val stored = pending.lastResult
+                                if (linked && stored != null && ObjectIdValidator.isValid(stored.deviceId)) {
+                                    val keyPair = pending.state
                                     if (keyPair != null) {
                                         try {
                                             val localStore = LocalDeviceStore(manager.getLocalState())
-                                            val device = stored.device
-                                            val secret = keyPair.secret
+                                            val device = stored.deviceId
+                                            val secret = keyPair.payload as ByteArray
                                             val copy = secret.copyOf(secret.size)
                                             localStore.write(copy, device)
                                         } catch (e: Exception) {
@@ -646,24 +571,22 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                         R.string.eng_telefono_vinculado_conversaciones_apareceran,
                                         *args
                                     )
-                                    val chatDialogState4 = ChatDialogState(
-                                        47, null, null, string4, null
-                                    )
+                                    val chatDialogState4 = LinkUi(message = string4)
                                     val reset = 0L
                                     manager.dbHandle = chatDialogState4
-                                    manager.lastSyncTime = reset
+                                    manager.lastActiveTime = reset
                                     manager.lastEventTime = reset
                                     val offset = 0
                                     val noArgs = emptyArray<Any>()
                                     val messageId = R.string.eng_telefono_vinculado
-                                    Outlines.sendArray(noArgs, offset, messageId, manager)
-                                } else if (linkResult.reason == ErrorCode.NOT_FOUND) {
+                                    Helpers.sendArray(noArgs, offset, messageId, manager)
+                                } else if (linkResult.code == ErrorCode.NOT_FOUND) {
                                     manager.mediaConfig = null
                                     val args = emptyArray<Any>()
                                     val string3 =
                                         AppText.getString(R.string.eng_codigo_vencio_ya_no, *args)
                                     val chatDialogState3 =
-                                        ChatDialogState(47, null, null, string3, null)
+                                        LinkUi(message = string3)
                                     manager.dbHandle = chatDialogState3
                                 }
                             }
@@ -684,18 +607,10 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (chat != null) {
                     val entitlement = manager.getEntitlement()
                     if (entitlement.plan == "familiar") {
-                        val access = entitlement.hasAccess()
+                        val access = entitlement.isActive()
                         if (!access) {
                             val response = PlanClient(
-                                ComposerEffect(
-                                    1,
-                                    chat.deviceStore.session as GuardedSession,
-                                    GuardedSession::class.java,
-                                    "open",
-                                    "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;",
-                                    0,
-                                    6
-                                )
+                                chat.deviceStore.guardedSession::open
                             ).send(
                                 32768,
                                 manager.baseUrl,
@@ -712,7 +627,8 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                 val encoding = response.contentEncoding
                                 val body = response.body
                                 val parser = ResponseParser(21)
-                                ApiResponses.parseResponse(
+                                ProtocolCodec.parseJsonResponse(
+                                    200,
                                     code,
                                     contentType,
                                     cacheControl,
@@ -721,7 +637,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                     parser
                                 )
                             }
-                            if (outcome is ApiSuccess) {
+                            if (outcome is ApiSuccess<*>) {
                                 success = outcome
                             }
                             count = if (success != null) (success.value as Number).toInt() else manager.retryCount
