@@ -42,13 +42,13 @@ import app.util.Helpers;
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import androidx.camera.core.Logger;
 
-import binder.BaseProxy;
-import binder.ParcelCodec;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
 
 import callbacks.MultiCallback;
 
-import camera.AgeGroup;
-import camera.Handler2;
+import android.os.IBinder;
+import android.os.Parcelable;
 
 import cameraimpl.DeviceWrapper;
 
@@ -123,10 +123,6 @@ import session.ConfigSource;
 import session.SessionWrapper;
 
 
-import telemetry.NotificationTelemetryClient;
-import telemetry.NotificationTelemetryProxy;
-import telemetry.TelemetryClient;
-import telemetry.TelemetryProxy;
 
 import androidx.camera.core.impl.utils.Threads;
 
@@ -262,9 +258,9 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
     }
 
     /**
-     * Sends one binder call whose parcel depends on kind. Kind 19 sends the Handler2 payload and
-     * every other kind sends the AgeGroup payload. The first argument must be the matching client,
-     * and the second is the RpcClient completed after the call.
+     * Sends one binder call whose parcel depends on kind. Kind 19 sends the Parcelable payload and
+     * every other kind sends the TelemetryData payload. The first argument must be the matching
+     * client, and the second is the task source completed after the call.
      */
     @Override
     public final void accept(Object object, Object object2) {
@@ -272,21 +268,20 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
             TaskCompletionSource rpcClient = (TaskCompletionSource) object2;
             switch (kind) {
                 case 19: {
-                    BaseProxy proxy = (NotificationTelemetryProxy) ((NotificationTelemetryClient) object).getProxy();
-                    Handler2 handler2 = (Handler2) payload;
-                    // The parcel starts with the proxy's interface token, then a presence int,
+                    IBinder remote = ((BaseGmsClient) object).getService().asBinder();
+                    Parcelable handler2 = (Parcelable) payload;
+                    // The parcel starts with the service's interface token, then a presence int,
                     // then the payload's own fields. Kind 19 always writes presence 1, so its
                     // payload must be non-null.
                     Parcel parcel = Parcel.obtain();
-                    parcel.writeInterfaceToken(proxy.descriptor);
-                    int marker = ParcelCodec.MARKER;
+                    parcel.writeInterfaceToken(remote.getInterfaceDescriptor());
                     parcel.writeInt(1);
                     handler2.writeToParcel(parcel, 0);
                     try {
                         // Transaction code 1 with flag 1, which is IBinder.FLAG_ONEWAY, so no
                         // reply parcel is passed. The finally block recycles the parcel even when
                         // transact throws.
-                        proxy.remote.transact(1, parcel, null, 1);
+                        remote.transact(1, parcel, null, 1);
                     } finally {
                         parcel.recycle();
                     }
@@ -296,11 +291,10 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
                     return;
                 }
                 default: {
-                    BaseProxy proxy = (TelemetryProxy) ((TelemetryClient) object).getProxy();
-                    AgeGroup ageGroup = (AgeGroup) payload;
+                    IBinder remote = ((BaseGmsClient) object).getService().asBinder();
+                    TelemetryData ageGroup = (TelemetryData) payload;
                     Parcel parcel = Parcel.obtain();
-                    parcel.writeInterfaceToken(proxy.descriptor);
-                    int marker = ParcelCodec.MARKER;
+                    parcel.writeInterfaceToken(remote.getInterfaceDescriptor());
                     // a null payload is written as an absent marker
                     if (ageGroup == null) {
                         parcel.writeInt(0);
@@ -309,7 +303,7 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
                         ageGroup.writeToParcel(parcel, 0);
                     }
                     try {
-                        proxy.remote.transact(1, parcel, null, 1);
+                        remote.transact(1, parcel, null, 1);
                     } finally {
                         parcel.recycle();
                     }
@@ -1105,11 +1099,11 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
                 // up to this one.
                 captureSessionImpl.timeout.cancel();
                 BackupPayload token = captureSessionImpl.coordinator;
-                token.closeUntil(captureSessionImpl);
-                // Removal from the running set is guarded by the coordinator's ids monitor, the
+                token.closeSessionsBefore(captureSessionImpl);
+                // Removal from the pending set is guarded by the coordinator's second slot, the
                 // same object used for every access to that set.
-                synchronized (token.ids) {
-                    ((LinkedHashSet) token.running).remove(captureSessionImpl);
+                synchronized (token.second) {
+                    ((LinkedHashSet) token.fifth).remove(captureSessionImpl);
                 }
                 return;
             }

@@ -53,7 +53,6 @@ import app.call.ObjectIdValidator
 
 import app.outbox.PendingAck
 
-import app.sync.a1_2
 import app.sync.q0_2
 import app.sync.r0_2
 import app.sync.s_2
@@ -340,27 +339,27 @@ class BackupPayload {
     }
 
     /** Closes the surfaces of every session ordered before [session]. */
-    fun closeSessionsBefore(session: a1_2) {
+    fun closeSessionsBefore(session: CaptureSessionImpl) {
         // Stops at the first session identical to session; if session is not in the list, every
         // session is processed.
         val sessions = sessionsInOrder()
         for (item in sessions) {
-            val current = item as a1_2
+            val current = item as CaptureSessionImpl
             if (current === session) {
                 break
             }
-            // Releasing and nulling j under the session's own lock means a later pass finds j null
-            // and skips the release, but t.g() is still called on every pass.
-            synchronized(current.a) {
-                val surfaces = current.j
+            // Releasing and nulling pendingReleases under the session's own lock means a later pass
+            // finds it null and skips the release, but the timeout is still cancelled on every pass.
+            synchronized(current.lock) {
+                val surfaces = current.pendingReleases
                 if (surfaces != null) {
-                    for (surface in surfaces as List<z.k0_2>) {
-                        surface.b()
+                    for (surface in surfaces as List<androidx.camera.core.impl.DeferrableSurface>) {
+                        surface.close()
                     }
-                    current.j = null
+                    current.pendingReleases = null
                 }
             }
-            current.t.g()
+            current.timeout.cancel()
         }
     }
 
