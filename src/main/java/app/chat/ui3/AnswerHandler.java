@@ -37,7 +37,7 @@ public final class AnswerHandler implements Function2 {
                 if (i1 == controller2.generation && controller2.isJoined()) {
                     if (isEmojiOnly) {
                         controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, false, false, false, false, null, null, null, 0, null, null, false, null, 65527));
-                        controller2.sendPing();
+                        controller2.loadMore();
                     } else {
                         MeetingUi state = controller2.getState();
                         if (isHeightLimited) {

@@ -4,30 +4,40 @@ import android.os.Handler
 import app.call.CallCryptor
 import app.call.CallPhase2
 import app.call.CallSession2
+import app.call.ApiSuccess
+import app.call.FrameKey
+import app.call.Notes
+import app.call.Participant
+import app.call.RoomState
+import app.call.TurnCredentials
+import com.google.crypto.tink.subtle.AesGcmJce
+import com.google.crypto.tink.subtle.Hkdf
 import com.lanledor.chat.kids.R
+import java.time.Instant
+import org.webrtc.VideoTrack
 
 class CallController2(
-    val handler: Handler,
+    @JvmField val handler: Handler,
     private val mediaProvider: () -> CallSession2,
-    private val dispatcher: ChatActions,
+    @JvmField val dispatcher: ChatActions,
     private val notifier: ChatEventHandler,
     private val nameProvider: () -> String,
     private val fallbackNameProvider: () -> String,
     private val timeoutProvider: () -> Boolean,
     private val joinedCallback: (Boolean, Boolean) -> Unit,
 ) {
-    private var peerSession: InviteCode? = null
-    private var mediaSession: CallCryptor? = null
-    private var generation = 0
+    @JvmField var peerSession: InviteLink? = null
+    @JvmField var mediaSession: CallCryptor? = null
+    @JvmField var generation = 0
     private var notified = false
     private var timestamp = 0L
     private var pending = false
-    private val defaultNameProvider: () -> Any? = DefaultNameSupplier
+    private val defaultNameProvider: () -> Any? = { AppText.getString(R.string.mt_participante) }
     private val stateFlow = androidx.compose.runtime.mutableStateOf(MeetingUi())
     private var extras: Map<String, String> = emptyMap()
     private var pendingValue = emptyMap<String, String>()
     private var pendingSet = emptySet<Any>()
-    private val timeoutRunnable: Runnable = RefreshTask(5, this)
+    @JvmField val timeoutRunnable: Runnable = RefreshTask(5, this)
 
     val isJoined: Boolean
         get() = getState().phase === CallPhase2.JOINED
@@ -40,21 +50,48 @@ class CallController2(
     /**
      * Join meeting by link
      */
-    fun connect(k: InviteCode) {
+    fun connect(k: InviteLink) {
         peerSession = k
-        setState(getState().run { copy(link = k.link(), me = nameProvider().let { PayloadAction.memberId(k.peerId, it) }) })
+        setState(getState().run { copy(link = k.toShareUrl(), me = nameProvider().let { PayloadAction.memberId(k.peerId, it) }) })
         val myGeneration = generation
-        val callback = SessionCallback(myGeneration, this, k, 0)
-        val connection = dispatcher.connection
-        dispatcher.online(b2.k2_2(26, connection, callback))
+        val connection = dispatcher.session
+        // The meeting's media starts once the TURN relay is known; its state is read every 2 s.
+        dispatcher.registerKeyApi {
+            var error: String? = null
+            val ice = connection.fetchTurnCredentials { error = it; Unit }
+            handler.post { startMedia(myGeneration, k, ice, error) }
+        }
+        handler.removeCallbacks(timeoutRunnable)
+        handler.postDelayed(timeoutRunnable, 2000L)
+    }
+
+    /** Sends this phone's media to the meeting through the SFU, its frames sealed with the link's media key. */
+    private fun startMedia(myGeneration: Int, k: InviteLink, ice: TurnCredentials?, error: String?) {
+        if (myGeneration != generation || peerSession !== k || !isJoined) return
+        if (ice == null) {
+            endCall(error ?: AppText.getString(R.string.mt_no_se_pudo))
+            return
+        }
+        val hub = mediaProvider()
+        val media = CallCryptor(hub, CallEventRelay(this, myGeneration))
+        mediaSession = media
+        val mediaKey = Hkdf.computeHkdf("HmacSha256", k.key, ByteArray(0), InviteLink.MEDIA_KEY_INFO, 32)
+        media.connect(hub.hasHardwareH264, ice, FrameKey(0, mediaKey), true)
+    }
+
+    /** The offer of this phone's media goes to the meeting; the SFU's answer comes back to [AnswerHandler]. */
+    fun sendOffer(myGeneration: Int, sdp: String) {
+        val k = peerSession ?: return
+        if (myGeneration != generation || !isJoined) return
+        dispatcher.registerKeyApi(ChatTask4(dispatcher, dispatcher.session, k.peerId, sdp, AnswerHandler(myGeneration, this, 1), 7))
     }
 
     fun leave() {
         if (!isJoined) return
         peerSession?.let { key ->
             val peerId = key.peerId
-            val connection = dispatcher.connection
-            dispatcher.online(RoomRequest(dispatcher, connection, peerId, 1))
+            val connection = dispatcher.session
+            dispatcher.registerKeyApi(CallAction(dispatcher, connection, peerId, 1))
         }
         endCall(AppText.getString(R.string.mt_saliste))
     }
@@ -63,10 +100,64 @@ class CallController2(
         peerSession?.let { key ->
             val myKey = generation
             val peerId = key.peerId
-            val callback = b2.f0_2(myKey, this, key, 10)
-            val connection = dispatcher.connection
-            dispatcher.online(RoomCallbackRequest(dispatcher, connection, peerId, callback, 10))
+            val callback = { result: Any?, notFound: Boolean -> onMeetingState(myKey, key, result, notFound) }
+            val connection = dispatcher.session
+            dispatcher.registerKeyApi(ChatActionTask(dispatcher, connection, peerId, callback, 10))
         }
+    }
+
+    fun onLocalTrack(myGeneration: Int, track: VideoTrack?) {
+        if (myGeneration == generation) setState(getState().copy(local = track))
+    }
+
+    fun onScreenTrack(myGeneration: Int, track: VideoTrack?) {
+        if (myGeneration == generation) setState(getState().copy(screen = track))
+    }
+
+    /** The video of the SFU slot [slot]. */
+    fun onRemoteTrack(myGeneration: Int, slot: Int, track: VideoTrack) {
+        if (myGeneration == generation) setState(getState().run { copy(remote = remote + (slot.toString() to track)) })
+    }
+
+    /** The media connection dropped: this phone leaves the meeting. */
+    fun onMediaLost(myGeneration: Int) {
+        if (myGeneration != generation || !isJoined) return
+        peerSession?.let { key -> dispatcher.registerKeyApi(CallAction(dispatcher, dispatcher.session, key.peerId, 1)) }
+        endCall(AppText.getString(R.string.lc_se_corto))
+    }
+
+    /** The meeting's state as the server tells it (GET /v1/meetings/{id}); a meeting that is gone ends the call. */
+    private fun onMeetingState(myGeneration: Int, k: InviteLink, result: Any?, notFound: Boolean) {
+        if (myGeneration != generation || peerSession !== k || !isJoined) return
+        if (notFound) {
+            endCall(AppText.getString(R.string.mt_terminada))
+            return
+        }
+        val room = (result as? ApiSuccess<*>)?.value as? RoomState ?: return
+        val me = getState().me
+        val endsAt = try { Instant.parse(room.endsAt).toEpochMilli() } catch (e: Exception) { null }
+        val minutesLeft = endsAt?.let { ((it - System.currentTimeMillis() + 59_999L) / 60_000L).toInt().coerceAtLeast(0) } ?: 0
+        val sharing = room.participants.filterIsInstance<Participant>().firstOrNull { it.account == room.sharing }
+        setState(getState().copy(view = RoomView(
+            host = room.host == me,
+            open = room.open,
+            notice = room.notice,
+            minutesLeft = minutesLeft,
+            tiles = ArrayList(room.participants),
+            waiting = ArrayList(room.waiting),
+            sharingSlot = sharing?.slot,
+            iShare = room.sharing == me,
+            guests = room.guests,
+        )))
+    }
+
+    /** A page of the meeting's notes (POST /v1/meetings/{id}/notes): the next page starts after its cursor. */
+    private fun onNotes(myGeneration: Int, k: InviteLink, result: Any?) {
+        if (myGeneration != generation || peerSession !== k) return
+        pending = false
+        val notes = (result as? ApiSuccess<*>)?.value as? Notes ?: return
+        val s = getState()
+        setState(s.copy(chat = s.chat.copy(last = notes.last)))
     }
 
     fun setState(lg: MeetingUi) {
@@ -126,13 +217,13 @@ class CallController2(
         // Payload layout: one type byte, then an optional length-prefixed name, then the body
         val encodedData = when (action) {
             is Message -> {
-                val nameBytes = PayloadAction.encodeName(action.publicSession)
+                val nameBytes = PayloadAction.encodeName(action.name)
                 val textBytes = action.text.trim().take(500).toByteArray(qa.a_2.a)
                 require(textBytes.isNotEmpty() && textBytes.size <= 2000)
                 byteArrayOf('M'.code.toByte(), nameBytes.size.toByte()) + nameBytes + textBytes
             }
             is Hand -> {
-                val nameBytes = PayloadAction.encodeName(action.publicSession)
+                val nameBytes = PayloadAction.encodeName(action.name)
                 byteArrayOf('H'.code.toByte(), nameBytes.size.toByte()) + nameBytes
             }
             Pong -> {
@@ -143,16 +234,17 @@ class CallController2(
                 require(PayloadAction.isValidReaction(reaction))
                 byteArrayOf('L'.code.toByte()) + reaction.toByteArray(qa.a_2.b)
             }
-            else -> throw b6.c_2()
+            else -> throw NoWhenBranchMatchedException()
         }
-        val derivedKey = k8.b_2.A("HmacSha256", k.key, ByteArray(0), InviteCode.KEY_SALT, 32)
-        val cipher = a3.e0_2(derivedKey)
-        val encodedMsg = cipher.n(encodedData, InviteCode.KEY_INFO + me.toByteArray(qa.a_2.b))
+        // Sealed with the link's chat key; the note's label and the sender id are the associated data.
+        val derivedKey = Hkdf.computeHkdf("HmacSha256", k.key, ByteArray(0), InviteLink.CHAT_KEY_INFO, 32)
+        val cipher = AesGcmJce(derivedKey)
+        val encodedMsg = cipher.encrypt(encodedData, InviteLink.NOTE_KEY_INFO + me.toByteArray(qa.a_2.b))
         val myGeneration = generation
         val peerId = k.peerId
-        val callback = EmitCallback(myGeneration, this, 0)
-        val connection = dispatcher.connection
-        dispatcher.online(EmitRequest(dispatcher, connection, peerId, encodedMsg, callback))
+        val callback = AnswerHandler(myGeneration, this, 0)
+        val connection = dispatcher.session
+        dispatcher.registerKeyApi(ChatTask4(dispatcher, connection, peerId, encodedMsg, callback))
     }
 
     fun loadMore() {
@@ -162,9 +254,9 @@ class CallController2(
         val myGeneration = generation
         val peerId = k.peerId
         val since = getState().chat.last
-        val callback = SessionCallback(myGeneration, this, k, 1)
-        val connection = dispatcher.connection
-        dispatcher.online(HistoryRequest(dispatcher, connection, peerId, since, callback))
+        val callback = { result: Any? -> onNotes(myGeneration, k, result) }
+        val connection = dispatcher.session
+        dispatcher.registerKeyApi(FetchNotesTask(dispatcher, connection, peerId, since, callback))
     }
 
     fun sendText(text: String) {
@@ -182,7 +274,7 @@ class CallController2(
         mediaProvider().stopScreenCapture()
         peerSession?.let { key ->
             val peerId = key.peerId
-            dispatcher.openRoom(RoomCallback(12), peerId, false)
+            dispatcher.requestById({ }, peerId, false)
         }
         joinedCallback(isJoined, false)
         setState(getState().copy(sharing = false))

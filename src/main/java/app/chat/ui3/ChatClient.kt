@@ -159,8 +159,7 @@ class ChatClient(
         }
     }
 
-    /** Shows [text] on the conference's card while no conference runs (the TURN fetch's error). */
-    fun showMessage(text: String) {
+    fun setMessage(text: String) {
         if (isShowing()) return
         message = text
         sync()

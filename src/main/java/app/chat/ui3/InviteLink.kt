@@ -5,15 +5,21 @@
  */
 package app.chat.ui3
 
+import com.google.crypto.tink.subtle.AesGcmJce
+import com.google.crypto.tink.subtle.Hkdf
 import java.security.GeneralSecurityException
 import java.util.Base64
 
 class InviteLink(val key: ByteArray, val code: String) {
+    /** The meeting id the server knows this link by. */
+    val peerId: String get() = code
+
+
     /** Descifra el nombre de un invitado con la clave de chat derivada del enlace. */
     fun decryptGuestName(text: ByteArray): String? = try {
-        val k = k8.b_2.A("HmacSha256", key, ByteArray(0), CHAT_KEY_INFO, 32)
-        val plain = a3.e0_2(k).l(text, GUEST_NAME_INFO)
-        qa.j_2.Q0(64, String(plain, qa.a_2.a))
+        val k = Hkdf.computeHkdf("HmacSha256", key, ByteArray(0), CHAT_KEY_INFO, 32)
+        val plain = AesGcmJce(k).decrypt(text, GUEST_NAME_INFO)
+        String(plain, qa.a_2.a).take(64)
     } catch (e: GeneralSecurityException) { null }
 
     /**
