@@ -115,3 +115,20 @@ object ApiUtils {
         return RejectedResult(ErrorCode.INVALID)
     }
 }
+
+/** [text] as a JSON string literal: quoted, with quotes, backslashes and control characters escaped. */
+fun quoteJson(text: String): String = buildString {
+    append('"')
+    for (c in text) {
+        when {
+            c == '"' -> append("\\\"")
+            c == '\\' -> append("\\\\")
+            c == '\n' -> append("\\n")
+            c == '\r' -> append("\\r")
+            c == '\t' -> append("\\t")
+            c < ' ' -> append("\\u%04x".format(c.code))
+            else -> append(c)
+        }
+    }
+    append('"')
+}

@@ -27,11 +27,11 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             }
             1 -> {
                 val key = value as String
-                return chat.memberNames[key] as String? ?: Strings.text(R.string.eng_miembro)
+                return chat.groupState.findPeer(key)?.name ?: Strings.text(R.string.eng_miembro)
             }
             2 -> {
                 val key = value as String
-                var name = (chat.groupNames as Map<*, *>)[key] as String?
+                var name = chat.groupState.groupChats.firstOrNull { it.gid == key || it.storageKey == key }?.name
                 if (name == null) {
                     val context = AppContext.appContext
                     name = AppContext.getString(R.string.eng_grupo)
@@ -50,15 +50,15 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             }
             4 -> {
                 val key = value as String
-                return chat.memberNames[key] as String?
+                return chat.groupState.findPeer(key)?.name
             }
             5 -> {
                 val key = value as String
-                return chat.memberNames[key] as String? ?: Strings.text(R.string.eng_miembro)
+                return chat.groupState.findPeer(key)?.name ?: Strings.text(R.string.eng_miembro)
             }
             6 -> {
                 val key = value as String
-                var name = (chat.groupNames as Map<*, *>)[key] as String?
+                var name = chat.groupState.groupChats.firstOrNull { it.gid == key || it.storageKey == key }?.name
                 if (name == null) {
                     val context = AppContext.appContext
                     name = AppContext.getString(R.string.eng_grupo)
@@ -94,17 +94,17 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             }
             12 -> {
                 val enabled = value as Boolean
-                chat.runTask(1, SwitchTask(chat, enabled, 0))
+                chat.runTask(1, UpdateCheckTask(chat, enabled, 0))
                 return Unit
             }
             13 -> {
                 val enabled = value as Boolean
-                chat.runTask(1, ChatTask(chat, enabled))
+                chat.runTask(1, UpdateCheckTask(chat, enabled, 2))
                 return Unit
             }
             14 -> {
                 val enabled = value as Boolean
-                chat.runTask(1, SwitchTask(chat, enabled, 3))
+                chat.runTask(1, UpdateCheckTask(chat, enabled, 3))
                 return Unit
             }
             15 -> {

@@ -7,9 +7,9 @@ import app.call.ErrorCode
 import app.call.GuardedSession
 import app.call.ObjectIdValidator
 import app.call.RemoteApi
+import app.call.quoteJson
 import app.util.Helpers
 import com.lanledor.chat.kids.R
-import q.Concat
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
 
 // kind elige cuál de las cuatro tareas ejecuta invoke().
@@ -87,11 +87,11 @@ class ChatTask private constructor(
                 if (chat.getHasSession()) {
                     // Un solo envío a la vez: ya hay uno en curso.
                     CallDebugLog.logTrace("adjunto: otro envío en curso")
-                    chat.getMainHandler().post(CallbackRunner(payload = onResult, mode = 1))
+                    chat.getMainHandler().post(CallbackRunner(onResult, 1))
                     return
                 }
                 chat.markRead(conversationId)
-                val liveSession = chat.getSession()
+                val liveSession = chat.session
                 if (liveSession == null) {
                     ChatSessionManager.onAttachmentRejected(
                         AppText.getString(R.string.eng_sin_conexion, *arrayOfNulls<Any>(0)),
@@ -107,10 +107,10 @@ class ChatTask private constructor(
                 }
                 // En una organización sin permiso de escritura para esta cuenta no se envía.
                 if (conversationId.startsWith("g:")) {
-                    if (NonTeacher.isValidInput(conversationId.removePrefix("g:")) &&
+                    if (Helpers.isValidInput(conversationId.removePrefix("g:")) &&
                         !chat.canWriteToOrg(
                             conversationId.removePrefix("g:"),
-                            (liveSession.store as DeviceStore).account as String,
+                            liveSession.account,
                         )
                     ) {
                         ChatSessionManager.onAttachmentRejected(
@@ -150,7 +150,7 @@ class ChatTask private constructor(
                     chat.getMainHandler().post(RunnableTask(3, callback))
                     return
                 }
-                val currentSession = chat.getSession()!!
+                val currentSession = chat.session!!
                 chat.runInBackground(
                     ChatActionTask2(
                         session = currentSession,
@@ -176,15 +176,15 @@ class ChatTask private constructor(
                     )
                     return
                 }
-                val currentSession2 = chat.getSession()!!
-                val guardedSession = (currentSession2.store as DeviceStore).guardedSession as GuardedSession
+                val currentSession2 = chat.session!!
+                val guardedSession = currentSession2.deviceStore.guardedSession
                 val client = RemoteApi(
                     guardedSession::open,
                     9,
                     0.toByte(),
                 )
-                val baseUrl = chat.getBaseUrl()
-                val audience: String? = ApiUtils.sanitizeText(actorId, 40, true)
+                val baseUrl = chat.baseUrl
+                val audience: String? = ApiUtils.sanitizeText(actorId.orEmpty(), 40, true)
                 val errCode: ErrorCode =
                     if (!ObjectIdValidator.matches(conversationId) ||
                         !ObjectIdValidator.matches(actorRole) ||
@@ -195,19 +195,8 @@ class ChatTask private constructor(
                         client.sendRaw(
                             baseUrl,
                             "PUT",
-                            Concat.concatFour(
-                                "/v1/orgs/",
-                                conversationId,
-                                "/members/",
-                                actorRole,
-                            ),
-                            Concat.concatFive(
-                                "{\"role\":\"",
-                                if (evictDevices) "admin" else "member",
-                                "\",\"department\":",
-                                ApiResult.quoteJson(audience),
-                                "}\n",
-                            ),
+                            "/v1/orgs/$conversationId/members/$actorRole",
+                            "{\"role\":\"${if (evictDevices) "admin" else "member"}\",\"department\":${quoteJson(audience)}}\n",
                         )
                     }
                 if (errCode != ErrorCode.ACKNOWLEDGED) {
@@ -224,7 +213,7 @@ class ChatTask private constructor(
                 val client = (extra as ChatActions).getFallbackConnection()
                 var errCode: ErrorCode? = null
                 if (client != null) {
-                    val baseUrl = chat.getBaseUrl()
+                    val baseUrl = chat.baseUrl
                     errCode = client.postToMeeting(
                         baseUrl,
                         conversationId,
@@ -233,11 +222,7 @@ class ChatTask private constructor(
                     )
                 }
                 chat.getMainHandler().post(
-                    BooleanInvoker(
-                        payload = callback,
-                        value = errCode == ErrorCode.ACKNOWLEDGED,
-                        mode = 2,
-                    ),
+                    BooleanInvoker(callback, errCode == ErrorCode.ACKNOWLEDGED, 2),
                 )
             }
         }
