@@ -8,28 +8,28 @@ internal class CallAction(
 ) : () -> Unit {
     override fun invoke() {
         when (action) {
-            0 -> owner.fallbackConnection?.postToMeeting(
+            0 -> owner.getFallbackConnection()?.postToMeeting(
                 session.baseUrl,
                 callId,
                 "end",
                 null,
             )
 
-            1 -> owner.fallbackConnection?.postToMeeting(
+            1 -> owner.getFallbackConnection()?.postToMeeting(
                 session.baseUrl,
                 callId,
                 "leave",
                 null,
             )
 
-            2 -> owner.fallbackConnection?.postToMeeting(
+            2 -> owner.getFallbackConnection()?.postToMeeting(
                 session.baseUrl,
                 callId,
                 "reject-waiting",
                 null,
             )
 
-            else -> owner.fallbackConnection?.postToMeeting(
+            else -> owner.getFallbackConnection()?.postToMeeting(
                 session.baseUrl,
                 callId,
                 "close",

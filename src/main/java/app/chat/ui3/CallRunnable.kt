@@ -3,7 +3,7 @@
  * direct call, the credentials are applied only while the call is still incoming. After that, the
  * call session flag is dropped if no call remains active. For a conference in the INVITED phase,
  * it stores the credentials and moves to JOINED. It then applies a broadcast join invite plus one
- * open-pair action per peer, and calls onUpdated.
+ * open-pair action per peer, and tells the conference's UI.
  */
 package app.chat.ui3
 
@@ -37,7 +37,7 @@ class CallRunnable(val engine: ChatViewModel, val ice: TurnCredentials, val kind
                     // A conference that is not INVITED is left untouched, so a repeated run does
                     // nothing.
                     if (phase == ConferencePhase.INVITED) {
-                        conference.ice = ice
+                        conference.media = ice
                         val actions = if (phase != ConferencePhase.INVITED) {
                             emptyList()
                         } else {
@@ -49,12 +49,12 @@ class CallRunnable(val engine: ChatViewModel, val ice: TurnCredentials, val kind
                                 for (peer in state.peers) {
                                     // Each peer gets its pair key and whether it sorts lower, both
                                     // taken from the state.
-                                    add(OpenPair(peer, state.pairKey(peer), state.isPeerLower(peer)))
+                                    add(OpenPair(peer, state.pairCallId(peer), state.isSelfLower(peer)))
                                 }
                             }
                         }
                         conference.applyActions(actions, now)
-                        conference.onUpdated()
+                        conference.notifier()
                     }
                 }
             }

@@ -1242,6 +1242,19 @@ class ChatSessionManager(context: Context) {
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
 
     /**
+     * Sends a call's [signal] (offer, answer, candidates, hang-up) to [peer] through the chat with
+     * them, waking their phone; the 1:1 overlay and the conference's pair calls send by it.
+     */
+    fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer) {
+        submitTask(0) { sendToChat(peer.account, signal.toBytes(), true) }
+    }
+
+    /** Sends a conference's [invite] (add, join, leave) to the group chat [groupId], waking its members' phones. */
+    fun sendConferenceSignal(groupId: String, invite: app.call.ConferenceInvite) {
+        submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
+    }
+
+    /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
      * name and credential. Without a session or a valid answer, [onError] is told that calls are not
      * available and the result is null. Runs on a background lane.

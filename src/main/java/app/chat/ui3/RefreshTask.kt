@@ -33,7 +33,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 }
                 // 30 s con el motor detenido, 700 ms con llamada o conferencia en curso, 4 s en reposo.
                 val delay = if (act.engine.halted) 30_000L
-                    else if (act.engine.callManager.isActive() || act.engine.conference().isBusy()) 700L else 4_000L
+                    else if (act.engine.callManager.isActive() || act.engine.callSignaler.isShowing()) 700L else 4_000L
                 act.mainHandler.postDelayed(this, delay)
             }
             1 -> {
@@ -52,7 +52,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 val engine = activity.engine
                 val calls = engine.callManager
                 if (calls.currentState().phase == CallPhase.CONNECTING || calls.currentState().phase == CallPhase.ACTIVE ||
-                    engine.conference().status().phase == CallPhase2.JOINED
+                    engine.callSignaler.getSession().phase == CallPhase2.JOINED
                 ) {
                     // wasInCall is only ever set to true here and never cleared, so a single
                     // connecting tick is enough to allow the later return to the chat screen.
@@ -64,8 +64,8 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 // Idle needs both the call and the conference to be IDLE with no error, and no
                 // pending incoming call; an error left in either status keeps the screen open.
                 if (idleCalls.currentState().phase == CallPhase.IDLE && idleCalls.currentState().error == null &&
-                    idleEngine.conference().status().phase == CallPhase2.IDLE &&
-                    idleEngine.conference().status().error == null && !pending
+                    idleEngine.callSignaler.getSession().phase == CallPhase2.IDLE &&
+                    idleEngine.callSignaler.getSession().errorMessage == null && !pending
                 ) {
                     // Sin llamada ni conferencia durante más de 1,5 s: se cierra la pantalla de llamada.
                     val idleSince = activity.idleSince

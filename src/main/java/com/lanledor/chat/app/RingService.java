@@ -42,13 +42,13 @@ public final class RingService extends Service {
                     if (provisional) {
                         declinedAt = System.currentTimeMillis();
                     }
-                    // Stop the call timeout and reject the invitation while it is still only invited.
+                    // Stop the ringtone and decline the group call's invitation while it is still only invited.
                     {
                         ChatSessionManager cm = ReminderHelper.clientInstance;
                         if (cm != null) {
                             cm.callTimeout.cancel();
-                            if (cm.getCallManager().currentSession().phase == CallPhase2.INVITED) {
-                                cm.getCallManager().reject();
+                            if (cm.groupCalls().getSession().getPhase() == CallPhase2.INVITED) {
+                                cm.groupCalls().hangUp();
                             }
                         }
                     }
