@@ -8,19 +8,23 @@ import com.sun.jna.Pointer
 // This is an implementation detail which will be called internally by the public API.
 internal interface UniffiLib : Library {
     companion object {
-        internal val INSTANCE: UniffiLib by lazy {
+        internal val INSTANCE: UniffiLib by lazy { createInstance() }
+
+        internal val CLEANER: UniffiCleaner by lazy { createCleaner() }
+
+        /** [INSTANCE]'s first load (ThemeDefaultsProvider 10 calls it by this name). */
+        fun createInstance(): UniffiLib {
             val libName = findLibraryName(componentName = "chatoperia_mls_ffi")
             // Check the contract version and checksums through a separate binding first.
             val lib = Native.load<IntegrityCheckingUniffiLib>(libName, IntegrityCheckingUniffiLib::class.java)
             uniffiCheckContractApiVersion(lib)
             uniffiCheckApiChecksums(lib)
             // Load the actual library that has the symbols we're looking for.
-            Native.load<UniffiLib>(libName, UniffiLib::class.java)
+            return Native.load<UniffiLib>(libName, UniffiLib::class.java)
         }
 
-        internal val CLEANER: UniffiCleaner by lazy {
-            UniffiCleaner.create()
-        }
+        /** [CLEANER]'s first value (ThemeDefaultsProvider 11). */
+        fun createCleaner(): UniffiCleaner = UniffiCleaner.create()
     }
 
     fun uniffi_chatoperia_mls_ffi_fn_clone_mlsgrouphandle(

@@ -11,16 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.chat.ui3.CallControls
 import app.chat.ui3.CallScreenAction
 import app.chat.ui3.ChatSessionManager
-import app.chat.ui3.MicState
+import app.chat.ui3.IncomingCallScreen
 import app.chat.ui3.RefreshTask
 import app.chat.ui3.ReminderHelper
-import app.theme.CallState
-import app.theme.FontFamilies
-import app.theme.FontWeights
-import app.theme.MascotTextStyles
+import app.theme.AppTheme
+import app.theme.KidsTheme
+import app.theme.ThemeModeSettings
 
 /**
  * The in-call screen, shown over the lock screen: a ringing call, one in progress, or one that
@@ -71,12 +69,12 @@ class CallActivity : ComponentActivity() {
         super.onStop()
     }
 
-    /** The screen's four buttons, in the order it takes them (CallScreenAction kinds 0 to 3). */
-    fun answer() {
+    /** The screen's four buttons (CallScreenAction kinds 0 to 3). */
+    fun joinGroupCall() {
         CallScreenAction(this, 0)()
     }
 
-    fun decline() {
+    fun acceptCall() {
         CallScreenAction(this, 1)()
     }
 
@@ -84,44 +82,26 @@ class CallActivity : ComponentActivity() {
         CallScreenAction(this, 2)()
     }
 
-    fun answerWhenRinging() {
+    fun backToChat() {
         CallScreenAction(this, 3)()
     }
 
-    /** 0: the theme of the user's profile around 1, the call screen. */
+    /** 0: the theme of the user's profile (as AppContent draws it) around 1, the call screen. */
     @Composable
     fun Content(kind: Int) {
         val activity = this
         when (kind) {
             0 -> {
-                val localUserState = activity.engine.engineState().localUser
-                val partnerName = activity.engine.engineState().partner
-                MascotTextStyles.MascotText(
-                    callState = CallState.create(localUserState, partnerName),
-                    fontFamilies = (FontWeights.defaultFontFamilies.value as FontFamilies),
-                    showSettingsButton = false,
-                    manualMascotImageOverride = activity.engine.engineState().mascotOverride,
-                    { Content(1) },
-                )
+                val state = activity.engine.uiState()
+                val theme = KidsTheme.forProfile(state.accent, state.kidsStyle)
+                AppTheme(theme, ThemeModeSettings.mode.value, false, state.largeText) { Content(1) }
             }
             else -> {
-                val qk1 = activity.engine.engineState()
-                val booleanValue = activity.callFlag.value as Boolean
-                val booleanValue2 = MicState.enabled.value as Boolean
-                val answer: Function0<Unit> = remember(activity) { activity::answer }
-                val decline: Function0<Unit> = remember(activity) { activity::decline }
-                val leave: Function0<Unit> = remember(activity) { activity::leave }
-                val answerWhenRinging: Function0<Unit> = remember(activity) { activity::answerWhenRinging }
-                CallControls.showIncomingCallScreen(
-                    qk1,
-                    activity.engine,
-                    booleanValue,
-                    booleanValue2,
-                    answer,
-                    decline,
-                    leave,
-                    answerWhenRinging,
-                )
+                val joinGroupCall: () -> Unit = remember(activity) { activity::joinGroupCall }
+                val acceptCall: () -> Unit = remember(activity) { activity::acceptCall }
+                val leave: () -> Unit = remember(activity) { activity::leave }
+                val backToChat: () -> Unit = remember(activity) { activity::backToChat }
+                IncomingCallScreen(activity.callFlag.value, joinGroupCall, acceptCall, leave, backToChat)
             }
         }
     }

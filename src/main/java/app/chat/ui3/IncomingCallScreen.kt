@@ -1,0 +1,59 @@
+package app.chat.ui3
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.lanledor.chat.kids.R
+
+/**
+ * CallActivity's screen. While a call waits to be taken ([pending]) it offers to refuse it, to
+ * accept it (a 1:1 call) or to join it (a group call); once taken, to hang up or to minimise the
+ * call and go back to the chat.
+ */
+@Composable
+fun IncomingCallScreen(
+    pending: Boolean,
+    joinGroupCall: () -> Unit,
+    acceptCall: () -> Unit,
+    leave: () -> Unit,
+    backToChat: () -> Unit,
+) {
+    Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        Column(
+            modifier = Modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                stringResource(if (pending) R.string.ms_llamada_entrante else R.string.ms_llamada_curso),
+                style = MaterialTheme.typography.headlineSmall,
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                OutlinedButton(onClick = leave) {
+                    Text(stringResource(if (pending) R.string.ms_rechazar else R.string.ms_colgar))
+                }
+                if (pending) {
+                    Button(onClick = acceptCall) { Text(stringResource(R.string.ms_aceptar)) }
+                }
+            }
+            if (pending) {
+                TextButton(onClick = joinGroupCall) { Text(stringResource(R.string.ms_llamada_grupo)) }
+            } else {
+                TextButton(onClick = backToChat) { Text(stringResource(R.string.ms_minimizar_llamada)) }
+            }
+        }
+    }
+}
