@@ -7,6 +7,9 @@ typealias LinkStatus = ErrorCode
 typealias RequestError = ErrorCode
 typealias LinkStatusParser = ErrorParser
 typealias ResponseErrors = ErrorParser
+/** A link code is a 32-hex id, like the other ids the server hands out. */
+typealias LinkCodeValidator = ObjectIdValidator
+typealias LinkFailure = DeviceLinkFailure
 
 typealias CodedResult = ApiResult
 /** What the plan calls return (PlanClient, RemoteApi.getPlans, EntitlementDecoder). */
@@ -27,6 +30,10 @@ typealias EntryChange = ChatMessage
 typealias DeviceLeaf = GroupMember
 typealias FileCategory = AttachmentContext
 typealias ServerTime<T> = ApiSuccess<T>
+/** A result that carries a value, whatever its type. */
+typealias Loaded = ApiSuccess<*>
+/** What a meeting request answers its SessionCallback with; the callback reads it. */
+typealias SessionInfo = Any
 typealias ApiRejected = RejectedResult6
 typealias ConferencePhase = CallPhase2
 typealias HostState = CallEventKind

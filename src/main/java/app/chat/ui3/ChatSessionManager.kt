@@ -14,6 +14,11 @@ import app.call.ApiSuccess
 import app.call.Available
 import app.call.ContactRequestApi
 import app.call.DataKeys
+import app.call.DeviceLinkCodes
+import app.call.DeviceLinkFailure
+import app.call.DeviceData
+import app.call.DevicesResult
+import app.call.DownloadError
 import app.call.DeviceStore
 import app.call.EncryptedBlobStore
 import app.call.Entitlement
@@ -24,17 +29,26 @@ import app.call.FoundResult
 import app.call.GroupMember
 import app.call.GuardedSession
 import app.call.GuardianClient
+import app.call.LinkChallenge
+import app.call.LinkRegistrationClient
 import app.call.Notice
+import app.call.ObjectDownloader
+import app.call.ObjectIdValidator
 import app.call.OkIds
 import app.call.Order
 import app.call.Org
+import app.call.RejectedResult6
 import app.call.ProtocolCodec
 import app.call.RemoteApi
 import app.call.ResponseParser
 import app.call.ResponsePatterns
 import app.call.SealedStore
 import app.call.Status
+import app.call.SyncException
+import app.capture.DeviceLinkData
+import app.util.ValuePair
 import app.theme.KidsMascot
+import com.google.firebase.messaging.FirebaseMessaging
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
@@ -52,6 +66,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.net.ssl.HttpsURLConnection
@@ -104,6 +119,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val lastSeenFlow = mutableStateOf<String?>(null)
 
+    /** The opened invite link and the handle of the account that sent it, once the server has found it. */
+    @JvmField
+    val entitlementPrefs = mutableStateOf<Pair<String?, String>?>(null)
+
     /** Reserved for an overlay over the main screen; read by the app's content. */
     @JvmField
     val overlayVisible = mutableStateOf(false)
@@ -154,6 +173,9 @@ class ChatSessionManager(context: Context) {
     /** On a kid's phone: the newest version code a guardian approved. */
     @Volatile
     var retryCount3: Int = 0
+
+    /** Days the paused family plan keeps Plus (GET /v1/account/family/paused); 0 when it is not paused. */
+    var retryCount: Int = 0
 
     /** On a kid's phone: the version code whose approval was last asked of a guardian. */
     @Volatile
@@ -218,6 +240,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var dbHandle: LinkUi = LinkUi()
 
+    /** The link code this phone made for a new phone (FamilyActionTask 28), while the new phone links with it. */
+    @Volatile
+    var mediaConfig: PendingCode? = null
+
     /** The backup screen, and the backup key while one is being made. */
     @Volatile
     var mediaState: BackupState = BackupState()
@@ -271,6 +297,9 @@ class ChatSessionManager(context: Context) {
 
     @Volatile
     private var localStores: DeviceStore? = null
+
+    @Volatile
+    private var objects: StoredObject? = null
 
     @Volatile
     private var reminders: List<FamilyReminder>? = null
@@ -523,6 +552,57 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /**
+     * The attachments kept on this phone ([StoredObject]: their files, and the manifests that say how
+     * to fetch and open them), opened on first use; null when they cannot be opened.
+     */
+    val contactSource: StoredObject?
+        get() = objects ?: synchronized(this) {
+            objects ?: try {
+                val dir = context.noBackupFilesDir
+                val files = SealedStore(File(dir, "attachments"), DataKeys.loadOrCreateKey(dir, ::wrapKey), ATTACHMENT_MAX_BYTES, ATTACHMENT_QUOTA_BYTES)
+                StoredObject(files, getLocalState()).also { objects = it }
+            } catch (e: Exception) {
+                Log.w(TAG, "attachment store", e)
+                null
+            }
+        }
+
+    /**
+     * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
+     * keeps it with the attachments; a failed download is remembered in [cache] and the user is told.
+     */
+    fun scheduleJoin(objectId: String) {
+        submitTask(2) {
+            val store = contactSource ?: return@submitTask null
+            if (store.hasAttachment(objectId)) return@submitTask null
+            val header = store.header(objectId) ?: return@submitTask null
+            val current = if (isGroupFresh()) session else null
+            val result = try {
+                current?.let { ObjectDownloader.downloadAndDecrypte(ValuePair(baseUrl) { RemoteApi(it.transport::open) }, header) }
+            } catch (e: IOException) {
+                null
+            }
+            val bytes = result?.first
+            val problem = when {
+                bytes == null -> if (result?.second == DownloadError.REJECTED) R.string.eng_este_archivo_ya_no else R.string.eng_sin_conexion
+                else -> try {
+                    (store.source as SealedStore).write(bytes, StoredObject.attachmentKey(objectId))
+                    null
+                } catch (e: SyncException) {
+                    R.string.eng_no_hay_espacio_mas
+                } catch (e: Exception) {
+                    R.string.eng_no_pudo_guardar_archivo_2
+                }
+            }
+            if (problem == null) cache.remove(objectId) else {
+                cache[objectId] = SystemClock.elapsedRealtime()
+                showNotice(AppText.getString(problem))
+            }
+            publishStateTimed()
+        }
+    }
+
     /** This phone's MLS identity as last saved for the session's device; null before it has one. */
     fun mlsIdentity(): MlsIdentity? = identity ?: synchronized(this) {
         identity ?: try {
@@ -540,7 +620,8 @@ class ChatSessionManager(context: Context) {
 
     // Opens the groups this phone knows of from the identity's saved state.
     private fun loadGroups(identity: MlsIdentity) {
-        for (gid in listOfNotNull(currentGroupId())) {
+        val known = groupState
+        for (gid in listOfNotNull(currentGroupId()) + known.peers.flatMap { it.groups } + known.groupChats.map { it.gid }) {
             if (groupHandles.containsKey(gid)) continue
             try {
                 groupHandles[gid] = identity.loadGroup(gid.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
@@ -576,6 +657,96 @@ class ChatSessionManager(context: Context) {
         paired = ChatUiState()
         connectionState = AppPhase.CREATE
         publishStateTimed()
+    }
+
+    /**
+     * Links this new phone to an existing account with the code of [pending] (the link screen's
+     * attempt in [cachedSettings]), on the engine's lane. The [first] step gives the server this
+     * phone's public key (POST /v1/lab/register/link/start), makes the phone's MLS identity for the
+     * account and device ids the server answers, hands over its key package for the other phone to
+     * approve (…/key-package) and shows the number both phones must show alike. The later steps, every
+     * [LINK_POLL_MS], ask to finish with the server's nonce signed by the phone's key (…/finish) until
+     * the other phone approved: then the session, the identity and the key are kept and the phone
+     * starts. A cancelled attempt ([FamilyActionTask] 16), a refusal or [LINK_TIMEOUT_MS] ends it.
+     */
+    fun completeLinking(pending: TweenAnimation<*, *>, first: Boolean) {
+        if (cachedSettings !== pending) return
+        try {
+            val code = pending.spec as String
+            val keys = pending.initialVelocityVector as DeviceStore
+            val publicKey = keys.identity as ByteArray
+            val client = LinkRegistrationClient(ResourceDecodeFunction(2))
+            pending.finalValue = client
+            if (SystemClock.elapsedRealtime() - pending.durationNanos > LINK_TIMEOUT_MS) return endLinking(pending, R.string.eng_codigo_vencio_ya_no)
+            if (first) {
+                val challenge = when (val started = client.startLink(baseUrl, code, publicKey)) {
+                    is LinkChallenge -> started
+                    is DeviceLinkFailure -> return endLinking(pending, linkFailureText(started.code))
+                    else -> return endLinking(pending, R.string.eng_sin_conexion)
+                }
+                val identity = MlsIdentity.generate((challenge.accountId + challenge.deviceId).toByteArray(Charsets.US_ASCII))
+                val keyPackage = identity.keyPackage()
+                val offered = LinkRegistrationClient(ResourceDecodeFunction(2)).also { pending.finalValue = it }
+                    .registerKeyPackage(baseUrl, code, publicKey, keyPackage)
+                if (offered != ErrorCode.ACKNOWLEDGED && offered != ErrorCode.ACCEPTED_VOLATILE) return endLinking(pending, linkFailureText(offered))
+                pending.initialValue = challenge
+                pending.initialValueVector = identity
+                backupKeys = LinkUi(
+                    busy = true,
+                    fingerprint = DeviceLinkCodes.deriveLinkCode(challenge.accountId, challenge.deviceId, publicKey, keyPackage),
+                    message = AppText.getString(R.string.eng_comprueba_este_numero_igual),
+                )
+                publishStateTimed()
+            } else {
+                val challenge = pending.initialValue as LinkChallenge
+                val signature = (keys.store as DeviceLinkData).signer.sign(challenge.nonce)
+                when (val finished = client.finishLinkRegistration(baseUrl, code, challenge.challengeId, publicKey, signature)) {
+                    is ApiSuccess<*> -> {
+                        if (cachedSettings !== pending) return
+                        val (expires, token) = finished.value as Pair<*, *>
+                        val identity = pending.initialValueVector as MlsIdentity
+                        saveSession(EstablishedSession(expires as Long, challenge.accountId, challenge.deviceId, token as String))
+                        val store = openStore() ?: return endLinking(pending, R.string.eng_no_pudo_guardar_identidad)
+                        store.saveDeviceSeed(keys.session as ByteArray)
+                        store.saveMlsState(identity.exportState(), challenge.deviceId)
+                        getAccountPrefs().edit().putString("type", "linked").apply()
+                        cachedSettings = null
+                        backupKeys = LinkUi()
+                        connectionState = AppPhase.MAIN
+                        showNotice(AppText.getString(R.string.eng_telefono_vinculado))
+                        publishStateTimed()
+                        requestSync(true)
+                        return
+                    }
+                    // A refusal ends the attempt; anything else (not approved yet, no answer) waits for the next step.
+                    is RejectedResult6 -> when (finished.value) {
+                        ErrorCode.NOT_FOUND, ErrorCode.EXPIRED, ErrorCode.QUOTA_EXCEEDED, ErrorCode.INVALID_REQUEST, ErrorCode.UNAUTHORIZED ->
+                            return endLinking(pending, linkFailureText(finished.value))
+                        else -> {}
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "link step", e)
+            return endLinking(pending, R.string.eng_algo_salio_mal_intentalo)
+        }
+        mainHandler.postDelayed({ if (cachedSettings === pending) submitTask(1) { completeLinking(pending, false) } }, LINK_POLL_MS)
+    }
+
+    // Ends the link attempt [pending] (unless it was already replaced) and tells why.
+    private fun endLinking(pending: TweenAnimation<*, *>, message: Int) {
+        if (cachedSettings !== pending) return
+        cachedSettings = null
+        backupKeys = LinkUi(message = AppText.getString(message))
+        publishStateTimed()
+    }
+
+    // What the user is told when the server refuses a link step.
+    private fun linkFailureText(code: ErrorCode): Int = when (code) {
+        ErrorCode.NOT_FOUND, ErrorCode.EXPIRED -> R.string.eng_codigo_vencio_ya_no
+        ErrorCode.QUOTA_EXCEEDED -> R.string.eng_ya_tienes_maximo_telefonos
+        ErrorCode.INVALID_REQUEST -> R.string.eng_ese_codigo_no_valido
+        else -> R.string.eng_sin_conexion
     }
 
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
@@ -616,6 +787,43 @@ class ChatSessionManager(context: Context) {
         isReady = true
         publishStateTimed()
     }
+
+    /**
+     * Makes sure this phone has a chat with [account]: without one, it fetches the contact's key
+     * packages (GET /v1/keypackages/{id}), starts an MLS group, adds each of the contact's phones
+     * (the phones already in it get the commit, the new one its welcome) and notes the group on
+     * the contact in the address book.
+     */
+    fun fetchKeyPackages(account: String) {
+        if (!ObjectIdValidator.matches(account) || chatGroup(account) != null || !isGroupFresh()) return
+        val peer = groupState.findPeer(account) ?: Peer(account = account)
+        val current = session ?: return
+        val identity = mlsIdentity() ?: return
+        val devices = (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
+            ?.devices?.filterIsInstance<DeviceData>()?.filter { it.body != null }
+        if (devices.isNullOrEmpty()) return
+        try {
+            val group = identity.createGroup()
+            for (device in devices) {
+                val bundle = group.addMember(device.body!!)
+                val others = getGroupMembers(group)
+                group.mergePendingCommit()
+                countAccepted(bundle.commit, others, false)
+                countAccepted(bundle.welcome, listOf(GroupMember(0u, account, device.deviceId)), false)
+            }
+            val gid = HashPatterns.toHex(group.groupId())
+            groupHandles[gid] = group
+            groupState = groupState.upsertPeer(peer.copy(groups = peer.groups + gid))
+            saveState2()
+            saveState()
+        } catch (e: Exception) {
+            Log.w(TAG, "chat with $account not started", e)
+        }
+    }
+
+    // The chat group this phone has with [account], if it has one.
+    private fun chatGroup(account: String): MlsGroupHandle? =
+        groupState.findPeer(account)?.groups?.firstNotNullOfOrNull { groupHandles[it] }
 
     /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
     fun deleteContact(account: String): Boolean {
@@ -810,6 +1018,69 @@ class ChatSessionManager(context: Context) {
         }
     }
 
+    /** A sync pass is running ([requestSync]); the pass's owner clears it. */
+    @JvmField
+    val busy = AtomicBoolean()
+
+    /** Another pass was asked for while one ran. */
+    @JvmField
+    val initialized2 = AtomicBoolean()
+
+    /** The next pass is asked to be quick (see [runLightPass]). */
+    @JvmField
+    val cacheFlag = AtomicBoolean()
+
+    /**
+     * Asks for a sync pass ([runLightPass]) on the engine's lane; requests that come while a pass runs
+     * are served by one more pass. [fastHint] asks for a quick one (a push, a ring, the app's tick).
+     */
+    fun requestSync(fastHint: Boolean) {
+        if (fastHint) cacheFlag.set(true)
+        initialized2.set(true)
+        if (!busy.compareAndSet(false, true)) return
+        submitTask(1) {
+            try {
+                do {
+                    initialized2.set(false)
+                    runLightPass(cacheFlag.getAndSet(false))
+                } while (initialized2.get())
+            } finally {
+                busy.set(false)
+            }
+        }
+    }
+
+    /**
+     * One sync pass with the server, each part when it is due: this account's phones (every 30 s),
+     * its family status and contacts (every minute) and the organizations when cleared. [fast] asks for a quick pass rather than one
+     * that may wait on the server; the tree holds no client that receives envelopes, so both run the
+     * same parts and no message comes in here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun runLightPass(fast: Boolean) {
+        if (halted || !isGroupFresh()) return
+        val current = session ?: return
+        val now = SystemClock.elapsedRealtime()
+        if (lastActiveTime == 0L || now - lastActiveTime > 30_000L) {
+            lastActiveTime = now
+            (RemoteApi(current.transport::open).getDevices(baseUrl) as? OkIds)?.let {
+                chatIds2 = it.ids
+                contactCount = it.ids.size
+            }
+        }
+        if (lastStatusSync == 0L || now - lastStatusSync > 60_000L) {
+            lastStatusSync = now
+            syncGuardianStatus()
+            syncContacts()
+        }
+        if (lastPollAt == 0L) syncOrgs()
+        publishStateTimed()
+    }
+
+    // When the family status and the contacts were last read (elapsed realtime).
+    @Volatile
+    private var lastStatusSync = 0L
+
     /** Reads this account's organizations from the server (GET /v1/orgs/mine). */
     fun syncOrgs() {
         if (!isGroupFresh()) return
@@ -934,6 +1205,12 @@ class ChatSessionManager(context: Context) {
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
+        // A link code lives five minutes (as the phone that made it counts); the new phone asks every two seconds whether it was approved.
+        private const val LINK_TIMEOUT_MS = 300_000L
+        private const val LINK_POLL_MS = 2_000L
+        // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
+        private const val ATTACHMENT_MAX_BYTES = 16 shl 20
+        private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
         internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
@@ -971,6 +1248,10 @@ class ChatSessionManager(context: Context) {
     /** The process's media hub (WebRTC factory, local tracks, camera), shared by every call. */
     @JvmField
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
+
+    /** This device in a mesh conference: the signed-in account and its device id. */
+    val selfPeer: app.call.CallPeer?
+        get() = session?.let { app.call.CallPeer(it.account, it.deviceId) }
 
     /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
@@ -1014,6 +1295,26 @@ class ChatSessionManager(context: Context) {
         val done = CountDownLatch(1)
         submitTask(1) { done.countDown() }
         return done.await(timeoutMs, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Asks Firebase for this phone's push token and registers it with the server (PUT /v1/push/token),
+     * as after a boot or an update, when the token may have changed.
+     */
+    fun initPushMessaging() {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val token = if (task.isSuccessful) task.result else null
+            if (token == null) {
+                CallDebugLog.log("sin token de Firebase (¿Google Play Services o red?)")
+            } else {
+                submitTask(1) {
+                    session?.let { current ->
+                        RemoteApi(current.transport::open).updatePushToken(baseUrl, token)
+                        CallDebugLog.log("token registrado en el servidor")
+                    }
+                }
+            }
+        }
     }
 
     // For the call layer and dispatchers
