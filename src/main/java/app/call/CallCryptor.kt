@@ -39,7 +39,7 @@ class CallCryptor(val hub: CallSession2, internal val listener: TrackEventListen
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    internal var peerConnection: PeerConnection? = null
+    var peerConnection: PeerConnection? = null
     /** The offer went out once gathering completed (CallPeerObserver). */
     internal var gatheringHandled = false
     private val observer = CallPeerObserver(this)

@@ -36,16 +36,16 @@ public final class AnswerHandler implements Function2 {
                 boolean isHeightLimited = (Boolean) outerExpand;
                 if (i1 == controller2.generation && controller2.isJoined()) {
                     if (isEmojiOnly) {
-                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, false, false, false, false, null, null, null, 0, null, null, false, null, 65527));
+                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, null, false, false, false, false, null, null, null, 0, null, null, false, null, 65527, null));
                         controller2.loadMore();
                     } else {
                         MeetingUi state = controller2.getState();
                         if (isHeightLimited) {
-                            appString = AppText.appString(R.string.mt_despacio, new Object[0]);
+                            appString = AppText.getString(R.string.mt_despacio, new Object[0]);
                         } else {
-                            appString = AppText.appString(R.string.mt_no_enviado, new Object[0]);
+                            appString = AppText.getString(R.string.mt_no_enviado, new Object[0]);
                         }
-                        controller2.setState(MeetingUi.copy$default(state, null, null, appString, false, false, false, false, null, null, null, 0, null, null, false, null, 65527));
+                        controller2.setState(MeetingUi.copy$default(state, null, null, null, appString, false, false, false, false, null, null, null, 0, null, null, false, null, 65527, null));
                     }
                 }
                 return unit;
@@ -55,15 +55,15 @@ public final class AnswerHandler implements Function2 {
                 if (i1 == controller2.generation && controller2.isJoined()) {
                     if (joined == null) {
                         if (str2 == null) {
-                            str2 = AppText.appString(R.string.mt_no_se_pudo, new Object[0]);
+                            str2 = AppText.getString(R.string.mt_no_se_pudo, new Object[0]);
                         }
                         controller2.endCall(str2);
                     } else {
-                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, false, false, false, false, null, null, null, joined.slot, null, null, false, null, 63487));
+                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, null, false, false, false, false, null, null, null, joined.getSlot(), null, null, false, null, 63487, null));
                         CallCryptor callCryptor = controller2.mediaSession;
                         if (callCryptor != null) {
-                            String answer = joined.answer;
-                            PeerConnection peerConnection = callCryptor.peerConnection;
+                            String answer = joined.getAnswer();
+                            PeerConnection peerConnection = callCryptor.getPeerConnection();
                             if (peerConnection != null) {
                                 peerConnection.setRemoteDescription(new FailureCallback(callCryptor, 0),
                                         new SessionDescription(SessionDescription.Type.ANSWER, answer));
