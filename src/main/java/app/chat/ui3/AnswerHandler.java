@@ -36,7 +36,7 @@ public final class AnswerHandler implements Function2 {
                 boolean isHeightLimited = (Boolean) outerExpand;
                 if (i1 == controller2.generation && controller2.isJoined()) {
                     if (isEmojiOnly) {
-                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, null, false, false, false, false, null, null, null, 0, null, null, false, null, 65527, null));
+                        controller2.setState(withMessage(controller2.getState(), null, controller2.getState().getMySlot()));
                         controller2.loadMore();
                     } else {
                         MeetingUi state = controller2.getState();
@@ -45,7 +45,7 @@ public final class AnswerHandler implements Function2 {
                         } else {
                             appString = AppText.getString(R.string.mt_no_enviado, new Object[0]);
                         }
-                        controller2.setState(MeetingUi.copy$default(state, null, null, null, appString, false, false, false, false, null, null, null, 0, null, null, false, null, 65527, null));
+                        controller2.setState(withMessage(state, appString, state.getMySlot()));
                     }
                 }
                 return unit;
@@ -59,7 +59,7 @@ public final class AnswerHandler implements Function2 {
                         }
                         controller2.endCall(str2);
                     } else {
-                        controller2.setState(MeetingUi.copy$default(controller2.getState(), null, null, null, null, false, false, false, false, null, null, null, joined.getSlot(), null, null, false, null, 63487, null));
+                        controller2.setState(withMessage(controller2.getState(), controller2.getState().getMessage(), joined.getSlot()));
                         CallCryptor callCryptor = controller2.mediaSession;
                         if (callCryptor != null) {
                             String answer = joined.getAnswer();
@@ -74,5 +74,11 @@ public final class AnswerHandler implements Function2 {
                 }
                 return unit;
         }
+    }
+
+    // The meeting's state with its message and slot set (Kotlin's copy, its other fields kept).
+    private static MeetingUi withMessage(MeetingUi s, String message, int slot) {
+        return s.copy(s.getPhase(), s.getLink(), s.getView(), message, s.getMicMuted(), s.getCameraOn(), s.getSpeakerOn(),
+                s.getSharing(), s.getLocal(), s.getRemote(), s.getScreen(), slot, s.getEgl(), s.getChat(), s.getChatOpen(), s.getMe());
     }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class WindowFlagCoroutine extends SuspendLambda implements Function2 {
+public final class WindowFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int $r8$classId;
     public final boolean $enabled;
