@@ -19,39 +19,44 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.TotalCaptureResult;
 import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Rational;
 import android.view.View;
 import android.view.autofill.AutofillManager;
 
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.Logger;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.collection.ArrayMap;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.core.util.Preconditions;
+
 import app.call.DeviceStore;
-
 import app.chat.task.MatrixParser;
-
 import app.retry.RetryPolicy;
-
 import app.sync.BackupPayload;
 import app.sync.CaptureSessionImpl;
 import app.sync.Concat;
 import app.sync.OpeningSession;
 import app.sync.ZoomStateSource;
-
 import app.ui.dynamic.SurfaceProvider;
-
 import app.util.Helpers;
-import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
-import androidx.camera.core.Logger;
-
-import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.common.internal.TelemetryData;
 
 import callbacks.MultiCallback;
 
-import android.os.IBinder;
-import android.os.Parcelable;
-
 import cameraimpl.DeviceWrapper;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -65,17 +70,10 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.decoder.Mode;
 import com.google.zxing.qrcode.decoder.Version;
-import detector.AlignmentResult;
 
-import kotlin.coroutines.CoroutineContext;
-
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import androidx.camera.core.SurfaceRequest;
 import core.MascotCharacter;
 
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.core.impl.DeferrableSurface;
+import detector.AlignmentResult;
 
 import diagnostics.Diagnostics;
 
@@ -84,15 +82,8 @@ import dynamicrange.ProfilesAdapter;
 
 import flows.CollectorBridge;
 
-import kotlin.jvm.functions.Function2;
-
-import androidx.camera.core.impl.utils.futures.FutureCallback;
-
-import androidx.camera.camera2.impl.Camera2ImplConfig;
-
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -102,12 +93,10 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import androidx.collection.ArrayMap;
-
-import androidx.compose.ui.node.LayoutNode;
 import node.NodeOrder;
 
 import preview.PreviewImplementation;
@@ -117,18 +106,10 @@ import preview.SurfaceViewImplementation;
 import preview.TextureViewImplementation;
 import preview.ViewportLock;
 
-
-
 import session.ConfigSource;
 import session.SessionWrapper;
 
-
-
-import androidx.camera.core.impl.utils.Threads;
-
 import typography.TypographyConfig;
-
-import androidx.core.util.Preconditions;
 
 import wrappers.FetchResult;
 
@@ -709,8 +690,8 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
             ArrayList byteSegmentsList = byteSegments.isEmpty() ? null : byteSegments;
             String ecLevelString = ecLevel.toString();
             DecoderResult decoderResult = new DecoderResult(resultBytes, text, byteSegmentsList, ecLevelString, symbolSequence, parityData, symbologyModifier);
-            // numBytes carries the total number of corrected codewords across all blocks, not the
-            // data length.
+            // The errors-corrected count is the total number of corrected codewords across all
+            // blocks, not the data length.
             decoderResult.setErrorsCorrected(totalByteErrors);
             return decoderResult;
         } catch (Throwable thrown) {
@@ -764,9 +745,9 @@ public final class ChatSession implements MascotCharacter, RetryPolicy, FutureCa
                     }
                 }
                 DecoderResult result = decodeMatrix(parser, hints);
-                // A retry that succeeds is marked by attaching this object to result.extra. A
-                // result from the first attempt has nothing attached.
-                result.extra = new app.crypto.CallStateFactory(21);
+                // A retry that succeeds is marked by attaching this object as the result's other
+                // data. A result from the first attempt has nothing attached.
+                result.setOther(new app.crypto.CallStateFactory(21));
                 return result;
             } catch (Exception failure) {
                 if (!(failure instanceof FormatException) && !(failure instanceof ReaderException)) {
