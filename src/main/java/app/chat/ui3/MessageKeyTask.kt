@@ -1,7 +1,7 @@
 package app.chat.ui3
 
 import app.call.FrameKey
-import app.chat.core.isValid
+import app.call.ObjectIdValidator
 import app.util.Helpers
 import com.lanledor.chat.kids.R
 
@@ -37,11 +37,11 @@ internal class MessageKeyTask(
                 val groupKey = groupKey
                 val roomId = mediaUrl
                 val callback = callback
-                val session = chat.findGroupHandle(groupKey)?.handle?.let { handle ->
+                val session = chat.groupHandles[groupKey]?.let { handle ->
                     try {
                         // Clave de trama SFU exportada del grupo MLS; su índice es la época módulo 16.
                         val epoch = handle.epoch().toLong()
-                        if (roomId.isValid() && epoch >= 0L) {
+                        if (ObjectIdValidator.isValid(roomId) && epoch >= 0L) {
                             val bytes = roomId.toByteArray(Charsets.UTF_8)
                             val secret = handle.exportSecret(
                                 "chatoperia sfu frame key v1", bytes, 32u
