@@ -162,7 +162,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                     baseUrl,
                     SessionAction(23, manager),
                     SessionAction(24, manager),
-                    SessionCallback(7, manager),
+                    ChatEventHandler(7, manager),
                     SessionAction(25, manager)
                 )
 
