@@ -167,6 +167,25 @@ class CallCryptor(val hub: CallSession2, internal val listener: TrackEventListen
         pc.createOffer(LocalSdpObserver(pc, this), MediaConstraints())
     }
 
+    /**
+     * Moves every frame cryptor to [key] (the group's key for a new epoch). The key left at the old
+     * index is overwritten with random bytes 5 s later, once frames still sealed with it have passed.
+     */
+    fun switchKey(key: FrameKey) {
+        val provider = keyProvider ?: return
+        val previous = keyIndex
+        provider.setSharedKey(key.index, key.bytes)
+        (senderCryptors + receiverCryptors).forEach { it.setKeyIndex(key.index) }
+        keyIndex = key.index
+        if (previous >= 0 && previous != key.index) {
+            handler.postDelayed({
+                if (!isClosed && keyProvider === provider && keyIndex != previous) {
+                    provider.setSharedKey(previous, ByteArray(keyLength).also { java.security.SecureRandom().nextBytes(it) })
+                }
+            }, 5000L)
+        }
+    }
+
     fun dispose() {
         if (isClosed) return
         isClosed = true

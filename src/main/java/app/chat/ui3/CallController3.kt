@@ -32,7 +32,7 @@ class CallController3(
     override fun getTitle(): String = titleState.value
     var peerId: String? = null
     var roomId: String? = null
-    var callState = CallPhase2.IDLE
+    @JvmField var callState = CallPhase2.IDLE
     var isVideoCall = false
     var statusText = ""
     var endReason: String? = null
@@ -40,14 +40,14 @@ class CallController3(
     var audioEnabled = false
     var videoEnabled = true
 
-    var rtcSession: CallCryptor? = null
-    var selfIndex = -1
-    var visibleIds: Set<String>? = null
-    var pinnedIndex = -1
+    @JvmField var rtcSession: CallCryptor? = null
+    @JvmField var selfIndex = -1
+    @JvmField var visibleIds: Set<String>? = null
+    @JvmField var pinnedIndex = -1
     var remoteVideoTrack: VideoTrack? = null
-    var participants: List<Participant> = emptyList()
-    val trackByIndex = HashMap<Int, VideoTrack>()
-    var generation = 0
+    @JvmField var participants: List<Participant> = emptyList()
+    @JvmField val trackByIndex = HashMap<Int, VideoTrack>()
+    @JvmField var generation = 0
     val timeoutTask = RefreshTask(4, this)
 
     override fun isShowing(): Boolean = callState == CallPhase2.INVITED || callState == CallPhase2.JOINED
@@ -126,7 +126,7 @@ class CallController3(
             uiState.value = CallState(errorMessage = endReason)
             return
         }
-        val selfSlot = pinnedIndex
+        val selfSlot = selfIndex
         val visibleSet = visibleIds
         val visibleParticipants = if (visibleSet == null)
             emptyList()
@@ -134,7 +134,7 @@ class CallController3(
             participants.filter { it.slot != selfSlot && visibleSet.contains(it.account) }
         val remoteVideos = visibleParticipants.map { participant ->
             val slot = participant.slot
-            val selfIndex2 = pinnedIndex
+            val selfIndex2 = selfIndex
             // Remote track indexes skip the local participant's slot.
             val remoteIndex = if (selfIndex2 < 0 ||
                 slot < 0 ||

@@ -3,11 +3,8 @@ package app.chat.ui3;
 import app.call.CallCryptor;
 import app.call.CallPhase2;
 import app.call.FrameKey;
-import app.tasks.DelayedTask;
 import java.util.List;
 import java.util.Set;
-import org.webrtc.FrameCryptor;
-import org.webrtc.FrameCryptorKeyProvider;
 
 public final class CallUpdateHandler implements ia.b_2 {
     public final int $r8$classId;
@@ -43,23 +40,11 @@ public final class CallUpdateHandler implements ia.b_2 {
                     session.pinnedIndex = keyUpdate.index;
                     CallCryptor call = session.rtcSession;
                     if (call != null) {
-                        FrameCryptorKeyProvider provider = call.keyProvider;
-                        if (provider != null) {
-                            int previousIndex = call.currentKeyIndex;
-                            provider.setSharedKey(keyUpdate.index, keyUpdate.bytes);
-                            for (Object fc : call.cryptors) {
-                                ((FrameCryptor) fc).setKeyIndex(keyUpdate.index);
-                            }
-                            call.currentKeyIndex = keyUpdate.index;
-                            // drop the previous key a few seconds later
-                            if (previousIndex >= 0 && previousIndex != keyUpdate.index) {
-                                call.handler.postDelayed(new DelayedTask(call, provider, previousIndex), (long) 5000);
-                            }
-                        }
+                        call.switchKey(keyUpdate);
                     }
                 }
                 break;
         }
-        return u9.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
