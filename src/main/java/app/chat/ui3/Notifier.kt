@@ -65,8 +65,8 @@ class Notifier(val context: Context) {
     }
     val viewModel = ReminderHelper.activeViewModel ?: return
     viewModel.ringPlayer.stop()
-    if (viewModel.callController().state().phase == CallPhase2.INVITED) {
-      viewModel.callController().decline()
+    if (viewModel.groupCalls().latest().phase == CallPhase2.INVITED) {
+      viewModel.groupCalls().hangUp()
     }
   }
 
