@@ -7,15 +7,18 @@ import app.call.CallPhase
 import app.call.CallPhase2
 import app.call.CallSession2
 import app.call.CallState
+import app.call.FrameKey
+import app.call.TrackEventListener
+import app.call.TurnCredentials
 import app.call.Participant
 import app.call.RemoteVideo
 import com.lanledor.chat.kids.R
 import org.webrtc.VideoTrack
 
 class CallController3(
-    val main: Handler,
+    @JvmField val main: Handler,
     val sessionProvider: SessionAction,
-    val repo: ChatActions,
+    @JvmField val repo: ChatActions,
     val nameResolver: ChatEventHandler,
     val titleResolver: ChatEventHandler,
     val onInvitedChanged: SessionAction,
@@ -31,7 +34,7 @@ class CallController3(
     val titleState = mutableStateOf("")
     override fun getTitle(): String = titleState.value
     var peerId: String? = null
-    var roomId: String? = null
+    @JvmField var roomId: String? = null
     @JvmField var callState = CallPhase2.IDLE
     var isVideoCall = false
     var statusText = ""
@@ -105,14 +108,55 @@ class CallController3(
     /** The process's media hub. */
     private fun hub(): CallSession2 = sessionProvider.invoke() as CallSession2
 
+    /** Starts this phone's media in the joined room once the TURN relay is known (the engine's lane, then the main thread). */
     fun resendInvite() {
         val token = generation
         peerId?.let { peerId ->
             val manager = repo.session
-            manager.submitTask(
-                1,
-                b2.k2_2(25, manager, b2.h2_2(token, this, peerId, 2))
-            )
+            manager.submitTask(1) {
+                var error: String? = null
+                val ice = manager.fetchTurnCredentials { error = it; Unit }
+                main.post { startMedia(token, peerId, ice, error) }
+            }
+        }
+    }
+
+    /** Connects to the room's SFU with the group's frame key for the room; the offer goes out as the room's join. */
+    private fun startMedia(token: Int, groupKey: String, ice: TurnCredentials?, error: String?) {
+        val room = roomId
+        if (token != generation || callState != CallPhase2.JOINED || room == null) return
+        if (ice == null) {
+            endCall(error ?: AppContext.getString(R.string.lc_no_se_pudo), false)
+            return
+        }
+        val hub = hub()
+        val media = CallCryptor(hub, object : TrackEventListener {
+            override fun onStarted() { main.post(RoomEventRunnable(token, this@CallController3, 2)) }
+            override fun onStopped() { main.post(RoomEventRunnable(token, this@CallController3, 1)) }
+            override fun onTrackAdded(track: VideoTrack?) {
+                main.post { if (token == generation) { remoteVideoTrack = track; publishState() } }
+            }
+            override fun onTrackChanged(index: Int, track: VideoTrack?) {
+                main.post { if (token == generation) { if (track != null) trackByIndex[index] = track else trackByIndex.remove(index); publishState() } }
+            }
+            override fun onError(message: String) {
+                main.post {
+                    if (token == generation && callState == CallPhase2.JOINED && roomId == room) {
+                        repo.session.submitTask(1, ChatTask4(repo, repo.session, room, message, RemoteAnswerHandler(token, this@CallController3), 6))
+                    }
+                }
+            }
+        })
+        rtcSession = media
+        repo.joinRoom(groupKey, room) { key ->
+            main.post {
+                if (token == generation && rtcSession === media && !media.isClosed) {
+                    if (key is FrameKey) {
+                        pinnedIndex = key.index
+                        media.connect(hub.hasHardwareH264, ice, key, false)
+                    } else endCall(AppContext.getString(R.string.lc_no_se_pudo), false)
+                }
+            }
         }
     }
 

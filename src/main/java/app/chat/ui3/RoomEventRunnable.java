@@ -1,8 +1,6 @@
 package app.chat.ui3;
 
-import android.content.Context;
 import app.call.CallPhase2;
-import app.chat.task.ChatTask;
 import com.lanledor.chat.kids.R;
 import java.util.Arrays;
 
@@ -23,7 +21,6 @@ public final class RoomEventRunnable implements Runnable {
             case 0:
                 if (this.expectedSession == session.generation && session.callState == CallPhase2.INVITED) {
                     Object[] args = new Object[0];
-                    Context context = AppText.context;
                     session.endCall(AppText.text(R.string.reason_room_missed, Arrays.copyOf(args, 0)), false);
                 }
                 break;
@@ -31,12 +28,9 @@ public final class RoomEventRunnable implements Runnable {
                 if (this.expectedSession == session.generation && session.callState == CallPhase2.JOINED) {
                     String roomId = session.roomId;
                     if (roomId != null) {
-                        ChatActions actions = session.repo;
-                        ChatSessionManager manager = actions.session;
-                        manager.submitTask(1, new ChatTask(actions, manager, roomId, 19));
+                        session.repo.leaveRoom(roomId);
                     }
                     Object[] args = new Object[0];
-                    Context context = AppText.context;
                     session.endCall(AppText.text(R.string.lc_se_corto, Arrays.copyOf(args, 0)), false);
                 }
                 break;
