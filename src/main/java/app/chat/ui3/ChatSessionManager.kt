@@ -48,6 +48,7 @@ import app.call.SyncException
 import app.capture.DeviceLinkData
 import app.util.ValuePair
 import app.theme.KidsMascot
+import com.google.firebase.messaging.FirebaseMessaging
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
@@ -117,6 +118,10 @@ class ChatSessionManager(context: Context) {
     /** An invite link that was opened, waiting for the user's answer. */
     @JvmField
     val lastSeenFlow = mutableStateOf<String?>(null)
+
+    /** The opened invite link and the handle of the account that sent it, once the server has found it. */
+    @JvmField
+    val entitlementPrefs = mutableStateOf<Pair<String?, String>?>(null)
 
     /** Reserved for an overlay over the main screen; read by the app's content. */
     @JvmField
@@ -1249,6 +1254,19 @@ class ChatSessionManager(context: Context) {
         get() = session?.let { app.call.CallPeer(it.account, it.deviceId) }
 
     /**
+     * Sends a call's [signal] (offer, answer, candidates, hang-up) to [peer] through the chat with
+     * them, waking their phone; the 1:1 overlay and the conference's pair calls send by it.
+     */
+    fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer) {
+        submitTask(0) { sendToChat(peer.account, signal.toBytes(), true) }
+    }
+
+    /** Sends a conference's [invite] (add, join, leave) to the group chat [groupId], waking its members' phones. */
+    fun sendConferenceSignal(groupId: String, invite: app.call.ConferenceInvite) {
+        submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
+    }
+
+    /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
      * name and credential. Without a session or a valid answer, [onError] is told that calls are not
      * available and the result is null. Runs on a background lane.
@@ -1290,6 +1308,26 @@ class ChatSessionManager(context: Context) {
         val done = CountDownLatch(1)
         submitTask(1) { done.countDown() }
         return done.await(timeoutMs, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Asks Firebase for this phone's push token and registers it with the server (PUT /v1/push/token),
+     * as after a boot or an update, when the token may have changed.
+     */
+    fun initPushMessaging() {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val token = if (task.isSuccessful) task.result else null
+            if (token == null) {
+                CallDebugLog.log("sin token de Firebase (¿Google Play Services o red?)")
+            } else {
+                submitTask(1) {
+                    session?.let { current ->
+                        RemoteApi(current.transport::open).updatePushToken(baseUrl, token)
+                        CallDebugLog.log("token registrado en el servidor")
+                    }
+                }
+            }
+        }
     }
 
     // For the call layer and dispatchers
