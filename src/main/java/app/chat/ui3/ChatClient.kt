@@ -36,7 +36,8 @@ class ChatClient(
     val onInvitedChanged: (Boolean) -> Unit
 ) : CallControls {
 
-    var session: ConferenceRouter? = null
+    /** The conference running now, if any. */
+    var conference: ConferenceRouter? = null
     var pendingAccount: String? = null
     var message: String? = null
     var audioEnabled = false
@@ -52,7 +53,7 @@ class ChatClient(
     override fun getTitle(): String = titleFlow.value
 
     override fun isShowing(): Boolean {
-        return session?.state?.isActive() == true
+        return conference?.state?.isActive() == true
     }
 
     override fun dismiss() {
@@ -65,7 +66,7 @@ class ChatClient(
     }
 
     fun sync() {
-        val s = session
+        val s = conference
         val inv = s != null && s.state.phase == CallPhase2.INVITED
         if (inv != wasInvited) {
             wasInvited = inv
@@ -114,13 +115,13 @@ class ChatClient(
     override fun getSession(): CallState = stateFlow.value
 
     override fun hangUp() {
-        session?.onTimeout(SystemClock.elapsedRealtime())
+        conference?.onTimeout(SystemClock.elapsedRealtime())
     }
 
     override fun acceptCall() {
         val previous = audioEnabled
         audioEnabled = !previous
-        session?.let { s ->
+        conference?.let { s ->
             // The track is enabled exactly when the new flag is off.
             (sessionProvider.invoke() as CallSession2).audioTrack?.setEnabled(previous)
             s.calls.values.forEach { st -> st.onUpdated() }
@@ -131,7 +132,7 @@ class ChatClient(
 
     override fun hide() {
         videoEnabled = !videoEnabled
-        session?.let { s ->
+        conference?.let { s ->
             (sessionProvider.invoke() as CallSession2).let { it.videoEnabled = videoEnabled; it.videoTrack?.setEnabled(videoEnabled) }
             s.calls.values.forEach { st -> st.onUpdated() }
             s.notifier()
@@ -153,13 +154,14 @@ class ChatClient(
     }
 
     override fun show() {
-        session?.let { s ->
+        conference?.let { s ->
             // Only a pending invitation is declined (onTimeout tells the conference's UI).
             if (s.state.phase == CallPhase2.INVITED) s.onTimeout(SystemClock.elapsedRealtime())
         }
     }
 
-    fun setMessage(text: String) {
+    /** Shows [text] on the conference's card while no conference runs (the TURN fetch's error). */
+    fun showMessage(text: String) {
         if (isShowing()) return
         message = text
         sync()
@@ -168,24 +170,24 @@ class ChatClient(
     /** Opens the conference of the group [targetAccount]; its invitations go to the group, its pair signals to each peer. */
     fun startCall(targetAccount: String): ConferenceRouter? {
         val me = client.session.selfPeer ?: return null
-        lateinit var conference: ConferenceRouter
-        conference = ConferenceRouter(
+        lateinit var router: ConferenceRouter
+        router = ConferenceRouter(
             state = ConferenceState(me) { SystemClock.elapsedRealtime() },
             makeSession = { peer, callId ->
                 CallController(
                     CallSession4 { callId },
-                    { app.call.CallSession(sessionProvider.invoke() as CallSession2, PairListener(conference, peer), IceCandidateParser.transportPolicy) },
+                    { app.call.CallSession(sessionProvider.invoke() as CallSession2, PairListener(router, peer), IceCandidateParser.transportPolicy) },
                     { signal: SignalMessage, to: CallPeer -> dispatcher(signal, to); Unit },
                     {},
-                    { mainHandler.post { if (session === conference) sync() } }
+                    { mainHandler.post { if (conference === router) sync() } }
                 )
             },
             sendSignal = { invite -> timeSource(targetAccount, invite) },
             notify = ::sync
         )
         pendingAccount = targetAccount
-        session = conference
-        return conference
+        conference = router
+        return router
     }
 
     /** The events of one pair's peer connection, carried to the main thread and that pair's session. */
@@ -199,7 +201,7 @@ class ChatClient(
         }
         override fun onRemoteTracks(first: VideoTrack?, second: VideoTrack?) {
             mainHandler.post {
-                if (session !== router) return@post
+                if (conference !== router) return@post
                 if (first != null) videoTracks[peer] = first else videoTracks.remove(peer)
                 sync()
             }

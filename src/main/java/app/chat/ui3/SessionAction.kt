@@ -100,7 +100,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                 if (phase != CallPhase2.INVITED) {
                     handler.post(callSignaler.syncRunnable)
                 } else {
-                    val credentials = manager.fetchTurnCredentials { callSignaler.setMessage(it) }
+                    val credentials = manager.fetchTurnCredentials { callSignaler.showMessage(it) }
                     if (credentials != null) {
                         handler.post(CallRunnable(manager, credentials, 1))
                     }
