@@ -188,8 +188,8 @@ class CallController3(
                 slot == selfIndex2
             ) null else if (slot > selfIndex2) slot - 1 else slot
             RemoteVideo(
-                account = nameResolver.invoke(participant.account) as String,
-                phase = CallPhase.ACTIVE,
+                name = nameResolver.invoke(participant.account) as String,
+                state = CallPhase.ACTIVE,
                 videoTrack = remoteIndex?.let { trackByIndex[it] }
             )
         }
