@@ -1,6 +1,6 @@
 /*
  * Implements many small callback interfaces in one class, with variant choosing the behaviour
- * where they differ, and keeps static helpers in its companion. c() builds JCA engines from an
+ * where they differ, and keeps static helpers in its companion. getInstance() builds JCA engines from an
  * algorithm name and an optional provider, and interpolate maps values through sorted lookup
  * tables. The snapshot helpers either run code with an added read observer, or detach one and
  * later restore it; unlinkSnapshot and restoreWriteObserver are used as a pair for this.
