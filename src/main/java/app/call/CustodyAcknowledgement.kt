@@ -58,6 +58,10 @@ class CustodyAcknowledgement(
         return state
     }
 
+    /** Moves the clock on (expiring or invalidating the ack) without starting or completing one. */
+    @Synchronized
+    fun refresh(nowMono: Long, nowWall: Long) = advanceClock(nowMono, nowWall)
+
     private fun advanceClock(nowMono: Long, nowWall: Long) {
         if (state in listOf(AckState.ACKNOWLEDGED, AckState.REJECTED, AckState.EXPIRED, AckState.CLOCK_INVALID, AckState.CANCELLED)) return
         if (nowMono < lastMono || nowWall < lastWall) {

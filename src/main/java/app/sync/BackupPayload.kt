@@ -41,24 +41,40 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-import k.w1_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
+import androidx.core.graphics.ColorUtils
 
-import app.call.AckConnection
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.gms.signin.SignInOptions
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.heartbeatinfo.HeartBeatInfo
+import com.google.firebase.inject.Provider
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.platforminfo.UserAgentPublisher
+
 import app.call.AckOutcome
 import app.call.AckState
-import app.call.AckTracker
+import app.call.CustodyAcknowledgement
 import app.call.ClockSnapshot
+import app.call.EnvelopeClient
 import app.call.HandleValidator
 import app.call.ObjectIdValidator
 
-import app.outbox.PendingAck
+import o5.AckToken
 
-import app.sync.q0_2
-import app.sync.r0_2
-import app.sync.s_2
-
-import z.l1_2
-import z.o1_2
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.ImmediateSurface
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.impl.utils.futures.Futures
 
 /**
  * Shared holder used by several unrelated helpers; each member reads only the
@@ -93,7 +109,7 @@ class BackupPayload {
         val map: Map<*, *> = Collections.EMPTY_MAP
         third = primaryName
         fourth = secondaryName
-        fifth = b8.a_2.b
+        fifth = SignInOptions.zaa
         val allScopes = HashSet<Any?>(scopes)
         val iterator = map.values.iterator()
         if (iterator.hasNext()) {
@@ -132,7 +148,7 @@ class BackupPayload {
         }
         // The name may not have leading or trailing whitespace: " Ann" fails because trimming
         // gives "Ann", which differs from the input.
-        if (ownName.trim() != ownName || !HandleValidator.isValid(ownHandle)) {
+        if (ownName.trim() != ownName || !HandleValidator.isValidHandle(ownHandle)) {
             throw IllegalArgumentException("bad profile")
         }
         // Up to 2000 peers are accepted; a list of 2001 throws.
@@ -152,9 +168,9 @@ class BackupPayload {
      */
     fun refreshStatus(): AckState {
         val record = (third as () -> ClockSnapshot)()
-        val tracker = first as AckTracker
+        val tracker = first as CustodyAcknowledgement
         return synchronized(tracker) {
-            tracker.refresh(record.wallTime, record.monotonicTime)
+            tracker.refresh(record.monotonicMillis, record.wallMillis)
             tracker.state
         }
     }
@@ -169,27 +185,15 @@ class BackupPayload {
         params.putString("scope", "*")
         params.putString("sender", rtdb)
         params.putString("subtype", rtdb)
-        val firebaseApp = first as k8.g_2
-        // a() is called on first before each read of its fields here and below; keep that order
-        // when adding reads.
-        firebaseApp.a()
-        params.putString("gmp_app_id", firebaseApp.c.b)
-        params.putString("gmsv", (second as f9.s_2).d().toString())
+        val firebaseApp = first as FirebaseApp
+        // Each read of first's fields goes through its getters, which check first is not deleted.
+        params.putString("gmp_app_id", firebaseApp.options.applicationId)
+        params.putString("gmsv", (second as AppVersionInfo).gmsVersionCode.toString())
         params.putString("osv", android.os.Build.VERSION.SDK_INT.toString())
-        params.putString("app_ver", (second as f9.s_2).b())
-        val metadata = second as f9.s_2
-        // If e is still null, g() runs under metadata's lock and e is read again inside that same
-        // lock, so two callers locking metadata don't both run g().
-        val versionName = synchronized(metadata) {
-            if (metadata.e as String? == null) {
-                metadata.g()
-            }
-            metadata.e as String?
-        }
+        params.putString("app_ver", (second as AppVersionInfo).appVersionCode)
+        val versionName = (second as AppVersionInfo).appVersionName
         params.putString("app_ver_name", versionName)
-        val app = first as k8.g_2
-        app.a()
-        val appName = app.b
+        val appName = (first as FirebaseApp).name
         // The app name is hashed with SHA-1 and Base64-encoded URL-safe without padding or line
         // wrap, so the 20-byte digest becomes 27 characters. If SHA-1 is unavailable, the literal
         // "[HASH-ERROR]" is sent instead.
@@ -202,14 +206,12 @@ class BackupPayload {
         }
         params.putString("firebase-app-name-hash", appIdHash)
         if (includeApiKey) {
-            val keyApp = first as k8.g_2
-            keyApp.a()
-            params.putString("Goog-Api-Key", keyApp.c.a)
+            params.putString("Goog-Api-Key", (first as FirebaseApp).options.apiKey)
         }
         // A failed or interrupted token lookup is only logged and the auth header is left out; an
         // empty token is logged as a warning and not sent.
         try {
-            val id = (x.c_2.k((sixth as a9.d_2).d()) as a9.a_2).a
+            val id = Tasks.await((sixth as FirebaseInstallationsApi).getToken(false)).token
             if (!TextUtils.isEmpty(id)) {
                 params.putString("Goog-Firebase-Installations-Auth", id)
             } else {
@@ -222,38 +224,19 @@ class BackupPayload {
         }
         // This lookup is outside any try block, so its ExecutionException or InterruptedException
         // reaches the caller, as the @Throws annotation declares.
-        val fisId = x.c_2.k((sixth as a9.d_2).c()) as String?
+        val fisId = Tasks.await((sixth as FirebaseInstallationsApi).id)
         params.putString("appid", fisId)
         params.putString("cliv", "fcm-25.1.3")
         // Client headers are considered only when both providers return non-null.
-        val heartbeat = (fifth as z8.a_2).get() as x8.f_2?
-        val infos = (fourth as z8.a_2).get() as h9.b_2?
+        val heartbeat = (fifth as Provider<*>).get() as HeartBeatInfo?
+        val infos = (fourth as Provider<*>).get() as UserAgentPublisher?
         if (heartbeat != null && infos != null) {
-            val controller = heartbeat as x8.c_2
-            // 3 when a heartbeat is due and has just been stored, 1 otherwise.
-            val logType = synchronized(controller) {
-                // The due check uses this timestamp, while the stored entry is formatted from a
-                // second clock reading taken under the same storage lock.
-                val currentTimeMillis = System.currentTimeMillis()
-                val storage = controller.a.get() as x8.g_2
-                val due = synchronized(storage) {
-                    storage.e(x8.g_2.b, currentTimeMillis)
-                }
-                if (due) {
-                    synchronized(storage) {
-                        val formatted = storage.b(System.currentTimeMillis())
-                        storage.a.a(q9.jd(20, storage, formatted))
-                    }
-                    3
-                } else {
-                    1
-                }
-            }
-            // With logType 1, no client headers are added; with 3, both the log-type header and
+            val logType = heartbeat.getHeartBeatCode("fire-iid")
+            // With NONE, no client headers are added; with 3, both the log-type header and
             // infos.a() are sent.
-            if (logType != 1) {
-                params.putString("Firebase-Client-Log-Type", s_2.l(logType).toString())
-                params.putString("Firebase-Client", infos.a())
+            if (logType != HeartBeatInfo.HeartBeat.NONE) {
+                params.putString("Firebase-Client-Log-Type", logType.code.toString())
+                params.putString("Firebase-Client", infos.userAgent)
             }
         }
     }
@@ -274,13 +257,13 @@ class BackupPayload {
      * For example, with only first and third set, the message is "Missing required properties:
      * eventMillis uptimeMillis autoMetadata". second is the only slot allowed to be null.
      */
-    fun build(): x6.h {
+    fun build(): EventInternal {
         var missing = if (first as String? == null) {
             " transportName"
         } else {
             ""
         }
-        if (third as x6.l_2? == null) {
+        if (third as EncodedPayload? == null) {
             missing = missing + " encodedPayload"
         }
         if (fourth as Long? == null) {
@@ -295,47 +278,63 @@ class BackupPayload {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return x6.h(
-            first as String,
-            second as Int?,
-            third as x6.l_2,
-            fourth as Long,
-            fifth as Long,
-            sixth as HashMap<String, String>
-        )
+        val event = EventInternal.builder()
+            .setTransportName(first as String)
+            .setCode(second as Int?)
+            .setEncodedPayload(third as EncodedPayload)
+            .setEventMillis(fourth as Long)
+            .setUptimeMillis(fifth as Long)
+        for ((key, value) in sixth as HashMap<String, String>) {
+            event.addMetadata(key, value)
+        }
+        return event.build()
     }
 
     /**
      * Sizes a new SurfaceTexture (texture name 0) to the Size in fourth, wraps it in a Surface,
      * and builds the config from third and that size.
      */
-    fun createSessionConfig(): o1_2 {
+    fun createSessionConfig(): SessionConfig {
         val texture = SurfaceTexture(0)
         val size = fourth as Size
         texture.setDefaultBufferSize(size.width, size.height)
         val surface = Surface(texture)
-        val builder = z.k1_2.d(third as r0_2, size)
-        builder.b.s = 1
-        val deferrable: z.k0_2 = x.g1_2(surface)
+        val builder = SessionConfig.Builder.createFrom(third as UseCaseConfig<*>, size)
+        builder.setTemplateType(1)
+        val deferrable: DeferrableSurface = ImmediateSurface(surface)
         first = deferrable
         // The release is chained to the termination future on the given executor, so the surface
         // and texture stay alive after this method returns.
-        val termination = c0.j_2.d(deferrable.e)
+        val termination = Futures.nonCancellationPropagating(deferrable.terminationFuture)
         // Releases the surface and its texture once the deferrable surface terminates.
-        val release = m6.d_2(15, surface, texture)
-        val executor = ka.a_2.t()
-        termination.a(c0.i_2(0, termination, release), executor)
+        val release = object : FutureCallback<Void?> {
+            override fun onSuccess(result: Void?) {
+                surface.release()
+                texture.release()
+            }
+
+            override fun onFailure(t: Throwable) {
+                throw IllegalStateException("Future should never fail. Did it get completed by GC?", t)
+            }
+        }
+        val executor = CameraXExecutors.directExecutor()
+        Futures.addCallback(termination, release, executor)
         // first is read back with a cast here, so it must still hold the deferrable surface
         // created above.
-        builder.b(first as x.g1_2, x.t_2.d, -1)
-        // Any listener left in sixth by an earlier call gets b() before it is replaced, so sixth
+        builder.addSurface(first as ImmediateSurface, DynamicRange.SDR, null, -1)
+        // Any listener left in sixth by an earlier call gets closed before it is replaced, so sixth
         // only ever holds the newest listener.
-        val previous = sixth as l1_2?
-        previous?.b()
-        val listener = l1_2(q0_2(0, this))
+        val previous = sixth as SessionConfig.CloseableErrorListener?
+        previous?.close()
+        // On a session error the config is built again (second) and the reset callback in fifth,
+        // if any, is told.
+        val listener = SessionConfig.CloseableErrorListener { _, _ ->
+            second = createSessionConfig()
+            (fifth as Runnable?)?.run()
+        }
         sixth = listener
-        builder.f = listener
-        return builder.c()
+        builder.setErrorListener(listener)
+        return builder.build()
     }
 
     /** Closes the surfaces of every session ordered before [session]. */
@@ -398,37 +397,37 @@ class BackupPayload {
      */
     fun getTintList(context: Context, resId: Int): ColorStateList? {
         if (resId == R.drawable.abc_edit_text_material) {
-            return b0.j_2.u(context, R.color.abc_tint_edittext)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext)
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return b0.j_2.u(context, R.color.abc_tint_switch_track)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track)
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val thumbColors = w1_2.d(context, R.attr.colorSwitchThumbNormal)
+            val thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal)
             // When the thumb attribute resolves to a stateful list, the first and last colors come
             // from that list; otherwise both come from the attribute directly. The middle color
             // always comes from colorControlActivated.
             if (thumbColors != null && thumbColors.isStateful) {
-                states[0] = w1_2.b
+                states[0] = DISABLED_STATE_SET
                 colors[0] = thumbColors.getColorForState(states[0], 0)
-                states[1] = w1_2.e
-                colors[1] = w1_2.c(context, R.attr.colorControlActivated)
-                states[2] = w1_2.f
+                states[1] = CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated)
+                states[2] = EMPTY_STATE_SET
                 colors[2] = thumbColors.defaultColor
             } else {
-                states[0] = w1_2.b
-                colors[0] = w1_2.b(context, R.attr.colorSwitchThumbNormal)
-                states[1] = w1_2.e
-                colors[1] = w1_2.c(context, R.attr.colorControlActivated)
-                states[2] = w1_2.f
-                colors[2] = w1_2.c(context, R.attr.colorSwitchThumbNormal)
+                states[0] = DISABLED_STATE_SET
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal)
+                states[1] = CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated)
+                states[2] = EMPTY_STATE_SET
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal)
             }
             return ColorStateList(states, colors)
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return buildColorStateList(context, w1_2.c(context, R.attr.colorButtonNormal))
+            return buildColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal))
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             // A base color of 0 is fully transparent ARGB, so a borderless button's default state
@@ -436,26 +435,26 @@ class BackupPayload {
             return buildColorStateList(context, 0)
         }
         if (resId == R.drawable.abc_btn_colored_material) {
-            return buildColorStateList(context, w1_2.c(context, R.attr.colorAccent))
+            return buildColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent))
         }
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             // An id found in more than one array takes the first match, so second wins over fifth
             // and fifth wins over sixth.
             if (contains(resId, second as IntArray)) {
-                return w1_2.d(context, R.attr.colorControlNormal)
+                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal)
             }
             if (contains(resId, fifth as IntArray)) {
-                return b0.j_2.u(context, R.color.abc_tint_default)
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_default)
             }
             if (contains(resId, sixth as IntArray)) {
-                return b0.j_2.u(context, R.color.abc_tint_btn_checkable)
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable)
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return b0.j_2.u(context, R.color.abc_tint_seek_thumb)
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb)
             }
             return null
         }
-        return b0.j_2.u(context, R.color.abc_tint_spinner)
+        return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner)
     }
 
     /**
@@ -463,9 +462,9 @@ class BackupPayload {
      * nothing but refresh the status when a run is already in progress.
      */
     fun nuvemAdopt() {
-        val tracker = first as AckTracker
+        val tracker = first as CustodyAcknowledgement
         val clock = third as () -> ClockSnapshot
-        val activeConnection = sixth as AtomicReference<AckConnection?>
+        val activeConnection = sixth as AtomicReference<EnvelopeClient?>
         val busy = fifth as AtomicBoolean
         // Only the caller that switches busy from false to true runs the send; any caller that
         // overlaps it just refreshes the status. The finally block resets busy.
@@ -474,17 +473,17 @@ class BackupPayload {
             return
         }
 
-        var deviceSignature: PendingAck? = null
-        var deviceKeys: AckConnection? = null
+        var deviceSignature: AckToken? = null
+        var deviceKeys: EnvelopeClient? = null
 
         try {
             val clockRecord = clock()
-            deviceSignature = tracker.nextPending(clockRecord.wallTime, clockRecord.monotonicTime)
+            deviceSignature = tracker.beginAcknowledgement(clockRecord.monotonicMillis, clockRecord.wallMillis)
 
             if (deviceSignature == null) {
                 refreshStatus()
             } else {
-                deviceKeys = (fourth as () -> AckConnection)()
+                deviceKeys = (fourth as () -> EnvelopeClient)()
                 // The connection is published in sixth while the ack is in flight, so other code
                 // can reach it; the finally block removes it again.
                 activeConnection.set(deviceKeys)
@@ -494,7 +493,7 @@ class BackupPayload {
                 if (refreshStatus() != AckState.ACK_IN_FLIGHT) {
                     refreshStatus()
                 } else {
-                    val rekeyResult = deviceKeys.acknowledge(second as String, deviceSignature.token)
+                    val rekeyResult = deviceKeys.ackEnvelope(second as String, deviceSignature.callId)
                     val clockRecordB = clock()
                     // Ordinal 1 maps to ACKNOWLEDGED, ordinals 2, 3, 4 and 7 map to REJECTED, and
                     // any other ordinal, such as 0 or 5, is recorded as UNCERTAIN.
@@ -503,7 +502,7 @@ class BackupPayload {
                         2, 3, 4, 7 -> AckOutcome.REJECTED
                         else -> AckOutcome.UNCERTAIN
                     }
-                    tracker.record(deviceSignature, source, clockRecordB.wallTime, clockRecordB.monotonicTime)
+                    tracker.completeAcknowledgement(deviceSignature, source, clockRecordB.monotonicMillis, clockRecordB.wallMillis)
                 }
             }
         } catch (exception: Exception) {
@@ -513,19 +512,26 @@ class BackupPayload {
                 refreshStatus()
             } else {
                 val recordB = clock()
-                tracker.record(deviceSignature, AckOutcome.UNCERTAIN, recordB.wallTime, recordB.monotonicTime)
+                tracker.completeAcknowledgement(deviceSignature, AckOutcome.UNCERTAIN, recordB.monotonicMillis, recordB.wallMillis)
             }
         } finally {
             // The slot is cleared only if it still holds this run's connection, which may be null.
             // The connection is closed before busy is released, so the next run can't overlap this
             // cleanup.
             activeConnection.compareAndSet(deviceKeys, null)
-            deviceKeys?.close()
+            deviceKeys?.cancel()
             busy.set(false)
         }
     }
 
     companion object {
+        // ThemeUtils' state sets, which the library keeps package-private.
+        private val DISABLED_STATE_SET = intArrayOf(-android.R.attr.state_enabled)
+        private val FOCUSED_STATE_SET = intArrayOf(android.R.attr.state_focused)
+        private val PRESSED_STATE_SET = intArrayOf(android.R.attr.state_pressed)
+        private val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
+        private val EMPTY_STATE_SET = IntArray(0)
+
         @JvmStatic
         fun contains(x: Int, items: IntArray) = items.any { it == x }
 
@@ -533,19 +539,19 @@ class BackupPayload {
         fun buildColorStateList(context: Context, baseColor: Int): ColorStateList {
             val states = arrayOfNulls<IntArray>(4)
             val colors = IntArray(4)
-            val rippleInternalSrgb = k.w1_2.c(context, R.attr.colorControlHighlight)
-            val disabledColorsHigh: Int = k.w1_2.b(context, R.attr.colorButtonNormal)
+            val rippleInternalSrgb = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight)
+            val disabledColorsHigh: Int = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal)
 
             // Disabled, pressed, focused and default states, in that order.
-            states[0] = k.w1_2.b
+            states[0] = DISABLED_STATE_SET
             colors[0] = disabledColorsHigh
-            states[1] = k.w1_2.d
+            states[1] = PRESSED_STATE_SET
             // The pressed and focused colors come from the same call with the highlight color and
             // baseColor, so those two states look identical.
-            colors[1] = t4.a_2.b(rippleInternalSrgb, baseColor)
-            states[2] = k.w1_2.c
-            colors[2] = t4.a_2.b(rippleInternalSrgb, baseColor)
-            states[3] = k.w1_2.f
+            colors[1] = ColorUtils.compositeColors(rippleInternalSrgb, baseColor)
+            states[2] = FOCUSED_STATE_SET
+            colors[2] = ColorUtils.compositeColors(rippleInternalSrgb, baseColor)
+            states[3] = EMPTY_STATE_SET
             colors[3] = baseColor
 
             return ColorStateList(states, colors)
@@ -554,21 +560,21 @@ class BackupPayload {
         @JvmStatic
         fun applyTint(drawable: Drawable, color: Int, mode: PorterDuff.Mode?) {
             // mutate() runs first so the filter doesn't change other drawables sharing the same
-            // constant state; a null mode falls back to k.o_2.b.
+            // constant state; a null mode falls back to SRC_IN.
             val mutated = drawable.mutate()
-            val blendMode = mode ?: k.o_2.b
-            val filter = synchronized(k.o_2::class.java) {
-                k.f1_2.e(color, blendMode)
+            val blendMode = mode ?: PorterDuff.Mode.SRC_IN
+            val filter = synchronized(AppCompatDrawableManager::class.java) {
+                ResourceManagerInternal.getPorterDuffColorFilter(color, blendMode)
             }
             mutated.setColorFilter(filter)
         }
 
         @JvmStatic
-        fun buildRatingDrawable(tint: k.f1_2, ctx: Context, dimenResId: Int): LayerDrawable {
+        fun buildRatingDrawable(tint: ResourceManagerInternal, ctx: Context, dimenResId: Int): LayerDrawable {
             val tileSize = ctx.resources.getDimensionPixelSize(dimenResId)
 
-            val bgBase = tint.c(ctx, R.drawable.abc_star_black_48dp)
-            val secBase = tint.c(ctx, R.drawable.abc_star_half_black_48dp)
+            val bgBase = tint.getDrawable(ctx, R.drawable.abc_star_black_48dp)
+            val secBase = tint.getDrawable(ctx, R.drawable.abc_star_half_black_48dp)
 
             val bgDrawable: BitmapDrawable
             val progressDrawable: BitmapDrawable
