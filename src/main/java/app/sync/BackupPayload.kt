@@ -232,8 +232,8 @@ class BackupPayload {
         val infos = (fourth as Provider<*>).get() as UserAgentPublisher?
         if (heartbeat != null && infos != null) {
             val logType = heartbeat.getHeartBeatCode("fire-iid")
-            // With NONE, no client headers are added; with 3, both the log-type header and
-            // infos.a() are sent.
+            // With NONE, no client headers are added; otherwise both the log-type header and the
+            // user agent are sent.
             if (logType != HeartBeatInfo.HeartBeat.NONE) {
                 params.putString("Firebase-Client-Log-Type", logType.code.toString())
                 params.putString("Firebase-Client", infos.userAgent)
