@@ -30,7 +30,7 @@ class CallRunnable(val engine: ChatViewModel, val ice: TurnCredentials, val kind
             }
             else -> {
                 val signaler = engine.callSignaler
-                signaler.session?.let { conference ->
+                signaler.conference?.let { conference ->
                     val now = SystemClock.elapsedRealtime()
                     val state = conference.state
                     val phase = state.phase

@@ -120,7 +120,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
             }
             3 -> { // Vence la invitación pendiente y limpia las llamadas terminadas cada segundo
                 val activity = target as CallSession
-                val mgr = activity.session
+                val mgr = activity.conference
                 // With no session, or with an inactive one, nothing is reposted and the loop ends.
                 if (mgr != null) {
                     val nowSession = mgr.state
