@@ -1336,15 +1336,23 @@ class ChatSessionManager(context: Context) {
     fun sendMessage(text: String) {
         val chatId = activeConversationId ?: return
         submitTask(1) {
-            val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-            val sent = sendToChat(chatId, message.encode(), true)
-            (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
-                it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
-            }
-            if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            if (!sendMessage(chatId, text)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
         }
     }
+
+    /** Sends [text] to the chat [chatId] now and keeps it in that chat's history as sent from here; false when no device took it. */
+    fun sendMessage(chatId: String, text: String): Boolean {
+        val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
+        val sent = sendToChat(chatId, message.encode(), true)
+        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
+            it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
+        }
+        return sent
+    }
+
+    /** This phone's typing indicator per chat: whether "typing" was last sent to it, and when. */
+    val pendingDeliveries: MutableMap<String, app.call.TimestampedFlag> = ConcurrentHashMap()
 
     /**
      * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it on
