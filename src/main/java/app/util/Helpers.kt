@@ -228,6 +228,45 @@ object Helpers {
 		return null
 	}
 
+	/** An alias as typed: trimmed, without a leading "@", in lowercase. */
+	@JvmStatic
+	fun normalizeHandle(text: String): String = text.trim().removePrefix("@").lowercase()
+
+	/** Why [handle] can't be an alias (3 to 32 letters, digits or "_", a lowercase letter first), or null when it can. */
+	@JvmStatic
+	fun validateUsername(handle: String): String? =
+		if (handlePattern.matches(handle)) null else AppText.getString(R.string.eng_revisa_alias)
+
+	/** Why [digits] can't follow an alias after its dot (2 to 8 digits), or null when they can or there are none. */
+	@JvmStatic
+	fun validateDigits(digits: String): String? =
+		if (digits.isEmpty() || digitsPattern.matches(digits)) null else AppText.getString(R.string.eng_revisa_alias)
+
+	private val handlePattern = Regex("[a-z][a-z0-9_]{2,31}")
+	private val digitsPattern = Regex("[0-9]{2,8}")
+
+	/**
+	 * The picture at [uri] as a profile photo: scaled down to at most [AVATAR_SIZE] pixels a side and
+	 * stored as PNG; null when it can't be read as a picture.
+	 */
+	@JvmStatic
+	fun loadAvatarBytes(context: Context, uri: android.net.Uri): ByteArray? = try {
+		val bitmap = context.contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream)
+		bitmap?.let {
+			val scale = minOf(1f, AVATAR_SIZE.toFloat() / maxOf(it.width, it.height))
+			val scaled = android.graphics.Bitmap.createScaledBitmap(
+				it, maxOf(1, (it.width * scale).toInt()), maxOf(1, (it.height * scale).toInt()), true
+			)
+			java.io.ByteArrayOutputStream().also { out ->
+				scaled.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+			}.toByteArray().takeIf(::isValidAvatar)
+		}
+	} catch (e: Exception) {
+		null
+	}
+
+	private const val AVATAR_SIZE = 256
+
 	/** Avatar bytes are a picture that the platform can read, with a width and a height. */
 	@JvmStatic
 	fun isValidAvatar(bytes: ByteArray): Boolean {

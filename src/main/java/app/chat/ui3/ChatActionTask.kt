@@ -8,28 +8,24 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.dispatch.DispatchTask
-import app.call.ApiError
+import app.call.ApiFailure
 import app.call.CallPeer
-import app.call.ConferenceIds
 import app.call.DeviceStore
 import app.call.ErrorCode
 import app.call.HistoryEntry
 import app.call.HttpsOpener
 import app.call.MediaSuccess
-import app.call.MeetingResponseParser
+import app.call.ProtocolCodec
 import app.call.Member
 import app.call.ObjectIdValidator
 import app.call.RemoteApi
 import app.call.ResponseMapper
-import app.call.ResponseParser
 import app.call.SessionConfig
 import app.call.SignalMessage
 import app.capture.ScreenCaptureLauncher
 import app.chat.task.CallCallback
 import app.chat.task.DeferredAction
-import app.chat.task.MeetingCallback
 import app.chat.task.SessionTask
-import app.dispatch.ResultDispatch
 import app.results.ResultRunnable
 import app.session.ChatSession
 import app.settings.SettingStore
@@ -394,24 +390,24 @@ class ChatActionTask : () -> Unit {
                 val result =
                     if (requester != null) {
                         val murl = j.baseUrl
-                        if (!ConferenceIds.isValid(cb)) {
-                            RemoteApi.invalidRoom()
+                        if (!ObjectIdValidator.isValid(cb)) {
+                            RemoteApi.emptyPlanResult()
                         } else {
                             val body = "{\"org_id\":\"$cb\"}\n".toByteArray(qa.a_2.b)
-                            val response = requester.request(256, murl, "POST", "/v1/rooms", body)
+                            val response = requester.send(256, murl, "POST", "/v1/rooms", body)
                             if (response == null) {
-                                RemoteApi.invalidRoom()
+                                RemoteApi.emptyPlanResult()
                             } else {
-                                ResponseParser.parse(
-                                    201, response.status, response.contentType, response.date,
-                                    response.signature, response.body, ResponseMapper(27),
+                                ProtocolCodec.parseJsonResponse(
+                                    201, response.status, response.contentType, response.cacheControl,
+                                    response.contentEncoding, response.body, ResponseMapper(27),
                                 )
                             }
                         }
                     } else null
-                val rejected = result as? ApiError
+                val rejected = result as? ApiFailure
                 var msgToSend: String? = null
-                if (rejected != null && rejected.code == ErrorCode.NOT_FOUND) {
+                if (rejected != null && rejected.error == ErrorCode.NOT_FOUND) {
                     msgToSend = AppText.getString(R.string.eng_llamadas_no_estan_disponibles)
                 }
                 j.mainHandler.post(
@@ -434,16 +430,16 @@ class ChatActionTask : () -> Unit {
                 if (requester != null) {
                     val baseUrl = j.baseUrl
                     result =
-                        if (!ConferenceIds.isValid(roomId)) {
-                            RemoteApi.invalidRoom()
+                        if (!ObjectIdValidator.isValid(roomId)) {
+                            RemoteApi.emptyPlanResult()
                         } else {
-                            val response = requester.request(262144, baseUrl, "GET", "/v1/rooms/$roomId", null)
+                            val response = requester.send(262144, baseUrl, "GET", "/v1/rooms/$roomId", null)
                             if (response == null) {
-                                RemoteApi.invalidRoom()
+                                RemoteApi.emptyPlanResult()
                             } else {
-                                ResponseParser.parse(
-                                    200, response.status, response.contentType, response.date,
-                                    response.signature, response.body, ResponseMapper(28),
+                                ProtocolCodec.parseJsonResponse(
+                                    200, response.status, response.contentType, response.cacheControl,
+                                    response.contentEncoding, response.body, ResponseMapper(28),
                                 )
                             }
                         }
@@ -455,27 +451,27 @@ class ChatActionTask : () -> Unit {
                 val actions = capturedC as ChatActions
                 val j = capturedA as ChatSessionManager
                 val sts = capturedB as String
-                val ack = capturedD as MeetingCallback
+                val ack = capturedD as (Any?, Boolean) -> Unit
                 val requester = actions.getFallbackConnection()
                 val result =
                     if (requester != null) {
                         val baseUrl = j.baseUrl
                         if (!ObjectIdValidator.isValid(sts)) {
-                            RemoteApi.invalidMeeting()
+                            RemoteApi.emptyPlanResult()
                         } else {
-                            val response = requester.request(262144, baseUrl, "GET", "/v1/meetings/$sts", null)
+                            val response = requester.send(262144, baseUrl, "GET", "/v1/meetings/$sts", null)
                             if (response == null) {
-                                RemoteApi.invalidMeeting()
+                                RemoteApi.emptyPlanResult()
                             } else {
-                                MeetingResponseParser.parse(
-                                    200, response.status, response.contentType, response.date,
-                                    response.signature, response.body, ResponseMapper(16),
+                                ProtocolCodec.parseJsonResponse(
+                                    200, response.status, response.contentType, response.cacheControl,
+                                    response.contentEncoding, response.body, ResponseMapper(16),
                                 )
                             }
                         }
                     } else null
-                val notFound = (result as? ApiError)?.code == ErrorCode.NOT_FOUND
-                j.mainHandler.post(ResultDispatch(ack, result, notFound, 2))
+                val notFound = (result as? ApiFailure)?.error == ErrorCode.NOT_FOUND
+                j.mainHandler.post { ack(result, notFound) }
             }
 
             11 -> {

@@ -825,6 +825,16 @@ class ChatSessionManager(context: Context) {
     private fun chatGroup(account: String): MlsGroupHandle? =
         groupState.findPeer(account)?.groups?.firstNotNullOfOrNull { groupHandles[it] }
 
+    /** A chat's MLS group, with the chat id ([chatId]) it was found by. */
+    class GroupRef(val chatId: String, val handle: MlsGroupHandle) {
+        val payload: MlsGroupHandle
+            get() = handle
+    }
+
+    /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
+    fun findGroupHandle(chatId: String): GroupRef? =
+        (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { GroupRef(chatId, it) }
+
     /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
     fun deleteContact(account: String): Boolean {
         if (!isGroupFresh()) return false
@@ -859,6 +869,10 @@ class ChatSessionManager(context: Context) {
         }
         return accepted
     }
+
+    /** Sends [ciphertext] to one phone, [device] of [account], waking it; false when the server did not take it. */
+    fun attemptSend(ciphertext: ByteArray, account: String, device: String): Boolean =
+        countAccepted(ciphertext, listOf(GroupMember(0u, account, device)), true) > 0
 
     /** While this phone shares its location, sends its last known fix to the family group. */
     fun sendLocation() {
@@ -1370,6 +1384,15 @@ class ChatSessionManager(context: Context) {
             }
             publishStateTimed()
         }
+    }
+
+    /** Keeps [photo] in the local store as the record [name] ("own": this account's photo); null removes it. False when it failed. */
+    fun savePhoto(photo: ByteArray?, name: String): Boolean = try {
+        if (photo == null) getLocalState().delete(name) else getLocalState().write(photo, name)
+        true
+    } catch (e: Exception) {
+        Log.w(TAG, "photo $name not saved", e)
+        false
     }
 
     /**
