@@ -22,7 +22,7 @@ import app.call.RemoteApi
 import app.call.ResponseMapper
 import app.call.SessionConfig
 import app.call.SignalMessage
-import app.capture.ScreenCaptureLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.chat.task.CallCallback
 import app.chat.task.DeferredAction
 import app.chat.task.SessionTask
@@ -339,7 +339,7 @@ class ChatActionTask : () -> Unit {
                         "g:",
                     ) && CallHelpers.isValidInput(st.removePrefix("g:")) && st.removePrefix(
                         "g:",
-                    ) == vm.currentUserId()
+                    ) == vm.currentGroupId()
                 ) {
                     if (vm.role == "guardian") {
                         vm.session?.let { vm.linkSiblings(it) }
@@ -553,7 +553,7 @@ class ChatActionTask : () -> Unit {
                 val inst = capturedA as MeetingUi
                 val vm = capturedB as CallController2
                 val viewModel = capturedC as Context
-                val callback = capturedD as ScreenCaptureLauncher
+                val callback = capturedD as ActivityResultLauncher<android.content.Intent>
                 if (inst.sharing) {
                     vm.hangUp()
                 } else {
