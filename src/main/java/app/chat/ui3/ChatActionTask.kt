@@ -238,7 +238,7 @@ class ChatActionTask : () -> Unit {
             3 -> {
                 val st = capturedB as String
                 val inst = capturedA as ChatSessionManager
-                val uri = capturedC as WallpaperSpec?
+                val uri = capturedC as Wallpaper?
                 val bytes = capturedD as ByteArray?
                 if (!ChatSlots.isChatSlot(st)) return
                 val kp =
@@ -247,7 +247,7 @@ class ChatActionTask : () -> Unit {
                     (kp.getString(
                         "role", "none",
                     ) != "child" || kp.getBoolean("photo_bg", false))
-                val esPhoto = uri?.kind == ContactKind.PHOTO
+                val esPhoto = uri?.kind == WallpaperKind.PHOTO
                 if (esPhoto && !unbloqueado) {
                     inst.showNotice(AppText.getString(R.string.eng_madre_padre_eligio_uses))
                     return
@@ -255,7 +255,7 @@ class ChatActionTask : () -> Unit {
                 try {
                     val wsKey = "wallpaper_$st"
                     val kind = uri?.kind
-                    if (kind == ContactKind.PHOTO) {
+                    if (kind == WallpaperKind.PHOTO) {
                         if (bytes != null) {
                             inst.getLocalState().write(bytes, wsKey)
                         } else if (inst.getLocalState().read(wsKey) == null) return

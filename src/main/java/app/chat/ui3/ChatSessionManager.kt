@@ -95,6 +95,11 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var connectionState: AppPhase = AppPhase.SPLASH
 
+    /** The profile (name, alias, photo) is being created; another tap meanwhile does nothing. */
+    @JvmField
+    @Volatile
+    var ready = false
+
     /** The pending link of this phone to an existing account, while it is being completed. */
     @Volatile
     var cachedSettings: TweenAnimation<*, *>? = null
