@@ -95,6 +95,11 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var connectionState: AppPhase = AppPhase.SPLASH
 
+    /** The profile (name, alias, photo) is being created; another tap meanwhile does nothing. */
+    @JvmField
+    @Volatile
+    var ready = false
+
     /** The pending link of this phone to an existing account, while it is being completed. */
     @Volatile
     var cachedSettings: TweenAnimation<*, *>? = null
@@ -825,6 +830,16 @@ class ChatSessionManager(context: Context) {
     private fun chatGroup(account: String): MlsGroupHandle? =
         groupState.findPeer(account)?.groups?.firstNotNullOfOrNull { groupHandles[it] }
 
+    /** A chat's MLS group, with the chat id ([chatId]) it was found by. */
+    class GroupRef(val chatId: String, val handle: MlsGroupHandle) {
+        val payload: MlsGroupHandle
+            get() = handle
+    }
+
+    /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
+    fun findGroupHandle(chatId: String): GroupRef? =
+        (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { GroupRef(chatId, it) }
+
     /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
     fun deleteContact(account: String): Boolean {
         if (!isGroupFresh()) return false
@@ -859,6 +874,10 @@ class ChatSessionManager(context: Context) {
         }
         return accepted
     }
+
+    /** Sends [ciphertext] to one phone, [device] of [account], waking it; false when the server did not take it. */
+    fun attemptSend(ciphertext: ByteArray, account: String, device: String): Boolean =
+        countAccepted(ciphertext, listOf(GroupMember(0u, account, device)), true) > 0
 
     /** While this phone shares its location, sends its last known fix to the family group. */
     fun sendLocation() {
@@ -1336,15 +1355,23 @@ class ChatSessionManager(context: Context) {
     fun sendMessage(text: String) {
         val chatId = activeConversationId ?: return
         submitTask(1) {
-            val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-            val sent = sendToChat(chatId, message.encode(), true)
-            (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
-                it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
-            }
-            if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            if (!sendMessage(chatId, text)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
         }
     }
+
+    /** Sends [text] to the chat [chatId] now and keeps it in that chat's history as sent from here; false when no device took it. */
+    fun sendMessage(chatId: String, text: String): Boolean {
+        val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
+        val sent = sendToChat(chatId, message.encode(), true)
+        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
+            it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
+        }
+        return sent
+    }
+
+    /** This phone's typing indicator per chat: whether "typing" was last sent to it, and when. */
+    val pendingDeliveries: MutableMap<String, app.call.TimestampedFlag> = ConcurrentHashMap()
 
     /**
      * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it on
@@ -1362,6 +1389,15 @@ class ChatSessionManager(context: Context) {
             }
             publishStateTimed()
         }
+    }
+
+    /** Keeps [photo] in the local store as the record [name] ("own": this account's photo); null removes it. False when it failed. */
+    fun savePhoto(photo: ByteArray?, name: String): Boolean = try {
+        if (photo == null) getLocalState().delete(name) else getLocalState().write(photo, name)
+        true
+    } catch (e: Exception) {
+        Log.w(TAG, "photo $name not saved", e)
+        false
     }
 
     /**
