@@ -25,8 +25,9 @@ import app.call.RemoteApi
 import app.call.ResponseParser
 import app.call.SyncException
 import app.call.TransportCodec
-import app.call.parseJsonResponse
-import app.call.parseMeetingResponse
+import app.call.ApiSuccess
+import app.call.Joined
+import app.call.ProtocolCodec
 import app.call.quoteJson
 import app.dispatch.DispatchTask
 import app.chat.task.MutableState
@@ -310,16 +311,16 @@ class ChatTask4(
                         if (response == null) {
                             RemoteApi.emptyResult()
                         } else {
-                            parseJsonResponse(
+                            ProtocolCodec.parseJsonResponse(
                                 200, response.status, response.contentType,
-                                response.etag, response.location, response.body, ResponseParser(26)
+                                response.cacheControl, response.contentEncoding, response.body, ResponseParser(26)
                             )
                         }
                     }
                 } else {
                     null
                 }
-                manager.mainHandler.post { handler(result) }
+                manager.mainHandler.post { handler((result as? ApiSuccess<*>)?.value as? Joined, null) }
             }
             7 -> {
         val actions2 = fourthArg as ChatActions
@@ -345,9 +346,9 @@ class ChatTask4(
                         if (response2 == null) {
                             RemoteApi.emptyPlanResult()
                         } else {
-                            parseMeetingResponse(
+                            ProtocolCodec.parseJsonResponse(
                                 200, response2.status, response2.contentType,
-                                response2.etag, response2.location, response2.body,
+                                response2.cacheControl, response2.contentEncoding, response2.body,
                                 ResponseParser(15)
                             )
                         }
@@ -357,13 +358,13 @@ class ChatTask4(
                 }
                 val jsonErrorCode = (customResult as? RejectedResult6)?.value
                 val errorReason = when (jsonErrorCode) {
-                    ErrorCode.EXCLUDED ->
+                    ErrorCode.FORBIDDEN ->
                         AppText.get(R.string.mt_te_sacaron)
-                    ErrorCode.SENSITIVE ->
+                    ErrorCode.CONFLICT ->
                         AppText.get(R.string.mt_ya_en_otra)
-                    ErrorCode.FULL ->
+                    ErrorCode.QUOTA_EXCEEDED ->
                         AppText.get(R.string.mt_llena)
-                    ErrorCode.MISSING ->
+                    ErrorCode.NOT_FOUND ->
                         AppText.get(R.string.mt_no_encontrada)
                     else -> null
                 }

@@ -6,17 +6,18 @@
  */
 package app.chat.ui3
 
-import bridge.ActionHandler
-import protocol.MeetingIds
+import app.call.ConferenceIds
+import app.call.Notes
 import app.call.ProtocolCodec
 import app.call.RemoteApi
+import java.util.Base64
 
 class FetchNotesTask(
     val owner: ChatActions,
     val engine: ChatSessionManager,
     val account: String,
     val afterId: Long,
-    val callback: ChatLinkSync,
+    val callback: (Any?) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         val connection = owner.getFallbackConnection()
@@ -25,23 +26,23 @@ class FetchNotesTask(
         } else {
             val baseUrl = engine.baseUrl
             // Un id de reunión inválido o un cursor negativo no llegan a la red.
-            if (MeetingIds.isValid(account)) {
+            if (ConferenceIds.isValidId(account)) {
                 if (afterId >= 0L) {
                     // For afterId 42 the body is {"after":42} followed by a newline.
                     val body = "{\"after\":$afterId}\n"
                     val reply = connection.send(
                         262144, baseUrl, "POST",
-                        "/v1/meetings/$account/notes", body.toByteArray(qa.a_2.b)
+                        "/v1/meetings/$account/notes", body.toByteArray(Charsets.UTF_8)
                     )
                     if (reply == null) {
                         RemoteApi.emptyPlanResult()
                     } else {
                         // The reply is parsed with 200 as the expected status, and the
-                        // ActionHandler is given the cursor.
+                        // notes parser is given the cursor.
                         ProtocolCodec.parseJsonResponse(
-                            200, reply.status, reply.contentType, reply.requestId,
-                            reply.errorText, reply.body, ActionHandler(afterId, 3)
-                        )
+                            200, reply.status, reply.contentType, reply.cacheControl,
+                            reply.contentEncoding, reply.body
+                        ) { parseNotes(it, afterId) }
                     }
                 } else {
                     RemoteApi.emptyPlanResult()
@@ -51,6 +52,23 @@ class FetchNotesTask(
             }
         }
         // The result is posted on every path, null included, exactly once per invoke.
-        engine.mainHandler.post(ActionRunnable(20, callback, res))
+        engine.mainHandler.post { callback(res) }
+    }
+
+    /**
+     * {"notes":[…],"last":N}: the sealed notes after the cursor, each a base64 note as the note request
+     * sends it (1..2560 bytes), and the new cursor, never behind the one asked for; else null.
+     */
+    private fun parseNotes(map: Map<*, *>, after: Long): Notes? {
+        val list = map["notes"] as? List<*>
+        val last = map["last"] as? Long
+        if (map.size != 2 || list == null || last == null || last < after) return null
+        val notes = ArrayList<ByteArray>(list.size)
+        for (item in list) {
+            val note = try { Base64.getDecoder().decode(item as? String ?: return null) } catch (_: IllegalArgumentException) { return null }
+            if (note.isEmpty() || note.size > 2560) return null
+            notes.add(note)
+        }
+        return Notes(notes, last)
     }
 }

@@ -13,12 +13,12 @@ import app.call.SessionObserver;
 import app.chat.task.Composer;
 import app.chat.task.ComposeRuntime;
 import base.UnitValue;
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
-public final class RemoteAnswerHandler implements Callback2 {
+public final class RemoteAnswerHandler implements Function2 {
     public final int kind;
     public final int callId;
     public final Object session;
@@ -44,7 +44,7 @@ public final class RemoteAnswerHandler implements Callback2 {
                 Joined joined = (Joined) obj;
                 String str = (String) obj2;
                 // Ignore answers for an older call or when the call is no longer joined
-                if (this.callId == callController3.generation && callController3.phase == CallPhase2.JOINED) {
+                if (this.callId == callController3.generation && callController3.callState == CallPhase2.JOINED) {
                     if (joined == null) {
                         if (str == null) {
                             Object[] copyOf = Arrays.copyOf(new Object[0], 0);
