@@ -95,6 +95,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var connectionState: AppPhase = AppPhase.SPLASH
 
+    /** Whether the server's event stream (StreamReader) is open now. */
+    @Volatile
+    var toggleValue: Boolean = false
+
     /** The pending link of this phone to an existing account, while it is being completed. */
     @Volatile
     var cachedSettings: TweenAnimation<*, *>? = null

@@ -249,9 +249,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                     manager.publishStateTimed()
                 } else {
                     val settings = try {
-                        SettingsLoader(manager.getLocalState()).load()
+                        PeerBookStore(manager.getLocalState()).readBook()
                     } catch (e: Exception) {
-                        manager.wipeLocalData()
+                        manager.reset()
                         manager.connectionState = AppPhase.WELCOME
                         manager.publishStateTimed()
                         return Unit
@@ -301,7 +301,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             21 -> {
                 val manager = session
                 val callManager = manager.callManager
-                val credentials = manager.fetchTurnCredentials { callManager.showMessage(it) }
+                val credentials = manager.fetchTurnCredentials { callManager.setStatusText(it) }
                 if (credentials != null) {
                     manager.setSessionActive("call", true)
                     manager.mainHandler.post(CallRunnable(manager, credentials, 0))
