@@ -557,11 +557,11 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                     val keyPair = pending.state
                                     if (keyPair != null) {
                                         try {
-                                            val localStore = LocalDeviceStore(manager.getLocalState())
+                                            val localStore = PinStore(manager.getLocalState())
                                             val device = stored.deviceId
                                             val secret = keyPair.payload as ByteArray
                                             val copy = secret.copyOf(secret.size)
-                                            localStore.write(copy, device)
+                                            localStore.savePins(localStore.loadPins() + (device to copy))
                                         } catch (e: Exception) {
                                         }
                                     }
