@@ -281,6 +281,14 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var orgs: List<Org> = emptyList()
 
+    /** An attachment is being sent from this phone (one at a time); the chat shows it as [UiState.attaching]. */
+    @Volatile
+    var hasSession: Boolean = false
+
+    /** How far the attachment being sent has gone ([UiState.attachProgress]); -1 once it is through. */
+    @Volatile
+    var counter: Int = 0
+
     /** Attachments whose download failed, by object id, with when (elapsed realtime); a retry forgets the failure. */
     @JvmField
     val cache: MutableMap<String, Long> = ConcurrentHashMap()
@@ -434,6 +442,11 @@ class ChatSessionManager(context: Context) {
     fun showMessage(message: String) = showNotice(message)
 
     fun showError(message: String) = showNotice(message)
+
+    /** Tells the user a server request failed: no connection when the server was not reached, else [messageId]. */
+    fun showErrorMessage(code: ErrorCode?, messageId: Int) {
+        showNotice(AppText.getString(if (code == null || code == ErrorCode.UNAVAILABLE) R.string.eng_sin_conexion else messageId))
+    }
 
     /** Shows [message] at once. */
     fun setStateNoTimeout(message: String) {
@@ -1180,6 +1193,8 @@ class ChatSessionManager(context: Context) {
             updateText = activeRole,
             deviceCount = contactCount,
             appLock = initialized,
+            attaching = hasSession,
+            attachProgress = counter,
             ownerLink = backupKeys,
             newLink = dbHandle,
             backup = mediaState,

@@ -62,7 +62,7 @@ class ChatTask private constructor(
 
     constructor(
         chat: ChatSessionManager,
-        callback: ResultCallback,
+        callback: GifSearchCallback,
         conversationId: String,
         extra2: String?,
         appendLog: Boolean,
@@ -84,7 +84,7 @@ class ChatTask private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val send: Function0<Unit> = extra as Function0<Unit>
                 val appendLog: Boolean = this.flag
-                if (chat.getHasSession()) {
+                if (chat.hasSession) {
                     // Un solo envío a la vez: ya hay uno en curso.
                     CallDebugLog.logTrace("adjunto: otro envío en curso")
                     chat.getMainHandler().post(CallbackRunner(onResult, 1))
@@ -100,7 +100,7 @@ class ChatTask private constructor(
                     )
                     return
                 }
-                val handle = chat.findGroupHandle(conversationId)
+                val handle = chat.groupHandles[conversationId]
                 if (handle == null) {
                     ChatSessionManager.onAttachmentRejected(null, chat, onResult)
                     return
@@ -121,13 +121,13 @@ class ChatTask private constructor(
                         return
                     }
                 }
-                val keyFetchRecipients = chat.getRecipients(handle.payload as MlsGroupHandle)
+                val keyFetchRecipients = chat.getGroupMembers(handle)
                 if (keyFetchRecipients.isEmpty()) {
                     ChatSessionManager.onAttachmentRejected(null, chat, onResult)
                     return
                 }
-                chat.setHasSession(true)
-                chat.setCounter(0)
+                chat.hasSession = true
+                chat.counter = 0
                 chat.publishStateTimed()
                 chat.runInBackground(
                     DeferredChatAction(
@@ -142,7 +142,7 @@ class ChatTask private constructor(
                 )
             }
             1 -> {
-                val callback: ResultCallback = payload as ResultCallback
+                val callback: GifSearchCallback = payload as GifSearchCallback
                 val conversationId: String = this.conversationId
                 val captureNonce: String? = this.extra as String?
                 val appendLog: Boolean = this.flag
