@@ -1238,6 +1238,14 @@ class ChatSessionManager(context: Context) {
         private val WIPED_PREFS =
             listOf("account", "kids", "plan", "family_131", "family_seats", "family_location", "family_emergency", "update_check")
 
+        /** An attachment is not sent: [message], when there is one, is shown, and [onResult] hears null on the main thread. */
+        @JvmStatic
+        fun onAttachmentRejected(message: String?, chat: ChatSessionManager, onResult: (Long?) -> Unit) {
+            if (message != null) chat.showNotice(message)
+            chat.publishStateTimed()
+            chat.mainHandler.post { onResult(null) }
+        }
+
         /** What the user is told when a kid-pairing link fails. */
         @JvmStatic
         fun describeLinkError(status: KidLinkStatus): String = AppText.getString(
