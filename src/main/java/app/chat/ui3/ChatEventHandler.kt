@@ -1,17 +1,25 @@
 package app.chat.ui3
 
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import app.chat.model.SelectedItem
 import app.chat.task.SessionJob
-import app.chat.task.TaskStep
 import com.lanledor.chat.kids.R
 
 /** One-argument callbacks of the chat screen; [kind] selects the action. */
 class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManager)
     : (Any?) -> Any? {
 
-    /** Handler for a submitted code; the other arguments are not used. */
-    constructor(chat: ChatSessionManager, step: TaskStep, callback: (Any?) -> Any?, nextStep: TaskStep) : this(16, chat)
+    private var step: MutableState<Any?>? = null
+    private var callback: (() -> Any?)? = null
+    private var nextStep: MutableState<Any?>? = null
+
+    /** Handler for a submitted code: a granted entitlement clears [step], closes [nextStep] and runs [callback]. */
+    constructor(chat: ChatSessionManager, step: MutableState<Any?>, callback: () -> Any?, nextStep: MutableState<Any?>) : this(16, chat) {
+        this.step = step
+        this.callback = callback
+        this.nextStep = nextStep
+    }
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -81,14 +89,14 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             10 -> {
                 val uri = value as Uri?
                 if (uri != null) {
-                    chat.runTask(1, UriTask(chat, uri))
+                    chat.runTask(1, PhotoUpdateTask(chat, uri))
                 }
                 return Unit
             }
             11 -> {
                 val uri = value as Uri?
                 if (uri != null) {
-                    chat.runTask(1, UriTask(uri, chat))
+                    chat.runTask(1, PhotoUpdateTask(uri, chat))
                 }
                 return Unit
             }
@@ -114,8 +122,8 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             }
             else -> {
                 val code = value as String
-                val handler = ResultHandler(2)
-                chat.runTask(1, SessionJob(chat, code, handler))
+                val handler = DialogResultHandler(callback, step, nextStep, 2)
+                chat.runTask(1, DeferredAction(code, chat, handler))
                 return Unit
             }
         }

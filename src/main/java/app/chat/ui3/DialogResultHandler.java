@@ -1,15 +1,18 @@
 package app.chat.ui3;
 
 import app.call.Entitlement;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogResultHandler implements ia.b_2 {
+public final class DialogResultHandler implements Function1 {
    public final int variant;
    public final Function0 onAccept;
-   public final b2.l1_2 namePromptInitial;
-   public final b2.l1_2 showNamePrompt;
+   public final MutableState namePromptInitial;
+   public final MutableState showNamePrompt;
 
-   public DialogResultHandler(Function0 onAccept, b2.l1_2 namePromptInitial, b2.l1_2 showNamePrompt, int variant) {
+   public DialogResultHandler(Function0 onAccept, MutableState namePromptInitial, MutableState showNamePrompt, int variant) {
       this.variant = variant;
       this.onAccept = onAccept;
       this.namePromptInitial = namePromptInitial;
@@ -22,9 +25,9 @@ public final class DialogResultHandler implements ia.b_2 {
          case 0:
             ((Boolean)result).booleanValue();
             this.namePromptInitial.setValue((Object)null);
-            PermissionDialogs.assignFlag(this.showNamePrompt, false);
+            this.showNamePrompt.setValue(false);
             this.onAccept.invoke();
-            return u9.q_2.a;
+            return Unit.INSTANCE;
          case 1:
             boolean accepted = ((Boolean)result).booleanValue();
             this.namePromptInitial.setValue((Object)null);
@@ -33,7 +36,7 @@ public final class DialogResultHandler implements ia.b_2 {
                this.onAccept.invoke();
             }
 
-            return u9.q_2.a;
+            return Unit.INSTANCE;
          default:
             Entitlement entitlement = (Entitlement)result;
             this.namePromptInitial.setValue((Object)null);
@@ -42,7 +45,7 @@ public final class DialogResultHandler implements ia.b_2 {
                this.onAccept.invoke();
             }
 
-            return u9.q_2.a;
+            return Unit.INSTANCE;
       }
    }
 }
