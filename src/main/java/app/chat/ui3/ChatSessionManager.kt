@@ -100,6 +100,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var ready = false
 
+    /** Whether the server's event stream (StreamReader) is open now. */
+    @Volatile
+    var toggleValue: Boolean = false
+
     /** The pending link of this phone to an existing account, while it is being completed. */
     @Volatile
     var cachedSettings: TweenAnimation<*, *>? = null
@@ -282,6 +286,14 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var orgs: List<Org> = emptyList()
 
+    /** An attachment is being sent from this phone (one at a time); the chat shows it as [UiState.attaching]. */
+    @Volatile
+    var hasSession: Boolean = false
+
+    /** How far the attachment being sent has gone ([UiState.attachProgress]); -1 once it is through. */
+    @Volatile
+    var counter: Int = 0
+
     /** Attachments whose download failed, by object id, with when (elapsed realtime); a retry forgets the failure. */
     @JvmField
     val cache: MutableMap<String, Long> = ConcurrentHashMap()
@@ -435,6 +447,11 @@ class ChatSessionManager(context: Context) {
     fun showMessage(message: String) = showNotice(message)
 
     fun showError(message: String) = showNotice(message)
+
+    /** Tells the user a server request failed: no connection when the server was not reached, else [messageId]. */
+    fun showErrorMessage(code: ErrorCode?, messageId: Int) {
+        showNotice(AppText.getString(if (code == null || code == ErrorCode.UNAVAILABLE) R.string.eng_sin_conexion else messageId))
+    }
 
     /** Shows [message] at once. */
     fun setStateNoTimeout(message: String) {
@@ -1195,6 +1212,8 @@ class ChatSessionManager(context: Context) {
             updateText = activeRole,
             deviceCount = contactCount,
             appLock = initialized,
+            attaching = hasSession,
+            attachProgress = counter,
             ownerLink = backupKeys,
             newLink = dbHandle,
             backup = mediaState,
@@ -1237,6 +1256,14 @@ class ChatSessionManager(context: Context) {
         private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
         private val WIPED_PREFS =
             listOf("account", "kids", "plan", "family_131", "family_seats", "family_location", "family_emergency", "update_check")
+
+        /** An attachment is not sent: [message], when there is one, is shown, and [onResult] hears null on the main thread. */
+        @JvmStatic
+        fun onAttachmentRejected(message: String?, chat: ChatSessionManager, onResult: (Long?) -> Unit) {
+            if (message != null) chat.showNotice(message)
+            chat.publishStateTimed()
+            chat.mainHandler.post { onResult(null) }
+        }
 
         /** What the user is told when a kid-pairing link fails. */
         @JvmStatic
