@@ -1,10 +1,10 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.chat.task.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.lang.UnitValue;
 
@@ -25,10 +25,10 @@ public final class ResultHandler implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                ChatUtils2.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, ComposeRuntime.updateChangedFlags(55));
+                ChatUtils2.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             default:
-                Labels.label((String)this.target, this.size, (Composer)o, ComposeRuntime.updateChangedFlags(1));
+                Labels.label((String)this.target, this.size, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return UnitValue.INSTANCE;
