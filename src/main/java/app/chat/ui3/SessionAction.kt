@@ -136,9 +136,12 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             6 -> {
-                val groupState = session.groupState
-
-                val userId = groupState.userId
+                // This account's id, as the session this phone signed in with keeps it.
+                val userId = try {
+                    session.readStoredSession()?.accountId
+                } catch (e: Exception) {
+                    null
+                }
 
                 userId ?: ""
             }
@@ -279,9 +282,14 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                     manager.initialized = locked
                     manager.resetShowEffective()
                     manager.loadWallpapers()
-                    val state = manager.groupState
+                    // The account is on this phone once its session and this device's MLS state are kept (as linking leaves them).
+                    val stored = try {
+                        manager.readStoredSession()?.takeIf { deviceStore.readMlsProfile(it.deviceId) != null }
+                    } catch (e: Exception) {
+                        null
+                    }
                     manager.connectionState =
-                        if (state.userId != null && state.userKey != null) AppPhase.MAIN
+                        if (stored != null) AppPhase.MAIN
                         else if (seed == null) AppPhase.WELCOME else AppPhase.CREATE
                     manager.publishStateTimed()
                     val lock = CallDebugLog.lock
