@@ -19,9 +19,10 @@ import androidx.compose.ui.unit.dp
 import com.lanledor.chat.kids.R
 
 /**
- * CallActivity's screen. While a call waits to be taken ([pending]) it offers to refuse it, to
- * accept it (a 1:1 call) or to join it (a group call); once taken, to hang up or to minimise the
- * call and go back to the chat.
+ * CallActivity's screen: the call's four actions. Accepting acts only on a 1:1 call that rings,
+ * joining only on a group call the user is invited to, so both stay on offer; the others hang up
+ * (or refuse) and minimise the call to go back to the chat. [pending]: a call is waiting to be
+ * shown.
  */
 @Composable
 fun IncomingCallScreen(
@@ -38,22 +39,15 @@ fun IncomingCallScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                stringResource(if (pending) R.string.ms_llamada_entrante else R.string.ms_llamada_curso),
+                stringResource(if (pending) R.string.ms_llamada_entrante else R.string.ms_llamada),
                 style = MaterialTheme.typography.headlineSmall,
             )
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                OutlinedButton(onClick = leave) {
-                    Text(stringResource(if (pending) R.string.ms_rechazar else R.string.ms_colgar))
-                }
-                if (pending) {
-                    Button(onClick = acceptCall) { Text(stringResource(R.string.ms_aceptar)) }
-                }
+                OutlinedButton(onClick = leave) { Text(stringResource(R.string.ms_colgar)) }
+                Button(onClick = acceptCall) { Text(stringResource(R.string.ms_aceptar)) }
             }
-            if (pending) {
-                TextButton(onClick = joinGroupCall) { Text(stringResource(R.string.ms_llamada_grupo)) }
-            } else {
-                TextButton(onClick = backToChat) { Text(stringResource(R.string.ms_minimizar_llamada)) }
-            }
+            TextButton(onClick = joinGroupCall) { Text(stringResource(R.string.ms_llamada_grupo)) }
+            TextButton(onClick = backToChat) { Text(stringResource(R.string.ms_minimizar_llamada)) }
         }
     }
 }
