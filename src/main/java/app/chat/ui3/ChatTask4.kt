@@ -35,9 +35,9 @@ import app.chat.task.ReadOnlyState
 import app.chat.task.ComposeRuntime
 import c.CameraHandle
 import c4.SelectionState
-import f1.PreviewBinder
+import app.ui2.PreviewBinder
 import k2.PreviewCallback
-import l9.ChatSession
+import app.solterio.ChatSession
 import m6.FetchResult
 import s2.GroupStore
 import com.lanledor.chat.kids.R
@@ -392,7 +392,8 @@ class ChatTask4(
                 } else {
                     null
                 }
-                manager3.mainHandler.post { res3(errorCode) }
+                // The note was sent when the server acknowledged it; a quota refusal asks the sender to slow down.
+                manager3.mainHandler.post { res3(errorCode == ErrorCode.ACKNOWLEDGED, errorCode == ErrorCode.QUOTA_EXCEEDED) }
             }
             9 -> {
         val state = secondArg as UiState
