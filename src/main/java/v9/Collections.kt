@@ -21,3 +21,18 @@ object ByteArrays {
     fun joinToString(bytes: ByteArray, separator: CharSequence, transform: (Byte) -> Any?, mask: Int): String =
         bytes.joinToString(separator) { transform(it).toString() }
 }
+
+/** EmptyList as R8 named it, its instance read as `s`. */
+object u_2 {
+    @JvmField
+    val s: List<Nothing> = emptyList()
+}
+
+/** SetsKt as R8 merged it: a set with ([g0]) or without ([d0]) one element. */
+object z_2 {
+    @JvmStatic
+    fun <T> g0(set: Set<T>, element: T): Set<T> = set + element
+
+    @JvmStatic
+    fun <T> d0(set: Set<T>, element: T): Set<T> = set - element
+}

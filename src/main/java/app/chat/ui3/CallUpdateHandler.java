@@ -6,7 +6,7 @@ import app.call.FrameKey;
 import java.util.List;
 import java.util.Set;
 
-public final class CallUpdateHandler implements ia.b_2 {
+public final class CallUpdateHandler implements kotlin.jvm.functions.Function1 {
     public final int $r8$classId;
     public final int sessionId;
     public final CallController3 session;

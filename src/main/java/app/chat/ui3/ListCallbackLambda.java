@@ -6,8 +6,12 @@ import java.util.Set;
 
 import app.call.Member;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ListCallbackLambda implements ia.b_2 {
+import androidx.compose.runtime.MutableState;
+
+public final class ListCallbackLambda implements Function1 {
     public final int caseIndex;
     public final Object target;
     public final Object source;
@@ -21,13 +25,13 @@ public final class ListCallbackLambda implements ia.b_2 {
     @Override
     public final Object invoke(Object value) {
         int caseIndex = this.caseIndex;
-        u9.q_2 unit = u9.q_2.a;
+        kotlin.Unit unit = u9.q_2.a;
         Object source = this.source;
         Object target = this.target;
         switch (caseIndex) {
             case 0:
                 boolean confirmed = ((Boolean) value).booleanValue();
-                ((b2.l1_2) source).setValue(Boolean.FALSE);
+                ((MutableState) source).setValue(Boolean.FALSE);
                 if (confirmed) {
                     ((Function0) target).invoke();
                 }
@@ -45,24 +49,24 @@ public final class ListCallbackLambda implements ia.b_2 {
                 ResourceDecodeFunction getAppLabel2 = (ResourceDecodeFunction) target;
                 return getAppLabel2.invoke(((List) source).get(i2));
             case 4:
-                return ((SemanticsLambdaFunction) target).invoke(((List) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((List) source).get(((Number) value).intValue()));
             case 5:
-                return ((SemanticsLambdaFunction) target).invoke(((ArrayList) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((ArrayList) source).get(((Number) value).intValue()));
             case 6:
                 int i3 = ((Number) value).intValue();
-                return ((ActionHandlerFunction) target).invoke(i3, ((List) source).get(i3));
+                return ((Function2) target).invoke(i3, ((List) source).get(i3));
             case 7:
                 final int i4 = ((Number) value).intValue();
-                return ((SemanticsLambdaFunction) target).invoke(((List) source).get(i4));
+                return ((Function1) target).invoke(((List) source).get(i4));
             case 8:
-                return ((SemanticsLambdaFunction) target).invoke(((List) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((List) source).get(((Number) value).intValue()));
             case 9:
                 final int i5 = ((Number) value).intValue();
-                return ((b2.x_2) target).invoke(i5, ((ArrayList) source).get(i5));
+                return ((Function2) target).invoke(i5, ((ArrayList) source).get(i5));
             case 10:
                 boolean booleanValue = ((Boolean) value).booleanValue();
-                String account = ((PeerView) target).account;
-                b2.l1_2 mutableState = (b2.l1_2) source;
+                String account = ((PeerView) target).getAccount();
+                MutableState mutableState = (MutableState) source;
                 mutableState.setValue(booleanValue ? v9.z_2.g0((Set) mutableState.getValue(), account) : v9.z_2.d0((Set) mutableState.getValue(), account));
                 return unit;
             case 11:
@@ -70,28 +74,28 @@ public final class ListCallbackLambda implements ia.b_2 {
                 ResourceDecodeFunction decoder = (ResourceDecodeFunction) target;
                 return decoder.invoke(((List) source).get(i6));
             case 12:
-                return ((SemanticsLambdaFunction) target).invoke(((List) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((List) source).get(((Number) value).intValue()));
             case 13:
-                return ((SemanticsLambdaFunction) target).invoke(((List) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((List) source).get(((Number) value).intValue()));
             case 14:
-                return ((SemanticsLambdaFunction) target).invoke(((ArrayList) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((ArrayList) source).get(((Number) value).intValue()));
             case 15:
-                return ((SemanticsLambdaFunction) target).invoke(((ArrayList) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((ArrayList) source).get(((Number) value).intValue()));
             case 16:
                 boolean booleanValue2 = ((Boolean) value).booleanValue();
-                String account2 = ((Member) target).account;
-                b2.l1_2 mutableState2 = (b2.l1_2) source;
+                String account2 = ((Member) target).getAccount();
+                MutableState mutableState2 = (MutableState) source;
                 mutableState2.setValue(booleanValue2 ? v9.z_2.g0((Set) mutableState2.getValue(), account2) : v9.z_2.d0((Set) mutableState2.getValue(), account2));
                 return unit;
             case 17:
-                return ((SemanticsLambdaFunction) target).invoke(((List) source).get(((Number) value).intValue()));
+                return ((Function1) target).invoke(((List) source).get(((Number) value).intValue()));
             case 18:
                 final int i7 = ((Number) value).intValue();
-                SemanticsLambdaFunction semanticsFunction = (SemanticsLambdaFunction) target;
+                Function1 semanticsFunction = (Function1) target;
                 return semanticsFunction.invoke(((List) source).get(i7));
             default:
                 final int i8 = ((Number) value).intValue();
-                return ((ValueMapper) target).invoke(((List) source).get(i8));
+                return ((Function1) target).invoke(((List) source).get(i8));
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.chat.ui3;
 
-import app.chat.task.MutableState;
-import geometry.Measure;
-import geometry.Spacing;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import layout.Layouts;
-import layout.Message;
-import timing.Timestamp;
 import units.ComposeBox;
 
 public final class PhotoPickerCallback implements Function1 {
@@ -39,28 +37,28 @@ public final class PhotoPickerCallback implements Function1 {
                 if (bArr != null) {
                     s2.setValue(bArr);
                     ThemeType themeType = ThemeType.PHOTO;
-                    int swatch = ((Wallpaper) s3.getValue()).shade;
+                    int swatch = ((Wallpaper) s3.getValue()).getShade();
                     if (swatch < 20) {
                         shade = 20;
                     } else {
                         shade = swatch;
                     }
-                    Wallpaper wallpaper = new Wallpaper(themeType, null, shade, ((Wallpaper) s3.getValue()).blur, 2);
+                    Wallpaper wallpaper = new Wallpaper(themeType, "", shade, ((Wallpaper) s3.getValue()).getBlur());
                     s3.setValue(wallpaper);
                 }
                 return Unit.INSTANCE;
             default:
-                Message message = (Message) obj;
-                Message avatarUrl = message.getParent();
+                LayoutCoordinates message = (LayoutCoordinates) obj;
+                LayoutCoordinates avatarUrl = message.getParentLayoutCoordinates();
                 long j = 0;
                 if (avatarUrl != null) {
-                    j = ComposeBox.toPackedSize(avatarUrl.getSize());
+                    j = ComposeBox.toPackedSize(avatarUrl);
                 }
-                Timestamp timestamp = new Timestamp(j);
+                Object timestamp = ComposeBox.size(j);
                 s1.setValue(timestamp);
-                Measure measure = Layouts.boundsOf(message);
+                Rect measure = Layouts.boundsOf(message);
                 s2.setValue(measure);
-                Spacing spacing = new Spacing(((Measure) s2.getValue()).getSize());
+                Object spacing = ComposeBox.size((Rect) s2.getValue());
                 s3.setValue(spacing);
                 return Unit.INSTANCE;
         }

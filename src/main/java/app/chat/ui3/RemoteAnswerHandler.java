@@ -9,10 +9,10 @@ import java.util.Arrays;
 import app.call.CallCryptor;
 import app.call.CallPhase2;
 import app.call.Joined;
-import app.call.SessionObserver;
-import app.chat.task.Composer;
+import app.call.FailureCallback;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import base.UnitValue;
+import app.lang.UnitValue;
 import kotlin.jvm.functions.Function2;
 
 import org.webrtc.PeerConnection;
@@ -37,7 +37,7 @@ public final class RemoteAnswerHandler implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
                 CallController3 callController3 = (CallController3) this.session;
@@ -53,13 +53,13 @@ public final class RemoteAnswerHandler implements Function2 {
                         }
                         callController3.endCall(str, false);
                     } else {
-                        callController3.selfIndex = joined.slot;
-                        String str2 = joined.answer;
+                        callController3.selfIndex = joined.getSlot();
+                        String str2 = joined.getAnswer();
                         CallCryptor callCryptor = callController3.rtcSession;
                         if (callCryptor != null) {
-                            PeerConnection peerConnection = callCryptor.peerConnection;
+                            PeerConnection peerConnection = callCryptor.getPeerConnection();
                             if (peerConnection != null) {
-                                peerConnection.setRemoteDescription(new SessionObserver(callCryptor, 0),
+                                peerConnection.setRemoteDescription(new FailureCallback(callCryptor, 0),
                                         new SessionDescription(SessionDescription.Type.ANSWER, str2));
                             }
                         }
