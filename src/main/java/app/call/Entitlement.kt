@@ -9,4 +9,7 @@ data class Entitlement(
     val untilEpochSec: Long,
     val kidsSeats: Int,
     val kidsUntilEpochSec: Long,
-)
+) {
+    /** The family plan's holder, with its seats; a member of someone else's family holds one seat. */
+    fun isFamiliar(): Boolean = plan == "familiar" && seats > 1
+}

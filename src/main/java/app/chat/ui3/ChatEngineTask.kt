@@ -3,19 +3,19 @@ package app.chat.ui3
 import android.content.Context
 import com.lanledor.chat.kids.R
 import app.chat.ui3.AppText
-import core.ApiOutcome
-import app.call.ApiResponses
+import app.call.ApiResult
 import app.call.ApiSuccess
 import app.call.Entitlement
 import app.call.ErrorCode
 import app.call.ErrorParser
 import app.call.GuardedSession
 import app.call.GuardianClient
-import core.OperiaApi
 import app.call.PlanClient
+import app.call.ProtocolCodec
 import app.call.RejectedResult6
+import app.call.RemoteApi
 import app.call.ResponseParser
-import core.SessionCredentials
+import app.util.Helpers
 import java.security.SecureRandom
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
 
@@ -26,25 +26,25 @@ class ChatEngineTask(private val kind: Int, private val engine: ChatSessionManag
         when (kind) {
             0 -> {
                 // Evita rotaciones superpuestas; el estado se publica al empezar y al terminar.
-                if (!c.rotating && c.hazeState == Screen.MAIN) {
+                if (!c.rotating && c.connectionState == AppPhase.MAIN) {
                     c.rotating = true
                     c.publishStateTimed()
                     try { c.rotateDeviceKey() } finally { c.rotating = false; c.publishStateTimed() }
                 }
             }
             1 -> {
-                val pending = c.dlgPending
-                if (pending != null && c.linkState.canApprove && !pending.approved && c.isGroupFresh()) {
+                val pending = c.mediaConfig
+                if (pending != null && c.dbHandle.canApprove && !pending.locked && c.isGroupFresh()) {
                     val session = c.session!!
-                    c.linkState = c.linkState.copy(busy = true, canApprove = false); c.publishStateTimed()
-                    val cr = (session.credentials as SessionCredentials).connection as GuardedSession
-                    val svc = OperiaApi(cr::open)
+                    c.dbHandle = c.dbHandle.copy(busy = true, canApprove = false); c.publishStateTimed()
+                    val cr = session.transport
+                    val svc = RemoteApi(cr::open)
                     // Solo ACKNOWLEDGED cuenta como aprobado; cualquier otra respuesta permite reintentar.
                     if (svc.approveDeviceLink(c.baseUrl, pending.code) == ErrorCode.ACKNOWLEDGED) {
-                        pending.approved = true
-                        c.linkState = c.linkState.copy(busy = false, msg = AppStrings.get(R.string.eng_aprobado_esperando_otro_telefono))
+                        pending.locked = true
+                        c.dbHandle = c.dbHandle.copy(busy = false, message = AppStrings.get(R.string.eng_aprobado_esperando_otro_telefono))
                     } else {
-                        c.linkState = c.linkState.copy(busy = false, canApprove = true, msg = AppStrings.get(R.string.eng_no_pudo_aprobar_intentalo))
+                        c.dbHandle = c.dbHandle.copy(busy = false, canApprove = true, message = AppStrings.get(R.string.eng_no_pudo_aprobar_intentalo))
                     }
                     c.publishStateTimed()
                 }
@@ -52,46 +52,46 @@ class ChatEngineTask(private val kind: Int, private val engine: ChatSessionManag
             2 -> {
                 // Genera una clave nueva y la muestra en bloques de 4 separados por guiones.
                 c.checkPlan()
-                if (!c.getRules().allowsBackup) {
-                    AppText.showMessage(emptyArray(), 0, R.string.kid_copia_la_permite, c)
+                if (!c.getRules().backupAllowed) {
+                    Helpers.sendArrayAndEnd(emptyArray(), 0, R.string.kid_copia_la_permite, c)
                 } else {
                     c.keyBytes?.let { v9.l_2.t0(it) }
                     val fresh = ByteArray(32).also { SecureRandom().nextBytes(it) }
                     c.keyBytes = fresh
-                    val kHex = ChatText.encode(fresh)
-                    val wHex = ChatText.encode(ChatText.derive(fresh))
+                    val kHex = RecoveryCode.encode(fresh)
+                    val wHex = RecoveryCode.encode(RecoveryCode.checksum(fresh))
                     val token = (kHex + wHex).chunked(4).joinToString("-")
-                    c.mediaState = ChatRecovery(6, token, null)
+                    c.mediaState = BackupState(6, token, null)
                     c.publishStateTimed()
                 }
             }
             3 -> {
-                try { c.keyStore.remove("call_log") } catch (_: Exception) {}
+                try { c.getLocalState().delete("call_log") } catch (_: Exception) {}
                 c.cachedCallLog = emptyList()
                 c.publishStateTimed()
             }
             4 -> {
                 if (!c.isGroupFresh()) {
-                    if (c.hazeState == Screen.MAIN) AppText.setMessage(emptyArray(), 0, R.string.kid_restablecer_sin_conexion, c)
+                    if (c.connectionState == AppPhase.MAIN) Helpers.sendArray(emptyArray(), 0, R.string.kid_restablecer_sin_conexion, c)
                     c.publishStateTimed()
                 } else {
-                    val cr = (c.session!!.credentials as SessionCredentials).connection as GuardedSession
+                    val cr = c.session!!.transport
                     val cl = GuardianClient(cr::open)
-                    val wr = cl.request(256, c.baseUrl, "POST", "/v1/guardian/resets", null)
-                    val res = if (wr == null) ErrorCode.INVALID else ErrorParser.parse(wr.code, wr.first, wr.second, wr.third, wr.body)
+                    val wr = cl.send(256, c.baseUrl, "POST", "/v1/guardian/resets", null)
+                    val res = if (wr == null) ErrorCode.INVALID else ErrorParser.classifyResponse(wr.code, wr.contentType, wr.cacheControl, wr.contentEncoding, wr.body)
                     // Ordinales 1 y 4: restablecido; 9: demasiados intentos.
                     when (res.ordinal) {
                         1, 4 -> {
                             c.active2 = true
                             c.reset()
-                            AppText.showMessage(emptyArray(), 0, R.string.kid_restablecido, c)
+                            Helpers.sendArrayAndEnd(emptyArray(), 0, R.string.kid_restablecido, c)
                         }
                         9 -> {
-                            AppText.setMessage(emptyArray(), 0, R.string.kid_demasiados_intentos, c)
+                            Helpers.sendArray(emptyArray(), 0, R.string.kid_demasiados_intentos, c)
                             c.publishStateTimed()
                         }
                         else -> {
-                            AppText.setMessage(emptyArray(), 0, R.string.eng_no_pudo_completar_accion, c)
+                            Helpers.sendArray(emptyArray(), 0, R.string.eng_no_pudo_completar_accion, c)
                             c.publishStateTimed()
                         }
                     }
@@ -101,23 +101,23 @@ class ChatEngineTask(private val kind: Int, private val engine: ChatSessionManag
                 // Salir del grupo familiar: se avisa al resto del grupo antes de olvidarlo.
                 val ent = c.getEntitlement()
                 if (ent.plan == "familiar" && !ent.isFamiliar()) {
-                    if (!c.isGroupFresh()) { AppText.showMessage(emptyArray(), 0, R.string.eng_sin_conexion, c) }
+                    if (!c.isGroupFresh()) { Helpers.sendArrayAndEnd(emptyArray(), 0, R.string.eng_sin_conexion, c) }
                     else {
-                        val cr = (c.session!!.credentials as SessionCredentials).connection as GuardedSession
+                        val cr = c.session!!.transport
                         val cl = PlanClient(cr::open)
-                        val wr = cl.request(32768, c.baseUrl, "POST", "/v1/account/family/leave", null)
-                        val res: ApiOutcome<Entitlement> = if (wr == null) RejectedResult6(ErrorCode.INVALID) else ApiResponses.parse(wr.code, wr.first, wr.second, wr.third, wr.body, ResponseParser(22))
+                        val wr = cl.send(32768, c.baseUrl, "POST", "/v1/account/family/leave", null)
+                        val res: ApiResult = if (wr == null) RejectedResult6(ErrorCode.INVALID) else ProtocolCodec.parseJsonResponse(200, wr.code, wr.contentType, wr.cacheControl, wr.contentEncoding, wr.body, ResponseParser(22))
                         when (res) {
-                            is ApiSuccess -> c.applyEntitlement(res.value)
+                            is ApiSuccess<*> -> c.applyEntitlement(res.value as Entitlement)
                             is RejectedResult6 -> if (res.error != ErrorCode.NOT_FOUND) {
-                                AppText.showMessage(emptyArray(), 0, R.string.fam131_no_pudo, c); return
+                                Helpers.sendArrayAndEnd(emptyArray(), 0, R.string.fam131_no_pudo, c); return
                             }
                         }
-                        val myDid = c.session?.let { (it.credentials as SessionCredentials).deviceId }
+                        val myDid = c.session?.deviceId
                         c.currentGroupId()?.let { gidLeft ->
-                            c.appContext.getSharedPreferences("family_131", Context.MODE_PRIVATE).edit().putString("left_gid", gidLeft).apply()
+                            c.context.getSharedPreferences("family_131", Context.MODE_PRIVATE).edit().putString("left_gid", gidLeft).apply()
                             (c.groupHandles[gidLeft] as MlsGroupHandle?)?.let { h ->
-                                val targets = c.getGroupMembers(h).filter { it.deviceId != myDid }
+                                val targets = c.getGroupMembers(h).filter { it.device != myDid }
                                 if (targets.isNotEmpty()) {
                                     try {
                                         val sealed = h.encryptApplicationMessage(Codec.CONTROL_TAG + byteArrayOf(1))
@@ -129,7 +129,7 @@ class ChatEngineTask(private val kind: Int, private val engine: ChatSessionManag
                         }
                         c.retryCount = 0
                         c.reloadAccount()
-                        AppText.showMessage(emptyArray(), 0, R.string.fam131_salir_ok, c)
+                        Helpers.sendArrayAndEnd(emptyArray(), 0, R.string.fam131_salir_ok, c)
                     }
                 }
             }

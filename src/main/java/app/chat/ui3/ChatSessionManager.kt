@@ -37,6 +37,7 @@ import app.call.ObjectIdValidator
 import app.call.OkIds
 import app.call.Order
 import app.call.Org
+import app.call.PlanClient
 import app.call.RejectedResult6
 import app.call.ProtocolCodec
 import app.call.RemoteApi
@@ -252,6 +253,10 @@ class ChatSessionManager(context: Context) {
     /** The link code this phone made for a new phone (FamilyActionTask 28), while the new phone links with it. */
     @Volatile
     var mediaConfig: PendingCode? = null
+
+    /** A phone's name that the link screen shows until it is dismissed (ChatEngineTask 6). */
+    @Volatile
+    var deviceName: String? = null
 
     /** The backup screen, and the backup key while one is being made. */
     @Volatile
@@ -666,6 +671,12 @@ class ChatSessionManager(context: Context) {
         return AgeGroup.entries.firstOrNull { it.key == key } ?: AgeGroup.CHILD
     }
 
+    /**
+     * The rules a guardian set for this phone: an adult's phone has none, so its backups are allowed.
+     * The tree holds no path that brings a guardian's rules to a kid's phone, which keeps the defaults.
+     */
+    fun getRules(): ChildRules = if (role != "child") ChildRules(backupAllowed = true) else ChildRules()
+
     /** An adult's phone may always be wiped; a kid's phone keeps [active2] as a guardian left it. */
     fun enforceParentRole() {
         if (role != "child") active2 = true
@@ -936,6 +947,21 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /** Reads this account's plan from the server again (PlanClient.fetchPlan) and keeps it; without an answer it stays. */
+    fun checkPlan() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val plan = (PlanClient(current.transport::open).fetchPlan(baseUrl) as? ApiSuccess<*>)?.value as? Entitlement ?: return
+        applyEntitlement(plan)
+    }
+
+    /** Reads the account's plan and family standing from the server again, as after leaving the family. */
+    fun reloadAccount() {
+        checkPlan()
+        syncGuardianStatus()
+        publishStateTimed()
+    }
+
     /** The family group, when this account is in one and this phone has it. */
     fun getFamily(): MlsGroupHandle? = currentGroupId()?.let { groupHandles[it] }
 
@@ -948,6 +974,25 @@ class ChatSessionManager(context: Context) {
             countAccepted(commit.commit, getGroupMembers(group), false)
         }
         if (leaves.isNotEmpty()) saveState()
+    }
+
+    /** A key rotation ([rotateDeviceKey]) is running. */
+    @Volatile
+    var rotating: Boolean = false
+
+    /** Gives this phone a fresh key in each MLS group it is in, telling the group's other phones, and keeps the new state. */
+    fun rotateDeviceKey() {
+        if (!isGroupFresh() || mlsIdentity() == null) return
+        for (group in groupHandles.values) {
+            try {
+                val commit = group.rotateOwnKey()
+                group.mergePendingCommit()
+                countAccepted(commit.commit, getGroupMembers(group), false)
+            } catch (e: Exception) {
+                Log.w(TAG, "key not rotated", e)
+            }
+        }
+        saveState()
     }
 
     /** The family's seats as this phone keeps them: its label, whether they are shared, and the accounts holding them. */
@@ -1341,6 +1386,10 @@ class ChatSessionManager(context: Context) {
 
     @JvmField
     val callTimeout: RingPlayer = ReminderHelper.quaternaryInstance
+
+    /** The call log as this phone keeps it (the local store's "call_log" record). */
+    @Volatile
+    var cachedCallLog: List<CallLogEntry> = emptyList()
 
     /** No account to keep in sync (none set up yet, or a broken one): the call loops slow down and ask for no sync. */
     val halted: Boolean

@@ -12,7 +12,7 @@ class LocaleTask(val owner: ChatSessionManager,
         when (kind) {
             0 -> {
                 val context = owner.context
-                if (AppLocales.supported.contains(tag) && tag.length != 0 && AppLocales.current(context) != tag) {
+                if (AppLocale.supportedTags.contains(tag) && tag.length != 0 && AppLocale.getSavedTag(context) != tag) {
                     context.getSharedPreferences("app_locale", 0).edit().putString("tag", tag).putBoolean("asked", true)
                         .apply()
                     if (Build.VERSION.SDK_INT >= 33) {
@@ -22,13 +22,13 @@ class LocaleTask(val owner: ChatSessionManager,
                 }
             }
             1 -> {
-                owner.schedule(1, ChatActionTask(owner, tag, 7))
+                owner.schedule(1, ChatAction(owner, tag, 7))
             }
             else -> {
                 val callManager = owner.callManager
-                val contact = owner.contacts.find(tag)
-                val name = contact?.displayName() ?: ChatMemberLoader.string(R.string.eng_your_contact)
-                callManager.setStatusText(ChatMemberLoader.string(R.string.eng_open_chat_first, name))
+                val contact = owner.groupState.findPeer(tag)
+                val name = contact?.displayLabel() ?: AppText.getString(R.string.eng_your_contact)
+                callManager.setStatusText(AppText.getString(R.string.eng_open_chat_first, name))
             }
         }
     }

@@ -1,16 +1,15 @@
 package app.chat.ui3
 
 import com.lanledor.chat.kids.R
-import kotlin.jvm.functions.Function0
 import app.util.Helpers
 
-class SettingsTask(private val viewModel: ChatSessionManager, private val value: Int, private val mode: Int) : Function0<Unit> {
+class SettingsTask(private val viewModel: ChatSessionManager, private val value: Int, private val mode: Int) : () -> Unit {
     constructor(value: Int, viewModel: ChatSessionManager) : this(viewModel, value, 0)
 
     override fun invoke() {
         when (this.mode) {
             0 -> {
-                if (!LocationCodec.INTERVALS.contains(value) || viewModel.role == "child" || viewModel.getFamilyId() == null) {
+                if (!LocationCodec.INTERVALS.contains(value) || viewModel.role == "child" || viewModel.currentGroupId() == null) {
                     viewModel.publishStateTimed()
                 } else {
                     // Share location for the chosen number of minutes

@@ -22,7 +22,8 @@ enum class ScanMode {
 
 class DeviceItem
 
-class BackupUi
+/** The backup screen: its step, the recovery key while it is shown, a message, and whether a step runs. */
+data class BackupUi(val stage: Int = 0, val key: String? = null, val message: String? = null, val busy: Boolean = false)
 
 class CallItem
 
