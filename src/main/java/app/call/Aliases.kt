@@ -12,6 +12,8 @@ typealias LinkCodeValidator = ObjectIdValidator
 typealias LinkFailure = DeviceLinkFailure
 
 typealias CodedResult = ApiResult
+/** RemoteApi under the name the org invitation answer builds it by (ChatTask2: variant 9, as the org invitations). */
+typealias ConnectionOpener = RemoteApi
 /** What the plan calls return (PlanClient, RemoteApi.getPlans, EntitlementDecoder). */
 typealias Base = ApiResult
 typealias CallEvent = ApiResult

@@ -11,4 +11,7 @@ class HttpResponse(
     val code: Int get() = status
     val statusCode: Int get() = status
     val extra: String? get() = contentEncoding
+    /** The two headers under the names the org invitation answer reads them by (ChatTask2). */
+    val reason: String? get() = cacheControl
+    val detail: String? get() = contentEncoding
 }

@@ -81,6 +81,13 @@ open class RemoteApi : HttpRequester {
         return ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
     }
 
+    /** [sendRequest] under the name the org invitation actions call it by. */
+    fun send(token: String, method: String, path: String, vararg ids: String): ErrorCode = sendRequest(token, method, path, *ids)
+
+    /** [send] under the name the org invitation actions call it by. */
+    fun request(maxBytes: Int, token: String, method: String?, path: String, body: ByteArray?): HttpResponse? =
+        send(maxBytes, token, method, path, body)
+
     fun sendRequest(token: String, method: String, path: String, vararg ids: String): ErrorCode {
         for (id in ids) {
             if (!ObjectIdValidator.matches(id)) {

@@ -163,6 +163,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var active2: Boolean = false
 
+    /** On a kid's phone: a wipe of it was asked of a guardian and the server took the request. */
+    @Volatile
+    var wipeRequested: Boolean = false
+
     /** A message for the user, shown until the next one replaces it. */
     @Volatile
     var notice: String? = null
@@ -237,6 +241,13 @@ class ChatSessionManager(context: Context) {
     /** The chat on screen. */
     @Volatile
     var activeConversationId: String? = null
+
+    /** The chats' histories as last read from the local store, by chat id; a change to a stored history drops its chat here. */
+    @JvmField
+    val conversationCache: MutableMap<String, List<app.call.HistoryEntry>> = ConcurrentHashMap()
+
+    /** The key of chat [chatId]'s history in the local store: the chat id, as [sendMessage] keeps it. */
+    fun conversationKey(chatId: String): String = chatId
 
     @Volatile
     var lastMessageId: String? = null
@@ -867,6 +878,13 @@ class ChatSessionManager(context: Context) {
         return true
     }
 
+    /** Forgets [account] here once it is blocked: it is no contact to write to, and its chat closes if it is on screen. */
+    fun forgetContact(account: String) {
+        allowedIds = allowedIds - account
+        conversationCache.remove(account)
+        if (activeConversationId == account) activeConversationId = null
+    }
+
     /** The family group's id, when this account is in one. */
     fun currentGroupId(): String? = context.getSharedPreferences("family_131", Context.MODE_PRIVATE).getString("gid", null)
 
@@ -939,8 +957,8 @@ class ChatSessionManager(context: Context) {
     /** The family group, when this account is in one and this phone has it. */
     fun getFamily(): MlsGroupHandle? = currentGroupId()?.let { groupHandles[it] }
 
-    /** Removes every phone of [account] from [group], telling the phones that stay. */
-    fun removeMemberByLabel(group: MlsGroupHandle, account: String) {
+    /** Removes every phone of [account] from [group], telling the phones that stay; false when [account] had none in it. */
+    fun removeMemberByLabel(group: MlsGroupHandle, account: String): Boolean {
         val leaves = group.members().filter { ProtocolCodec.parseAccountPair(it.label)?.first == account }
         for (leaf in leaves) {
             val commit = group.removeMember(leaf.leafIndex)
@@ -948,7 +966,22 @@ class ChatSessionManager(context: Context) {
             countAccepted(commit.commit, getGroupMembers(group), false)
         }
         if (leaves.isNotEmpty()) saveState()
+        return leaves.isNotEmpty()
     }
+
+    /** Removes [account] from the group chat [chatId] ("g:" and the group id, or the group id); false when this phone has no such group or [account] is not in it. */
+    fun removeMemberFromGroup(chatId: String, account: String): Boolean {
+        val group = groupHandles[chatId.removePrefix("g:")] ?: return false
+        return removeMemberByLabel(group, account)
+    }
+
+    /** [removeMemberFromGroup] for a group chat of an organization that [account] has left. */
+    fun removeMemberLocally(gid: String, account: String) {
+        removeMemberFromGroup(gid, account)
+    }
+
+    /** This account's group chats, by group id. */
+    fun groups(): Map<String, GroupChat> = groupState.groupChats.associateBy { it.gid }
 
     /** The family's seats as this phone keeps them: its label, whether they are shared, and the accounts holding them. */
     fun readFamilySeats(): Triple<String?, Boolean, Set<String>> {

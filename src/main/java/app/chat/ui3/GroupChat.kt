@@ -3,7 +3,8 @@ package app.chat.ui3
 import app.util.Helpers
 
 // El grupo: gid validado y nombre opcional ya normalizado.
-data class GroupChat(val gid: String, val name: String?, val lastReadMillis: Long = 0L) {
+// orgId: la organización de la que el grupo es canal; null si no es de ninguna (nada en el árbol lo guarda todavía).
+data class GroupChat(val gid: String, val name: String?, val lastReadMillis: Long = 0L, val orgId: String? = null) {
     init { require(Helpers.isValidInput(gid)) { "invalid group id" }
         require(name == null || name == Helpers.normalizeName(name)) { "invalid group name" } }
     val storageKey: String get() = "g:$gid"

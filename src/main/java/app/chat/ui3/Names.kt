@@ -20,6 +20,9 @@ typealias CallHelpers = app.util.Helpers
 /** This account's name and handle, its contacts and its group chats. */
 typealias AddressBook = Book
 
+/** A group chat, as the organization actions read it. */
+typealias GroupInfo = GroupChat
+
 /** The shrunk static helpers, under the name the record checks call them by. */
 typealias AppContext2 = app.util.Helpers
 
