@@ -51,7 +51,7 @@ class ActionRunner(
                         val opener2 = account.transport
                         RemoteApi(opener2::open).sendRequest(session.serverUrl, "DELETE", "/v1/contacts/$userId", userId)
                         session.forgetContact(userId)
-                        val message = if (api.reportAccount(session.serverUrl, userId, arg2) is ReportSent) {
+                        val message = if (RemoteApi(opener::open).reportAccount(session.serverUrl, userId, arg2) is ReportSent) {
                             AppText.getString(R.string.eng_usuario_bloqueado_reportado)
                         } else {
                             AppText.getString(R.string.eng_usuario_bloqueado_no_pudo)
