@@ -53,3 +53,18 @@ class b7(@JvmField val a: DragTarget) {
         fun a(delta: Float)
     }
 }
+
+/** The date input's validator, under the name ChatTask4's copied library kind uses (with z1's calendar and format). */
+@Suppress("INVISIBLE_REFERENCE")
+internal typealias OffsetProvider = androidx.compose.material3.DateInputValidator
+
+/** The validator's message for a single typed date ("" when it is valid). */
+internal fun OffsetProvider.map(date: androidx.compose.material3.internal.CalendarDate?, locale: java.util.Locale): String =
+    validate(date, androidx.compose.material3.InputIdentifier.SingleDateInput, locale)
+
+/** The calendar's reading of [date] typed as [pattern]. */
+internal fun androidx.compose.material3.internal.CalendarModel.match(date: String, pattern: String, locale: java.util.Locale) =
+    parse(date, pattern, locale)
+
+/** The input format's pattern without its delimiters. */
+internal val androidx.compose.material3.internal.DateInputFormat.options: String get() = patternWithoutDelimiters

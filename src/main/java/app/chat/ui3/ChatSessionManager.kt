@@ -309,6 +309,16 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val groupFlow: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("calls", Context.MODE_PRIVATE) }
 
+    /** Saves attachments to the phone's gallery and Documents. */
+    val journal: MediaSaver by lazy { MediaSaver(context) }
+
+    /** Which chats' attachments are also saved to the phone's gallery (a flag per chat id). */
+    @JvmField
+    val mediaExport: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("media_export", Context.MODE_PRIVATE) }
+
+    /** Whether the attachments of the chat [chatId] are also saved to the phone's gallery; off until set. */
+    fun isNotificationBlocked(chatId: String?): Boolean = chatId != null && mediaExport.value.getBoolean(chatId, false)
+
     @Volatile
     private var localStore: SealedStore? = null
 
@@ -589,6 +599,30 @@ class ChatSessionManager(context: Context) {
                 null
             }
         }
+
+    /** Attachments being downloaded, by object id. */
+    @JvmField
+    val requestedFetches: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** How many downloads of an attachment failed for want of the server, by object id (see [retryDelaysMs]). */
+    @JvmField
+    val objectRetryAttempts: MutableMap<String, Int> = ConcurrentHashMap()
+
+    /** Who sent an attachment being downloaded, by object id. */
+    @JvmField
+    val objectSenderCache: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Reads the kept attachment [objectId] on the transfer lane and hands its bytes (null when not kept) to [onResult] on the main thread. */
+    fun fetchObject(objectId: String, onResult: (ByteArray?) -> Any?) {
+        submitTask(2) {
+            val bytes = try {
+                (contactSource?.source as? SealedStore)?.read(StoredObject.attachmentKey(objectId))
+            } catch (e: Exception) {
+                null
+            }
+            mainHandler.post { onResult(bytes) }
+        }
+    }
 
     /**
      * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
@@ -1249,6 +1283,9 @@ class ChatSessionManager(context: Context) {
         // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
         private const val ATTACHMENT_MAX_BYTES = 16 shl 20
         private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
+        /** How long a download that failed for want of the server waits before each of its three retries. */
+        @JvmField
+        val retryDelaysMs = longArrayOf(5_000L, 30_000L, 120_000L)
         internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
@@ -1406,16 +1443,19 @@ class ChatSessionManager(context: Context) {
      */
     fun reactToEntry(chatId: String, messageId: String, emoji: String) {
         submitTask(1) {
-            val account = session?.account
-            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) {
-                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
-                    entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
-                }
-            } else {
-                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            }
+            if (!sendReaction(chatId, messageId, emoji)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
         }
+    }
+
+    /** Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there; false when it was not sent. */
+    fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
+        val account = session?.account ?: return false
+        if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) return false
+        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+            entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
+        }
+        return true
     }
 
     /** Keeps [photo] in the local store as the record [name] ("own": this account's photo); null removes it. False when it failed. */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.ui3
 
 import y1.*
@@ -24,7 +26,8 @@ import app.call.RejectedResult6
 import app.call.RemoteApi
 import app.call.ResponseParser
 import app.call.SyncException
-import app.call.TransportCodec
+import app.call.ObjectDownloader
+import app.call.SealedStore
 import app.call.ApiSuccess
 import app.call.Joined
 import app.call.ProtocolCodec
@@ -34,12 +37,12 @@ import app.chat.task.MutableState
 import app.chat.task.ReadOnlyState
 import app.chat.task.ComposeRuntime
 import c.CameraHandle
-import c4.SelectionState
+import androidx.compose.ui.text.input.TextFieldValue as SelectionState
 import app.ui2.PreviewBinder
-import k2.PreviewCallback
+import callbacks.PreviewCallback
 import app.solterio.ChatSession
-import m6.FetchResult
-import s2.GroupStore
+import app.util.ValuePair as FetchResult
+import androidx.compose.ui.focus.FocusManager as GroupStore
 import com.lanledor.chat.kids.R
 import java.util.Base64
 import java.util.Locale
@@ -129,18 +132,18 @@ class ChatTask4(
         val kind = fourthArg as AttachmentContext
         val existing = fifthArg as PreviewBinder
                 val data = try {
-                    manager.objectStore?.let { store ->
-                        store.contentStore.read(StoredObject.contentKey(objectId))
+                    manager.contactSource?.let { store ->
+                        (store.source as SealedStore).read(StoredObject.attachmentKey(objectId))
                     }
                 } catch (e: Exception) {
                     null
                 }
                 val actualMime = data?.let {
-                    FileNames.mimeTypeOf(name)
+                    FileUtils.mimeTypeOf(name)
                         ?: FileUtils.detectMimeType(it)
                         ?: if (kind == AttachmentContext.IMAGE) "image/jpeg" else "application/octet-stream"
                 } ?: "application/octet-stream"
-                val needsSave = FileUtils.mediaKindFor(kind, actualMime)
+                val needsSave = FileUtils.fileCategory(kind, actualMime)
                 val resultCode = when {
                     data == null -> SaveOutcome.FAILED
                     needsSave == null -> SaveOutcome.NEEDS_PICKER
@@ -148,7 +151,7 @@ class ChatTask4(
                     Build.VERSION.SDK_INT < 29 -> SaveOutcome.NEEDS_PICKER
                     manager.journal.saveToGallery(
                         data, name, actualMime, kind, false
-                    ) -> if (needsSave == MediaKind.DOCUMENTS) SaveOutcome.DOCUMENTS else SaveOutcome.GALLERY
+                    ) -> if (needsSave == PublicDirectory.DOCUMENTS) SaveOutcome.DOCUMENTS else SaveOutcome.GALLERY
                     else -> SaveOutcome.NEEDS_PICKER
                 }
                 CallDebugLog.logTrace("guardar: ${kind.name.lowercase()} $actualMime → ${resultCode.name.lowercase()}")
@@ -165,7 +168,7 @@ class ChatTask4(
                     SaveOutcome.NEEDS_PICKER -> {}
                 }
                 manager.publishStateTimed()
-                manager.mainHandler.post(app.rive.c_2(29, existing, resultCode))
+                manager.mainHandler.post { existing(resultCode) }
             }
             1 -> {
         val manager = firstArg as ChatSessionManager
@@ -174,7 +177,7 @@ class ChatTask4(
         val objectId = secondArg as String
         val object2 = fifthArg as StoredObject
                 val fetched = try {
-                    TransportCodec.downloadAttachment(
+                    ObjectDownloader.downloadAndDecrypte(
                         FetchResult(23, manager.baseUrl, SessionTask(session, 1)), header
                     )
                 } catch (e: Throwable) {
@@ -185,22 +188,22 @@ class ChatTask4(
             2 -> {
         val manager = firstArg as ChatSessionManager
         val objectId = secondArg as String
-        val fetched = thirdArg as FetchResult
+        val fetched = thirdArg as FetchResult<ByteArray?, DownloadError?>
         val object2 = fourthArg as StoredObject
         val header = fifthArg as FileObjectHeader
                 manager.requestedFetches.remove(objectId)
-                val bytes = fetched.content?.copyOf()
+                val bytes = fetched.first?.copyOf()
                 if (bytes != null) {
                     try {
-                        val metaStore = object2.metaStore
-                        object2.contentStore.write(bytes, StoredObject.contentKey(objectId))
-                        metaStore.remove(StoredObject.pendingKey(objectId))
-                        metaStore.remove(StoredObject.progressKey(objectId))
+                        val metaStore = object2.payload as SealedStore
+                        (object2.source as SealedStore).write(bytes, StoredObject.attachmentKey(objectId))
+                        metaStore.delete(StoredObject.pendingKey(objectId))
+                        metaStore.delete(StoredObject.progressKey(objectId))
                         manager.objectRetryAttempts.remove(objectId)
                         val senderId = manager.objectSenderCache.remove(objectId)
-                        val name = header.name
-                        val category = header.mime
-                        val contextKind = header.cipher
+                        val name = header.name.orEmpty()
+                        val category = header.mime.orEmpty()
+                        val contextKind = header.context ?: AttachmentContext.FILE
                         if (manager.isNotificationBlocked(senderId)) {
                             manager.runInBackground(
                                 ChatTask4(manager, bytes, name, category, contextKind)
@@ -212,9 +215,9 @@ class ChatTask4(
                         )
                     } catch (e: Exception) {
                     }
-                } else if (fetched.error == DownloadError.INVALID_CONTENT) {
-                    object2.metaStore.remove(StoredObject.pendingKey(objectId))
-                } else if (fetched.error == DownloadError.UNAVAILABLE) {
+                } else if (fetched.second == DownloadError.INVALID_CONTENT) {
+                    (object2.payload as SealedStore).delete(StoredObject.pendingKey(objectId))
+                } else if (fetched.second == DownloadError.UNAVAILABLE) {
                     // Up to three delayed retries, each waiting the delay for its attempt
                     val attempts = manager.objectRetryAttempts[objectId] ?: 0
                     manager.objectRetryAttempts[objectId] = attempts + 1
@@ -248,14 +251,14 @@ class ChatTask4(
         val describe = fifthArg as () -> Unit
         if (ObjectIdValidator.matches(objectId) && manager.isGroupFresh()) {
             val session2 = manager.session!!
-            val requester = (session2.deviceStore as DeviceStore).requester as HttpRequester
+            val requester = session2.transport
                         val accepted = predicate(
                             ContactRequestApi(requester::open)
                         ) == ErrorCode.ACKNOWLEDGED
                         if (accepted) {
-                            manager.groupState.find(objectId)?.let { contact ->
-                                manager.groupState = manager.groupState.replace(
-                                    contact.copy(groups = null)
+                            manager.groupState.findPeer(objectId)?.let { contact ->
+                                manager.groupState = manager.groupState.upsertPeer(
+                                    contact.copy(groups = emptyList())
                                 )
                                 manager.saveState2()
                             }
@@ -403,7 +406,7 @@ class ChatTask4(
         val visible = fifthArg as MutableState<Boolean>
                 visible.value = false
                 val context = activity
-                val childProfile = state.profile.kind == "child"
+                val childProfile = state.role == "child"
                 // Either location permission is enough to go on
                 val grantedNow = childProfile || listOf(
                     "android.permission.ACCESS_FINE_LOCATION",
@@ -412,9 +415,9 @@ class ChatTask4(
                     context.checkSelfPermission(it) == 0
                 }
                 if (grantedNow) {
-                    manager.submitTask(1, ManagerTask(27, manager))
+                    manager.submitTask(1, FamilyActionTask(27, manager))
                 } else {
-                    cameraHandle.requestPermissions(
+                    cameraHandle.launch(
                         arrayOf(
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION"
@@ -430,7 +433,7 @@ class ChatTask4(
         val state = fifthArg as () -> Unit
                 text.value = true
                 val templates = (listNamed.value as Set<*>).toList()
-                manager.submitTask(1, ChatStateTasks(manager, key, templates, CompletionTask(state, text, 2), 6))
+                manager.submitTask(1, ChatActionTask(manager, key, templates, LoadingResetCallback(state, text, 2), 6))
             }
             11 -> {
         val attachment = secondArg as AttachmentDescriptor?
@@ -494,14 +497,14 @@ class ChatTask4(
         val cameraHandle3 = secondArg as CameraHandle
         val hint3 = thirdArg as MutableState<Boolean>
         val output = fourthArg as CameraHandle
-        val label3 = fifthArg as MutableState<Boolean>
+        val label3 = fifthArg as MutableState<String?>
                 hint3.value = false
                 if (activity2.checkSelfPermission(Manifest.permission.CAMERA) == 0) {
                     CallComposables.createCaptureFile(
                         activity2, output, label3
                     )
                 } else {
-                    cameraHandle3.requestPermissions(Manifest.permission.CAMERA)
+                    cameraHandle3.launch(Manifest.permission.CAMERA)
                 }
             }
             16 -> {
@@ -510,12 +513,12 @@ class ChatTask4(
         val nameState = thirdArg as ReadOnlyState<*>
         val phoneState = fourthArg as ReadOnlyState<*>
         val emailState = fifthArg as ReadOnlyState<*>
-                manager2.verify()
+                manager2.clearFocus()
                 val name = nameState.value as String
                 val phone = phoneState.value as String
                 val avatarUri = emailState.value as Uri?
                 manager.submitTask(1,
-                    ChatStateTasks(manager, name, phone, avatarUri, 2)
+                    ChatActionTask(manager, name, phone, avatarUri, 2)
                 )
             }
             17 -> {
@@ -526,8 +529,8 @@ class ChatTask4(
         val hint = fifthArg as MutableState<Boolean>
                 hint.value = false
                 val orgId = org.orgId
-                val deviceId = state.token
-                manager.submitTask(1, ActionRunner(manager, orgId, deviceId, 5))
+                val deviceId = state.ownAccount
+                manager.submitTask(1, ActionRunner(5, orgId, deviceId, manager))
                 binder()
             }
             18 -> {
@@ -539,7 +542,7 @@ class ChatTask4(
                 hint.value = false
                 val orgId = org.orgId
                 val deviceId = member.account
-                manager.submitTask(1, ActionRunner(manager, orgId, deviceId, 5))
+                manager.submitTask(1, ActionRunner(5, orgId, deviceId, manager))
                 describe()
             }
             19 -> {
@@ -563,13 +566,13 @@ class ChatTask4(
         val wallpaperState = thirdArg as ReadOnlyState<*>
         val fullscreenState = fourthArg as ReadOnlyState<*>
         val listNamed = fifthArg as ReadOnlyState<*>
-                if ((wallpaperState.value as Number).toInt() != AppStateHolder.getSettings().themeId) {
+                if ((wallpaperState.value as Number).toInt() != AppStateHolder.getSettings().veil) {
                     manager.submitTask(1,
                         SettingsTask(manager, (wallpaperState.value as Number).toInt(), 1)
                     )
                 }
-                val key = (fullscreenState.value as AvatarSelection).clamped()
-                val data = if ((fullscreenState.value as AvatarSelection).kind == ContactKind.PHOTO) {
+                val key = (fullscreenState.value as Wallpaper).clamped()
+                val data = if ((fullscreenState.value as Wallpaper).kind == ThemeType.PHOTO) {
                     listNamed.value as ByteArray?
                 } else {
                     null
@@ -582,10 +585,10 @@ class ChatTask4(
         val symbolState = thirdArg as z1.RuleSet
         val symbols = fourthArg as Locale
         val lines = fifthArg as ReadOnlyState<*>
-                return ComposeRuntime.resolve(
-                    if ((lines.value as SelectionState).selection.text.isNotEmpty()) {
+                return (
+                    if ((lines.value as SelectionState).text.isNotEmpty()) {
                         selection.map(
-                            state.match((lines.value as SelectionState).selection.text, symbolState.options, symbols),
+                            state.match((lines.value as SelectionState).text, symbolState.options, symbols),
                             symbols
                         )
                     } else {

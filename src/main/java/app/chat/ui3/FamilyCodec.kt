@@ -7,6 +7,10 @@ import java.io.File
 class FamilyCodec {
     fun directory(context: Context): File = File(context.cacheDir, "export")
 
+    /** Writes [bytes] to the export folder as [name] and returns the file. */
+    fun writeFile(context: Context, name: String, bytes: ByteArray): File =
+        File(directory(context).apply { mkdirs() }, name).apply { writeBytes(bytes) }
+
     companion object {
         @JvmField
         val shared = FamilyCodec()

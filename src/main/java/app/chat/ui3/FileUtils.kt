@@ -63,6 +63,10 @@ object FileUtils {
         return if (mimeTypePattern.matches(lower)) lower else "application/octet-stream"
     }
 
+    /** The MIME type the file name's extension stands for; null when the extension is unknown. */
+    fun mimeTypeOf(name: String): String? =
+        android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase(Locale.ROOT))
+
     // Detects the MIME type from the file's leading magic bytes
     fun detectMimeType(bytes: ByteArray): String? {
         if (matchesBytes(bytes, 0, 255, 216, 255)) {

@@ -73,5 +73,15 @@ class StoredObject {
             require(ObjectIdValidator.matches(objectId))
             return "thm_$objectId"
         }
+        /** The record of a download still to be made. */
+        fun pendingKey(objectId: String): String {
+            require(ObjectIdValidator.matches(objectId))
+            return "pnd_$objectId"
+        }
+        /** The record of how far a download went. */
+        fun progressKey(objectId: String): String {
+            require(ObjectIdValidator.matches(objectId))
+            return "prg_$objectId"
+        }
     }
 }

@@ -1,0 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
+package z1
+
+// The material3 date input's calendar and format, under the names ChatTask4's copied library kind uses.
+
+internal typealias Matcher = androidx.compose.material3.internal.CalendarModel
+internal typealias RuleSet = androidx.compose.material3.internal.DateInputFormat
