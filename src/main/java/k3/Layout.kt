@@ -17,5 +17,11 @@ val Placeable.s: Int get() = width
 /** place(placeable, x, y, zIndex). */
 fun Placeable.PlacementScope.h(placeable: Placeable, x: Int, y: Int, zIndex: Float) = placeable.place(x, y, zIndex)
 
+/** LayoutCoordinates (`w_2`), whose `c` maps a packed Offset to the root's (localToRoot). */
+typealias w_2 = androidx.compose.ui.layout.LayoutCoordinates
+
+fun androidx.compose.ui.layout.LayoutCoordinates.c(relative: Long): Long =
+    localToRoot(androidx.compose.ui.geometry.Offset(relative)).packedValue
+
 /** MeasurePolicy, the type the shrunk code gives a Box's measure policy. */
 typealias n0_2 = androidx.compose.ui.layout.MeasurePolicy

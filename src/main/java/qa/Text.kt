@@ -23,6 +23,10 @@ object j_2 {
     @JvmStatic
     fun r0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 
+    /** String.take(n). */
+    @JvmStatic
+    fun Q0(n: Int, text: String): String = text.take(n)
+
     /** String.trimEnd(chars). */
     @JvmStatic
     fun T0(text: String, vararg chars: Char): String = text.trimEnd(*chars)

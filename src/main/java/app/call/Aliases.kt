@@ -51,6 +51,8 @@ typealias ConnectionCounters = Counters
 typealias ReportedEvent = Reported
 /** The GIF fetch failed with a code (RemoteApi.fetchGifMedia). */
 typealias AppContext = Failed
+/** What the GIF calls answer (fetchGifMedia, the GIF search): a result, IdleCallState (404) or Failed with the code. */
+typealias CallState3 = MediaResult
 
 /** The kid-data parsers call these records by other names. */
 typealias BackgroundsInfo = Backgrounds

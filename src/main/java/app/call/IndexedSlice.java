@@ -1,13 +1,13 @@
 package app.call;
 
 public final class IndexedSlice extends ProtocolCodec {
-   public final int offset;
-   public final int count;
-   public final int[] values;
+   public final int width;
+   public final int height;
+   public final int[] pixels;
 
-   public IndexedSlice(int offset, int count, int[] values) {
-      this.offset = offset;
-      this.count = count;
-      this.values = values;
+   public IndexedSlice(int width, int height, int[] pixels) {
+      this.width = width;
+      this.height = height;
+      this.pixels = pixels;
    }
 }

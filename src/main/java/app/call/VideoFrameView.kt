@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import app.chat.ui3.ActionRunnable
 import app.chat.ui3.CallDebugLog
 import app.chat.ui3.NamedThreadFactory
 import java.util.concurrent.ExecutorService

@@ -145,6 +145,11 @@ object Helpers {
 		state.value = prefix.format(count)
 	}
 
+	/** Sets [state] to [text] unless it is longer than [max] characters ([value] and [valueName] are the null check's). */
+	fun setLimited(value: String, valueName: String, text: String, max: Int, state: MutableState<*>) {
+		if (text.length <= max) (state as MutableState<Any?>).value = text
+	}
+
 	fun appendAllFour(sb: StringBuilder, first: String, second: String, third: String, fourth: String) {
 		sb.append(first).append(second).append(third).append(fourth)
 	}

@@ -8,8 +8,8 @@ import android.os.ParcelFileDescriptor
 import app.call.ApiSuccess
 import app.call.CallState3
 import app.call.Catalog
-import app.call.ConversionError
-import app.call.ConvertedFrame
+import app.call.ErrorResult as ConversionError
+import app.call.IndexedSlice as ConvertedFrame
 import app.call.ErrorCode
 import app.call.FrameConverter
 import app.call.FrameKey
@@ -21,16 +21,18 @@ import app.call.TurnCredentials
 import app.call.VideoFrameView
 import app.call.VideoView
 import app.call.VoiceRecorder
-import app.chat.task.DeferredAction
-import app.chat.task.TurnCredentialsHandler
-import callbacks.ValueCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
+import ia.OneArgFunction as ChatLinkSync
+import ia.OneArgFunction as TurnCredentialsHandler
+import ia.OneArgFunction as ValueCallback
+import ia.OneArgFunction as ValueMapper
 import com.lanledor.chat.kids.R
 import core.EventOrigin
 import events.EventSender
-import fonts.FontCallback
 import org.webrtc.VideoFrame
-import preview.PreviewCallback
+import callbacks.PreviewCallback
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 
 class ActionRunnable(
     val action: Int,
@@ -52,12 +54,12 @@ class ActionRunnable(
                     manager.publishStateTimed()
                 }
             }
-            4 -> (target as StateSetterLambda).invoke((argument as kotlin.jvm.internal.y_2).s)
-            5 -> (target as ValueCallback).invoke((argument as kotlin.jvm.internal.y_2).s)
-            6 -> (target as ValueMapper).invoke((argument as kotlin.jvm.internal.y_2).s)
+            4 -> (target as StateSetterLambda).invoke((argument as Ref.ObjectRef<*>).element)
+            5 -> (target as ValueCallback).invoke((argument as Ref.ObjectRef<*>).element)
+            6 -> (target as ValueMapper).invoke((argument as Ref.ObjectRef<*>).element)
             7 -> {
                 val mgr = target as ChatSessionManager
-                val settings = argument as TweenAnimation
+                val settings = argument as TweenAnimation<*, *>
                 if (mgr.cachedSettings === settings) {
                     mgr.submitTask(1, DeferredAction(19, mgr, settings))
                 }
@@ -66,12 +68,12 @@ class ActionRunnable(
             9 -> (target as ValueCallback).invoke(argument as Order)
             10 -> (target as PreviewCallback).invoke(argument as Order)
             11 -> (target as PhotoPickerCallback).invoke(argument as ByteArray)
-            12 -> (target as ValueCallback).invoke((argument as kotlin.jvm.internal.u_2).s)
+            12 -> (target as ValueCallback).invoke((argument as Ref.BooleanRef).element)
             13 -> (target as GifSearchCallback).invoke(argument as CallState3)
             14 -> (target as TurnCredentialsHandler).invoke(argument as TurnCredentials)
             15 -> (target as RemoteAnswerHandler).invoke((argument as? ApiSuccess<*>)?.value as Joined?, null)
             16 -> (target as CallUpdateHandler).invoke(argument as Set<*>)
-            17 -> (target as CallUpdateHandler).invoke((argument as? ApiSuccess<*>)?.value as List<*>?)
+            17 -> (target as ValueCallback).invoke((argument as? ApiSuccess<*>)?.value as List<*>?)
             18 -> (target as ValueCallback).invoke(argument as FrameKey)
             19 -> (target as ChatLinkSync).invoke(argument as TurnCredentials)
             20 -> (target as ChatLinkSync).invoke((argument as? ApiSuccess<*>)?.value as Notes?)
@@ -79,7 +81,7 @@ class ActionRunnable(
                 val code = argument as ErrorCode
                 (target as AnswerHandler).invoke(code == ErrorCode.ACKNOWLEDGED, code == ErrorCode.QUOTA_EXCEEDED)
             }
-            22 -> (target as CallController).callState.addIceCandidate(argument as IceCandidateInfo)
+            22 -> (target as CallController).onLocalCandidate(argument as IceCandidateInfo)
             23 -> {
                 val cb = target as ClipboardManager
                 val content = argument as String
@@ -94,17 +96,17 @@ class ActionRunnable(
                 } catch (_: Exception) {
                 }
             }
-            24 -> (target as FontCallback).onTypefaceLoaded(argument as Typeface)
+            24 -> (target as FontCallback).onFontRetrieved(argument as Typeface)
             25 -> {
                 val frame = target as VideoFrame
                 val view = argument as VideoFrameView
                 // Once the converted frame is posted, the UI side clears the busy flag itself.
                 var posted = false
                 try {
-                    when (val result = FrameConverter.convert(frame, view.outputWidth, view.outputHeight, view.pixelBuffer)) {
-                        is ConversionError -> view.showError(result.message)
+                    when (val result = FrameConverter.convert(frame, view.mirrored, view.targetHeight, view.pixels)) {
+                        is ConversionError -> view.recordFailure(result.reason)
                         is ConvertedFrame -> {
-                            view.pixelBuffer = result.pixels
+                            view.pixels = result.pixels
                             posted = true
                             view.mainHandler.post(ActionRunnable(26, view, result))
                         }
@@ -117,11 +119,11 @@ class ActionRunnable(
                         is VideoFrame.I420Buffer -> "I420"
                         else -> buffer.javaClass.simpleName
                     }
-                    view.showError(e.javaClass.simpleName + " " + (e.message ?: "") + " (" + bufferType + ")")
+                    view.recordFailure(e.javaClass.simpleName + " " + (e.message ?: "") + " (" + bufferType + ")")
                 } finally {
                     frame.release()
                     if (!posted) {
-                        view.busy.set(false)
+                        view.renderPending.set(false)
                     }
                 }
             }
@@ -129,20 +131,20 @@ class ActionRunnable(
                 val view = target as VideoFrameView
                 val converted = argument as ConvertedFrame
                 try {
-                    var bitmap = view.bitmap
+                    var bitmap = view.lastBitmap
                     // Reuse the current bitmap unless the frame size changed.
                     if (bitmap == null || bitmap.width != converted.width || bitmap.height != converted.height) {
                         bitmap = Bitmap.createBitmap(converted.width, converted.height, Bitmap.Config.ARGB_8888)
-                        view.bitmap = bitmap
+                        view.lastBitmap = bitmap
                         view.setImageBitmap(bitmap)
                     }
                     bitmap.setPixels(converted.pixels, 0, converted.width, 0, 0, converted.width, converted.height)
                     view.invalidate()
                     view.framesDrawn += 1L
                 } catch (e: Exception) {
-                    view.showError("pantalla: " + e.javaClass.simpleName + " " + (e.message ?: ""))
+                    view.recordFailure("pantalla: " + e.javaClass.simpleName + " " + (e.message ?: ""))
                 } finally {
-                    view.busy.set(false)
+                    view.renderPending.set(false)
                 }
             }
             27 -> (target as VideoView).renderer.createEglSurface(argument as SurfaceTexture)

@@ -5,15 +5,34 @@ import com.lanledor.chat.kids.R
 import kotlin.jvm.internal.Ref
 
 /** Chat session actions that hand their result to [receiver] on the main thread. */
-class DeferredAction private constructor(private val kind: Int, private val chat: ChatSessionManager,
-        private val receiver: (Any?) -> Any?) : () -> Unit {
+class DeferredAction private constructor(private val kind: Int, private val chat: ChatSessionManager?,
+        private val receiver: ((Any?) -> Any?)?, private val value: Any? = null, private val extra: Any? = null) : () -> Any? {
     /** Reports an invalid code; the string is not used. */
-    constructor(param: String, provider: ChatSessionManager, display: (Any?) -> Any?) : this(0, provider, display)
+    constructor(param: String, provider: ChatSessionManager, display: (Any?) -> Any?) : this(0, provider, display, null, null)
 
     /** Fetches the current order and publishes the session state. */
-    constructor(request: ChatSessionManager, display: (Any?) -> Any?) : this(1, request, display)
+    constructor(request: ChatSessionManager, display: (Any?) -> Any?) : this(1, request, display, null, null)
 
-    override fun invoke() {
+    /** 19: the next step of the phone-linking attempt [value] (the engine's cachedSettings). */
+    constructor(kind: Int, chat: ChatSessionManager, value: Any?) : this(kind, chat, null, value, null)
+
+    /** 20: makes the file a sticker forward sends: the stored [bytes] of [info]. */
+    constructor(kind: Int, bytes: ByteArray, info: Any?) : this(kind, null, null, bytes, info)
+
+    /** 2: the chat [name] with [members], the other branch of a new group (ChatActionTask2 3). */
+    constructor(chat: ChatSessionManager, name: String, members: List<String>, callback: (Any?) -> Any?) :
+        this(2, chat, callback, name, members)
+
+    override fun invoke(): Any? {
+        val chat = chat
+        if (kind == 20) return value
+        if (kind == 19) return chat!!.completeLinking(value as TweenAnimation<*, *>, false)
+        if (kind == 2) {
+            // No engine job or server call in the tree makes this chat: the caller's failure path runs.
+            chat!!.mainHandler.post { receiver!!(false) }
+            return Unit
+        }
+        chat!!
         if (kind == 0) {
             val result = Ref.ObjectRef<Any?>()
             chat.accountRole == "child"
@@ -21,10 +40,11 @@ class DeferredAction private constructor(private val kind: Int, private val chat
             val context = AppContext.appContext
             Helpers.sendArrayAndEnd(args, 0, R.string.pl_codigo_invalido, chat)
             chat.mainHandler.post(ActionRunnable(5,receiver,result))
-            return
+            return Unit
         }
         val order = chat.fetchShopOrder(false)
         chat.publishStateTimed()
         chat.mainHandler.post(ActionRunnable(9,receiver,order))
+        return Unit
     }
 }

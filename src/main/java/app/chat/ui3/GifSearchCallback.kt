@@ -4,11 +4,12 @@ import androidx.compose.runtime.IntState
 import androidx.compose.runtime.MutableState
 import app.call.CallState3
 import app.call.IdleCallState
-import app.ui.SearchFailure
-import app.ui.SearchLoaded
+import app.call.ErrorCode
+import app.call.Failed
+import app.call.SearchLoaded
 import com.lanledor.chat.kids.R
 
-class GifSearchCallback(val requestId: Int, val reset: Boolean, val currentRequestId: IntState, val isLoading: MutableState<Boolean>, val result: MutableState<List<String>>, val nextPos: MutableState<String>, val message: MutableState<String>) : Function1<CallState3, Unit> {
+class GifSearchCallback(val requestId: Int, val reset: Boolean, val currentRequestId: IntState, val isLoading: MutableState<Boolean>, val result: MutableState<List<Any?>>, val nextPos: MutableState<String>, val message: MutableState<String>) : Function1<CallState3, Unit> {
   override fun invoke(p1: CallState3) {
     // Svar på en äldre sökning ignoreras.
     if (requestId != currentRequestId.intValue) return
@@ -21,13 +22,13 @@ class GifSearchCallback(val requestId: Int, val reset: Boolean, val currentReque
           message.value = AppContext.getString(R.string.ui_sin_resultados)
         }
       }
-      IdleCallState -> {
+      is IdleCallState -> {
         message.value = AppContext.getString(R.string.ui_gif_no_estan_disponibles)
       }
-      is SearchFailure -> {
-        message.value = when (p1.error) {
-          SearchError.Not_Found -> AppContext.getString(R.string.ui_gif_no_estan_disponibles_2)
-          SearchError.Too_Many -> AppContext.getString(R.string.ui_buscaste_muchos_gif_hoy)
+      is Failed -> {
+        message.value = when (p1.value) {
+          ErrorCode.NOT_FOUND -> AppContext.getString(R.string.ui_gif_no_estan_disponibles_2)
+          ErrorCode.QUOTA_EXCEEDED -> AppContext.getString(R.string.ui_buscaste_muchos_gif_hoy)
           else ->  AppContext.getString(R.string.ui_no_pudieron_cargar_gif)
         }
       }

@@ -4,7 +4,7 @@ import k3.*
 import t2.*
 import android.net.Uri
 import app.call.Catalog
-import app.flow.ShopRecord
+import app.call.Order as ShopRecord
 import app.util.Helpers
 
 class StateSetterLambda(

@@ -1,0 +1,4 @@
+package events
+
+/** What an [core.EventOrigin] is attached to; the relay that attaches them names no member of it. */
+interface EventSender
