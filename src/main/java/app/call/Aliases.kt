@@ -51,7 +51,7 @@ typealias ConnectionCounters = Counters
 typealias ReportedEvent = Reported
 /** The GIF fetch failed with a code (RemoteApi.fetchGifMedia). */
 typealias AppContext = Failed
-/** What the GIF calls answer (fetchGifMedia, the GIF search): a result, IdleCallState (404) or Failed with the code. */
+/** What the GIF calls answer (fetchGifMedia, the GIF search): a result (GifMediaResult, app.ui.SearchLoaded), IdleCallState (404) or Failed with the code. */
 typealias CallState3 = MediaResult
 
 /** The kid-data parsers call these records by other names. */

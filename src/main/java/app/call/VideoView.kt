@@ -12,7 +12,7 @@ import org.webrtc.VideoSink
 
 class VideoView(context: Context) : TextureView(context), VideoSink, TextureView.SurfaceTextureListener {
     internal val renderer = EglRenderer("tvr-${System.identityHashCode(this)}")
-    private var initialized = false
+    internal var initialized = false
     @Volatile var framesSeen = 0L
         private set
     @Volatile var surfaceReady = false

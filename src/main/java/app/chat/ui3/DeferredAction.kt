@@ -13,7 +13,7 @@ class DeferredAction private constructor(private val kind: Int, private val chat
     /** Fetches the current order and publishes the session state. */
     constructor(request: ChatSessionManager, display: (Any?) -> Any?) : this(1, request, display, null, null)
 
-    /** 19: the next step of the phone-linking attempt [value] (the engine's cachedSettings). */
+    /** 12: keeps the call-log entry [value] of an ended call; 19: the next step of the phone-linking attempt [value] (the engine's cachedSettings). */
     constructor(kind: Int, chat: ChatSessionManager, value: Any?) : this(kind, chat, null, value, null)
 
     /** 20: makes the file a sticker forward sends: the stored [bytes] of [info]. */
@@ -33,6 +33,11 @@ class DeferredAction private constructor(private val kind: Int, private val chat
             return Unit
         }
         chat!!
+        if (kind == 12) {
+            chat.cachedCallLog = chat.cachedCallLog + value as CallLogEntry
+            chat.publishStateTimed()
+            return Unit
+        }
         if (kind == 0) {
             val result = Ref.ObjectRef<Any?>()
             chat.accountRole == "child"

@@ -6,7 +6,7 @@ import app.call.CallState3
 import app.call.IdleCallState
 import app.call.ErrorCode
 import app.call.Failed
-import app.call.SearchLoaded
+import app.ui.SearchLoaded
 import com.lanledor.chat.kids.R
 
 class GifSearchCallback(val requestId: Int, val reset: Boolean, val currentRequestId: IntState, val isLoading: MutableState<Boolean>, val result: MutableState<List<Any?>>, val nextPos: MutableState<String>, val message: MutableState<String>) : Function1<CallState3, Unit> {
