@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 /** Chat session actions that hand their result to [receiver] on the main thread. */
 class DeferredAction private constructor(private val kind: Int, private val chat: ChatSessionManager?,
-        private val receiver: ((Any?) -> Any?)?, private val value: Any? = null, private val extra: Any? = null) : () -> Any? {
+        private val receiver: ((Any?) -> Any?)?, private val value: Any?, private val extra: Any?) : () -> Any? {
     /** Reports an invalid code; the string is not used. */
     constructor(param: String, provider: ChatSessionManager, display: (Any?) -> Any?) : this(0, provider, display, null, null)
 
