@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.chat.ui3
 
 import u0.*
@@ -13,23 +15,18 @@ import app.call.CallPeer
 import app.call.DeviceStore
 import app.call.ErrorCode
 import app.call.HistoryEntry
-import app.call.HttpsOpener
-import app.call.MediaSuccess
+import app.call.GifMediaResult
 import app.call.ProtocolCodec
 import app.call.Member
 import app.call.ObjectIdValidator
 import app.call.RemoteApi
 import app.call.ResponseMapper
-import app.call.SessionConfig
+import app.call.SealedStore
 import app.call.SignalMessage
 import androidx.activity.result.ActivityResultLauncher
-import app.chat.task.CallCallback
-import app.chat.task.DeferredAction
-import app.chat.task.SessionTask
-import app.results.ResultRunnable
-import app.session.ChatSession
-import app.settings.SettingStore
-import app.util.ConnectionRunnable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.InfiniteTransition
 import com.lanledor.chat.kids.R
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
 
@@ -122,14 +119,14 @@ class ChatActionTask : () -> Unit {
                 val inst = capturedA as ChatSessionManager
                 val st = capturedC as String
                 val text = capturedB as String
-                val conn = capturedD as CallCallback
+                val conn = capturedD as (Boolean) -> Any?
                 val info = ChatUtils2.parseStickerMessage(text)
                 if (info != null) {
                     var bytes: ByteArray? = null
                     try {
                         val store = inst.contactSource
                         if (store != null) {
-                            bytes = (store.source as DeviceStore).read(
+                            bytes = (store.source as SealedStore).read(
                                 StoredObject.attachmentKey(info.objectId),
                             )
                         }
@@ -278,7 +275,7 @@ class ChatActionTask : () -> Unit {
             4 -> {
                 val inst = capturedA as ChatSessionManager
                 val st = capturedB as String
-                val dur = capturedC as (String?) -> Unit
+                val dur = capturedC as (Boolean) -> Any?
                 val onError = capturedD as String
                 val s = inst.session
                 if (s == null) {
@@ -299,18 +296,18 @@ class ChatActionTask : () -> Unit {
             }
 
             5 -> {
-                val s = capturedC as ChatSession
+                val s = capturedC as AccountSession
                 val inst = capturedA as ChatSessionManager
                 val st = capturedB as String
                 val cb = capturedD as MediaCallback
-                val opener = (s.config as SessionConfig).client as HttpsOpener
+                val opener = s.transport
                 val bytes = (
-                    RemoteApi(opener::open, 2).fetch(
+                    RemoteApi(opener::open, 2).fetchGifMedia(
                         inst.baseUrl,
                         st,
-                    ) as? MediaSuccess
+                    ) as? GifMediaResult
                 )
-                    ?.value as ByteArray?
+                    ?.bytes
                 inst.mainHandler.post(
                     ConnectionRunnable(
                         bytes,
@@ -347,10 +344,10 @@ class ChatActionTask : () -> Unit {
                 }
                 vm.publishStateTimed()
                 vm.mainHandler.post(
-                    ResultRunnable(
-                        2,
+                    BooleanInvoker(
                         refresh,
                         r,
+                        2,
                     ),
                 )
             }
@@ -373,10 +370,10 @@ class ChatActionTask : () -> Unit {
                     }
                 vm.publishStateTimed()
                 vm.mainHandler.post(
-                    ResultRunnable(
-                        3,
+                    BooleanInvoker(
                         refresh,
                         ok,
+                        3,
                     ),
                 )
             }
@@ -576,17 +573,14 @@ class ChatActionTask : () -> Unit {
 
             else -> {
                 val initial = capturedA as Float
-                val animationState = capturedB as u0.a0_2
+                @Suppress("UNCHECKED_CAST")
+                val animationState = capturedB as InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>
                 val target = capturedC as Float
-                val spec = capturedD as u0.z_2
+                @Suppress("UNCHECKED_CAST")
+                val spec = capturedD as AnimationSpec<Float>
                 // Restart the animation only when its start or end value changed.
-                if (initial != animationState.s || target != animationState.L) {
-                    animationState.s = initial
-                    animationState.L = target
-                    animationState.N = u0.t0_2(spec, u0.d_2.j, initial, target, null)
-                    animationState.R.b.value = true
-                    animationState.O = false
-                    animationState.P = true
+                if (initial != animationState.initialValue || target != animationState.targetValue) {
+                    animationState.updateValues(initial, target, spec)
                 }
             }
         }

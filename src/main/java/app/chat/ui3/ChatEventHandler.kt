@@ -83,7 +83,7 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             }
             9 -> {
                 value as Map<*, *>
-                chat.runTask(1, ChatTask(27, chat))
+                chat.runTask(1, FamilyActionTask(27, chat))
                 return Unit
             }
             10 -> {

@@ -109,6 +109,14 @@ object ChatMemberLoader {
         }
 
     /**
+     * The attachment a chat message's text stands for (its kind, object id and file name), or null
+     * for a plain text. No attachment message text is written in the tree, so every text reads as plain.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun parseStickerMessage(text: String): AttachmentDescriptor? = null
+
+    /**
      * The emoji of [text], one string per emoji sequence (with its joiners, variation selectors,
      * skin tones and flag pairs), when the text holds one to three emoji and nothing else but
      * spaces; else an empty list.

@@ -167,6 +167,13 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var notice: String? = null
 
+    /** [notice] under the name the profile creation clears it by. */
+    var header: String?
+        get() = notice
+        set(value) {
+            notice = value
+        }
+
     /** The newer version the server offers, if any. */
     @Volatile
     var banner: Available? = null
@@ -523,6 +530,16 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
     }
 
+    /**
+     * Reserves the handle [username] (with [digits]) for the new profile; the handle it got, or null.
+     * No server call in the tree sets a handle, so it gets none and the profile is not created.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun reserveHandle(current: AccountSession, username: String, digits: String, create: Boolean): String? {
+        Log.w(TAG, "no client reserves a handle")
+        return null
+    }
+
     /** The sealed store of this phone's state, opened on first use; it throws when the store cannot be opened. */
     @Throws(IOException::class)
     fun getLocalState(): SealedStore = localStore ?: synchronized(this) {
@@ -595,6 +612,7 @@ class ChatSessionManager(context: Context) {
      * keeps it with the attachments; a failed download is remembered in [cache] and the user is told.
      */
     fun scheduleJoin(objectId: String) {
+        childNames.merge(objectId, 1, Int::plus)
         submitTask(2) {
             val store = contactSource ?: return@submitTask null
             if (store.hasAttachment(objectId)) return@submitTask null
@@ -623,7 +641,20 @@ class ChatSessionManager(context: Context) {
             }
             publishStateTimed()
         }
+        // The transfer lane runs in order: this runs once the download above is over.
+        submitTask(2) { childNames.remove(objectId) }
     }
+
+    /** The attachments [scheduleJoin] is downloading, by object id, with how many requests wait for each. */
+    @JvmField
+    val childNames: MutableMap<String, Int> = ConcurrentHashMap()
+
+    /** [cache] (the failed downloads) under the name the chat's download pass skips them by. */
+    val guardianIds: Map<String, Long>
+        get() = cache
+
+    /** Whether the attachment [objectId] needs no download: it is kept here, or the attachments cannot be opened. */
+    fun isAllowed(objectId: String): Boolean = contactSource?.hasAttachment(objectId) != false
 
     /** This phone's MLS identity as last saved for the session's device; null before it has one. */
     fun mlsIdentity(): MlsIdentity? = identity ?: synchronized(this) {
@@ -800,6 +831,15 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /**
+     * Links the family's kids to each other after a guardian added members to the family group. No
+     * server call in the tree does it (the server's /v1/guardian/children/{id}/siblings/{id} has no client here).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun linkSiblings(current: AccountSession) {
+        Log.w(TAG, "no client links the family's kids")
+    }
+
     /** Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages. */
     fun syncContacts() {
         if (!isGroupFresh()) return
@@ -856,6 +896,69 @@ class ChatSessionManager(context: Context) {
     /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
     fun findGroupHandle(chatId: String): GroupRef? =
         (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { GroupRef(chatId, it) }
+
+    /** Makes [chatId] the chat on screen (null: none) and marks it read now in the address book. */
+    fun markRead(chatId: String?) {
+        activeConversationId = chatId
+        if (chatId != null) {
+            val now = System.currentTimeMillis()
+            val book = groupState
+            val updated = if (chatId.startsWith("g:")) {
+                book.findGroup(chatId.removePrefix("g:"))?.let { book.upsertGroupChat(it.copy(lastReadMillis = now)) }
+            } else {
+                book.findPeer(chatId)?.let { book.upsertPeer(it.copy(lastReadMillis = now)) }
+            }
+            if (updated != null) {
+                groupState = updated
+                saveState2()
+            }
+        }
+        publishStateTimed()
+    }
+
+    /**
+     * Adds the phones of [accounts] to the group chat [chatId] ("g:" and the group's id), as
+     * [fetchKeyPackages] does for a 1:1 chat. False when this phone lacks the group or a session, or
+     * an account has no phone to add; a failed MLS step throws.
+     */
+    fun addMembers(chatId: String, accounts: List<*>): Boolean {
+        val group = groupHandles[chatId.removePrefix("g:")] ?: return false
+        if (!isGroupFresh()) return false
+        val current = session ?: return false
+        val added = accounts.filterIsInstance<String>().all { addPhones(group, it, current) }
+        saveState()
+        return added
+    }
+
+    /** Starts the group chat [name] with [accounts] and keeps it in the address book; its id, or null when it could not be made. */
+    fun createGroup(name: String, accounts: List<*>): String? {
+        if (!isGroupFresh()) return null
+        val current = session ?: return null
+        val identity = mlsIdentity() ?: return null
+        val group = identity.createGroup()
+        val gid = HashPatterns.toHex(group.groupId())
+        groupHandles[gid] = group
+        for (account in accounts.filterIsInstance<String>()) addPhones(group, account, current)
+        groupState = groupState.upsertGroupChat(GroupChat(gid, app.util.Helpers.normalizeName(name)))
+        saveState2()
+        saveState()
+        return gid
+    }
+
+    // Adds each phone of [account] to [group]: the phones already in it get the commit, the new one its welcome.
+    private fun addPhones(group: MlsGroupHandle, account: String, current: AccountSession): Boolean {
+        val devices = (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
+            ?.devices?.filterIsInstance<DeviceData>()?.filter { it.body != null }
+        if (devices.isNullOrEmpty()) return false
+        for (device in devices) {
+            val bundle = group.addMember(device.body!!)
+            val others = getGroupMembers(group)
+            group.mergePendingCommit()
+            countAccepted(bundle.commit, others, false)
+            countAccepted(bundle.welcome, listOf(GroupMember(0u, account, device.deviceId)), false)
+        }
+        return true
+    }
 
     /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
     fun deleteContact(account: String): Boolean {
@@ -971,6 +1074,12 @@ class ChatSessionManager(context: Context) {
         Log.w(TAG, "family reminders", e)
         emptyList()
     }.also { reminders = it }
+
+    /** Reads the family's reminders again from the local store ([familyReminders]) and shows them. */
+    fun updateReminders() {
+        reminders = null
+        publishStateTimed()
+    }
 
     /**
      * This account's name and handle, its contacts and its group chats, read from the local store
@@ -1130,6 +1239,10 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /** Whether [account] may write in the organization [orgId]'s chat: a member may, one only invited may not. */
+    @Suppress("UNUSED_PARAMETER")
+    fun canWriteToOrg(orgId: String, account: String): Boolean = orgs.firstOrNull { it.id == orgId }?.invited != true
+
     /** Asks the server for a newer version ([banner]); a failure or being up to date is not shown. */
     fun checkForUpdates() {
         UpdateCheckTask(this, true, 1).invoke()
@@ -1257,12 +1370,12 @@ class ChatSessionManager(context: Context) {
         private val WIPED_PREFS =
             listOf("account", "kids", "plan", "family_131", "family_seats", "family_location", "family_emergency", "update_check")
 
-        /** An attachment is not sent: [message], when there is one, is shown, and [onResult] hears null on the main thread. */
+        /** An attachment is not sent: [message], when there is one, is shown, and [onResult] hears false on the main thread. */
         @JvmStatic
-        fun onAttachmentRejected(message: String?, chat: ChatSessionManager, onResult: (Long?) -> Unit) {
+        fun onAttachmentRejected(message: String?, chat: ChatSessionManager, onResult: (Boolean) -> Any?) {
             if (message != null) chat.showNotice(message)
             chat.publishStateTimed()
-            chat.mainHandler.post { onResult(null) }
+            chat.mainHandler.post { onResult(false) }
         }
 
         /** What the user is told when a kid-pairing link fails. */
@@ -1395,6 +1508,22 @@ class ChatSessionManager(context: Context) {
             it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
         }
         return sent
+    }
+
+    /** Sends [text] to the chat [chatId] (a forwarded message) and hands [onResult] whether it was sent, on the main thread. */
+    fun sendTextToAccount(chatId: String, text: String, onResult: (Boolean) -> Any?) {
+        val sent = sendMessage(chatId, text)
+        if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+        publishStateTimed()
+        mainHandler.post { onResult(sent) }
+    }
+
+    /** The messages of the chat [chatId] this phone keeps; none when its history cannot be read. */
+    fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = try {
+        (openStore()?.session as? app.call.HistoryStore)?.loadHistory(chatId) ?: emptyList()
+    } catch (e: Exception) {
+        Log.w(TAG, "history of $chatId", e)
+        emptyList()
     }
 
     /** This phone's typing indicator per chat: whether "typing" was last sent to it, and when. */

@@ -40,8 +40,8 @@ class ChatTask private constructor(
     constructor(
         chat: ChatSessionManager,
         conversationId: String,
-        onResult: Function1<Long?, Unit>,
-        send: Function0<Unit>,
+        onResult: (Boolean) -> Any?,
+        send: () -> Any?,
         appendLog: Boolean,
     ) : this(
         kind = 0,
@@ -80,9 +80,9 @@ class ChatTask private constructor(
             0 -> {
                 val conversationId: String = this.conversationId
                 @Suppress("UNCHECKED_CAST")
-                val onResult: (Long?) -> Unit = payload as Function1<Long?, Unit>
+                val onResult: (Boolean) -> Any? = payload as (Boolean) -> Any?
                 @Suppress("UNCHECKED_CAST")
-                val send: Function0<Unit> = extra as Function0<Unit>
+                val send: () -> Any? = extra as () -> Any?
                 val appendLog: Boolean = this.flag
                 if (chat.hasSession) {
                     // Un solo envío a la vez: ya hay uno en curso.
@@ -152,14 +152,7 @@ class ChatTask private constructor(
                 }
                 val currentSession = chat.session!!
                 chat.runInBackground(
-                    ChatActionTask2(
-                        session = currentSession,
-                        kfC = chat,
-                        conversationId = conversationId,
-                        captureNonce = captureNonce,
-                        uiThreadPreview = appendLog,
-                        onDone = callback,
-                    ),
+                    ChatActionTask2(currentSession, chat, conversationId, captureNonce.orEmpty(), appendLog, callback),
                 )
             }
             2 -> {

@@ -10,6 +10,8 @@ import java.io.File
 class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            // A chat task that could not start tells its caller's callback so (false).
+            0, 1 -> @Suppress("UNCHECKED_CAST") (target as (Boolean) -> Any?)(false)
             7 -> {
                 // Loads the crash history kept by CrashHandler.
                 val context = target as Context
