@@ -34,7 +34,7 @@ import app.chat.task.IntState
 import app.chat.task.IntStateHolder
 import app.chat.task.MutableState
 import app.chat.task.RefreshTask
-import app.chat.task.TransferCallback
+import app.chat.task.RecomposerEvent
 import app.chat.ui3.ValueMapper
 import app.chat.ui3.AccountInfo
 import app.chat.ui3.AccountRef
@@ -1358,9 +1358,9 @@ class CoroutineHandler(
                 state.setValue(null)
                 val entryText = record.text
                 val toAccount = target.account
-                // The TransferCallback holds the chat manager and the chosen target, so the result
+                // The callback (RecomposerEvent 29) holds the chat manager and the chosen target, so the result
                 // can be reported against that account.
-                val callback = TransferCallback(29, chat, target)
+                val callback = RecomposerEvent(29, chat, target)
                 chat.submitTask(1, ChatActionTask(entryText, chat, toAccount, callback, 1))
                 return Unit
             }

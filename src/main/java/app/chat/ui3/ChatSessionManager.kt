@@ -530,16 +530,6 @@ class ChatSessionManager(context: Context) {
         lastSyncTime2 = 0L
     }
 
-    /**
-     * Reserves the handle [username] (with [digits]) for the new profile; the handle it got, or null.
-     * No server call in the tree sets a handle, so it gets none and the profile is not created.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    fun reserveHandle(current: AccountSession, username: String, digits: String, create: Boolean): String? {
-        Log.w(TAG, "no client reserves a handle")
-        return null
-    }
-
     /** The sealed store of this phone's state, opened on first use; it throws when the store cannot be opened. */
     @Throws(IOException::class)
     fun getLocalState(): SealedStore = localStore ?: synchronized(this) {
@@ -1106,6 +1096,16 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
+     * Reserves the handle [username] (with [digits]) for the new profile; the handle it got, or null.
+     * No server call in the tree sets a handle, so it gets none and the profile is not created.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun reserveHandle(current: AccountSession, username: String, digits: String, create: Boolean): String? {
+        Log.w(TAG, "no client reserves a handle")
+        return null
+    }
+
+    /**
      * Takes the group chat [group] off the address book, and closes it if it is on screen; with
      * [leave] this phone also lets go of the chat's MLS group.
      */
@@ -1572,9 +1572,9 @@ class ChatSessionManager(context: Context) {
         sendToChat(account, record, false)
     }
 
-    // Encrypts [payload] for the chat's group and hands it to each member's devices; false when no device took it.
+    // Encrypts [payload] for the chat's group (a group's id, "g:" and it, or an account) and hands it to each member's devices; false when no device took it.
     private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
-        val handle = groupHandles[chatId] ?: return false
+        val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
         return try {
             (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }
