@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.chat.ui3
 
 import u0.*
@@ -579,10 +577,21 @@ class ChatActionTask : () -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val spec = capturedD as AnimationSpec<Float>
                 // Restart the animation only when its start or end value changed.
-                if (initial != animationState.initialValue || target != animationState.targetValue) {
-                    animationState.updateValues(initial, target, spec)
-                }
+                restartIfChanged(animationState, initial, target, spec)
             }
         }
+    }
+}
+
+// The library's own step of an infinite transition (its members are internal to the library).
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+private fun restartIfChanged(
+    animationState: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>,
+    initial: Float,
+    target: Float,
+    spec: AnimationSpec<Float>,
+) {
+    if (initial != animationState.initialValue || target != animationState.targetValue) {
+        animationState.updateValues(initial, target, spec)
     }
 }
