@@ -100,7 +100,7 @@ class ChatTask private constructor(
                     )
                     return
                 }
-                val handle = chat.groupHandles[conversationId]
+                val handle = chat.findGroupHandle(conversationId)?.handle
                 if (handle == null) {
                     ChatSessionManager.onAttachmentRejected(null, chat, onResult)
                     return

@@ -55,15 +55,15 @@ public class SlotEffect(
                 }
             }
             2 -> {
-                val target = p1 as SlotTarget
+                val target = p1 as Wallpaper?
                 val bytes = p2 as ByteArray
-                store.launchTask(1, SessionTask(kind, store, target, bytes, 3))
+                store.launchTask(1, ChatActionTask(kind, store, target, bytes, 3))
                 pending.value = false
             }
             else -> {
-                val target = p1 as SlotTarget
+                val target = p1 as Wallpaper?
                 val bytes = p2 as ByteArray
-                store.launchTask(1, SessionTask(kind, store, target, bytes, 3))
+                store.launchTask(1, ChatActionTask(kind, store, target, bytes, 3))
                 pending.value = null
             }
         }
