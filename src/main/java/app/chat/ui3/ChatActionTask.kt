@@ -7,6 +7,7 @@ import android.media.projection.MediaProjectionManager
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.dispatch.DispatchTask
 import app.call.ApiFailure
 import app.call.CallPeer
@@ -471,10 +472,11 @@ class ChatActionTask : () -> Unit {
 
             11 -> {
                 val vm = capturedA as ChatSessionManager
-                val store = capturedB as SettingStore
+                // The contacts' keep (true) or remove (false) choices of the alias form (PlansScreenLambda's submit).
+                val store = capturedB as SnapshotStateMap<String, Boolean>
                 val onDismiss = capturedC as () -> Unit
                 val value = (capturedD as MutableState<String>).value
-                val excluded = store.snapshot().excluded
+                val excluded = store.toMap()
                 vm.submitTask(1, SessionTask(vm, value, excluded, 13))
                 onDismiss()
             }

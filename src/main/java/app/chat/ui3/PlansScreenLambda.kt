@@ -272,7 +272,7 @@ class PlansScreenLambda private constructor(
                         val keysChanged = impl.h(viewModel) or impl.f(onDone)
                         var onSubmit = impl.P()
                         if (keysChanged || onSubmit === Composer.Empty) {
-                            val action = SubmitAction(viewModel, keyboard, onDone, statusState, 11)
+                            val action = ChatActionTask(viewModel, keyboard, onDone, statusState, 11)
                             impl.m0(action)
                             onSubmit = action
                         }
