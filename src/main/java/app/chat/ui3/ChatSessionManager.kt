@@ -652,7 +652,7 @@ class ChatSessionManager(context: Context) {
      * keeps it with the attachments; a failed download is remembered in [cache] and the user is told.
      */
     fun scheduleJoin(objectId: String) {
-        childNames.merge(objectId, 1, Int::plus)
+        requestedFetches.add(objectId)
         submitTask(2) {
             val store = contactSource ?: return@submitTask null
             if (store.hasAttachment(objectId)) return@submitTask null
@@ -682,16 +682,16 @@ class ChatSessionManager(context: Context) {
             publishStateTimed()
         }
         // The transfer lane runs in order: this runs once the download above is over.
-        submitTask(2) { childNames.remove(objectId) }
+        submitTask(2) { requestedFetches.remove(objectId) }
     }
 
-    /** The attachments [scheduleJoin] is downloading, by object id, with how many requests wait for each. */
-    @JvmField
-    val childNames: MutableMap<String, Int> = ConcurrentHashMap()
+    /** [requestedFetches] (the downloads under way) under the name the chat's download pass skips them by. */
+    val guardianIds: Set<String>
+        get() = requestedFetches
 
-    /** [cache] (the failed downloads) under the name the chat's download pass skips them by. */
-    val guardianIds: Map<String, Long>
-        get() = cache
+    /** [objectRetryAttempts] (the failed downloads) under the name the chat's download pass reads them by. */
+    val childNames: Map<String, Int>
+        get() = objectRetryAttempts
 
     /** Whether the attachment [objectId] needs no download: it is kept here, or the attachments cannot be opened. */
     fun isAllowed(objectId: String): Boolean = contactSource?.hasAttachment(objectId) != false
