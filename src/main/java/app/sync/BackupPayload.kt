@@ -94,6 +94,14 @@ class BackupPayload {
     @JvmField
     var sixth: Any? = null
 
+    /** A backup's slots under the names the backup codec reads them by: seed, both ids, name, handle, peers. */
+    val inFlight: Any? get() = sixth
+    val store: Any? get() = first
+    val ids: Any? get() = second
+    val clock: Any? get() = third
+    val sender: Any? get() = fourth
+    val running: Any? get() = fifth
+
     /**
      * A null set becomes the empty set; otherwise first is a read-only view of the caller's set,
      * so later changes to it show through first, while second wraps a HashSet copy and does not

@@ -11,7 +11,7 @@ class CallStartTask(
     private val password: String,
     private val withVideo: Boolean,
     private val ice: TurnCredentials,
-    private val selfName: StoredObject
+    private val selfName: ChatSessionManager.GroupRef
 ) : Runnable {
     override fun run() {
         val ss = ui.callSignaler

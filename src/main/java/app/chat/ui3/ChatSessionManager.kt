@@ -851,6 +851,10 @@ class ChatSessionManager(context: Context) {
     class GroupRef(val chatId: String, val handle: MlsGroupHandle) {
         val payload: MlsGroupHandle
             get() = handle
+
+        /** [chatId], under the name the call start reads it by. */
+        val source: String
+            get() = chatId
     }
 
     /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
@@ -865,6 +869,20 @@ class ChatSessionManager(context: Context) {
         if (status != ErrorCode.ACKNOWLEDGED) return false
         allowedIds = allowedIds - account
         return true
+    }
+
+    /**
+     * Blocks [account] (POST /v1/moderation/block) or lifts the block (DELETE /v1/moderation/block/{id})
+     * and marks the contact so in the address book; false when the server refused or the book was not written.
+     */
+    fun setBlockedUser(account: String, blocked: Boolean): Boolean {
+        if (!isGroupFresh()) return false
+        val current = session ?: return false
+        val api = RemoteApi(current.transport::open)
+        val status = if (blocked) api.blockAccount(baseUrl, account) else api.sendRequest(baseUrl, "DELETE", "/v1/moderation/block/$account", account)
+        if (status != ErrorCode.ACKNOWLEDGED) return false
+        groupState.findPeer(account)?.let { groupState = groupState.upsertPeer(it.copy(blocked = blocked)) }
+        return saveState2()
     }
 
     /** The family group's id, when this account is in one. */

@@ -3,16 +3,15 @@ package app.chat.ui3
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import app.chat.core.ConnectionOpener
+import app.call.ConnectionOpener
 import app.call.DeviceStore
 import app.call.ErrorCode
 import app.call.ErrorParser
 import app.call.FlagHolder
 import app.call.GuardedSession
 import app.chat.core.OrgJoinError
-import app.chat.core.SessionState
 import app.call.TimestampedFlag
-import app.chat.core.isValid
+import app.call.ObjectIdValidator
 import app.util.Helpers
 import com.lanledor.chat.kids.R
 import java.io.ByteArrayOutputStream
@@ -41,11 +40,11 @@ internal class ChatTask2(
                     val blocked = enabled
                     chat.startRequest(
                         if (chat.setBlockedUser(key, blocked)) {
-                            if (blocked) appString(R.string.eng_usuario_bloqueado) else appString(
+                            if (blocked) AppText.getString(R.string.eng_usuario_bloqueado) else AppText.getString(
                                 R.string.eng_usuario_desbloqueado
                             )
                         } else {
-                            appString(R.string.eng_no_pudo_completar_accion)
+                            AppText.getString(R.string.eng_no_pudo_completar_accion)
                         }
                     )
                     chat.publishStateTimed()
@@ -57,29 +56,29 @@ internal class ChatTask2(
                 run {
                     val peerId = value as String
                     val isVideo = enabled
-                    if (peerId.startsWith("g:") && peerId.removePrefix("g:").isGroupId()) {
-                        chat.prepareConversation(peerId)
+                    if (peerId.startsWith("g:") && Helpers.isValidInput(peerId.removePrefix("g:"))) {
+                        chat.fetchKeyPackages(peerId)
                         val handler = chat.mainHandler
                         val entry = chat.findGroupHandle(peerId)
                         if (entry == null) {
-                            handler.post(ChatTaskRunnable(4, chat))
+                            handler.post(ChatTask3(4, chat))
                         } else {
-                            val groupName = chat.groupInfos()[peerId.removePrefix("g:")]?.name
+                            val groupName = chat.groupState.findGroup(peerId.removePrefix("g:"))?.name
                             val accounts = chat.getGroupMembers(entry.handle).map { it.account }
                             // Participantes distintos más uno mismo.
                             val participants = accounts.toSet().size + 1
-                            GroupCallSettings.init(chat.context)
+                            SfuSettings.loadSfuSmallRooms(chat.context)
                             if (groupName != null) {
-                                val forced = GroupCallSettings.flag.value
+                                val forced = SfuSettings.sfuSmallRooms.value
                                 if (participants > 6 || forced && participants >= 2) {
-                                    handler.post(GroupCallLauncher(chat, peerId, groupName, isVideo))
+                                    handler.post(CallJoinTask(chat, peerId, groupName, isVideo))
                                     return Unit
                                 }
                             }
-                            val groupCallState = chat.groupCallState
-                            val client = chat.createCallClient(groupCallState::showMessage)
+                            val groupCallState = chat.callSignaler
+                            val client = chat.fetchTurnCredentials(groupCallState::showMessage)
                             if (client != null) {
-                                handler.post(GroupCallLauncher(chat, peerId, isVideo, client))
+                                handler.post(CallJoinTask(chat, peerId, isVideo, client))
                             }
                         }
                     }
@@ -90,9 +89,9 @@ internal class ChatTask2(
                 run {
                     val peerId = value as String
                     val isVideo = enabled
-                    if (peerId.isValid()) {
+                    if (ObjectIdValidator.isValid(peerId)) {
                         if (isVideo) {
-                            chat.prepareConversation(peerId)
+                            chat.fetchKeyPackages(peerId)
                         }
                         val entry = chat.findGroupHandle(peerId)
                         val handler = chat.mainHandler
@@ -102,14 +101,14 @@ internal class ChatTask2(
                             null
                         }
                         if (entry != null && device != null) {
-                            val callState = chat.callState
-                            val client = chat.createCallClient(callState::showMessage)
+                            val callState = chat.callManager
+                            val client = chat.fetchTurnCredentials(callState::setStatusText)
                             if (client != null) {
-                                chat.setFlag("call", true)
-                                handler.post(CallStarter(chat, peerId, device, isVideo, client, entry))
+                                chat.setSessionActive("call", true)
+                                handler.post(CallStartTask(chat, peerId, device, isVideo, client, entry))
                             }
                         } else {
-                            handler.post(KeyedChatRunnable(chat, peerId, 2))
+                            handler.post(LocaleTask(chat, peerId, 2))
                         }
                     }
                     Unit
@@ -123,12 +122,12 @@ internal class ChatTask2(
                     Helpers.sendArrayAndEnd(arrayOf<Any>(), 0, R.string.eng_sin_conexion, chat)
                 } else {
                     val f32 = chat.session!!
-                    val http = (f32.store as DeviceStore).connection as GuardedSession
+                    val http = f32.deviceStore.guardedSession
                     val opener = ConnectionOpener(http::open, 9, 0.toByte())
                     if (enabled) {
                         val baseUrl = chat.baseUrl
                         val error: Pair<ErrorCode, OrgJoinError?> =
-                            if (!orgId.isValid()) {
+                            if (!ObjectIdValidator.isValid(orgId)) {
                                 ErrorCode.INVALID to null
                             } else {
                                 var marker: OrgJoinError? = null
@@ -196,13 +195,13 @@ internal class ChatTask2(
                 run {
                     val showVideo = enabled
                     val peerId = value as String
-                    PresenceFlags.init(chat.context)
-                    if (PresenceFlags.flag.value) {
-                        if (peerId.startsWith("g:") && peerId.removePrefix("g:").isGroupId()) {
+                    TypingIndicatorPrefs.loadTypingIndicator(chat.context)
+                    if (TypingIndicatorPrefs.typingIndicator.value) {
+                        if (peerId.startsWith("g:") && Helpers.isValidInput(peerId.removePrefix("g:"))) {
                             return Unit
                         }
-                        if (SessionState.current != null) {
-                            val fe = chat.groupState.find(peerId)
+                        if (chat.session != null) {
+                            val fe = chat.groupState.findPeer(peerId)
                             if (fe != null && !fe.blocked && peerId in chat.allowedIds) {
                                 val pd = chat.pendingDeliveries
                                     .getOrPut(peerId) { TimestampedFlag().apply { timestamp = -4611686018427387904L } }
@@ -254,7 +253,7 @@ internal class ChatTask2(
             5 -> {
                 val availability = value as String
                 val isVideo = enabled
-                if (availability.startsWith("g:") && availability.removePrefix("g:").isGroupId()) {
+                if (availability.startsWith("g:") && Helpers.isValidInput(availability.removePrefix("g:"))) {
                     chat.enqueue(
                         1,
                         ChatTask2(availability, chat, isVideo, 1)
@@ -289,7 +288,7 @@ internal class ChatTask2(
 
                     else -> "otra app"
                 }
-                FileLog.log(
+                CallDebugLog.log(
                     "adjunto: elegido tipo=$tipo ext=$ext esquema=${requestedAvailability.scheme} origen=$origen"
                 )
                 var attachment = readOption(context, requestedAvailability, originalName, tipo)
@@ -349,11 +348,11 @@ internal class ChatTask2(
         val stream = try {
             context.contentResolver.openInputStream(uri)
         } catch (e: Exception) {
-            FileLog.log("adjunto: no se pudo abrir (" + e.javaClass.simpleName + ")")
+            CallDebugLog.log("adjunto: no se pudo abrir (" + e.javaClass.simpleName + ")")
             return null
         }
         if (stream == null) {
-            FileLog.log("adjunto: el proveedor no devolvió contenido")
+            CallDebugLog.log("adjunto: el proveedor no devolvió contenido")
             return null
         }
         return stream.use { input ->
@@ -363,12 +362,12 @@ internal class ChatTask2(
             while (true) {
                 val n = input.read(buf)
                 if (n < 0) {
-                    FileLog.log("adjunto: leído ${out.size()} bytes")
+                    CallDebugLog.log("adjunto: leído ${out.size()} bytes")
                     result = Triple(out.toByteArray(), name, mime)
                     break
                 }
                 if (out.size() + n > 16777216L) {
-                    FileLog.log("adjunto: supera el tope de tamaño")
+                    CallDebugLog.log("adjunto: supera el tope de tamaño")
                     break
                 }
                 out.write(buf, 0, n)

@@ -7,15 +7,18 @@
  */
 package app.chat.ui3
 
-import crypto.HmacCipher
+import com.google.crypto.tink.subtle.AesGcmJce
+import com.google.crypto.tink.subtle.Hkdf
 import app.sync.BackupPayload
-import util.KeyDerivation
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.IOException
 import java.security.SecureRandom
+
+/** The backup file's format, under the name the backup export calls it by. */
+typealias BackupCodec = CryptoConstants
 
 object CryptoConstants { val magic = byteArrayOf(67, 79, 66, 75); val domainLabel = "acmemsg.backup.v1".toByteArray(Charsets.UTF_8)
     @Throws(IOException::class)
@@ -25,7 +28,7 @@ object CryptoConstants { val magic = byteArrayOf(67, 79, 66, 75); val domainLabe
         if (recoveryKey.size != 32) throw IllegalArgumentException("bad key")
         // Header: magic, format version, nonce; it is also the associated data of the encrypted body.
         val nonce = ByteArray(16).also { secureRandom.nextBytes(it) }; val header = (magic + byteArrayOf(1)) + nonce
-        val aead = HmacCipher(KeyDerivation.hkdf("HmacSha256", recoveryKey, nonce, domainLabel, 32))
+        val aead = AesGcmJce(Hkdf.computeHkdf("HmacSha256", recoveryKey, nonce, domainLabel, 32))
         // writeUTF writes a two-byte length followed by modified UTF-8, and throws if a string
         // encodes to more than 65535 bytes. A null handle or name is written as an empty string,
         // which parse turns back into null.

@@ -37,6 +37,7 @@ typealias InviteLinks = InvitationParser
 
 /** The state of the backup screen. */
 typealias BackupState = BackupUi
+typealias BackupUiState = BackupUi
 
 /** The engine, under the name the chat and call tasks use. */
 typealias ChatViewModel = ChatSessionManager

@@ -1,7 +1,7 @@
 package app.chat.ui3
 
 import android.net.Uri
-import app.backup.BackupPayload
+import app.sync.BackupPayload
 import app.call.DeviceStore
 import app.util.Helpers
 import com.lanledor.chat.kids.R
@@ -27,7 +27,7 @@ class PhotoUpdateTask private constructor(
         if (uri == null) {
             controller.savePhoto(null, "own")
         } else {
-            val png = loadAvatarBytes(controller.context, uri)
+            val png = Helpers.loadAvatarBytes(controller.context, uri)
                 ?: return Helpers.sendArray(arrayOf(), 0, R.string.eng_no_pudo_usar_esa, controller)
             if (!controller.savePhoto(png, "own")) return
         }
@@ -45,7 +45,7 @@ class PhotoUpdateTask private constructor(
         val backupPassword = controller.keyBytes
         val session = controller.session
         var storedPassphrase: ByteArray? = null
-        val deviceStore = session?.value as DeviceStore?
+        val deviceStore = session?.deviceStore
         try {
             val storeHandle = controller.openStore()
             storedPassphrase = storeHandle?.readDeviceSeed()
@@ -69,16 +69,17 @@ class PhotoUpdateTask private constructor(
         controller.mediaState = controller.mediaState.copy(busy = true)
         controller.publishStateTimed()
         try {
-            val data = deviceStore.store
-            val keyData = deviceStore.identity
+            val data = deviceStore.store as String
+            val keyData = deviceStore.deviceId
             val ownName = groupState.ownName!!
             val ownHandle = groupState.ownHandle!!
             val peers = groupState.peers
-            val anyList = peers.map { it.copy(online = false, pendingMessages = emptyList(), typing = false) }
+            // A Peer holds no presence, typing or queued messages to clear: the backup keeps its account, handle, name and block.
+            val anyList = ArrayList(peers)
             val backupPayload = BackupPayload(
-                passphrase = storedPassphrase!!,
-                data = data,
-                key = keyData,
+                seed = storedPassphrase!!,
+                localId = data,
+                remoteId = keyData,
                 ownName = ownName,
                 ownHandle = ownHandle,
                 peers = anyList,

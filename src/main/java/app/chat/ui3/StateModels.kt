@@ -22,7 +22,16 @@ enum class ScanMode {
 
 class DeviceItem
 
-class BackupUi
+/**
+ * The backup screen: its [stage], the recovery [code] shown while a backup is made, a [message], and
+ * whether the backup file is being written.
+ */
+data class BackupUi(
+    val stage: Int = 0,
+    val code: String? = null,
+    val message: String? = null,
+    val busy: Boolean = false,
+)
 
 class CallItem
 

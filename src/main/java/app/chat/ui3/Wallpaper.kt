@@ -4,7 +4,7 @@
  */
 package app.chat.ui3
 
-internal data class Wallpaper(
+data class Wallpaper(
     val kind: ThemeType,
     val item: String = "",
     val shade: Int = 0,  // -60..+80
@@ -21,6 +21,10 @@ internal data class Wallpaper(
     companion object {
         val themeWallpaper = Wallpaper(ThemeType.THEME)
         val brandWallpaper = Wallpaper(ThemeType.BRAND)
+
+        /** What a chat, and the chat list, show when no wallpaper was chosen for them: the theme's own background. */
+        val chatsDefault = themeWallpaper
+        val listDefault = themeWallpaper
         /**
          * A shade of -60 or 80 matches, but a three-digit shade or blur would not.
          */

@@ -50,3 +50,6 @@ data class WallpaperBook(val slots: Map<String, Wallpaper>, val veil: Int) {
         return copy(slots = updated)
     }
 }
+
+/** The wallpaper a screen shows and the [slot] of the book it came from. */
+data class ResolvedSlot(val slot: String, val wallpaper: Wallpaper)
