@@ -22,16 +22,8 @@ enum class ScanMode {
 
 class DeviceItem
 
-/**
- * The backup screen: its [stage], the recovery [code] shown while a backup is made, a [message], and
- * whether the backup file is being written.
- */
-data class BackupUi(
-    val stage: Int = 0,
-    val code: String? = null,
-    val message: String? = null,
-    val busy: Boolean = false,
-)
+/** The backup screen: its step, the recovery key while it is shown, a message, and whether a step runs. */
+data class BackupUi(val stage: Int = 0, val key: String? = null, val message: String? = null, val busy: Boolean = false)
 
 class CallItem
 
