@@ -7,7 +7,6 @@ import app.call.CallIds
 import app.call.CallPhase2
 import app.call.ConferenceInvite
 import app.call.TurnCredentials
-import app.collections.Lists
 import com.lanledor.chat.kids.R
 
 class CallJoinTask : Runnable {
@@ -49,7 +48,7 @@ class CallJoinTask : Runnable {
             0 -> {
                 val roomPayload = payload as String
                 val ag = controller.scheduler
-                if (ag.isShowing() || ag.onInvitedChanged()) {
+                if (ag.isShowing() || ag.onInvitedChanged() as Boolean) {
                     val str =
                         AppText.getString(
                             R.string.app_ya_estas_llamada,
@@ -69,7 +68,7 @@ class CallJoinTask : Runnable {
                 val callback = GroupJoinContent(
                     g, ag, key, flag,
                 )
-                val manager = repo.manager
+                val manager = repo.session
                 manager.submitTask(
                     1,
                     ChatActionTask(
@@ -86,45 +85,42 @@ class CallJoinTask : Runnable {
                 val turn = payload as TurnCredentials
                 val ch = controller.callSignaler
                 val ticker = ch.tickRunnable
-                val handler = ch.handler
-                if (!ch.isActive() && !ch.otherCallActive()) {
-                    val session = ch.findConference(key)
+                val handler = ch.mainHandler
+                if (!ch.isShowing() && !(controller.callManager.isActive() || controller.scheduler.isShowing())) {
+                    val session = ch.startCall(key)
                     if (session != null) {
                         ch.conference = session
-                        ch.conferenceKey = key
-                        val title = ch.titleFor(key)
-                        ch.title.value = title
-                        ch.errorMessage = null
-                        ch.ended = false
-                        ch.answered = false
-                        ch.outgoing = true
-                        ch.startedAt = null
-                        ch.participants.clear()
+                        ch.pendingAccount = key
+                        val title = ch.nameResolver(key)
+                        ch.titleFlow.value = title
+                        ch.message = null
+                        ch.endedDismissed = false
+                        ch.videoTracks.clear()
                         val now = SystemClock.elapsedRealtime()
                         val state = session.state
-                        if (!state.isInCall()) {
-                            session.turnCredentials = turn
+                        if (!state.isActive()) {
+                            session.media = turn
                             val events =
-                                if (state.isInCall()) {
+                                if (state.isActive()) {
                                     emptyList()
                                 } else {
                                     state.phase = CallPhase2.JOINED
-                                    state.callId = CallIds.newId()
-                                    state.flag = flag
-                                    state.error = null
-                                    state.members.clear()
-                                    Lists.single(
-                                        Broadcast(ConferenceInvite(CallEventKind.INVITE, state.callId, flag)),
+                                    state.confId = CallIds.newId()
+                                    state.dirty = flag
+                                    state.endReason = null
+                                    state.peers.clear()
+                                    listOf(
+                                        Broadcast(ConferenceInvite(CallEventKind.INVITE, state.confId, flag)),
                                     )
                                 }
-                            session.dispatch(events, now)
-                            session.onChanged()
+                            session.applyActions(events, now)
+                            session.notifier()
                         }
                         handler.removeCallbacks(ticker)
                         handler.postDelayed(ticker, 1000L)
                     }
                 } else {
-                    ch.fail(AppText.getString(R.string.app_ya_estas_llamada))
+                    ch.showMessage(AppText.getString(R.string.app_ya_estas_llamada))
                 }
             }
         }

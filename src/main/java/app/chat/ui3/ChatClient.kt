@@ -47,6 +47,9 @@ class ChatClient(
     val videoTracks = HashMap<CallPeer, VideoTrack>()
     var wasInvited = false
     val syncRunnable = Runnable { sync() }
+
+    /** Each second while a conference runs: a lost invitation ends, ended pair calls are dropped (RefreshTask 3). */
+    val tickRunnable = RefreshTask(3, this)
     val stateFlow = b2.b_2.v(CallState())
     val titleFlow = b2.b_2.v("")
 

@@ -1445,6 +1445,11 @@ class ChatSessionManager(context: Context) {
         submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
     }
 
+    /** Invites the group chat [groupId]'s members to a group call's SFU [room], waking their phones. */
+    fun sendRoomInvite(groupId: String, room: app.call.RoomToken) {
+        submitTask(1) { sendToChat(groupId, room.encode(), true) }
+    }
+
     /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
      * name and credential. Without a session or a valid answer, [onError] is told that calls are not
@@ -1583,9 +1588,9 @@ class ChatSessionManager(context: Context) {
         sendToChat(account, record, false)
     }
 
-    // Encrypts [payload] for the chat's group and hands it to each member's devices; false when no device took it.
+    // Encrypts [payload] for the chat's group (a group id, a "g:" chat key or an account) and hands it to each member's devices; false when no device took it.
     private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
-        val handle = groupHandles[chatId] ?: return false
+        val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
         return try {
             (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }

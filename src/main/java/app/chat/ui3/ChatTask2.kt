@@ -63,7 +63,7 @@ internal class ChatTask2(
                         if (entry == null) {
                             handler.post(ChatTask3(4, chat))
                         } else {
-                            val groupName = chat.groupState.findGroup(peerId.removePrefix("g:"))?.name
+                            val groupName = chat.groups()[peerId.removePrefix("g:")]?.orgId
                             val accounts = chat.getGroupMembers(entry.handle).map { it.account }
                             // Participantes distintos más uno mismo.
                             val participants = accounts.toSet().size + 1

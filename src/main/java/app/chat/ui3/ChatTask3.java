@@ -10,8 +10,6 @@ import java.util.Arrays;
 import app.call.CallPhase2;
 import app.call.CallState;
 import app.call.CallState2;
-import app.call.CallTimer;
-import app.call.GroupCallState;
 
 public final class ChatTask3 implements Runnable {
     public final int kind;
@@ -26,11 +24,11 @@ public final class ChatTask3 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                InviteCallController inviteCall = viewModel.inviteCall;
-                if (inviteCall.phase == CallPhase2.INVITED) {
-                    inviteCall.phase = CallPhase2.JOINED;
+                CallController3 inviteCall = viewModel.getScheduler();
+                if (inviteCall.callState == CallPhase2.INVITED) {
+                    inviteCall.callState = CallPhase2.JOINED;
                     inviteCall.publishState();
-                    inviteCall.onJoined();
+                    inviteCall.resendInvite();
                 }
                 break;
             }
@@ -42,52 +40,46 @@ public final class ChatTask3 implements Runnable {
                 break;
             case 3: {
                 // Tears down every running call and resets its state
-                CallController call = viewModel.callController;
-                call.sessionActive = false;
-                if (call.getCallState().callState.isActive()) {
-                    CallState callState = call.getCallState();
+                CallController call = viewModel.getCallManager();
+                viewModel.setSessionActive("call", false);
+                if (call.getCallState().getCallState().isActive()) {
+                    app.call.CallController callState = call.getCallState();
                     Object[] args = new Object[0];
                     Context context = AppText.appContext;
                     callState.fail(AppText.getString(R.string.app_sesion_cerrada, Arrays.copyOf(args, 0)));
                 }
-                CallNotifications.instance.reset();
-                call.handler.removeCallbacks(call.timeoutRunnable);
-                call.remoteVideo = null;
-                call.localVideo = null;
-                call.eglContext = null;
-                CallState2 emptyCallState = new CallState2(null, 4095);
-                call.uiStateFlow.setValue(emptyCallState);
-                CallSignaler signaler = viewModel.callSignaler;
-                if (signaler.isInCall()) {
-                    CallTimer callTimer = signaler.callTimer;
-                    if (callTimer != null) {
-                        callTimer.stop(SystemClock.elapsedRealtime());
-                    }
+                ReminderHelper.INSTANCE.getQuaternaryInstance().stopRinging();
+                call.getHandler().removeCallbacks(call.getCallbacks());
+                call.setRemoteVideo(null);
+                call.setLocalVideo(null);
+                call.setEglContext(null);
+                CallState2 emptyCallState = new CallState2();
+                call.getUiStateFlow().setValue(emptyCallState);
+                ChatClient signaler = viewModel.getCallSignaler();
+                signaler.getMainHandler().removeCallbacks(signaler.getTickRunnable());
+                signaler.setConference(null);
+                signaler.getVideoTracks().clear();
+                signaler.setPendingAccount(null);
+                CallState emptyGroupState = new CallState();
+                signaler.getStateFlow().setValue(emptyGroupState);
+                CallController3 inviteCall = viewModel.getScheduler();
+                if (inviteCall.isShowing()) {
+                    inviteCall.hangUp();
                 }
-                signaler.handler.removeCallbacks(signaler.timeoutRunnable);
-                signaler.currentCall = null;
-                signaler.members.clear();
-                signaler.pendingCall = null;
-                GroupCallState emptyGroupState = new GroupCallState(null, 1023);
-                signaler.uiStateFlow.setValue(emptyGroupState);
-                InviteCallController inviteCall = viewModel.inviteCall;
-                if (inviteCall.isInCall()) {
-                    inviteCall.leave();
-                }
-                inviteCall.handler.removeCallbacks(inviteCall.timeoutRunnable);
-                inviteCall.phase = CallPhase2.IDLE;
-                inviteCall.pendingCall = null;
+                inviteCall.main.removeCallbacks(inviteCall.getTimeoutTask());
+                inviteCall.callState = CallPhase2.IDLE;
+                inviteCall.roomId = null;
                 inviteCall.publishState();
-                CallController2 roomCall = viewModel.roomCall;
+                CallController2 roomCall = viewModel.getMeetingInfo();
                 if (roomCall.isJoined()) {
                     roomCall.leave();
                 }
                 roomCall.handler.removeCallbacks(roomCall.timeoutRunnable);
-                roomCall.setState(new RoomState(null, null, null, 65535));
+                roomCall.setState(new MeetingUi());
                 break;
             }
             default:
-                viewModel.callSignaler.setMessage(ChatUtils2.formatString(R.string.eng_este_grupo_no_esta));
+                viewModel.getCallSignaler().showMessage(ChatMemberLoader.formatString(R.string.eng_este_grupo_no_esta));
                 break;
         }
     }

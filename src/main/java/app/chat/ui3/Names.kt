@@ -86,5 +86,4 @@ val localizedStrings: TextFormatter get() = ChatMemberLoader.cachedState
 
 /** Callbacks that a background request hands its answer and message to, on the main thread (DispatchTask 15 to 17). */
 typealias ContentLambda = (Any?, Any?) -> Any?
-typealias GroupJoinContent = (String?, String?) -> Unit
 typealias SessionCallback = (app.call.SessionInfo?, String?) -> Unit
