@@ -25,6 +25,7 @@ data class Wallpaper(
         /** What a chat, and the chat list, show when no wallpaper was chosen for them: the theme's own background. */
         val chatsDefault = themeWallpaper
         val listDefault = themeWallpaper
+
         /**
          * A shade of -60 or 80 matches, but a three-digit shade or blur would not.
          */
