@@ -937,6 +937,10 @@ class ChatSessionManager(context: Context) {
     class GroupRef(val chatId: String, val handle: MlsGroupHandle) {
         val payload: MlsGroupHandle
             get() = handle
+
+        /** [chatId], under the name the call start reads it by. */
+        val source: String
+            get() = chatId
     }
 
     /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
@@ -1014,6 +1018,20 @@ class ChatSessionManager(context: Context) {
         if (status != ErrorCode.ACKNOWLEDGED) return false
         allowedIds = allowedIds - account
         return true
+    }
+
+    /**
+     * Blocks [account] (POST /v1/moderation/block) or lifts the block (DELETE /v1/moderation/block/{id})
+     * and marks the contact so in the address book; false when the server refused or the book was not written.
+     */
+    fun setBlockedUser(account: String, blocked: Boolean): Boolean {
+        if (!isGroupFresh()) return false
+        val current = session ?: return false
+        val api = RemoteApi(current.transport::open)
+        val status = if (blocked) api.blockAccount(baseUrl, account) else api.sendRequest(baseUrl, "DELETE", "/v1/moderation/block/$account", account)
+        if (status != ErrorCode.ACKNOWLEDGED) return false
+        groupState.findPeer(account)?.let { groupState = groupState.upsertPeer(it.copy(blocked = blocked)) }
+        return saveState2()
     }
 
     /** Forgets [account] here once it is blocked: it is no contact to write to, and its chat closes if it is on screen. */
@@ -1540,6 +1558,11 @@ class ChatSessionManager(context: Context) {
         submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
     }
 
+    /** Invites the group chat [groupId]'s members to a group call's SFU [room], waking their phones. */
+    fun sendRoomInvite(groupId: String, room: app.call.RoomToken) {
+        submitTask(1) { sendToChat(groupId, room.encode(), true) }
+    }
+
     /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
      * name and credential. Without a session or a valid answer, [onError] is told that calls are not
@@ -1694,7 +1717,7 @@ class ChatSessionManager(context: Context) {
         sendToChat(account, record, false)
     }
 
-    // Encrypts [payload] for the chat's group (a group's id, "g:" and it, or an account) and hands it to each member's devices; false when no device took it.
+    // Encrypts [payload] for the chat's group (a group id, a "g:" chat key or an account) and hands it to each member's devices; false when no device took it.
     private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
         val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
