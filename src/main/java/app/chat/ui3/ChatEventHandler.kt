@@ -3,7 +3,6 @@ package app.chat.ui3
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.chat.model.SelectedItem
-import app.chat.task.SessionJob
 import com.lanledor.chat.kids.R
 
 /** One-argument callbacks of the chat screen; [kind] selects the action. */
@@ -117,7 +116,7 @@ class ChatEventHandler(private val kind: Int, private val chat: ChatSessionManag
             }
             15 -> {
                 val item = value as SelectedItem
-                chat.runTask(1, SessionJob(21, chat, item))
+                chat.runTask(1, DeferredAction(21, chat, item))
                 return Unit
             }
             else -> {

@@ -1285,6 +1285,14 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /**
+     * Shows the wallpapers as they now stand (authState). No reader of the "wallpapers" record is in
+     * the tree, so after a restart they start from the defaults.
+     */
+    fun loadWallpapers() {
+        publishStateTimed()
+    }
+
     /** Shows [message] to the user from the engine's lane. */
     fun scheduleRefresh(message: String) {
         submitTask(1) {
