@@ -11,8 +11,8 @@ import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 
 class VideoView(context: Context) : TextureView(context), VideoSink, TextureView.SurfaceTextureListener {
-    private val renderer = EglRenderer("tvr-${System.identityHashCode(this)}")
-    private var initialized = false
+    internal val renderer = EglRenderer("tvr-${System.identityHashCode(this)}")
+    internal var initialized = false
     @Volatile var framesSeen = 0L
         private set
     @Volatile var surfaceReady = false

@@ -18,7 +18,7 @@ import android.content.Intent
 import android.net.Uri
 
 import app.chat.ui3.ChatSessionManager
-import app.ui3.AccountInfo
+import app.chat.ui3.AccountInfo
 import app.chat.ui3.ListItemContent
 import app.chat.ui3.CallDebugLog
 import app.chat.ui3.AttachmentDescriptor
@@ -26,14 +26,14 @@ import app.chat.ui3.ListIndexAction
 import app.chat.ui3.PhotoPickerCallback
 import app.chat.ui3.ResourceDisposer
 import app.chat.ui3.DialogResultHandler
-import app.ui3.ListCallbackLambda
+import app.chat.ui3.ListCallbackLambda
 import app.chat.ui3.ResourceReleaser
 import app.chat.ui3.StateSetterLambda
 import app.chat.ui3.CallComposables
 import app.ui3.CallAlerts
 import app.chat.ui3.CallHelpers
 import app.chat.ui3.DeferredAction
-import app.ui3.KeySelectorLambda
+import app.chat.ui3.ResourceDecodeFunction
 
 import app.cache.MessageRecord
 
@@ -299,7 +299,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val _notificationDateFormat = captureC as DateFormat
         val _messageDateFormat = captureD as DateFormat
         val approvedState = p1 as e1.h
-        val keySelector = KeySelectorLambda(18)
+        val keySelector = ResourceDecodeFunction(18)
         // The count, the key and type lambdas and the item content all read the same currentState
         // list; 802480018 is passed on unchanged.
         val size = currentState.size
@@ -344,7 +344,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
             try { context.contentResolver.takePersistableUriPermission(selectedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION) } catch (e: Exception) {}
             // Marks recording true before sending; StateSetterLambda wraps the same state.
             CallComposables.writeIsRecording(categoryIsVisible, true)
-            ChatSessionManager.sendAttachment(chatSessionManager, recordAuthenticatedUser.a, selectedUri, StateSetterLambda(categoryIsVisible, 2), 12)
+            chatSessionManager.sendAttachment(recordAuthenticatedUser.account, selectedUri, StateSetterLambda(categoryIsVisible, 2))
         } else { CallDebugLog.logCallEvent("adjunto: selector cerrado sin elegir") }
         Unit
     }

@@ -1466,4 +1466,10 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
         return false
     }
+
+    /** [sendAttachment], then [onDone] hears on the main thread whether the file went. */
+    fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Unit) {
+        val sent = sendAttachment(chatId, uri)
+        mainHandler.post { onDone(sent) }
+    }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -7,10 +8,9 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.chat.core.MediaPublisher
-import app.chat.core.MediaWorker
-import app.chat.core.SurfaceSink
+import app.call.FrameCapturer
+import app.call.VideoView
 import app.call.VideoFrameView
-import app.chat.net.NetworkReceiver
 import app.media.StreamController
 import org.webrtc.VideoTrack
 import java.util.concurrent.ExecutorService
@@ -21,7 +21,7 @@ internal class ResourceDisposer(
     private val resource: Any?
 ) : DisposableEffectResult {
 
-    constructor(scope: DisposableEffectScope, context: Context, receiver: NetworkReceiver) :
+    constructor(scope: DisposableEffectScope, context: Context, receiver: BroadcastReceiver) :
         this(4, context, receiver)
 
     constructor(renderer: VideoFrameView?, track: VideoTrack) :
@@ -30,9 +30,9 @@ internal class ResourceDisposer(
     override fun dispose() {
         when (kind) {
             0 -> {
-                val engine = target as MediaWorker
+                val engine = target as FrameCapturer
                 engine.running = false
-                engine.mainHandler.post(WorkerRunnable(13, engine))
+                engine.handler.post(RunnableTask(13, engine))
                 engine.executor.shutdown()
                 val pastedImage = resource as VideoFrameView
                 pastedImage.wasDetached = true
@@ -40,7 +40,7 @@ internal class ResourceDisposer(
                 pastedImage.setImageDrawable(null)
             }
             1 -> {
-                val renderer = target as SurfaceSink?
+                val renderer = target as VideoView?
                 if (renderer != null) {
                     try {
                         (resource as VideoTrack).removeSink(renderer)
@@ -78,7 +78,7 @@ internal class ResourceDisposer(
                 }
             }
             4 -> {
-                runCatching { (target as Context).unregisterReceiver(resource as NetworkReceiver) }
+                runCatching { (target as Context).unregisterReceiver(resource as BroadcastReceiver) }
             }
             5 -> {
                 val display = target as ChatSessionManager
