@@ -7,6 +7,13 @@ object m_2 {
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
 }
 
+/** MapsKt as R8 merged it. */
+object w_2 {
+    /** Map.getValue(key), the key first. */
+    @JvmStatic
+    fun <K, V> R(key: K, map: Map<K, V>): V = map.getValue(key)
+}
+
 /** ArraysKt as R8 merged it. */
 object l_2 {
     /** ByteArray.fill(0): wipes a key that is no longer needed. */

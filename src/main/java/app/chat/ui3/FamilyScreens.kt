@@ -43,11 +43,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-val eventTypeLabels = mapOf(
-    EventKind.BIRTHDAY to R.string.fam_tipo_cumple,
-    EventKind.APPOINTMENT to R.string.fam_tipo_cita,
-    EventKind.EVENT to R.string.fam_tipo_evento,
-)
+val eventTypeLabels = EventKindLabels.labels
 
 @Composable
 fun RequestHelpButton(emergency: FamilyEmergencyView?, onCall: () -> Unit) {

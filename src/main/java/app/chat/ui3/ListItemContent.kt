@@ -2,9 +2,11 @@ package app.chat.ui3
 
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.chat.task.ComposeRuntime as CompositeKeys
 import app.theme.ComposeUtils
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import java.text.DateFormat
 import java.util.Date
 
@@ -18,9 +20,9 @@ class ListItemContent(
     val extra: Any?,
     val payload2: Any?,
     val mode: Int,
-) : ia.f_2 {
+) : ia.f_2<Any?, Any?, Any?, Any?, Any> {
 
-    override fun c(
+    override fun invoke(
         p0: Any?,
         p1: Any?,
         p2: Any?,
@@ -144,7 +146,7 @@ class ListItemContent(
                 val index = p1 as Int
                 val composer = p2 as b2.v
                 val changed = p3 as Int
-                val onClick = extra as ia.b_2
+                val onClick = extra as ia.b_2<Any?, Any?>
                 var dirty = if ((changed and 6) == 0) {
                     (if (composer.f(item)) 4 else 2) or changed
                 } else {
@@ -185,7 +187,7 @@ class ListItemContent(
                         f02 = Function1Lambda(selected)
                         composer.m0(f02)
                     }
-                    val modifier2 = u3.n_2.b(modifier, false, f02 as ia.b_2)
+                    val modifier2 = u3.n_2.b(modifier, false, f02 as ia.b_2<SemanticsPropertyReceiver, Unit>)
                     val i2 = composer.g(selected) or composer.f(onClick) or composer.f(category)
                     var f03 = composer.P()
                     if (i2 || f03 == v4) {
