@@ -1,3 +1,3 @@
 package app.call
 
-internal data class Page(val items: ArrayList<HistoryEntry>, val next: String)
+internal data class Page(val items: ArrayList<PreviewItem>, val next: String)

@@ -1,30 +1,30 @@
 package app.chat.ui3
 
 import android.content.Context
-import app.call.DepartmentName
 import app.call.ErrorCode
+import app.call.ApiUtils
 import app.call.ErrorParser
-import app.call.ErrorResult
+import app.call.Failed
 import app.call.Found
 import app.call.HandleValidator
-import app.call.JsonQuoting
 import app.call.MediaPatterns
-import app.call.NoResults
+import app.call.IdleCallState
 import app.call.ObjectIdValidator
 import app.call.Page
-import app.call.PageLoaded
-import app.call.PageResult
+import app.call.MediaResult
 import app.call.PreviewItem
 import app.call.Rejected2
 import app.call.RemoteApi
 import app.call.SyncException
+import app.call.quoteJson
+import app.i18n.Localizer
+import app.ui.SearchLoaded
 import app.capture.DeviceLinkData
-import app.chat.task.DeferredAction
 import app.chat.task.MutableState
 import com.lanledor.chat.kids.R
 import kotlin.jvm.internal.Ref
-import session.ChatSession
-import text.StringKeys
+import qa.b
+import qa.c
 
 class ChatActionTask2 : () -> Any? {
     val kind: Int
@@ -55,14 +55,14 @@ class ChatActionTask2 : () -> Any? {
         fourth = d
     }
 
-    constructor(c: ChatSession, d: ChatSessionManager, a: String, e: String, f: Boolean, b: GifSearchCallback) {
+    constructor(session: AccountSession, kfC: ChatSessionManager, conversationId: String, captureNonce: String?, uiThreadPreview: Boolean, onDone: GifSearchCallback) {
         kind = 2
-        flag = f
-        chat = d
-        first = a
-        second = e
-        third = c
-        fourth = b
+        flag = uiThreadPreview
+        chat = kfC
+        first = conversationId
+        second = captureNonce
+        third = session
+        fourth = onDone
     }
 
     constructor(d: ChatSessionManager, b: String, c: ArrayList<String>, a: DeviceLinkData, e: Boolean, f: Function1<Any?, Unit>) {
@@ -96,29 +96,29 @@ class ChatActionTask2 : () -> Any? {
                 val addedOk = Ref.BooleanRef()
                 val aliasLocal = query.trim().substringBefore("@").lowercase()
                 if (aliasLocal.isEmpty()) {
-                    chat.startRequest(UiText.get(R.string.eng_escribe_alias_completo_su))
+                    chat.startRequest(AppText.get(R.string.eng_escribe_alias_completo_su))
                 } else {
                     val aliasError = if (aliasLocal.isEmpty() || HandleValidator.isValidHandle(aliasLocal)) null
-                        else StringKeys.lookup("sh_escribe_alias_completo_su")
+                        else Localizer.lookup("sh_escribe_alias_completo_su", arrayOf())
                     if (aliasError != null) {
-                        chat.startRequest(UiText.get(R.string.eng_escribe_alias_completo_su))
-                    } else if (DepartmentName.normalize(departmento, 40, true) == null) {
-                        chat.startRequest(UiText.get(R.string.org_departamento_invalido))
+                        chat.startRequest(AppText.get(R.string.eng_escribe_alias_completo_su))
+                    } else if (ApiUtils.sanitizeText(departmento, 40, true) == null) {
+                        chat.startRequest(AppText.get(R.string.org_departamento_invalido))
                     } else if (!chat.isGroupFresh()) {
-                        chat.startRequest(UiText.get(R.string.eng_sin_conexion))
+                        chat.startRequest(AppText.get(R.string.eng_sin_conexion))
                     } else {
                         val accesoPerfil2 = chat.session!!
-                        val remote = RemoteApi(accesoPerfil2.deviceStore.session::open, 2, 0.toByte())
+                        val remote = RemoteApi(accesoPerfil2.deviceStore.guardedSession::open, 2, 0.toByte())
                         val baseUrl = chat.baseUrl
                         // Resolve the alias to an account id through the directory.
                         val resolved = if (!HandleValidator.isValidHandle(aliasLocal)) {
                             Rejected2(ErrorCode.INVALID)
                         } else {
-                            val reply = remote.request(256, baseUrl, "GET", "/v1/directory/handles/$aliasLocal", null)
+                            val reply = remote.send(256, baseUrl, "GET", "/v1/directory/handles/$aliasLocal", null)
                             if (reply == null) {
                                 Rejected2(ErrorCode.INVALID)
                             } else if (reply.status != 200) {
-                                Rejected2(ErrorParser.fromResponse(reply.status, reply.contentType, reply.cacheControl, reply.contentEncoding, reply.body))
+                                Rejected2(ErrorParser.classifyResponse(reply.status, reply.contentType, reply.cacheControl, reply.contentEncoding, reply.body))
                             } else if (reply.body.size <= 256 && reply.contentType == "application/json"
                                 && reply.cacheControl == "no-store"
                                 && reply.contentEncoding.isNullOrEmpty()) {
@@ -132,22 +132,22 @@ class ChatActionTask2 : () -> Any? {
                         when (resolved) {
                             is Found -> {
                                 if (resolved.accountId == accesoPerfil2.deviceStore.store) {
-                                    chat.startRequest(UiText.get(R.string.eng_ese_eres))
+                                    chat.startRequest(AppText.get(R.string.eng_ese_eres))
                                 } else {
-                                    val invites = RemoteApi(accesoPerfil2.deviceStore.session::open, 9, 0.toByte())
+                                    val invites = RemoteApi(accesoPerfil2.deviceStore.guardedSession::open, 9, 0.toByte())
                                     val account = resolved.accountId
-                                    val department = DepartmentName.normalize(departmento, 40, true)
+                                    val department = ApiUtils.sanitizeText(departmento, 40, true)
                                     val result = if (ObjectIdValidator.isValid(org) && ObjectIdValidator.isValid(account) && department != null) {
                                         val role = if (admin) "admin" else "member"
-                                        invites.execute(chat.baseUrl, "POST", "/v1/orgs/$org/invitations",
-                                            "{\"account_id\":\"$account\",\"role\":\"$role\",\"department\":${JsonQuoting.quote(department)}}\n")
+                                        invites.sendRaw(chat.baseUrl, "POST", "/v1/orgs/$org/invitations",
+                                            "{\"account_id\":\"$account\",\"role\":\"$role\",\"department\":${quoteJson(department)}}\n")
                                     } else {
                                         ErrorCode.INVALID
                                     }
                                     when (result) {
-                                        ErrorCode.OK -> {
+                                        ErrorCode.ACKNOWLEDGED -> {
                                             addedOk.element = true
-                                            chat.startRequest(UiText.get(R.string.org_invitada))
+                                            chat.startRequest(AppText.get(R.string.org_invitada))
                                         }
                                         else -> chat.showErrorMessage(result, R.string.org_ya_miembro)
                                     }
@@ -156,13 +156,13 @@ class ChatActionTask2 : () -> Any? {
                             is Rejected2 -> {
                                 val resId = if (resolved.value == ErrorCode.NOT_FOUND) R.string.eng_no_encontramos_ese_alias
                                     else R.string.eng_no_pudo_buscar_intentalo
-                                chat.startRequest(UiText.get(resId))
+                                chat.startRequest(AppText.get(resId))
                             }
                         }
                     }
                 }
                 chat.publishStateTimed()
-                chat.uiHandler.post(app.rive.c_2(27, onConfirm, addedOk))
+                chat.uiHandler.post(ActionRunnable(12, onConfirm, addedOk))
             }
             1 -> {
                 val lookup = first as String
@@ -176,7 +176,7 @@ class ChatActionTask2 : () -> Any? {
                     val accesoPerfil2 = chat.contactSource
                     val point = chat.findGroupHandle(lookup)
                     if (chat.role == "child" && chat.filterAllowed(chat.guardianIds2).isEmpty()) {
-                        chat.startRequest(UiText.get(R.string.eng_kid_sin_tutor_confirmado))
+                        chat.startRequest(AppText.get(R.string.eng_kid_sin_tutor_confirmado))
                     } else if (material == null || onDone.plain == null || accesoPerfil2 == null || point == null) {
                         onDone.errorText?.let { chat.startRequest(it) }
                     } else {
@@ -188,7 +188,7 @@ class ChatActionTask2 : () -> Any? {
                         val pointsSaved = envelopeBytes != null && chat.deliverToMembers(envelopeBytes, plainText, true)
                         chat.saveState()
                         if (!pointsSaved) {
-                            chat.startRequest(UiText.get(R.string.eng_no_pudo_avisar_x, point.source))
+                            chat.startRequest(AppText.get(R.string.eng_no_pudo_avisar_x, point.source))
                         } else {
                             onDone.extra?.let {
                                 try {
@@ -203,8 +203,8 @@ class ChatActionTask2 : () -> Any? {
                                 accesoPerfil2.source.write(onDone.plain, StoredObject.attachmentKey(material.header.objectId))
                             } catch (e: Exception) {
                                 chat.startRequest(
-                                    if (e is SyncException) UiText.get(R.string.eng_no_hay_espacio_mas)
-                                    else UiText.get(R.string.eng_no_pudo_guardar_archivo_2)
+                                    if (e is SyncException) AppText.get(R.string.eng_no_hay_espacio_mas)
+                                    else AppText.get(R.string.eng_no_pudo_guardar_archivo_2)
                                 )
                             }
                             chat.sendEncrypted(lookup, chat.session?.deviceStore?.store ?: "", material.header, true)
@@ -221,15 +221,15 @@ class ChatActionTask2 : () -> Any? {
                 chat.hasSession = false
                 chat.counter = -1
                 chat.publishStateTimed()
-                chat.uiHandler.post(ResultDispatch(12, onTrack, fixed))
+                chat.uiHandler.post(ActionRunnable(12, onTrack, fixed))
             }
             2 -> {
-                val user = third as ChatSession
+                val user = third as AccountSession
                 val query = first as String
-                val offset = second as String
+                val offset = (second as String?).orEmpty()
                 val isSticker = flag
                 val onLoad = fourth as GifSearchCallback
-                val remote = RemoteApi(user.deviceStore.session::open, 6)
+                val remote = RemoteApi(user.deviceStore.guardedSession::open, 6)
                 val baseUrl = chat.baseUrl
                 val trimmed = query.trim()
                 // The search text must fit in 64 bytes and hold no control characters.
@@ -248,41 +248,41 @@ class ChatActionTask2 : () -> Any? {
                 } else {
                     null
                 }
-                val result: PageResult = run search@{
-                    if (body == null) return@search ErrorResult(ErrorCode.INVALID)
-                    val reply = remote.request(131072, baseUrl, "POST", "/v1/gif/search", body)
-                        ?: return@search ErrorResult(ErrorCode.UNAVAILABLE)
-                    if (reply.status == 404) return@search NoResults
+                val result: MediaResult = run search@{
+                    if (body == null) return@search Failed(ErrorCode.INVALID)
+                    val reply = remote.send(131072, baseUrl, "POST", "/v1/gif/search", body)
+                        ?: return@search Failed(ErrorCode.UNAVAILABLE)
+                    if (reply.status == 404) return@search IdleCallState.INSTANCE
                     if (reply.status != 200) {
-                        return@search ErrorResult(ErrorParser.fromResponse(reply.status, reply.contentType, reply.cacheControl, reply.contentEncoding, reply.body))
+                        return@search Failed(ErrorParser.classifyResponse(reply.status, reply.contentType, reply.cacheControl, reply.contentEncoding, reply.body))
                     }
                     val payload = reply.body
                     // Only a bounded, uncached, plain-ASCII JSON reply is accepted.
                     if (payload.size > 131072 || reply.contentType != "application/json" || reply.cacheControl != "no-store"
                         || !reply.contentEncoding.isNullOrEmpty() || payload.any { it < 0 }) {
-                        return@search ErrorResult(ErrorCode.INVALID)
+                        return@search Failed(ErrorCode.INVALID)
                     }
-                    val page = MediaPatterns.pagePattern.c(String(payload, qa.a_2.b))
-                        ?: return@search ErrorResult(ErrorCode.INVALID)
+                    val page = MediaPatterns.itemsPattern.c(String(payload, qa.a_2.b))
+                        ?: return@search Failed(ErrorCode.INVALID)
                     val items = ArrayList<PreviewItem>()
                     val entries = page.groupValues[1]
                     var pos = 0
                     // Items are comma-separated and must follow each other without gaps.
                     while (pos < entries.length) {
-                        val item = MediaPatterns.itemPattern.b(pos, entries)
-                            ?: return@search ErrorResult(ErrorCode.INVALID)
+                        val item = MediaPatterns.previewPattern.b(pos, entries)
+                            ?: return@search Failed(ErrorCode.INVALID)
                         items.add(PreviewItem(item.groupValues[3].toInt(), item.groupValues[4].toInt(), item.groupValues[1], item.groupValues[2]))
                         val end = item.range.last
                         pos = end + 1
                         if (pos < entries.length) {
-                            if (entries[pos] != ',') return@search ErrorResult(ErrorCode.INVALID)
+                            if (entries[pos] != ',') return@search Failed(ErrorCode.INVALID)
                             pos = end + 2
                         }
                     }
-                    if (items.size > 48) return@search ErrorResult(ErrorCode.INVALID)
-                    PageLoaded(Page(page.groupValues[2], items))
+                    if (items.size > 48) return@search Failed(ErrorCode.INVALID)
+                    SearchLoaded(Page(items, page.groupValues[2]))
                 }
-                chat.uiHandler.post(ResultDispatch(13, onLoad, result))
+                chat.uiHandler.post(ActionRunnable(13, onLoad, result))
             }
             3 -> {
                 val forSticker = flag

@@ -1,0 +1,4 @@
+package app.call
+
+/** One GIF search result, as MediaPatterns.previewPattern reads it: its size and the ids of its preview and full media. */
+data class PreviewItem(val width: Int, val height: Int, val preview: String, val full: String)
