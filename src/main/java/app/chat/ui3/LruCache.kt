@@ -7,7 +7,7 @@
  */
 package app.chat.ui3
 
-import cache.CachedValue
+import androidx.compose.ui.graphics.ImageBitmap
 import java.util.LinkedHashMap
 
 // Mode 0 keeps byte arrays (up to 80 entries); any other mode keeps cached values (up to 160 entries).
@@ -20,7 +20,7 @@ internal class LruCache(capacity: Int,
 
     override fun remove(key: Any?): Any? {
         if (mode == 0) return (if (key !is String) null else super.remove(key) as ByteArray?)
-        val v: CachedValue? = ((if (key !is String) null else super.remove(key) as CachedValue?))
+        val v: ImageBitmap? = ((if (key !is String) null else super.remove(key) as ImageBitmap?))
         return v
     }
 
@@ -28,7 +28,7 @@ internal class LruCache(capacity: Int,
         if (mode == 0) return (key is String && value is ByteArray && super.remove(key, value))
         // Outside mode 0 a null value passes this check, so a key mapped to null can still be
         // removed.
-        if (key !is String || (value != null && value !is CachedValue)) return false
+        if (key !is String || (value != null && value !is ImageBitmap)) return false
         return super.remove(key, value)
     }
 
@@ -39,13 +39,13 @@ internal class LruCache(capacity: Int,
 
     override fun containsValue(value: Any?): Boolean {
         if (mode == 0) return (if (value !is ByteArray) false else super.containsValue(value))
-        if (value != null && value !is CachedValue) return false
+        if (value != null && value !is ImageBitmap) return false
         return super.containsValue(value)
     }
 
     override fun get(key: Any?): Any? {
         if (mode == 0) return (if (key !is String) null else super.get(key) as ByteArray?)
-        val v: CachedValue? = ((if (key !is String) null else super.get(key) as CachedValue?))
+        val v: ImageBitmap? = ((if (key !is String) null else super.get(key) as ImageBitmap?))
         return v
     }
 
@@ -56,7 +56,7 @@ internal class LruCache(capacity: Int,
 ) else defaultValue)
         }
         val v: Any? = (if (key is String) super.getOrDefault(key,
-		defaultValue as CachedValue?
+		defaultValue as ImageBitmap?
 ) else defaultValue)
         return v
     }
