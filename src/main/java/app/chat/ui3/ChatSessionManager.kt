@@ -325,6 +325,16 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val groupFlow: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("calls", Context.MODE_PRIVATE) }
 
+    /** Saves attachments to the phone's gallery and Documents. */
+    val journal: MediaSaver by lazy { MediaSaver(context) }
+
+    /** Which chats' attachments are also saved to the phone's gallery (a flag per chat id). */
+    @JvmField
+    val mediaExport: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("media_export", Context.MODE_PRIVATE) }
+
+    /** Whether the attachments of the chat [chatId] are also saved to the phone's gallery; off until set. */
+    fun isNotificationBlocked(chatId: String?): Boolean = chatId != null && mediaExport.value.getBoolean(chatId, false)
+
     @Volatile
     private var localStore: SealedStore? = null
 
@@ -606,6 +616,30 @@ class ChatSessionManager(context: Context) {
             }
         }
 
+    /** Attachments being downloaded, by object id. */
+    @JvmField
+    val requestedFetches: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** How many downloads of an attachment failed for want of the server, by object id (see [retryDelaysMs]). */
+    @JvmField
+    val objectRetryAttempts: MutableMap<String, Int> = ConcurrentHashMap()
+
+    /** Who sent an attachment being downloaded, by object id. */
+    @JvmField
+    val objectSenderCache: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Reads the kept attachment [objectId] on the transfer lane and hands its bytes (null when not kept) to [onResult] on the main thread. */
+    fun fetchObject(objectId: String, onResult: (ByteArray?) -> Any?) {
+        submitTask(2) {
+            val bytes = try {
+                (contactSource?.source as? SealedStore)?.read(StoredObject.attachmentKey(objectId))
+            } catch (e: Exception) {
+                null
+            }
+            mainHandler.post { onResult(bytes) }
+        }
+    }
+
     /**
      * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
      * keeps it with the attachments; a failed download is remembered in [cache] and the user is told.
@@ -873,6 +907,10 @@ class ChatSessionManager(context: Context) {
     class GroupRef(val chatId: String, val handle: MlsGroupHandle) {
         val payload: MlsGroupHandle
             get() = handle
+
+        /** [chatId], under the name the call start reads it by. */
+        val source: String
+            get() = chatId
     }
 
     /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
@@ -887,6 +925,20 @@ class ChatSessionManager(context: Context) {
         if (status != ErrorCode.ACKNOWLEDGED) return false
         allowedIds = allowedIds - account
         return true
+    }
+
+    /**
+     * Blocks [account] (POST /v1/moderation/block) or lifts the block (DELETE /v1/moderation/block/{id})
+     * and marks the contact so in the address book; false when the server refused or the book was not written.
+     */
+    fun setBlockedUser(account: String, blocked: Boolean): Boolean {
+        if (!isGroupFresh()) return false
+        val current = session ?: return false
+        val api = RemoteApi(current.transport::open)
+        val status = if (blocked) api.blockAccount(baseUrl, account) else api.sendRequest(baseUrl, "DELETE", "/v1/moderation/block/$account", account)
+        if (status != ErrorCode.ACKNOWLEDGED) return false
+        groupState.findPeer(account)?.let { groupState = groupState.upsertPeer(it.copy(blocked = blocked)) }
+        return saveState2()
     }
 
     /** Forgets [account] here once it is blocked: it is no contact to write to, and its chat closes if it is on screen. */
@@ -1327,6 +1379,9 @@ class ChatSessionManager(context: Context) {
         // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
         private const val ATTACHMENT_MAX_BYTES = 16 shl 20
         private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
+        /** How long a download that failed for want of the server waits before each of its three retries. */
+        @JvmField
+        val retryDelaysMs = longArrayOf(5_000L, 30_000L, 120_000L)
         internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
@@ -1388,6 +1443,11 @@ class ChatSessionManager(context: Context) {
     /** Sends a conference's [invite] (add, join, leave) to the group chat [groupId], waking its members' phones. */
     fun sendConferenceSignal(groupId: String, invite: app.call.ConferenceInvite) {
         submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
+    }
+
+    /** Invites the group chat [groupId]'s members to a group call's SFU [room], waking their phones. */
+    fun sendRoomInvite(groupId: String, room: app.call.RoomToken) {
+        submitTask(1) { sendToChat(groupId, room.encode(), true) }
     }
 
     /**
@@ -1488,16 +1548,19 @@ class ChatSessionManager(context: Context) {
      */
     fun reactToEntry(chatId: String, messageId: String, emoji: String) {
         submitTask(1) {
-            val account = session?.account
-            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) {
-                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
-                    entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
-                }
-            } else {
-                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            }
+            if (!sendReaction(chatId, messageId, emoji)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
         }
+    }
+
+    /** Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there; false when it was not sent. */
+    fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
+        val account = session?.account ?: return false
+        if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) return false
+        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+            entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
+        }
+        return true
     }
 
     /** Keeps [photo] in the local store as the record [name] ("own": this account's photo); null removes it. False when it failed. */
@@ -1525,9 +1588,9 @@ class ChatSessionManager(context: Context) {
         sendToChat(account, record, false)
     }
 
-    // Encrypts [payload] for the chat's group and hands it to each member's devices; false when no device took it.
+    // Encrypts [payload] for the chat's group (a group id, a "g:" chat key or an account) and hands it to each member's devices; false when no device took it.
     private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
-        val handle = groupHandles[chatId] ?: return false
+        val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
         return try {
             (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }
