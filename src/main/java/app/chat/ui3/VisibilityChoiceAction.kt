@@ -10,13 +10,12 @@ import app.call.RemoteApi
 import app.util.Helpers
 import com.lanledor.chat.kids.R
 import java.util.Locale
-import kotlin.jvm.functions.Function0
 
 class VisibilityChoiceAction(
     val viewModel: ChatSessionManager,
     val choice: Findable,
     val mode: Int
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> {
@@ -38,7 +37,7 @@ class VisibilityChoiceAction(
                         val body = "{\"visibility\":\"$level\"}\n".toByteArray(Charsets.UTF_8)
                         val vault = api.send(256, base, "PUT", "/v1/directory/visibility", body)
                         if (vault == null) ErrorCode.INVALID
-                        else ErrorParser.classifyResponse(vault.first, vault.second as String, vault.third as String, vault.fourth as String, vault.fifth as ByteArray)
+                        else ErrorParser.classifyResponse(vault.code, vault.contentType, vault.cacheControl, vault.contentEncoding, vault.body)
                     }
                 }
                 if (err == ErrorCode.ACKNOWLEDGED) {
