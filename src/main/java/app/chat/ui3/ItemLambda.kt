@@ -3,6 +3,7 @@ package app.chat.ui3
 import com.lanledor.chat.kids.R
 import java.util.Base64
 import java.util.Locale
+import app.call.Member
 
 class ItemLambda(
     val caseIndex: Int,

@@ -5,12 +5,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.call.Member
 
 // Content of a LazyColumn showing one row per entry of [items]; [variant] selects one of two list flavours.
 class LazyListContent(
-    val items: List<Any?>,
-    val state: MutableState<Any?>,
-    val entries: LinkedHashMap<Any?, Any?>,
+    val items: List<Member>,
+    val state: MutableState<Set<String>>,
+    val entries: LinkedHashMap<String, String>,
     val variant: Int,
 ) : (LazyListScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -25,7 +26,7 @@ class LazyListContent(
                 val row = MemberRowContent(list, state, entries, 1)
                 h1.items(
                     size,
-                    key,
+                    key as (Int) -> Any,
                     contentType,
                     composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
                 )
@@ -39,7 +40,7 @@ class LazyListContent(
                 val row = MemberRowContent(list, state, entries, 0)
                 h1.items(
                     size,
-                    key,
+                    key as (Int) -> Any,
                     contentType,
                     composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
                 )
