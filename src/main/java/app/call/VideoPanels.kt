@@ -29,8 +29,6 @@ fun showLockedOverlay(text: String?, unlock: () -> Unit) {
     }
 }
 
-const val NONE = 0
-
 private val labEnvelope = "examplechat-lab-synthetic-envelope".toByteArray()
 
 // Renderiza video remoto con soporte de espejo.

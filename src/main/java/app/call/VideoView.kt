@@ -13,6 +13,12 @@ import org.webrtc.VideoSink
 class VideoView(context: Context) : TextureView(context), VideoSink, TextureView.SurfaceTextureListener {
     private val renderer = EglRenderer("tvr-${System.identityHashCode(this)}")
     private var initialized = false
+
+    /** The renderer that draws the frames on this view's surface. */
+    val eglRenderer: EglRenderer get() = renderer
+
+    /** Whether the renderer has been set up ([init]), so that it draws and takes frame listeners. */
+    val attached: Boolean get() = initialized
     @Volatile var framesSeen = 0L
         private set
     @Volatile var surfaceReady = false

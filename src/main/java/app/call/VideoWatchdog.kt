@@ -15,6 +15,8 @@ import app.chat.ui3.CallDebugLog
 import kotlinx.coroutines.delay
 import org.webrtc.VideoTrack
 
+const val NONE = 0
+
 class VideoWatchdog(
     private val trackId: String,
     private val context: Context,
@@ -27,7 +29,7 @@ class VideoWatchdog(
     private val frameViewRef: MutableState<VideoFrameView?>
 ) {
     init {
-        VideoPanels.NONE
+        NONE
     }
 
     suspend fun watch() {
@@ -132,7 +134,7 @@ class VideoWatchdog(
             }
             noFrames = surface.framesSeen == 0L &&
                 System.currentTimeMillis() - deadline > 4_000
-            VideoPanels.NONE
+            NONE
             noFramesFlag.value = noFrames
             if (noFrames) {
                 Log.w(
