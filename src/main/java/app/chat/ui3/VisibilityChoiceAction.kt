@@ -25,7 +25,7 @@ class VisibilityChoiceAction(
                 }
                 val session = viewModel.session!!
                 val api: HttpRequester = RemoteApi(
-                    ServiceCallbackAdapter(1, (session.deviceStore as DeviceStore).session as GuardedSession, GuardedSession::class.java, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 5),
+                    ((session.deviceStore as DeviceStore).session as GuardedSession)::open,
                     2,
                     0.toByte()
                 )
