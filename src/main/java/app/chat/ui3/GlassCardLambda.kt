@@ -105,7 +105,7 @@ class GlassCardLambda : Function3<Any, Any, Any, Any> {
                 val drawChanged = animatableChanged or composer.e(color) or composer.d(level.ordinal)
                 var canvasDrawer = composer.P()
                 if (drawChanged || canvasDrawer === empty) {
-                    val drawer = BorderDrawLambda(animatable, color, level, 1)
+                    val drawer = CanvasDrawer(animatable, androidx.compose.ui.graphics.Color(color.toULong()), level, 1)
                     composer.m0(drawer)
                     canvasDrawer = drawer
                 }

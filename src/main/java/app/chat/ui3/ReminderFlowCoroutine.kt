@@ -4,6 +4,8 @@ import u0.*
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Reminder animations: kinds 0 and 1 raise [item] to 1 only at [AnimationLevel.FULL],
@@ -37,3 +39,11 @@ suspend fun runReminderFlow(kind: Int, level: AnimationLevel, item: Animatable<F
         )
     }
 }
+
+/** The effect of a glass card's animated border: [item] fades from 1 back to 0 (see [runReminderFlow]). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun BorderAnimationEffect(
+    item: Animatable<Float, AnimationVector1D>,
+    level: AnimationLevel,
+    completion: Continuation<Unit>?,
+): suspend CoroutineScope.() -> Unit = { runReminderFlow(2, level, item) }
