@@ -23,13 +23,13 @@ public final class ForwardingInvoker implements Function1 {
         switch (variant) {
             case 0: {
                 int code = (Integer) object;
-                int frameCount = VideoPanels.NONE;
+                int frameCount = VideoWatchdogKt.NONE;
                 ((FrameCounter) target).record(code);
                 return result;
             }
             case 1: {
                 int code = (Integer) object;
-                int frameCount = VideoPanels.NONE;
+                int frameCount = VideoWatchdogKt.NONE;
                 ((FrameCounter) target).record(code);
                 return result;
             }
