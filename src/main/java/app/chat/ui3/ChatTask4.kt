@@ -178,7 +178,7 @@ class ChatTask4(
         val object2 = fifthArg as StoredObject
                 val fetched = try {
                     ObjectDownloader.downloadAndDecrypte(
-                        FetchResult(23, manager.baseUrl, SessionTask(session, 1)), header
+                        FetchResult(23, manager.baseUrl, SessionTask(session, 1) as ObjectApiProvider), header
                     )
                 } catch (e: Throwable) {
                     FetchResult(null, DownloadError.UNAVAILABLE)
