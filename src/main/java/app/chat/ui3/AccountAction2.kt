@@ -23,7 +23,7 @@ class AccountAction2(
             }
             1 -> throw NullPointerException()
             2 -> {
-                engine.submitTask(1, EngineTask(account!!, engine, null, null, 3))
+                engine.submitTask(1, ChatActionTask(account!!, engine, null, null, 3))
                 state.value = false
             }
             else -> {

@@ -28,7 +28,7 @@ internal class AccountButtonContent(
             }
             1 -> {
                 if (composer.skipping(intValue and 1, intValue and 0x11 != 16)) {
-                    ButtonKt.text(AppStrings.string(if (account.membership.approvalRequested) R.string.ms_avisar_otra_vez else R.string.ms_pedir_aprobacion), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+                    ButtonKt.text(AppStrings.string(if (account.releaseAsked) R.string.ms_avisar_otra_vez else R.string.ms_pedir_aprobacion), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else composer.skipToGroupEnd()
             }
             2 -> {

@@ -16,8 +16,8 @@ class CallStartTask(
     override fun run() {
         val ss = ui.callSignaler
         val cm = ui.callManager
-        if (ss.isShowing() || ui.scheduler.isRunning()) {
-            cm.setStatusText(stringRes(R.string.eng_ya_estas_conferencia))
+        if (ss.isShowing() || ui.scheduler.isShowing()) {
+            cm.setStatusText(AppText.getString(R.string.eng_ya_estas_conferencia))
             if (!cm.isActive()) ui.setSessionActive("call", false)
             return
         }

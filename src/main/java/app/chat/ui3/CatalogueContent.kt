@@ -22,20 +22,20 @@ class CatalogueContent(
         when (kind) {
             0 -> {
                 val title = if (state != null && state.host && state.waiting.isNotEmpty()) {
-                    appString(R.string.mt_esperando, state.waiting.size)
+                    AppText.getString(R.string.mt_esperando, state.waiting.size)
                 } else {
-                    appString(R.string.mt_personas)
+                    AppText.getString(R.string.mt_personas)
                 }
                 Text(title, color = MaterialTheme.colorScheme.o, maxLines = 1)
             }
 
             1 -> Text(
-                appString(R.string.mt_esperando, state!!.waiting.size),
+                AppText.getString(R.string.mt_esperando, state!!.waiting.size),
                 fontWeight = FontWeight.Q
             )
 
             else -> Text(
-                appString(R.string.mt_dentro, state!!.tiles.size),
+                AppText.getString(R.string.mt_dentro, state!!.tiles.size),
                 modifier = Modifier.padding(top = 8.dp),
                 fontWeight = FontWeight.Q
             )

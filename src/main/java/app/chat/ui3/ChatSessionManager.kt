@@ -1266,6 +1266,7 @@ class ChatSessionManager(context: Context) {
             updateAvailable = update != null,
             updating = updateInProgress,
             updateLocked = kid && update != null && retryCount3 < update.versionCode,
+            releaseAsked = kid && update != null && lastMessageIdOfVersion == update.versionCode,
             planState = PlanState(),
             kidsStyle = if (kid) style else null,
             kidsIntroPending = kid && !getKidsPrefs().getBoolean("intro_${style.key}", false),

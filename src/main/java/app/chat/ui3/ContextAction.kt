@@ -5,7 +5,7 @@ import android.os.Build
 
 /**
  * Context-bound action: mode 0 saves the default reactions, mode 1 opens the settings page
- * for full-screen intents, any other mode toggles the [PayloadCodec] setting.
+ * for full-screen intents, any other mode toggles the typing indicator ([TypingIndicatorPrefs]).
  */
 class ContextAction(val context: Context, val mode: Int) : () -> Unit {
 
@@ -37,8 +37,8 @@ class ContextAction(val context: Context, val mode: Int) : () -> Unit {
             }
 
             else -> {
-                val next = !(PayloadCodec.state.value as Boolean)
-                PayloadCodec.set(next, context)
+                val next = !(TypingIndicatorPrefs.typingIndicator.value as Boolean)
+                TypingIndicatorPrefs.saveTypingIndicator(next, context)
             }
         }
     }

@@ -62,6 +62,9 @@ typealias LocationMessage = FamilyEmergency
 /** A raised hand of a meeting, under the name the meeting chat uses. */
 typealias ContactItem = HandInfo
 
+/** A listed peer, under the name the account actions read its account by. */
+typealias AccountEntry = PeerView
+
 /** The room of a meeting as the UI shows it. */
 typealias RoomView = View
 

@@ -10,11 +10,11 @@ internal class ObjectRequestAction(
         when (kind) {
             0 -> {
                 val objectId = request.objectId
-                viewModel.launch(1, ChatActionTask2(objectId, viewModel, 22))
+                viewModel.launch(1, ChatAction(objectId, viewModel, 22))
             }
             else -> {
                 val objectId = request.objectId
-                viewModel.launch(1, ChatActionTask2(objectId, viewModel, 22))
+                viewModel.launch(1, ChatAction(objectId, viewModel, 22))
             }
         }
     }

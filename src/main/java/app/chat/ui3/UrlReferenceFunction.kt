@@ -16,7 +16,7 @@ class UrlReferenceFunction(
         return when (kind) {
             5 -> {
                 val s = value as String
-                (receiver as CallSession).setMessage(s)
+                (receiver as CallSession).message = s
                 Unit
             }
             else -> {
