@@ -12,10 +12,10 @@ class CallActionHandler(
         when (actionType) {
             0 -> {
                 statusSetter.value = null
-                controllerRef.submit(1, ActionRunner(participantRef.account, reason, controllerRef, 1))
+                controllerRef.submitTask(1, ActionRunner(participantRef.account, reason, controllerRef, 1))
             }
             else -> {
-                controllerRef.submit(1, ActionRunner(controllerRef, participantRef.account, reason, 6))
+                controllerRef.submitTask(1, ActionRunner(controllerRef, participantRef.account, reason, 6))
                 statusSetter.value = null
             }
         }

@@ -1477,6 +1477,14 @@ class ChatSessionManager(context: Context) {
         false
     }
 
+    /** The photo kept in the local store as the record [name] (see [savePhoto]); null when there is none or it can't be read. */
+    fun loadPhoto(name: String?): ByteArray? = try {
+        name?.let { getLocalState().read(it) }
+    } catch (e: Exception) {
+        Log.w(TAG, "photo $name not read", e)
+        null
+    }
+
     /**
      * Tells [account] this account's name and handle (a [NameRecord] in their chat); [photoRemoved]
      * also tells them that the photo was taken away.

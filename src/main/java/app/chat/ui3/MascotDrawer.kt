@@ -18,7 +18,7 @@ class MascotDrawer(
     val clock: String?,
 ) : Runnable {
     override fun run() {
-        if (sessionManager.callSignaler.isClosed() || sessionManager.scheduler.isClosed()) return
+        if (sessionManager.callSignaler.isShowing() || sessionManager.scheduler.isShowing()) return
         val callManager = sessionManager.callManager
         val disconnectTimeout = callManager.callbacks
         val handler: Handler = callManager.handler

@@ -13,10 +13,10 @@ class ResultCallback(
     override fun invoke(o: Any?) {
         when (mode) {
             0 -> {
-                val outcome = o as s2.v
-                val success = outcome as s2.w_2
-                target.value = success.b()
-                if (success.b()) other.value = false
+                val outcome = o as androidx.compose.ui.focus.FocusState
+                val success = outcome
+                target.value = success.isFocused
+                if (success.isFocused) other.value = false
             }
             1 -> {
                 val map = o as Map<*, *>

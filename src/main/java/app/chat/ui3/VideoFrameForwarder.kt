@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import app.call.VideoFrameView
+import app.util.Helpers
 import org.webrtc.CapturerObserver
 import org.webrtc.VideoFrame
 
@@ -9,7 +11,7 @@ class VideoFrameForwarder private constructor(val target: Any) : CapturerObserve
 
     constructor(name: String) : this(name as Any) {
         // only names that are already in normalized form are accepted
-        if (ChatUtils.normalizeGroupName(name) != name) {
+        if (Helpers.normalizeName(name) != name) {
             throw IllegalArgumentException("invalid group name")
         }
     }
