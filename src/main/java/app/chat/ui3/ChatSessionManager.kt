@@ -164,6 +164,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var active2: Boolean = false
 
+    /** On a kid's phone: a wipe of it was asked of a guardian and the server took the request. */
+    @Volatile
+    var wipeRequested: Boolean = false
+
     /** A message for the user, shown until the next one replaces it. */
     @Volatile
     var notice: String? = null
@@ -239,6 +243,13 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var activeConversationId: String? = null
 
+    /** The chats' histories as last read from the local store, by chat id; a change to a stored history drops its chat here. */
+    @JvmField
+    val conversationCache: MutableMap<String, List<app.call.HistoryEntry>> = ConcurrentHashMap()
+
+    /** The key of chat [chatId]'s history in the local store: the chat id, as [sendMessage] keeps it. */
+    fun conversationKey(chatId: String): String = chatId
+
     @Volatile
     var lastMessageId: String? = null
 
@@ -313,6 +324,16 @@ class ChatSessionManager(context: Context) {
     /** Call settings ("protect_address": relay calls so contacts don't see this phone's address). */
     @JvmField
     val groupFlow: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("calls", Context.MODE_PRIVATE) }
+
+    /** Saves attachments to the phone's gallery and Documents. */
+    val journal: MediaSaver by lazy { MediaSaver(context) }
+
+    /** Which chats' attachments are also saved to the phone's gallery (a flag per chat id). */
+    @JvmField
+    val mediaExport: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("media_export", Context.MODE_PRIVATE) }
+
+    /** Whether the attachments of the chat [chatId] are also saved to the phone's gallery; off until set. */
+    fun isNotificationBlocked(chatId: String?): Boolean = chatId != null && mediaExport.value.getBoolean(chatId, false)
 
     @Volatile
     private var localStore: SealedStore? = null
@@ -594,6 +615,30 @@ class ChatSessionManager(context: Context) {
                 null
             }
         }
+
+    /** Attachments being downloaded, by object id. */
+    @JvmField
+    val requestedFetches: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** How many downloads of an attachment failed for want of the server, by object id (see [retryDelaysMs]). */
+    @JvmField
+    val objectRetryAttempts: MutableMap<String, Int> = ConcurrentHashMap()
+
+    /** Who sent an attachment being downloaded, by object id. */
+    @JvmField
+    val objectSenderCache: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Reads the kept attachment [objectId] on the transfer lane and hands its bytes (null when not kept) to [onResult] on the main thread. */
+    fun fetchObject(objectId: String, onResult: (ByteArray?) -> Any?) {
+        submitTask(2) {
+            val bytes = try {
+                (contactSource?.source as? SealedStore)?.read(StoredObject.attachmentKey(objectId))
+            } catch (e: Exception) {
+                null
+            }
+            mainHandler.post { onResult(bytes) }
+        }
+    }
 
     /**
      * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
@@ -878,6 +923,13 @@ class ChatSessionManager(context: Context) {
         return true
     }
 
+    /** Forgets [account] here once it is blocked: it is no contact to write to, and its chat closes if it is on screen. */
+    fun forgetContact(account: String) {
+        allowedIds = allowedIds - account
+        conversationCache.remove(account)
+        if (activeConversationId == account) activeConversationId = null
+    }
+
     /** The family group's id, when this account is in one. */
     fun currentGroupId(): String? = context.getSharedPreferences("family_131", Context.MODE_PRIVATE).getString("gid", null)
 
@@ -965,8 +1017,8 @@ class ChatSessionManager(context: Context) {
     /** The family group, when this account is in one and this phone has it. */
     fun getFamily(): MlsGroupHandle? = currentGroupId()?.let { groupHandles[it] }
 
-    /** Removes every phone of [account] from [group], telling the phones that stay. */
-    fun removeMemberByLabel(group: MlsGroupHandle, account: String) {
+    /** Removes every phone of [account] from [group], telling the phones that stay; false when [account] had none in it. */
+    fun removeMemberByLabel(group: MlsGroupHandle, account: String): Boolean {
         val leaves = group.members().filter { ProtocolCodec.parseAccountPair(it.label)?.first == account }
         for (leaf in leaves) {
             val commit = group.removeMember(leaf.leafIndex)
@@ -974,6 +1026,7 @@ class ChatSessionManager(context: Context) {
             countAccepted(commit.commit, getGroupMembers(group), false)
         }
         if (leaves.isNotEmpty()) saveState()
+        return leaves.isNotEmpty()
     }
 
     /** A key rotation ([rotateDeviceKey]) is running. */
@@ -994,6 +1047,20 @@ class ChatSessionManager(context: Context) {
         }
         saveState()
     }
+
+    /** Removes [account] from the group chat [chatId] ("g:" and the group id, or the group id); false when this phone has no such group or [account] is not in it. */
+    fun removeMemberFromGroup(chatId: String, account: String): Boolean {
+        val group = groupHandles[chatId.removePrefix("g:")] ?: return false
+        return removeMemberByLabel(group, account)
+    }
+
+    /** [removeMemberFromGroup] for a group chat of an organization that [account] has left. */
+    fun removeMemberLocally(gid: String, account: String) {
+        removeMemberFromGroup(gid, account)
+    }
+
+    /** This account's group chats, by group id. */
+    fun groups(): Map<String, GroupChat> = groupState.groupChats.associateBy { it.gid }
 
     /** The family's seats as this phone keeps them: its label, whether they are shared, and the accounts holding them. */
     fun readFamilySeats(): Triple<String?, Boolean, Set<String>> {
@@ -1295,6 +1362,9 @@ class ChatSessionManager(context: Context) {
         // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
         private const val ATTACHMENT_MAX_BYTES = 16 shl 20
         private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
+        /** How long a download that failed for want of the server waits before each of its three retries. */
+        @JvmField
+        val retryDelaysMs = longArrayOf(5_000L, 30_000L, 120_000L)
         internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
@@ -1456,16 +1526,19 @@ class ChatSessionManager(context: Context) {
      */
     fun reactToEntry(chatId: String, messageId: String, emoji: String) {
         submitTask(1) {
-            val account = session?.account
-            if (account != null && sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) {
-                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
-                    entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
-                }
-            } else {
-                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            }
+            if (!sendReaction(chatId, messageId, emoji)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
         }
+    }
+
+    /** Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there; false when it was not sent. */
+    fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
+        val account = session?.account ?: return false
+        if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) return false
+        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+            entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
+        }
+        return true
     }
 
     /** Keeps [photo] in the local store as the record [name] ("own": this account's photo); null removes it. False when it failed. */
