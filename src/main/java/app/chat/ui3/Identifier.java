@@ -3,13 +3,13 @@ package app.chat.ui3;
 public abstract class Identifier {
     public final String getLabel() {
         if (this instanceof Catalogue) {
-            return ((Catalogue) this).note.text;
+            return ((Catalogue) this).getNote().getKey();
         } else if (!(this instanceof GuardianNote)) {
-            throw new b6.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         } else {
-            int label = ((GuardianNote) this).text.hashCode();
-            x.c_2.r(16);
-            return q.s_2.d("g", b0.j_2.W(16, label & 0xffffffffL));
+            int label = ((GuardianNote) this).getText().hashCode();
+            kotlin.text.CharsKt.checkRadix(16);
+            return "g".concat(Long.toString(label & 0xffffffffL, 16));
         }
     }
 }
