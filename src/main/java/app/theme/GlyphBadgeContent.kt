@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.chat.ui3.DrawGlyph
 import app.chat.ui3.GlyphKind
 
@@ -24,9 +25,9 @@ internal fun GlyphBadgeContent(
     ) {
         val badgeColor = if (!enabled) tint.copy(alpha = 0.38f) else tint
         DrawGlyph(
-            kind = glyph,
-            tint = badgeColor,
-            sizeDp = 26f,
+            glyph = glyph,
+            color = badgeColor,
+            size = 26.dp,
         )
     }
 }

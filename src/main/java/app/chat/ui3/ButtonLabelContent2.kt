@@ -209,7 +209,7 @@ class ButtonLabelContent2(@JvmField val index: Int) : Function3<ButtonScope, Com
             17 -> {
                 val composer2 = composer as Composer2
                 if (composer2.shouldExecute(change and 1, (change and 0x11) != 16)) {
-                    GlyphIconKt.DrawGlyph(
+                    ComponentsBridge.icon(
                         CanvasState.PHONE,
                         (composer2.consume(ThemeColorsKey) as ColorScheme).iconColor,
                         22,
@@ -317,7 +317,7 @@ class ButtonLabelContent2(@JvmField val index: Int) : Function3<ButtonScope, Com
             26 -> {
                 val composer2 = composer as Composer2
                 if (composer2.shouldExecute(change and 1, (change and 0x11) != 16)) {
-                    GlyphIconKt.DrawGlyph(
+                    ComponentsBridge.icon(
                         CanvasState.VIDEO,
                         (composer2.consume(ThemeColorsKey) as ColorScheme).iconColor,
                         22,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.util.AppContext
 import com.lanledor.chat.kids.R
 
@@ -26,9 +27,9 @@ private fun PlaceholderComposer(mode: Int, isStickerMode: Boolean) {
             Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            GlyphIcon(
+            DrawGlyph(
                 CanvasState.CHEVRON_DOWN, if (isStickerMode) Color.White else MaterialTheme.colorScheme.onBackground,
-                size = 26
+                size = 26.dp
             )
         }
     }

@@ -6,6 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
@@ -35,5 +42,18 @@ fun DrawGlyph(
         modifier = mirror
     ) {
         drawGlyph(glyph, brush, color, strokeWidth)
+    }
+}
+
+/** Draws [glyph] from its 24-unit paths: turned about the centre, scaled to the canvas, [brush] fills it, then a round stroke of [color]. */
+fun DrawScope.drawGlyph(glyph: CanvasState, brush: Brush?, color: Color, strokeWidth: Float) {
+    val factor = size.minDimension / 24f
+    rotate(glyph.rotation) {
+        scale(factor, factor, pivot = Offset.Zero) {
+            for (path in glyphPaths[glyph].orEmpty()) {
+                if (brush != null) drawPath(path, brush)
+                drawPath(path, color, style = Stroke(strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round))
+            }
+        }
     }
 }

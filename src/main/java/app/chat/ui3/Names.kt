@@ -68,6 +68,9 @@ typealias ContactItem = HandInfo
 /** A listed peer, under the name the account actions read its account by. */
 typealias AccountEntry = PeerView
 
+/** A line glyph, under the name the badges use. */
+typealias GlyphKind = CanvasState
+
 /** The room of a meeting as the UI shows it. */
 typealias RoomView = View
 

@@ -106,13 +106,13 @@ fun Modifier.particleBurst(
             if (t <= 0f) return@drawWithContent
             val rising = mode.ordinal == 1
             for (p in particles) {
-                val local = ((t - p.delay) / (1f - p.delay)).coerceIn(0f, 1f)
+                val local = ((t - p.start) / (1f - p.start)).coerceIn(0f, 1f)
                 if (local <= 0f || local >= 1f) continue
-                val x = p.x + p.vx * local
-                val y = if (rising) p.y - p.vy * local else p.y + p.vy * local
+                val x = p.x + p.dx * local
+                val y = if (rising) p.y - p.dy * local else p.y + p.dy * local
                 drawCircle(
                     color = Color(groundY.toULong()),
-                    radius = p.size * density * 2f,
+                    radius = p.sizeDp * density * 2f,
                     center = Offset(size.width * x, size.height * y),
                     alpha = 1f - local,
                 )
