@@ -22,10 +22,10 @@ class LazyListContent(
                 val size = list.size
                 val key = ListCallbackLambda(18, kc1, list)
                 val contentType = ListIndexAction(15, list)
-                val row = MemberRowContent(list, state, entries, 1)
+                val row = MemberRowContent(list as List<app.call.Member>, state as MutableState<Set<String>>, entries as LinkedHashMap<String, String>, 1)
                 h1.items(
                     size,
-                    key,
+                    key as (Int) -> Any,
                     contentType,
                     composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
                 )
@@ -36,10 +36,10 @@ class LazyListContent(
                 val size = list.size
                 val key = ListCallbackLambda(17, kc1, list)
                 val contentType = ListIndexAction(14, list)
-                val row = MemberRowContent(list, state, entries, 0)
+                val row = MemberRowContent(list as List<app.call.Member>, state as MutableState<Set<String>>, entries as LinkedHashMap<String, String>, 0)
                 h1.items(
                     size,
-                    key,
+                    key as (Int) -> Any,
                     contentType,
                     composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
                 )

@@ -28,7 +28,7 @@ internal class LinkFailure(val track: VideoTrack?,
         1 -> {
         val disposable = p1 as DisposableEffectScope
         val view = (sinkHolder.value as VideoFrameView?); if (view != null) track!!.addSink(view)
-        return ResourceDisposer(view, track) }
+        return ResourceDisposer(2, track, view) }
         2 -> {
         val disposable = p1 as DisposableEffectScope
         val view = (sinkHolder.value as VideoView?)
