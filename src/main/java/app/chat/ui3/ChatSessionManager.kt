@@ -1472,6 +1472,7 @@ class ChatSessionManager(context: Context) {
             updateAvailable = update != null,
             updating = updateInProgress,
             updateLocked = kid && update != null && retryCount3 < update.versionCode,
+            releaseAsked = kid && update != null && lastMessageIdOfVersion == update.versionCode,
             planState = PlanState(),
             kidsStyle = if (kid) style else null,
             kidsIntroPending = kid && !getKidsPrefs().getBoolean("intro_${style.key}", false),
@@ -1707,6 +1708,14 @@ class ChatSessionManager(context: Context) {
     } catch (e: Exception) {
         Log.w(TAG, "photo $name not saved", e)
         false
+    }
+
+    /** The photo kept in the local store as the record [name] (see [savePhoto]); null when there is none or it can't be read. */
+    fun loadPhoto(name: String?): ByteArray? = try {
+        name?.let { getLocalState().read(it) }
+    } catch (e: Exception) {
+        Log.w(TAG, "photo $name not read", e)
+        null
     }
 
     /**
