@@ -3,9 +3,11 @@ package app.chat.ui3
 import android.content.Context
 import app.call.ErrorCode
 import app.call.ApiUtils
+import app.call.AttachmentContext
 import app.call.ErrorParser
 import app.call.Failed
 import app.call.Found
+import app.call.GroupMember
 import app.call.HandleValidator
 import app.call.MediaPatterns
 import app.call.IdleCallState
@@ -15,11 +17,11 @@ import app.call.MediaResult
 import app.call.PreviewItem
 import app.call.Rejected2
 import app.call.RemoteApi
+import app.call.SealedStore
 import app.call.SyncException
 import app.call.quoteJson
 import app.i18n.Localizer
 import app.ui.SearchLoaded
-import app.capture.DeviceLinkData
 import app.chat.task.MutableState
 import com.lanledor.chat.kids.R
 import kotlin.jvm.internal.Ref
@@ -65,7 +67,7 @@ class ChatActionTask2 : () -> Any? {
         fourth = onDone
     }
 
-    constructor(d: ChatSessionManager, b: String, c: ArrayList<String>, a: DeviceLinkData, e: Boolean, f: Function1<Any?, Unit>) {
+    constructor(d: ChatSessionManager, b: String, c: ArrayList<GroupMember>, a: AttachmentUpload, e: Boolean, f: Function1<Any?, Unit>) {
         kind = 1
         flag = e
         chat = d
@@ -166,8 +168,8 @@ class ChatActionTask2 : () -> Any? {
             }
             1 -> {
                 val lookup = first as String
-                val plainText = second as ArrayList<String>
-                val onDone = third as DeviceLinkData
+                val plainText = second as ArrayList<GroupMember>
+                val onDone = third as AttachmentUpload
                 val isGif = flag
                 val onTrack = fourth as Function1<Any?, Unit>
                 val fixed = Ref.BooleanRef()
@@ -188,7 +190,7 @@ class ChatActionTask2 : () -> Any? {
                         val pointsSaved = envelopeBytes != null && chat.deliverToMembers(envelopeBytes, plainText, true)
                         chat.saveState()
                         if (!pointsSaved) {
-                            chat.startRequest(AppText.get(R.string.eng_no_pudo_avisar_x, point.source))
+                            chat.startRequest(AppText.get(R.string.eng_no_pudo_avisar_x, point.chatId))
                         } else {
                             onDone.extra?.let {
                                 try {
@@ -200,16 +202,16 @@ class ChatActionTask2 : () -> Any? {
                                 }
                             }
                             try {
-                                accesoPerfil2.source.write(onDone.plain, StoredObject.attachmentKey(material.header.objectId))
+                                (accesoPerfil2.source as SealedStore).write(onDone.plain, StoredObject.attachmentKey(material.header.objectId))
                             } catch (e: Exception) {
                                 chat.startRequest(
                                     if (e is SyncException) AppText.get(R.string.eng_no_hay_espacio_mas)
                                     else AppText.get(R.string.eng_no_pudo_guardar_archivo_2)
                                 )
                             }
-                            chat.sendEncrypted(lookup, chat.session?.deviceStore?.store ?: "", material.header, true)
+                            chat.sendEncrypted(lookup, chat.session?.account ?: "", material.header, true)
                             if (isGif && chat.isNotificationBlocked(lookup)) {
-                                chat.runInBackground(ChatTask4(chat, onDone.plain, material.header.name, material.header.mime, material.header.cipher))
+                                chat.runInBackground(ChatTask4(chat, onDone.plain, material.header.name.orEmpty(), material.header.mime.orEmpty(), material.header.context ?: AttachmentContext.FILE))
                             }
                             fixed.element = true
                         }

@@ -448,6 +448,9 @@ class ChatSessionManager(context: Context) {
     val guardianIds2: Set<String>
         get() = getConfirmedGuardians() ?: emptySet()
 
+    /** Those of [ids] that this account may write to (its accepted contacts). */
+    fun filterAllowed(ids: Set<String>): Set<String> = ids.intersect(allowedIds)
+
     /** The update a guardian can approve with their PIN on this phone. */
     val guardianPrompt: Available?
         get() = banner
@@ -637,6 +640,20 @@ class ChatSessionManager(context: Context) {
                 null
             }
             mainHandler.post { onResult(bytes) }
+        }
+    }
+
+    /**
+     * Keeps the manifest [header] of an attachment sent to the chat [chatId] by [account] ([outgoing]
+     * from this phone) with the attachments, so that this phone opens it as the chat's phones do. The
+     * tree holds no form of a chat history entry for an attachment, so none is added.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun sendEncrypted(chatId: String, account: String, header: app.call.FileObjectHeader, outgoing: Boolean) {
+        try {
+            (contactSource?.payload as? SealedStore)?.write(header.toBytes(), StoredObject.manifestKey(header.objectId))
+        } catch (e: Exception) {
+            Log.w(TAG, "manifest of ${header.objectId} not kept", e)
         }
     }
 
@@ -954,6 +971,10 @@ class ChatSessionManager(context: Context) {
         }
         return accepted
     }
+
+    /** Sends [ciphertext] to [members]' phones ([wake] wakes them); false when no phone's server took it. */
+    fun deliverToMembers(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): Boolean =
+        countAccepted(ciphertext, members, wake) > 0
 
     /** Sends [ciphertext] to one phone, [device] of [account], waking it; false when the server did not take it. */
     fun attemptSend(ciphertext: ByteArray, account: String, device: String): Boolean =
