@@ -40,7 +40,6 @@ import c.CameraHandle
 import androidx.compose.ui.text.input.TextFieldValue as SelectionState
 import app.ui2.PreviewBinder
 import callbacks.PreviewCallback
-import app.solterio.ChatSession
 import app.util.ValuePair as FetchResult
 import androidx.compose.ui.focus.FocusManager as GroupStore
 import com.lanledor.chat.kids.R
@@ -93,7 +92,7 @@ class ChatTask4(
 
     constructor(
         manager: ChatSessionManager,
-        session: ChatSession,
+        session: AccountSession,
         header: FileObjectHeader,
         objectId: String,
         stored: StoredObject
@@ -172,7 +171,7 @@ class ChatTask4(
             }
             1 -> {
         val manager = firstArg as ChatSessionManager
-        val session = thirdArg as ChatSession
+        val session = thirdArg as AccountSession
         val header = fourthArg as FileObjectHeader
         val objectId = secondArg as String
         val object2 = fifthArg as StoredObject
