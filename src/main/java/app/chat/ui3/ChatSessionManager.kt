@@ -137,6 +137,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val overlayVisible = mutableStateOf(false)
 
+    /** Raised by ChatTask3 1; nothing in the tree reads it yet. */
+    @JvmField
+    val backupKeyStore = mutableStateOf(false)
+
     /** The server every call goes to: the "base_url" setting, empty until one is set. */
     val baseUrl: String
         get() = context.getSharedPreferences("server", Context.MODE_PRIVATE).getString("base_url", "") ?: ""

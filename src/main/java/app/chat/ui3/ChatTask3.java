@@ -48,7 +48,7 @@ public final class ChatTask3 implements Runnable {
                     Context context = AppText.appContext;
                     callState.fail(AppText.getString(R.string.app_sesion_cerrada, Arrays.copyOf(args, 0)));
                 }
-                ReminderHelper.INSTANCE.getQuaternaryInstance().stopRinging();
+                ReminderHelper.quaternaryInstance.stopRinging();
                 call.getHandler().removeCallbacks(call.getCallbacks());
                 call.setRemoteVideo(null);
                 call.setLocalVideo(null);
