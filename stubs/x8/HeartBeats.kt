@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's heart-beat storage (package-private in firebase-common), whose storing
- * of a heart beat SwitchLambda kind 20 copies from the library; nothing in the app builds that
- * kind.
+ * of a heart beat SwitchLambda kind 20 and PreviewBinder kind 12 copy from the library; nothing in
+ * the app builds those kinds.
  */
 package x8
 
@@ -21,7 +21,16 @@ class g_2 {
         }
     }
 
+    /** The key of the agent whose stored days hold [date], or null when none does. */
+    fun c(preferences: MutablePreferences, date: String): androidx.datastore.preferences.core.Preferences.Key<*>? =
+        preferences.asMap().entries.firstOrNull { (_, value) -> value is Set<*> && value.contains(date) }?.key
+
     companion object {
+        /** The key of the count of stored heart beats. */
+        @JvmField
+        val c = stats.DailyCounter.countKey
+
+
         /** The key of the last day a heart beat was stored. */
         @JvmField
         val d = stringPreferencesKey("last-used-date")

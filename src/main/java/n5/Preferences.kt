@@ -11,3 +11,14 @@ typealias d_2<T> = Preferences.Key<T>
 fun <T> MutablePreferences.d(key: Preferences.Key<T>, value: T) {
     this[key] = value
 }
+
+/** MutablePreferences.set(key, value), under its other shrunk name. */
+fun <T> MutablePreferences.e(key: Preferences.Key<T>, value: T) {
+    this[key] = value
+}
+
+/** Preferences.asMap(). */
+fun Preferences.a(): Map<Preferences.Key<*>, Any> = asMap()
+
+/** Preferences.Key's name. */
+val Preferences.Key<*>.a: String get() = name

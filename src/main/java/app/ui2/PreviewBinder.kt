@@ -13,6 +13,7 @@ import e1.*
 import u0.*
 import k3.*
 import b2.*
+import n5.*
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +31,7 @@ import app.chat.ui3.ListCallbackLambda
 import app.chat.ui3.ResourceReleaser
 import app.chat.ui3.StateSetterLambda
 import app.chat.ui3.CallComposables
-import app.ui3.CallAlerts
+import app.chat.ui3.SaveOutcome
 import app.chat.ui3.CallHelpers
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.ResourceDecodeFunction
@@ -279,7 +280,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
     }
         3 ->  {
         val pickerRecorder = captureA as Context
-        val ownerLifecycle = captureB as androidx.lifecycle.x_2
+        val ownerLifecycle = captureB as androidx.lifecycle.LifecycleOwner
         val surfaceProvider = captureC as n0.j_2
         val pendingPick = captureD as b2.l1_2<Any?>
         val pickerState = p1 as b2.q0_2
@@ -306,7 +307,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val keyLambda = ListCallbackLambda(2, keySelector, currentState)
         val typeLambda = ListIndexAction(2, currentState)
         val itemContent = ListItemContent(currentState, chatSessionManager, _notificationDateFormat, _messageDateFormat, 0)
-        approvedState.o(size, keyLambda, typeLambda, j2.f_2(802480018, itemContent, true))
+        approvedState.o(size, keyLambda as (Int) -> Any, typeLambda, j2.f_2(802480018, itemContent, true))
         Unit
     }
         5 ->  {
@@ -326,9 +327,9 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val input = captureB as AttachmentDescriptor
         val cameraPermissionHandle = captureC as c.o_2
         val permissionAnnounced = captureD as b2.l1_2<Any?>
-        val result = p1 as CallAlerts
+        val result = p1 as SaveOutcome
         // Only NEEDS_PICKER launches the picker; every other result does nothing.
-        if (result == CallAlerts.NEEDS_PICKER) {
+        if (result == SaveOutcome.NEEDS_PICKER) {
             chatSessionManager.launchPicker(input.b, k2.e_2(cameraPermissionHandle, input, permissionAnnounced, 17))
         }
         Unit
@@ -359,7 +360,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         Unit
     }
         9 ->  {
-        val localPlayer = captureA as androidx.lifecycle.x_2
+        val localPlayer = captureA as androidx.lifecycle.LifecycleOwner
         val context = captureB as Context
         val isRefreshing = captureC as b2.l1_2<Any?>
         val scannerRecorder = captureD as b2.l1_2<Any?>

@@ -366,6 +366,8 @@ class ChatSessionManager(context: Context) {
 
     fun enqueue(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
+    fun dispatch(lane: Int, task: () -> Any?) = submitTask(lane, task)
+
     /** Runs [task] on the transfer lane. */
     fun runInBackground(task: () -> Any?) = submitTask(2, task)
 
