@@ -36,7 +36,7 @@ import app.chat.ui3.CallHelpers
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.ResourceDecodeFunction
 
-import app.cache.MessageRecord
+import app.call.HistoryEntry
 
 import java.text.DateFormat
 
@@ -313,13 +313,13 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         5 ->  {
         val manager = captureA as ChatSessionManager
         val chatId = captureB as String
-        val selected = captureC as MessageRecord
+        val selected = captureC as HistoryEntry
         val flag = captureD as b2.l1_2<Any?>
         val text = p1 as String
         // The flag is cleared before the update, so it stays false even if updateMessageText
         // throws.
         flag.value = false
-        ChatSessionManager.updateMessageText(manager, chatId, selected.d, text)
+        manager.updateMessageText(chatId, selected.id, text)
         Unit
     }
         6 ->  {
@@ -369,7 +369,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         // and hands that handler to the returned ResourceDisposer.
         CallHelpers.refreshState(localPlayer, context, isRefreshing, scannerRecorder)
         val handleInfo = e.b_2(localPlayer, context, isRefreshing, scannerRecorder, 1)
-        localPlayer.g().a(handleInfo)
+        localPlayer.lifecycle.addObserver(handleInfo)
         ResourceDisposer(9, localPlayer, handleInfo)
     }
         else -> {

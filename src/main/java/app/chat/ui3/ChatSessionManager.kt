@@ -1399,6 +1399,18 @@ class ChatSessionManager(context: Context) {
         return sent
     }
 
+    /** Edits this phone's message [messageId] in the chat [chatId] to [text]: sends the edit to the chat and keeps it in the history. */
+    fun updateMessageText(chatId: String, messageId: String, text: String) {
+        submitTask(1) {
+            val edit = app.call.ChatMessage(app.call.MessageType.EDIT, messageId, "", text, true)
+            if (!sendToChat(chatId, edit.encode(), true)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { history ->
+                history.map { if (it.id == messageId && it.outgoing) it.copy(text = text, edited = true) else it }
+            }
+            publishStateTimed()
+        }
+    }
+
     /** This phone's typing indicator per chat: whether "typing" was last sent to it, and when. */
     val pendingDeliveries: MutableMap<String, app.call.TimestampedFlag> = ConcurrentHashMap()
 
