@@ -47,6 +47,12 @@ class a1_2(
 /** The animation scope, whose value DrawLambda reads through it. */
 val AnimationScope<*, *>.state: AnimationScope<*, *> get() = this
 
+/** The animation scope as the holder of its current value, which a scroll step reads. */
+val AnimationScope<*, *>.e: AnimationScope<*, *> get() = this
+
+/** cancelAnimation. */
+fun AnimationScope<*, *>.a() = cancelAnimation()
+
 /** The velocity of a Float animation, as its vector. */
 val AnimationScope<*, *>.vector: AnimationVector1D get() = velocityVector as AnimationVector1D
 
