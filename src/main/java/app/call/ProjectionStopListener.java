@@ -2,12 +2,12 @@ package app.call;
 
 import android.media.projection.MediaProjection;
 
-import app.ui.dynamic.StopCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class ProjectionStopListener extends MediaProjection.Callback {
-    public final StopCallback onStopCallback;
+    public final Function0 onStopCallback;
 
-    public ProjectionStopListener(StopCallback onStopCallback) {
+    public ProjectionStopListener(Function0 onStopCallback) {
         this.onStopCallback = onStopCallback;
     }
 

@@ -18,7 +18,7 @@ public abstract class BaseThemePalettes {
       long accentColor = primaryBlue;
       long unspecified;
       baseTheme = EditionTokens.copy(businessTheme, darkPalette,
-            new EditionPalette(u2.j0_2.d(4294178038L), unspecified = u2.r_2.c, text, u2.j0_2.d(4292073436L), accentColor, u2.j0_2.d(4283454813L), warningAmber, accentColor, u2.j0_2.d(4287255054L), u2.j0_2.d(4284113000L), unspecified, successGreen, accentColor, unspecified, accentColor, u2.j0_2.d(4289930782L), unspecified),
+            new EditionPalette(u2.j0_2.d(4294178038L), unspecified = androidx.compose.ui.graphics.Color.c, text, u2.j0_2.d(4292073436L), accentColor, u2.j0_2.d(4283454813L), warningAmber, accentColor, u2.j0_2.d(4287255054L), u2.j0_2.d(4284113000L), unspecified, successGreen, accentColor, unspecified, accentColor, u2.j0_2.d(4289930782L), unspecified),
             null, null, 16371);
       primaryColor = warningAmber;
       secondaryColor = accentColor;

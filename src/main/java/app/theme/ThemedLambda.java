@@ -1,12 +1,12 @@
 package app.theme;
 
-public final class ThemedLambda implements ia.d_2 {
+public final class ThemedLambda implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final float size;
-   public final n2.s_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final int changed;
 
-   public ThemedLambda(float size, n2.s_2 modifier, int changed, int variant) {
+   public ThemedLambda(float size, androidx.compose.ui.Modifier modifier, int changed, int variant) {
       this.variant = variant;
       this.size = size;
       this.modifier = modifier;
@@ -16,7 +16,7 @@ public final class ThemedLambda implements ia.d_2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       int variant = this.variant;
-      b2.o_2 composer = (b2.o_2) p1;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
       ((Integer) p2).intValue();
       switch (variant) {
          case 0: {

@@ -2,18 +2,18 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ActionInvoker implements ia.d_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
    public final int variant;
-   public final ia.b_2 onSelect;
+   public final kotlin.jvm.functions.Function1 onSelect;
    public final Function0 onDismiss;
 
-   public ActionInvoker(ia.b_2 onSelect, Function0 onDismiss, int flags) {
+   public ActionInvoker(kotlin.jvm.functions.Function1 onSelect, Function0 onDismiss, int flags) {
       this.variant = 0;
       this.onSelect = onSelect;
       this.onDismiss = onDismiss;
    }
 
-   public ActionInvoker(Function0 onDismiss, ia.b_2 onSelect, int flags, int variant) {
+   public ActionInvoker(Function0 onDismiss, kotlin.jvm.functions.Function1 onSelect, int flags, int variant) {
       this.variant = variant;
       this.onDismiss = onDismiss;
       this.onSelect = onSelect;
@@ -21,10 +21,10 @@ public final class ActionInvoker implements ia.d_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      b2.o_2 composer = (b2.o_2)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       int rendered;
-      ia.b_2 active;
+      kotlin.jvm.functions.Function1 active;
       switch(this.variant) {
          case 0:
             rendered = b2.b_2.D(49);

@@ -1,7 +1,7 @@
 package app.chat.ui3;
 
 import app.call.HistoryEntry;
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 
 import lambda.Function2;

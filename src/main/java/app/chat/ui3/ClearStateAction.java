@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class ClearStateAction implements Function0 {
     public final int variant;
-    public final b2.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ClearStateAction(b2.l1_2 mutableState, int i) {
+    public ClearStateAction(androidx.compose.runtime.MutableState mutableState, int i) {
         this.variant = i;
         this.state = mutableState;
     }
@@ -15,15 +15,15 @@ public final class ClearStateAction implements Function0 {
     public final Object invoke() {
         int variant = this.variant;
         u9.q_2 unit = u9.q_2.a;
-        b2.l1_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         switch (variant) {
             case 0: {
-                b2.l3_2 brushFactory = CallComposables.brushFactory;
+                androidx.compose.runtime.ProvidableCompositionLocal brushFactory = CallComposables.brushFactory;
                 mutableState.setValue(null);
                 return unit;
             }
             default: {
-                b2.l3_2 brushFactory = CallComposables.brushFactory;
+                androidx.compose.runtime.ProvidableCompositionLocal brushFactory = CallComposables.brushFactory;
                 mutableState.setValue(null);
                 return unit;
             }

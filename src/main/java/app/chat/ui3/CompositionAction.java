@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.chat.task.ComposeRuntime;
 

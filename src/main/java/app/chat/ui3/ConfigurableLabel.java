@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-public final class ConfigurableLabel implements ia.d_2 {
+public final class ConfigurableLabel implements kotlin.jvm.functions.Function2 {
    public final String label;
    public final Integer count;
    public final boolean flag;
@@ -21,7 +21,7 @@ public final class ConfigurableLabel implements ia.d_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      b2.o_2 composer = (b2.o_2)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       int changed = b2.b_2.D(this.changedSeed | 1);
       CallComposables.avatarImage(this.label, this.count, this.flag, this.note, this.size, composer, changed, this.extraFlags);

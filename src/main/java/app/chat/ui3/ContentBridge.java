@@ -1,12 +1,12 @@
 package app.chat.ui3;
 
-public final class ContentBridge implements ia.d_2 {
-    public final j2.f_2 $emptyPainter;
+public final class ContentBridge implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.runtime.internal.ComposableLambda $emptyPainter;
     public final float $intensity;
     public final AnimationLevel $modifier;
     public final long $tick;
 
-    public ContentBridge(AnimationLevel animationLevel, long j, float f, j2.f_2 painter2, int id) {
+    public ContentBridge(AnimationLevel animationLevel, long j, float f, androidx.compose.runtime.internal.ComposableLambda painter2, int id) {
         this.$modifier = animationLevel;
         this.$tick = j;
         this.$intensity = f;
@@ -15,7 +15,7 @@ public final class ContentBridge implements ia.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b2.o_2 $composer = (b2.o_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         int $default = b2.b_2.D(3457);
         CallTransitions.ParticleSphere(this.$modifier, this.$tick, this.$intensity, this.$emptyPainter, $composer, $default);

@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 
 public final class DeferredAction3 implements Function0 {
    public final int variant;
-   public final b2.l1_2 firstState;
-   public final sa.v scope;
-   public final b2.l1_2 secondState;
+   public final androidx.compose.runtime.MutableState firstState;
+   public final kotlinx.coroutines.CoroutineScope scope;
+   public final androidx.compose.runtime.MutableState secondState;
    public final AnimationLevel level;
-   public final u0.c_2 animatable;
+   public final androidx.compose.animation.core.Animatable animatable;
    public final Function0 onDismiss;
 
-   public DeferredAction3(b2.l1_2 mutableState, sa.v coroutineScope, b2.l1_2 secondState, AnimationLevel level, u0.c_2 animatable, Function0 function0, int n) {
+   public DeferredAction3(androidx.compose.runtime.MutableState mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState secondState, AnimationLevel level, androidx.compose.animation.core.Animatable animatable, Function0 function0, int n) {
       this.variant = n;
       this.firstState = mutableState;
       this.scope = coroutineScope;

@@ -1,11 +1,11 @@
 package app.chat.ui3;
 
-public final class DeferredSetup implements ia.d_2 {
+public final class DeferredSetup implements kotlin.jvm.functions.Function2 {
    public final String content;
-   public final n2.s_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final int serverError;
 
-   public DeferredSetup(String deviceAlreadyRegistered, n2.s_2 modifier, int n, int i) {
+   public DeferredSetup(String deviceAlreadyRegistered, androidx.compose.ui.Modifier modifier, int n, int i) {
       this.serverError = i;
       this.content = deviceAlreadyRegistered;
       this.modifier = modifier;
@@ -13,7 +13,7 @@ public final class DeferredSetup implements ia.d_2 {
 
    @Override
    public final Object invoke(Object registrationToken, Object activation) {
-      b2.o_2 registrationFailed = (b2.o_2)registrationToken;
+      androidx.compose.runtime.Composer registrationFailed = (androidx.compose.runtime.Composer)registrationToken;
       ((Integer)activation).intValue();
       switch(this.serverError) {
          case 0:

@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-public final class DelegateLambda implements ia.d_2 {
+public final class DelegateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final MeetingUi meetingUi;
     public final Meeting meeting;
@@ -14,7 +14,7 @@ public final class DelegateLambda implements ia.d_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        b2.o_2 composer = (b2.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 import base.UnitValue;
 import callbacks.Callback2;

@@ -32,10 +32,10 @@ public final class DialogTask implements Runnable {
                     InviteLink groupName = defaultMessage.peerSession;
                     if (groupName != null) {
                         ChatActions switchRole = defaultMessage.dispatcher;
-                        String unblock = groupName.link;
-                        ChatSessionManager groupInfo = switchRole.session;
+                        String unblock = groupName.getPeerId();
+                        ChatSessionManager groupInfo = switchRole.getSession();
                         CallAction i = new CallAction(switchRole, groupInfo, unblock, 1);
-                        switchRole.postAction(i);
+                        switchRole.registerKeyApi(i);
                     }
                     Object[] recordPending = new Object[0];
                     Context context = AppText.appContext;

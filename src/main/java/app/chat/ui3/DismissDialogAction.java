@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 public final class DismissDialogAction implements Function0 {
    public final int variant;
    public final Activity activity;
-   public final b2.l1_2 showLanguageDialog;
+   public final androidx.compose.runtime.MutableState showLanguageDialog;
    public final String languageTag;
 
-   public DismissDialogAction(Activity activity, b2.l1_2 showLanguageDialog, String languageTag, int variant) {
+   public DismissDialogAction(Activity activity, androidx.compose.runtime.MutableState showLanguageDialog, String languageTag, int variant) {
       this.variant = variant;
       this.activity = activity;
       this.showLanguageDialog = showLanguageDialog;
@@ -23,7 +23,7 @@ public final class DismissDialogAction implements Function0 {
             this.showLanguageDialog.setValue(false);
             Activity current = this.activity;
             if(current != null) {
-               AppLocale.applyLocale(current, this.languageTag);
+               AppLocale.INSTANCE.applyLocale(current, this.languageTag);
             }
 
             return u9.q_2.a;
@@ -31,7 +31,7 @@ public final class DismissDialogAction implements Function0 {
             this.showLanguageDialog.setValue(false);
             Activity target = this.activity;
             if(target != null) {
-               AppLocale.applyLocale(target, this.languageTag);
+               AppLocale.INSTANCE.applyLocale(target, this.languageTag);
             }
 
             return u9.q_2.a;

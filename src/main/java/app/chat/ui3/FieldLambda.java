@@ -2,15 +2,15 @@ package app.chat.ui3;
 
 import app.call.HistoryEntry;
 
-public final class FieldLambda implements ia.d_2 {
+public final class FieldLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final HistoryEntry entry;
     public final String text;
     public final AnimationLevel level;
-    public final ia.b_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int changed;
 
-    public FieldLambda(HistoryEntry entry, String text, AnimationLevel level, ia.b_2 onSelect, int changed, int kind) {
+    public FieldLambda(HistoryEntry entry, String text, AnimationLevel level, kotlin.jvm.functions.Function1 onSelect, int changed, int kind) {
         this.kind = kind;
         this.entry = entry;
         this.text = text;
@@ -24,7 +24,7 @@ public final class FieldLambda implements ia.d_2 {
         switch (kind) {
             case 0:
                 {
-                    b2.o_2 composer = (b2.o_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = b2.b_2.D(changed | 1);
                     ChatUtils2.ShowReactionChips(entry, text, level, onSelect, composer, flags);
@@ -32,7 +32,7 @@ public final class FieldLambda implements ia.d_2 {
                 }
             default:
                 {
-                    b2.o_2 composer = (b2.o_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = b2.b_2.D(changed | 1);
                     ChatUtils2.ShowReactionChips(entry, text, level, onSelect, composer, flags);

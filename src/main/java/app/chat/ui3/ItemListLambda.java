@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ItemListLambda implements ia.d_2 {
+public final class ItemListLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final List permissions;
     public final Function0 onDismiss;
@@ -18,7 +18,7 @@ public final class ItemListLambda implements ia.d_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        b2.o_2 composer = (b2.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (variant) {
             case 0: {

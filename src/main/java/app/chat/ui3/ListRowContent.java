@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import java.util.List;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 import core.Unit;
 import functions.Function2;

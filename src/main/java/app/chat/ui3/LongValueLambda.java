@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-public final class LongValueLambda implements ia.d_2 {
+public final class LongValueLambda implements kotlin.jvm.functions.Function2 {
     public final long epochMillis;
 
     public LongValueLambda(long j, int i) {
@@ -9,7 +9,7 @@ public final class LongValueLambda implements ia.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b2.o_2 composer = (b2.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         int changedFlags = b2.b_2.D(1);
         CallComposables.dateHeader(this.epochMillis, composer, changedFlags);

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import app.chat.task.ComposeRuntime;
 import app.chat.task.o_2;
-import ia.d_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import u9.q_2;
 

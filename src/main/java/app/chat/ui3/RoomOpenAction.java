@@ -17,14 +17,14 @@ public final class RoomOpenAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                String account = entry.account;
+                String account = entry.getAccount();
                 ChatSessionManager viewModel = this.viewModel;
                 viewModel.getClass();
                 viewModel.submitTask(0, new ChatTask2(account, false, viewModel));
                 break;
             }
             default: {
-                String account2 = entry.account;
+                String account2 = entry.getAccount();
                 ChatSessionManager viewModel2 = this.viewModel;
                 viewModel2.getClass();
                 viewModel2.submitTask(0, new ChatTask2(account2, false, viewModel2));

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ScreenContentLambda2 implements ia.d_2 {
+public final class ScreenContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final app.call.CallSession2 state;
     public final Function0 onClose;
@@ -16,7 +16,7 @@ public final class ScreenContentLambda2 implements ia.d_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        b2.o_2 composer = (b2.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (variant) {
             case 0: {

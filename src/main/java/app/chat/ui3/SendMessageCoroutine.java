@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.util.ResultHolder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -10,9 +10,9 @@ public final class SetToggleLambda implements Function0 {
     // 0 toggles the member id in the set, any other kind stores the member itself
     public final int kind;
     public final Member member;
-    public final b2.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetToggleLambda(Member member, b2.l1_2 state, int kind) {
+    public SetToggleLambda(Member member, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.member = member;
         this.state = state;
@@ -23,9 +23,9 @@ public final class SetToggleLambda implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    b2.l1_2 state = this.state;
+                    androidx.compose.runtime.MutableState state = this.state;
                     Set value = (Set) state.getValue();
-                    String id = member.id;
+                    String id = member.getAccount();
                     state.setValue(value.contains(id) ? v9.z_2.d0((Set) state.getValue(), id)
                             : v9.z_2.g0((Set) state.getValue(), id));
                     return u9.q_2.a;

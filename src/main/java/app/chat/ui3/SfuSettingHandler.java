@@ -1,7 +1,7 @@
 package app.chat.ui3;
 
 import android.content.Context;
-import ia.b_2;
+import kotlin.jvm.functions.Function1;
 import u9.q_2;
 
 public final class SfuSettingHandler implements b_2 {

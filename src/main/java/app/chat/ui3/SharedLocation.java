@@ -1,7 +1,6 @@
 package app.chat.ui3;
 
 import app.util.Helpers;
-import text.Concat;
 
 public final class SharedLocation {
     public final int latMicro;
@@ -42,7 +41,7 @@ public final class SharedLocation {
         int i3 = this.accuracyM;
         long j = this.atMillis;
         long j2 = this.untilMillis;
-        StringBuilder sbMo = Concat.builder("SharedLocation(latMicro=", i, ", lonMicro=", i2, ", accuracyM=");
+        StringBuilder sbMo = Helpers.INSTANCE.appendIntStrings(i, "SharedLocation(latMicro=", ", lonMicro=").append(i2).append(", accuracyM=");
         sbMo.append(i3);
         sbMo.append(", atMillis=");
         sbMo.append(j);

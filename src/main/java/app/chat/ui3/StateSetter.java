@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 import base.UnitValue;
 
 public final class StateSetter implements Function0 {

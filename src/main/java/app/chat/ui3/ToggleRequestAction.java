@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 public final class ToggleRequestAction implements Function0 {
     public final int variant;
     public final ChatSessionManager viewModel;
-    public final app.call.OrgInfo account;
+    public final app.call.Org account;
 
-    public ToggleRequestAction(ChatSessionManager chatSessionManager, app.call.OrgInfo orgInfo, int i) {
+    public ToggleRequestAction(ChatSessionManager chatSessionManager, app.call.Org orgInfo, int i) {
         this.variant = i;
         this.viewModel = chatSessionManager;
         this.account = orgInfo;

@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-public final class TwoIntLambda implements ia.d_2 {
+public final class TwoIntLambda implements kotlin.jvm.functions.Function2 {
     public final int firstValue;
     public final int secondValue;
 
@@ -11,7 +11,7 @@ public final class TwoIntLambda implements ia.d_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        b2.o_2 composer = (b2.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int flags = b2.b_2.D(7);
         CallHelpers.ValueRow(firstValue, secondValue, composer, flags);

@@ -1,8 +1,8 @@
 package app.chat.ui3;
 
-import app.call.OrgInfo;
+import app.call.Org;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.lang.UnitValue;
 

@@ -3,7 +3,7 @@ package app.chat.ui3;
 import kotlin.jvm.functions.Function0;
 import z1.r0_2;
 
-public final class WrappedCallback implements ia.d_2 {
+public final class WrappedCallback implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final u9.c_2 callback;
    public final long expiresAt;
@@ -16,7 +16,7 @@ public final class WrappedCallback implements ia.d_2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      b2.o_2 composer = (b2.o_2)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       switch(this.variant) {
          case 0:
@@ -25,7 +25,7 @@ public final class WrappedCallback implements ia.d_2 {
             FamilyScreensKt.ShareExpiryNotice(this.expiresAt, onExpired, composer, changed);
             return u9.q_2.a;
          default:
-            ia.d_2 content = (ia.d_2)this.callback;
+            kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2)this.callback;
             int changedFlags = b2.b_2.D(1);
             r0_2.c(this.expiresAt, content, composer, changedFlags);
             return u9.q_2.a;
