@@ -30,7 +30,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
             rendered = b2.b_2.D(49);
             active = this.onSelect;
             Function0 dismissEmoji = this.onDismiss;
-            ChatUtils2.ShowEmojiDialog(rendered, composer, active, dismissEmoji);
+            app.chat.ui3.ChatMemberLoader.ShowEmojiDialog(rendered, composer, active, dismissEmoji);
             break;
          case 1:
             rendered = b2.b_2.D(7);
@@ -42,7 +42,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
             rendered = b2.b_2.D(7);
             active = this.onSelect;
             Function0 onDismiss = this.onDismiss;
-            CallHelpers.InputDialog(rendered, composer, active, onDismiss);
+            app.util.Helpers.InputDialog(rendered, composer, active, onDismiss);
       }
 
       return u9.q_2.a;

@@ -4,9 +4,9 @@ import app.call.HistoryEntry;
 import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 
-import lambda.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class BubbleLambda implements Function2 {
     public final /* synthetic */ int $$changed;

@@ -14,7 +14,7 @@ public final class ClearStateAction implements Function0 {
     @Override
     public final Object invoke() {
         int variant = this.variant;
-        u9.q_2 unit = u9.q_2.a;
+        kotlin.Unit unit = u9.q_2.a;
         androidx.compose.runtime.MutableState mutableState = this.state;
         switch (variant) {
             case 0: {

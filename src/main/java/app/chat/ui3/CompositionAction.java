@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.chat.task.ComposeRuntime;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.lang.UnitValue;
 

@@ -18,11 +18,11 @@ public final class DeferredSetup implements kotlin.jvm.functions.Function2 {
       switch(this.serverError) {
          case 0:
             int local = b2.b_2.D(1);
-            CallHelpers.QrCode(this.content, this.modifier, registrationFailed, local);
+            app.util.Helpers.QrCode(this.content, this.modifier, registrationFailed, local);
             return u9.q_2.a;
          default:
             int serverError = b2.b_2.D(1);
-            CallHelpers.QrCode(this.content, this.modifier, registrationFailed, serverError);
+            app.util.Helpers.QrCode(this.content, this.modifier, registrationFailed, serverError);
             return u9.q_2.a;
       }
    }

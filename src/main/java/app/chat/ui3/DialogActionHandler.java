@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import base.UnitValue;
-import callbacks.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogActionHandler implements Callback2 {
+public final class DialogActionHandler implements Function2 {
     public final int kind;
     public final String label;
     public final ChatSessionManager config;
@@ -32,6 +32,6 @@ public final class DialogActionHandler implements Callback2 {
                 MeetingComposables.MeetingJoinScreen(this.label, this.config, this.onClick, composer, ComposeRuntime.updateChangedFlags(1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class FieldLambda implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = b2.b_2.D(changed | 1);
-                    ChatUtils2.ShowReactionChips(entry, text, level, onSelect, composer, flags);
+                    app.chat.ui3.ChatMemberLoader.ShowReactionChips(entry, text, level, onSelect, composer, flags);
                     break;
                 }
             default:
@@ -35,7 +35,7 @@ public final class FieldLambda implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = b2.b_2.D(changed | 1);
-                    ChatUtils2.ShowReactionChips(entry, text, level, onSelect, composer, flags);
+                    app.chat.ui3.ChatMemberLoader.ShowReactionChips(entry, text, level, onSelect, composer, flags);
                     break;
                 }
         }

@@ -29,7 +29,7 @@ public final class LabelledAction implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 int changed1 = ((Integer) changed).intValue();
                 int currentState = b2.b_2.D(1);
-                CallHelpers.LanguagePicker(currentState, composer1, onChange, label, onClick);
+                app.util.Helpers.LanguagePicker(currentState, composer1, onChange, label, onClick);
                 break;
             }
             default: {

@@ -4,8 +4,8 @@ import java.util.List;
 
 import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 public final class ListRowContent implements Function2 {

@@ -2,9 +2,9 @@ package app.chat.ui3;
 
 import java.util.ArrayDeque;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class QueueCallback implements Function1 {
     public final /* synthetic */ int $r8$classId;

@@ -35,11 +35,11 @@ public final class RecomposeWrapper implements d_2 {
         switch (kind) {
             case 0:
                 int dialogFlags = ComposeRuntime.updateChangedFlags(this.changed | 1);
-                CallHelpers.ConfirmDialog(this.state, this.content, composer, dialogFlags);
+                app.util.Helpers.ConfirmDialog(this.state, this.content, composer, dialogFlags);
                 return q_2.a;
             default:
                 int engineFlags = ComposeRuntime.updateChangedFlags(this.changed | 1);
-                CallHelpers.showEngineDialog(this.state, this.content, composer, engineFlags);
+                app.util.Helpers.showEngineDialog(this.state, this.content, composer, engineFlags);
                 return q_2.a;
         }
     }

@@ -25,7 +25,7 @@ public final class ResultHandler implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                ChatUtils2.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(55));
+                app.chat.ui3.ChatMemberLoader.ShowSymbolPreview((Symbol)this.target, this.size, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             default:
                 Labels.label((String)this.target, this.size, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));

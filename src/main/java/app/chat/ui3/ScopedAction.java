@@ -19,7 +19,7 @@ public final class ScopedAction implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
 
-        q_2 unit = q_2.a;
+        kotlin.Unit unit = q_2.a;
 
         ChatSessionManager controller = this.callController;
 

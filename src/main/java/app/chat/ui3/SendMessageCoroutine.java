@@ -1,7 +1,7 @@
 package app.chat.ui3;
 
 import androidx.compose.runtime.MutableState;
-import app.util.ResultHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SendMessageCoroutine extends SuspendLambda implements Function2 {
+public final class SendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean $persist;
     public final ChatSessionManager $chatState;
@@ -42,9 +42,9 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.$persist) {
-            this.$chatState.fetchObject(this.$chatInfo.objectId, new StateSetterLambda(this.$stateHolder, 5));
+            this.$chatState.fetchObject(this.$chatInfo.getObjectId(), new StateSetterLambda(this.$stateHolder, 5));
         }
         return Unit.INSTANCE;
     }

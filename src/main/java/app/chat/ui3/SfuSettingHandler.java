@@ -4,7 +4,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import u9.q_2;
 
-public final class SfuSettingHandler implements b_2 {
+public final class SfuSettingHandler implements Function1 {
 
     public final int kind;
 
@@ -26,8 +26,8 @@ public final class SfuSettingHandler implements b_2 {
         switch (kind) {
             case 0:
                 boolean enabled = bool.booleanValue();
-                SfuSettings.sfuSmallRoomsLoaded = true;
-                SfuSettings.sfuSmallRooms.setValue(bool);
+                SfuSettings.INSTANCE.setSfuSmallRoomsLoaded(true);
+                SfuSettings.INSTANCE.getSfuSmallRooms().setValue(bool);
                 this.context.getApplicationContext().getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", enabled).apply();
                 break;
             default:

@@ -3,7 +3,7 @@ package app.chat.ui3;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
-import base.UnitValue;
+import kotlin.Unit;
 
 public final class StateSetter implements Function0 {
     public final int kind;
@@ -108,6 +108,6 @@ public final class StateSetter implements Function0 {
                 this.state.setValue(null);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
 
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class TextRenderAction implements Function2 {
     public final int $$changed;

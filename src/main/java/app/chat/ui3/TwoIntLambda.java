@@ -14,7 +14,7 @@ public final class TwoIntLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int flags = b2.b_2.D(7);
-        CallHelpers.ValueRow(firstValue, secondValue, composer, flags);
+        app.util.Helpers.ValueRow(firstValue, secondValue, composer, flags);
         return u9.q_2.a;
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class ValueCopier implements Function0 {
     public final int variant;
-    public final OrgInfo org;
+    public final app.call.Org org;
     public final MutableState state;
 
-    public ValueCopier(final OrgInfo org, final MutableState state, final int variant) {
+    public ValueCopier(final app.call.Org org, final MutableState state, final int variant) {
         this.variant = variant;
         this.org = org;
         this.state = state;
@@ -23,10 +23,10 @@ public final class ValueCopier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.state.setValue(this.org.orgId);
+                this.state.setValue(this.org.getOrgId());
                 break;
             default:
-                this.state.setValue(this.org.orgId);
+                this.state.setValue(this.org.getOrgId());
                 break;
         }
         return UnitValue.INSTANCE;
