@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-import app.chat.task.l1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import u9.q_2;
 
@@ -8,13 +8,13 @@ public final class FlagReset implements Function0 {
 
     public final int kind;
 
-    public final l1_2 flag;
+    public final MutableState flag;
 
 
-    public final l1_2 message;
+    public final MutableState message;
 
 
-    public FlagReset(l1_2 flag, l1_2 message, int kind) {
+    public FlagReset(MutableState flag, MutableState message, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.message = message;
@@ -25,9 +25,9 @@ public final class FlagReset implements Function0 {
 
         int kind = this.kind;
 
-        l1_2 flagState = this.flag;
+        MutableState flagState = this.flag;
 
-        l1_2 messageState = this.message;
+        MutableState messageState = this.message;
 
         switch (kind) {
             case 0:

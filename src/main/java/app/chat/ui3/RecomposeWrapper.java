@@ -1,12 +1,12 @@
 package app.chat.ui3;
 
 import app.chat.task.ComposeRuntime;
-import app.chat.task.o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import u9.q_2;
 
-public final class RecomposeWrapper implements d_2 {
+public final class RecomposeWrapper implements Function2 {
 
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class RecomposeWrapper implements d_2 {
 
         int kind = this.kind;
 
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
 
         ((Integer) changedArg).intValue();
 

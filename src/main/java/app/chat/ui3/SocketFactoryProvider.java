@@ -3,16 +3,15 @@ package app.chat.ui3;
 import app.call.DeviceStore;
 import app.call.EnvelopeClient;
 import app.call.GuardedSession;
-import app.session.ChatSession;
 import kotlin.jvm.functions.Function0;
 
 public final class SocketFactoryProvider implements Function0 {
-    public final ChatSession config;
+    public final AccountSession config;
     public final boolean useTls;
     public final boolean useCustom;
     public final boolean verbose;
 
-    public SocketFactoryProvider(ChatSession config, boolean useTls, boolean useCustom, boolean verbose) {
+    public SocketFactoryProvider(AccountSession config, boolean useTls, boolean useCustom, boolean verbose) {
         this.config = config;
         this.useTls = useTls;
         this.useCustom = useCustom;
@@ -21,6 +20,6 @@ public final class SocketFactoryProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new EnvelopeClient(new ServiceCallbackAdapter(1, (GuardedSession) ((DeviceStore) this.config.store).session, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4), this.useTls, this.useCustom, this.verbose, 2);
+        return new EnvelopeClient(new ServiceCallbackAdapter(1, (GuardedSession) ((DeviceStore) this.config.deviceStore).session, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4), this.useTls, this.useCustom, this.verbose, 2);
     }
 }

@@ -17,15 +17,15 @@ public final class ToggleRequestAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                String orgId = this.account.orgId;
+                String orgId = this.account.getOrgId();
                 ChatSessionManager manager = this.viewModel;
-                manager.performConnectionRequest(1, new ConnectionRequestTask(manager, true, orgId));
+                manager.submitTask(1, new ChatTask2(manager, true, orgId));
                 break;
             }
             default: {
-                String orgId = this.account.orgId;
+                String orgId = this.account.getOrgId();
                 ChatSessionManager manager = this.viewModel;
-                manager.performConnectionRequest(1, new ConnectionRequestTask(manager, false, orgId));
+                manager.submitTask(1, new ChatTask2(manager, false, orgId));
                 break;
             }
         }

@@ -1,15 +1,15 @@
 package app.chat.ui3;
 
-import app.chat.common.VoidResult;
-import app.chat.task.StateHolder;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 public final class ValueAssigner implements Function0 {
     public final int kind;
     public final String $value;
-    public final StateHolder $store;
+    public final MutableState $store;
 
-    public ValueAssigner(int kind, StateHolder store, String value) {
+    public ValueAssigner(int kind, MutableState store, String value) {
         this.kind = kind;
         this.$value = value;
         this.$store = store;
@@ -17,7 +17,7 @@ public final class ValueAssigner implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.$store.setValue(this.$value);
