@@ -4,16 +4,15 @@ import app.bridge.ReferenceDispatcher;
 import app.call.DeviceStore;
 import app.call.EnvelopeClient;
 import app.call.GuardedSession;
-import app.call.RealtimeNanosFunction;
+import app.call.ElapsedRealtimeNanos;
 import app.call.RemoteApi;
-import app.session.ChatSession;
 import kotlin.jvm.functions.Function0;
 
 public final class LazyHttpsConnectionFactory implements Function0 {
    public final int variant;
-   public final ChatSession session;
+   public final AccountSession session;
 
-   public LazyHttpsConnectionFactory(ChatSession session, int variant) {
+   public LazyHttpsConnectionFactory(AccountSession session, int variant) {
       this.variant = variant;
       this.session = session;
    }
@@ -22,11 +21,11 @@ public final class LazyHttpsConnectionFactory implements Function0 {
    public final Object invoke() {
       switch(this.variant) {
          case 0:
-            ReferenceDispatcher opener = new ReferenceDispatcher(1, (GuardedSession)((DeviceStore)this.session.store).guardedSession, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4);
+            ReferenceDispatcher opener = new ReferenceDispatcher(1, (GuardedSession)AccountSessionKt.getGuardedSession((DeviceStore)this.session.deviceStore), GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4);
             EnvelopeClient client = new EnvelopeClient(opener, false, false, false, 30);
             return client;
          default:
-            RemoteApi api = new RemoteApi(new UrlReferenceFunction(1, (GuardedSession)((DeviceStore)this.session.store).guardedSession, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 15), RealtimeNanosFunction.instance, 60000000000L, 30000, 8);
+            RemoteApi api = new RemoteApi(new UrlReferenceFunction(1, (GuardedSession)AccountSessionKt.getGuardedSession((DeviceStore)this.session.deviceStore), GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 15), ElapsedRealtimeNanos.INSTANCE, 60000000000L, 30000, 8);
             return api;
       }
    }

@@ -7,13 +7,13 @@ import java.util.Random;
 import java.util.Set;
 
 public final class PasswordUtils {
-    public static final Set commonWords = v9.l_2.H0(new String[]{"admin", "user", "usuario", "test", "prueba", "hola",
+    public static final Set commonWords = kotlin.collections.SetsKt.setOf(new String[]{"admin", "user", "usuario", "test", "prueba", "hola",
             "julio", "maria", "juan", "jose", "carlos", "luis", "ana", "pedro", "miguel", "david", "laura", "sofia",
             "daniel", "pablo", "diego", "javier", "carmen", "lucia", "andrea", "alex", "john", "mike", "anna", "maria",
             "sara", "paula", "jorge", "manuel", "rosa", "elena", "pepe", "mama", "papa", "amor", "love", "chat",
             "hello", "guest", "player", "gamer", "angel", "santiago", "mateo", "valentina", "camila"});
 
-    public static final List syllables = b0.j_2.F(new String[]{"ka", "lo", "mi", "ru", "ta", "ne", "vi", "so", "da",
+    public static final List syllables = kotlin.collections.CollectionsKt.listOf(new String[]{"ka", "lo", "mi", "ru", "ta", "ne", "vi", "so", "da",
             "pe", "lu", "xa", "zo", "be", "fi", "ro"});
 
     public static PasswordStrength evaluateStrength(String password) {
@@ -51,7 +51,7 @@ public final class PasswordUtils {
             sb.append(random.nextInt(900) + 100);
             linkedHashSet.add(sb.toString());
         }
-        return v9.m_2.O0(linkedHashSet);
+        return kotlin.collections.CollectionsKt.toList(linkedHashSet);
     }
 
     // Keeps only the characters a-z before looking the value up in the common word list
