@@ -52,10 +52,10 @@ public final class Prop {
     @Override
     public final int hashCode() {
         int result = kind.hashCode() * 31;
-        int withX = ChatUtils.mixHash(x, result, 31);
-        int withY = ChatUtils.mixHash(y, withX, 31);
-        int withPhase = ChatUtils.mixHash(phase, withY, 31);
-        int withSquash = ChatUtils.mixHash(squash, withPhase, 31);
+        int withX = ChatUtils.hashFloat(x, result, 31);
+        int withY = ChatUtils.hashFloat(y, withX, 31);
+        int withPhase = ChatUtils.hashFloat(phase, withY, 31);
+        int withSquash = ChatUtils.hashFloat(squash, withPhase, 31);
         return Float.hashCode(alpha) + withSquash;
     }
 
