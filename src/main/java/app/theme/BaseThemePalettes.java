@@ -17,9 +17,8 @@ public abstract class BaseThemePalettes {
       EditionPalette darkPalette = new EditionPalette(primaryBlue, u2.j0_2.d(4279505943L), u2.j0_2.d(4280492839L), u2.j0_2.d(4282006080L), text, textMuted, warningAmber, primaryBlue, successGreen, textMuted, primaryBlue, warningAmber, primaryBlue, u2.j0_2.d(4280032288L), text, u2.j0_2.d(4294933099L), primaryBlue);
       long accentColor = primaryBlue;
       long unspecified;
-      baseTheme = EditionTokens.copy(businessTheme, darkPalette,
-            new EditionPalette(u2.j0_2.d(4294178038L), unspecified = androidx.compose.ui.graphics.Color.c, text, u2.j0_2.d(4292073436L), accentColor, u2.j0_2.d(4283454813L), warningAmber, accentColor, u2.j0_2.d(4287255054L), u2.j0_2.d(4284113000L), unspecified, successGreen, accentColor, unspecified, accentColor, u2.j0_2.d(4289930782L), unspecified),
-            null, null, 16371);
+      baseTheme = businessTheme.withPalettes(darkPalette,
+            new EditionPalette(u2.j0_2.d(4294178038L), unspecified = u2.GraphicsKt.getC(androidx.compose.ui.graphics.Color.Companion), text, u2.j0_2.d(4292073436L), accentColor, u2.j0_2.d(4283454813L), warningAmber, accentColor, u2.j0_2.d(4287255054L), u2.j0_2.d(4284113000L), unspecified, successGreen, accentColor, unspecified, accentColor, u2.j0_2.d(4289930782L), unspecified));
       primaryColor = warningAmber;
       secondaryColor = accentColor;
    }

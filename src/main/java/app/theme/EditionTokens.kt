@@ -27,6 +27,9 @@ data class EditionTokens(
     /** This theme with [accent] (a packed colour) as the accent of both palettes. */
     fun withAccent(accent: Long): EditionTokens = copy(dark = dark.withAccent(accent), light = light.withAccent(accent))
 
+    /** This theme with other [dark] and [light] palettes (for Java callers, which can't call copy). */
+    fun withPalettes(dark: EditionPalette, light: EditionPalette): EditionTokens = copy(dark = dark, light = light)
+
     companion object {
         /** The constructor for Java callers, with the sizes in dp. */
         @JvmStatic

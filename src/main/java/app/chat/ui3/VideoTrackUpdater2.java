@@ -1,11 +1,7 @@
 package app.chat.ui3;
 
-import java.util.Map;
-
 import org.webrtc.VideoTrack;
 
-import base.ResultPair;
-import collect.ListUtils;
 
 public final class VideoTrackUpdater2 implements Runnable {
     public final int kind;
@@ -37,9 +33,7 @@ public final class VideoTrackUpdater2 implements Runnable {
             default:
                 CallController2 callController2 = (CallController2) this.target;
                 if (this.sessionId == callController2.generation) {
-                    MeetingUi state = callController2.getState();
-                    Map remote = callController2.getState().remote;
-                    callController2.setState(MeetingUi.copy$default(state, null, null, null, false, false, false, false, null, ListUtils.plus(remote, new ResultPair(Integer.valueOf(this.streamId), this.track)), null, 0, null, null, false, null, 65023));
+                    callController2.onRemoteTrack(this.sessionId, this.streamId, this.track);
                     return;
                 }
                 return;
