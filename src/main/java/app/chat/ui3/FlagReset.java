@@ -81,7 +81,7 @@ public final class FlagReset implements Function0 {
                 messageState.setValue(Boolean.TRUE);
                 return q_2.a;
             default:
-                messageState.setValue(new PurchasePreset("kids", 1, "nuevo", app.util.Helpers.readState(flagState)));
+                messageState.setValue(new PurchasePreset("kids", 1, "nuevo", ((Boolean) flagState.getValue()).booleanValue()));
                 return q_2.a;
         }
     }
