@@ -1,12 +1,12 @@
 package app.chat.ui3;
 
 import app.chat.task.ComposeRuntime;
-import app.chat.task.o_2;
-import ia.d_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import u9.q_2;
 
-public final class RecomposeWrapper implements d_2 {
+public final class RecomposeWrapper implements Function2 {
 
     public final int kind;
 
@@ -28,18 +28,18 @@ public final class RecomposeWrapper implements d_2 {
 
         int kind = this.kind;
 
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
 
         ((Integer) changedArg).intValue();
 
         switch (kind) {
             case 0:
                 int dialogFlags = ComposeRuntime.updateChangedFlags(this.changed | 1);
-                CallHelpers.ConfirmDialog(this.state, this.content, composer, dialogFlags);
+                app.util.Helpers.ConfirmDialog(this.state, this.content, composer, dialogFlags);
                 return q_2.a;
             default:
                 int engineFlags = ComposeRuntime.updateChangedFlags(this.changed | 1);
-                CallHelpers.showEngineDialog(this.state, this.content, composer, engineFlags);
+                app.util.Helpers.showEngineDialog(this.state, this.content, composer, engineFlags);
                 return q_2.a;
         }
     }

@@ -41,7 +41,7 @@ public final class SharedLocation {
         int i3 = this.accuracyM;
         long j = this.atMillis;
         long j2 = this.untilMillis;
-        StringBuilder sbMo = new StringBuilder("SharedLocation(latMicro=").append(i).append(", lonMicro=").append(i2).append(", accuracyM=");
+        StringBuilder sbMo = Helpers.INSTANCE.appendIntStrings(i, "SharedLocation(latMicro=", ", lonMicro=").append(i2).append(", accuracyM=");
         sbMo.append(i3);
         sbMo.append(", atMillis=");
         sbMo.append(j);
