@@ -14,6 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 object j_2 {
+    /** ProcessCameraProvider.getInstance(context). */
+    @JvmStatic
+    fun w(context: android.content.Context) = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(context)
+
     @JvmStatic
     fun <T> F(vararg elements: T): List<T> = listOf(*elements)
 

@@ -289,7 +289,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val providerRef = Ref.ObjectRef<Any?>()
         // The listener runs on the main executor and shares providerRef with the returned
         // ResourceReleaser.
-        processProvider.a(
+        processProvider.addListener(
             l1.q_2(processProvider, providerRef, ownerLifecycle, surfaceProvider, pendingPick, 1), pickerRecorder.mainExecutor
         )
         ResourceReleaser(2, providerRef)
