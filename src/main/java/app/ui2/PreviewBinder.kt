@@ -330,7 +330,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val result = p1 as SaveOutcome
         // Only NEEDS_PICKER launches the picker; every other result does nothing.
         if (result == SaveOutcome.NEEDS_PICKER) {
-            chatSessionManager.launchPicker(input.b, k2.e_2(cameraPermissionHandle, input, permissionAnnounced, 17))
+            chatSessionManager.launchPicker(input.objectId, k2.e_2(cameraPermissionHandle, input, permissionAnnounced, 17))
         }
         Unit
     }
