@@ -14,6 +14,7 @@ import u0.*
 import k3.*
 import b2.*
 import n5.*
+import c4.c
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
