@@ -14,6 +14,7 @@ import u0.*
 import k3.*
 import b2.*
 import n5.*
+import c4.c
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -289,7 +290,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val providerRef = Ref.ObjectRef<Any?>()
         // The listener runs on the main executor and shares providerRef with the returned
         // ResourceReleaser.
-        processProvider.a(
+        processProvider.addListener(
             l1.q_2(processProvider, providerRef, ownerLifecycle, surfaceProvider, pendingPick, 1), pickerRecorder.mainExecutor
         )
         ResourceReleaser(2, providerRef)
@@ -330,7 +331,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         val result = p1 as SaveOutcome
         // Only NEEDS_PICKER launches the picker; every other result does nothing.
         if (result == SaveOutcome.NEEDS_PICKER) {
-            chatSessionManager.launchPicker(input.b, k2.e_2(cameraPermissionHandle, input, permissionAnnounced, 17))
+            chatSessionManager.launchPicker(input.objectId, k2.e_2(cameraPermissionHandle, input, permissionAnnounced, 17))
         }
         Unit
     }
