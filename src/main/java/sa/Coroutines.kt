@@ -10,6 +10,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 typealias v = CoroutineScope
 
+/** CoroutineScope.coroutineContext. */
+fun CoroutineScope.g(): CoroutineContext = coroutineContext
+
 object x_2 {
     /** delay(timeMillis). */
     @JvmStatic

@@ -77,6 +77,11 @@ object d_2 {
     @JvmStatic
     fun a(initialValue: Float): Animatable<Float, AnimationVector1D> = Animatable(initialValue)
 
+    /** The animation duration scale of [context] (MotionDurationScale's factor, 1 when it has none). */
+    @JvmStatic
+    fun l(context: kotlin.coroutines.CoroutineContext): Float =
+        context[androidx.compose.ui.MotionDurationScale]?.scaleFactor ?: 1f
+
     /** tween(durationMillis, easing = easing); bit 1 of [mask] leaves delayMillis at its default. */
     @JvmStatic
     fun p(durationMillis: Int, mask: Int, easing: Easing): AnimationSpec<Float> = tween(durationMillis, easing = easing)

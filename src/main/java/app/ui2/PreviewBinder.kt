@@ -15,6 +15,7 @@ import k3.*
 import b2.*
 import n5.*
 import c4.c
+import sa.g
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -186,13 +187,13 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
         if (prompt != null) {
             progressState.value = true
             val callback = PhotoPickerCallback(progressState, showEllipsisState, showFullPromptState, 0)
-            manager.enqueue(b2.p_2(manager, prompt, callback, 10))
+            manager.enqueue(1, b2.p_2(manager, prompt, callback, 10))
         }
         Unit
     }
         11 ->  {
         val snapshotTimeState = captureA as b2.l1_2<Any?>
-        val startTimeMillis = captureB as u0.c0_2
+        val startTimeMillis = captureB as u0.InfiniteTransitionFrame
         val isFirstChild = captureC as Ref.FloatRef
         val node = captureD as sa.v
         val nowMillis = p1 as Long
@@ -209,7 +210,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
             val content = anims.s
             val size = anims.M
             for (i in 0 until size) {
-                (content[i] as u0.a0_2).P = true
+                (content[i] as u0.InfiniteTransitionStep).P = true
             }
             isFirstChild.element = u0.d_2.l(node.g())
         }
@@ -220,7 +221,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
             val content = anims.s
             val size = anims.M
             for (i in 0 until size) {
-                val anim = content[i] as u0.a0_2
+                val anim = content[i] as u0.InfiniteTransitionStep
                 val target = anim.N.c
                 anim.M.value = target
                 anim.P = true
@@ -233,7 +234,7 @@ class PreviewBinder(val captureA: Any?, val captureB: Any?, val captureC: Any?, 
             val size = anims.M
             var isFinished = true
             for (i in 0 until size) {
-                val anim = content[i] as u0.a0_2
+                val anim = content[i] as u0.InfiniteTransitionStep
                 // Animations whose O is already true are skipped; any animation still unfinished
                 // after this step keeps isFinished false.
                 if (!anim.O) {

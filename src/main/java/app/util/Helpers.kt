@@ -84,6 +84,16 @@ object Helpers {
 	fun appendIntStrings(value: Int, prefix: String, suffix: String): StringBuilder =
 		StringBuilder(prefix).append(value).append(suffix)
 
+	/**
+	 * Re-reads what a screen shows of the phone's state when it comes back (PreviewBinder 9, and its
+	 * observer e.b_2 on each resume): [granted] learns whether the camera may be used; [other] is kept.
+	 */
+	@Suppress("UNUSED_PARAMETER")
+	fun refreshState(owner: androidx.lifecycle.LifecycleOwner, context: Context, granted: MutableState<Any?>, other: MutableState<Any?>) {
+		granted.value = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) ==
+			android.content.pm.PackageManager.PERMISSION_GRANTED
+	}
+
 	fun bindTwo(
 		composer: Composer2,
 		policy: MeasurePolicy,

@@ -339,6 +339,14 @@ class ChatSessionManager(context: Context) {
     /** Saves attachments to the phone's gallery and Documents. */
     val journal: MediaSaver by lazy { MediaSaver(context) }
 
+    /**
+     * The attachment [objectId] could not be saved without the user choosing where: [openPicker] opens the
+     * save picker on the main thread.
+     */
+    fun launchPicker(objectId: String, openPicker: (Any?) -> Any?) {
+        mainHandler.post { openPicker(objectId) }
+    }
+
     /** Which chats' attachments are also saved to the phone's gallery (a flag per chat id). */
     @JvmField
     val mediaExport: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("media_export", Context.MODE_PRIVATE) }
