@@ -25,7 +25,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_continuar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -40,7 +40,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cancelar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -55,7 +55,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_continuar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -70,7 +70,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cancelar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -99,7 +99,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cerrar, *arrayOf<Any>()),
                         null,
@@ -116,7 +116,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cancelar, *arrayOf<Any>()),
                         null,
@@ -143,7 +143,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as LazyItemScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_aun_no_tienes_contactos_2, *arrayOf<Any>()),
                         androidx.compose.foundation.layout.a_2.l(Modifiers.none, 20f, 8f),
@@ -194,7 +194,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_guardar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -209,7 +209,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cancelar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -224,7 +224,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_eliminar, *arrayOf<Any>()),
                         null,
@@ -241,7 +241,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cancelar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -256,7 +256,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_compartir_2, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -271,7 +271,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cerrar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -286,7 +286,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_editar_nombre, *arrayOf<Any>()),
                         null,
@@ -303,7 +303,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_editar_alias, *arrayOf<Any>()),
                         null,
@@ -320,7 +320,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_quitar_foto, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -335,7 +335,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_desbloquear, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -364,7 +364,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.fx_reacciones_restablecer, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -379,7 +379,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_actualizar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -394,7 +394,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_buscar, *arrayOf<Any>()),
                         null,
@@ -411,7 +411,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_permitir, *arrayOf<Any>()),
                         null,
@@ -428,7 +428,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_borrar_mis_datos_este, *arrayOf<Any>()),
                         null,
@@ -445,7 +445,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cerrar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -460,7 +460,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_cerrar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -475,7 +475,7 @@ class ActionButtonContent(val index: Int) : Function3<Any, UiComposer, Int, Unit
                 scope as ButtonScope
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldRun(changed and 1, (changed and 0x11) != 16)) {
-                    val context: Context = AppStrings.context
+                    val context: Context? = AppStrings.context
                     Text.render(
                         AppStrings.get(R.string.ms_guardar, *arrayOf<Any>()),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
