@@ -1,18 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge
 
 import android.content.Context
-import chat.ChatMemberLoader
+import app.chat.ui3.ChatMemberLoader
 import app.chat.ui3.CollectionsHolder
 import chat.Entries
-import chat.StateUtils
 import com.lanledor.chat.kids.R
-import focus.InputEvent
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.chat.task.MutableState
-import semantics.SemanticsProperties
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import textstate.TextSubstitutionValue
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode.TextSubstitutionValue
 import app.util.Helpers
 import app.call.VideoFrameView
 
@@ -28,13 +29,13 @@ class StateSetter(val ref: MutableState<Any?>, val step: Int) : (Any?) -> Any? {
                 ref.value = list
                 return Unit
             }
-            2 -> (ref.value as (Any?) -> Any?).invoke(value as InputEvent)
+            2 -> (ref.value as (Any?) -> Any?).invoke(value as FocusState)
             3 -> ref.value = value as LayoutCoordinates
             4 -> ref.value = value as LayoutCoordinates
             5 -> ref.value = value as Boolean
             6 -> {
                 value as Boolean
-                ref.value = ChatMemberLoader.get(R.string.ui_primer_cuadro)
+                ref.value = ChatMemberLoader.stringOf(R.string.ui_primer_cuadro)
             }
             7 -> ref.value = value as String
             8 -> {
@@ -92,15 +93,13 @@ class StateSetter(val ref: MutableState<Any?>, val step: Int) : (Any?) -> Any? {
                 Helpers.setLimited(text, "it", text, 40, ref)
             }
             19 -> ref.value = value as LayoutCoordinates
-            20 -> (value as GraphicsLayerScope).setAlpha(if (ref.value as Boolean) 0.0f else 1.0f)
+            20 -> (value as GraphicsLayerScope).alpha = if (ref.value as Boolean) 0.0f else 1.0f
             21 -> {
                 val text = value as String
                 Helpers.setLimited(text, "it", text, 40, ref)
             }
-            22 -> SemanticsProperties.setContentDescription(
-                value as SemanticsPropertyReceiver,
-                if (StateUtils.isTrue(ref)) ChatMemberLoader.get(R.string.ms_detener_nota_voz) else ChatMemberLoader.get(R.string.ms_reproducir_nota_voz),
-            )
+            22 -> (value as SemanticsPropertyReceiver).contentDescription =
+                if (StateUtils.isTrue(ref)) ChatMemberLoader.stringOf(R.string.ms_detener_nota_voz) else ChatMemberLoader.stringOf(R.string.ms_reproducir_nota_voz)
             23 -> {
                 val text = value as String
                 Helpers.setLimited(text, "it", text, 50, ref)

@@ -6,10 +6,10 @@ import app.chat.task.ComposeRuntime as ComposeNodes
 import app.theme.*
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import c1.HorizontalAlignElement
 import com.lanledor.chat.kids.R
-import font.FontFamilies
-import font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.functions.Function2 as Lambda2
 import u9.q_2 as UnitValue
 import c1.l_2 as Arrangements
@@ -26,9 +26,9 @@ import app.chat.task.ComposeRuntime as ComposeHelpers
 import app.chat.task.Composer
 import app.chat.task.ComposerImpl
 import screens.ScreenSections
-import scroll.Scrolling
+import ka.a_2 as Scrolling
 import strings.StringJoins
-import style.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import n2.c_2 as Alignment
 import n2.a_2 as ComposedModifiers
 import n2.p_2 as ModifierCompanion
@@ -37,7 +37,7 @@ import n2.p_2 as ModifierCompanion
 class ChatContentLambda(
     @JvmField val text: String?,
     @JvmField val kind: Int,
-) : Lambda2 {
+) : Lambda2<Any?, Any?, Any?> {
 
     // The middle argument is accepted but not used.
     @Suppress("UNUSED_PARAMETER")
@@ -89,7 +89,7 @@ class ChatContentLambda(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, impl, 0, 24576, 245758
+                        text!!, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, impl, 0, 24576, 245758
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -104,9 +104,9 @@ class ChatContentLambda(
                     val padded = androidx.compose.foundation.layout.a_2.l(modifier, 12f, 4f)
                     val style = (impl.consume(TypographyLocals.LocalTypography) as Typography).bodySmall
                     val color = (impl.consume(ColorSchemeLocals.LocalColorScheme) as ColorScheme).onSurfaceVariant
-                    val align = TextAlign(3)
+                    val align = TextAlign.Center
                     TextComposables.Text(
-                        text, padded, color, 0L, null, null, 0L, align, 0L, 0, false, 0, 0, style, impl, 48, 0, 130040
+                        text!!, padded, color, 0L, null, null, 0L, align, 0L, 0, false, 0, 0, style, impl, 48, 0, 130040
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -183,7 +183,7 @@ class ChatContentLambda(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
+                        text!!, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -201,7 +201,7 @@ class ChatContentLambda(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
+                        text!!, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -245,7 +245,7 @@ class ChatContentLambda(
                     val style = (impl.consume(TypographyLocals.LocalTypography) as Typography).bodySmall
                     val padded = androidx.compose.foundation.layout.a_2.l(modifier, 20f, 8f)
                     TextComposables.Text(
-                        text, padded, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, impl, 48, 0, 131064
+                        text!!, padded, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, impl, 48, 0, 131064
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -337,7 +337,7 @@ class ChatContentLambda(
                     Spacers.Spacer(impl, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
                     val logStyle = (impl.consume(typographyLocal) as Typography).bodySmall
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, FontFamilies.monospace, 0L, null, 0L, 0, false, 0, 0, logStyle,
+                        text!!, null, 0L, 0L, null, FontFamily.Monospace, 0L, null, 0L, 0, false, 0, 0, logStyle,
                         impl, 0, 0, 130942
                     )
                     impl.end(true)
@@ -357,7 +357,7 @@ class ChatContentLambda(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, impl, 0, 24576, 245758
+                        text!!, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, impl, 0, 24576, 245758
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -375,7 +375,7 @@ class ChatContentLambda(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
+                        text!!, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -402,7 +402,7 @@ class ChatContentLambda(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextComposables.Text(
-                        text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
+                        text!!, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262142
                     )
                 } else {
                     impl.skipToGroupEnd()
@@ -423,7 +423,7 @@ class ChatContentLambda(
                     val weight = FontWeight.SemiBold
                     val padded = androidx.compose.foundation.layout.a_2.l(modifier, 14f, 8f)
                     TextComposables.Text(
-                        text, padded, 0L, 0L, weight, null, 0L, null, 0L, 2, false, 2, 0, style, impl, 1572912,
+                        text!!, padded, 0L, 0L, weight, null, 0L, null, 0L, 2, false, 2, 0, style, impl, 1572912,
                         24960, 110524
                     )
                 } else {
