@@ -1,27 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge
 
 import android.os.Trace
 import app.call.CallPeer
 import app.call.ConferenceRouter
-import app.chat.ui.MeasureTask
-import app.chat.ui3.CallSession
-import app.chat.task.l1_2
-import builders.UseCaseFactory
-import camera.CameraBinder
-import capture.CameraChoice
-import fonts.FontLoader
-import futures.PendingResult
+import androidx.compose.ui.text.ParagraphIntrinsics
+import app.chat.ui3.ChatClient as CallSession
+import b2.l1_2
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.core.CameraSelector
+import androidx.compose.ui.text.font.FontFamily
+import com.google.common.util.concurrent.ListenableFuture
 import kotlin.jvm.internal.Ref
-import metrics.Direction
-import metrics.ScreenDensity
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 import n0.j_2
 import org.webrtc.VideoTrack
-import snapshots.Revision
-import snapshots.Revisions
-import snapshots.WritableRevision
-import typography.TextStyles
+import androidx.compose.runtime.snapshots.MutableSnapshot
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.text.resolveDefaults
 import x3.n0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Tarea diferida: 0 mide texto en segundo plano, 1 abre la cámara frontal,
@@ -40,48 +41,48 @@ class DeferredTask(
         when (opcode) {
             0 -> {
                 val style = lambda as n0_2
-                val direction = boolean as Direction
+                val direction = boolean as LayoutDirection
                 val text = webRtcSession as String
-                val density = bool as ScreenDensity
-                val fontLoader = extra as FontLoader
+                val density = bool as Density
+                val fontLoader = extra as FontFamily.Resolver
                 Trace.beginSection("BackgroundTextMeasurement")
                 try {
-                    val current = Revisions.current()
-                    val snapshot = (current as? WritableRevision)?.branch(null, null)
+                    val current = Snapshot.current
+                    val snapshot = (current as? MutableSnapshot)?.takeNestedMutableSnapshot(null, null)
                         ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
                     try {
-                        val previous = snapshot.activate()
+                        val previous = snapshot.makeCurrent()
                         try {
-                            val resolved = TextStyles.withDefaults(style, direction)
-                            MeasureTask(text, resolved, emptyList(), emptyList(), fontLoader, density).compute()
+                            val resolved = resolveDefaults(style, direction)
+                            ParagraphIntrinsics(text, resolved, emptyList(), density, fontLoader, emptyList()).maxIntrinsicWidth
                         } finally {
-                            Revision.restore(previous)
+                            snapshot.restoreCurrent(previous)
                         }
                     } catch (e: Throwable) {
-                        snapshot.release()
+                        snapshot.dispose()
                         throw e
                     }
                     // Sólo se confirma si la medición terminó sin error.
-                    snapshot.commit().ensureSuccess()
-                    snapshot.release()
+                    snapshot.apply().check()
+                    snapshot.dispose()
                 } finally {
                     Trace.endSection()
                 }
             }
             1 -> {
-                val future = lambda as PendingResult
+                val future = lambda as ListenableFuture<*>
                 @Suppress("UNCHECKED_CAST")
                 val providerRef = boolean as Ref.ObjectRef<Any?>
-                val owner = webRtcSession as x_2
+                val owner = webRtcSession as LifecycleOwner
                 val previewView = bool as j_2
-                val status = extra as l1_2
+                val status = extra as l1_2<String>
                 try {
-                    val provider = future.get() as CameraBinder
+                    val provider = future.get() as ProcessCameraProvider
                     providerRef.element = provider
-                    val preview = UseCaseFactory(6).create()
-                    preview.attach(previewView.getSurfaceProvider())
-                    provider.releaseAll()
-                    provider.bind(owner, CameraChoice.FRONT, preview)
+                    val preview = Preview.Builder().build()
+                    preview.setSurfaceProvider(previewView.getSurfaceProvider())
+                    provider.unbindAll()
+                    provider.bindToLifecycle(owner, CameraSelector.DEFAULT_FRONT_CAMERA, preview)
                     status.value = "abierta"
                 } catch (e: Exception) {
                     status.value = "error: " + e.javaClass.simpleName
@@ -93,7 +94,7 @@ class DeferredTask(
                 val track = webRtcSession as VideoTrack?
                 val peer = bool as CallPeer
                 val fallbackTrack = extra as VideoTrack?
-                val liveRouter = session.session
+                val liveRouter = session.conference
                 val videoTracks = session.videoTracks
                 if (router === liveRouter) {
                     if (track != null) {
@@ -102,7 +103,7 @@ class DeferredTask(
                         videoTracks.remove(peer)
                     }
                     session.remoteVideo = fallbackTrack ?: session.remoteVideo
-                    session.publishState()
+                    session.sync()
                 }
             }
         }
