@@ -254,6 +254,12 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var activeConversationId: String? = null
 
+    /** The message being typed in the chat on screen changed: the chat hears whether this phone is typing (ChatTask2 3). */
+    fun onTextInput(text: String) {
+        val chatId = activeConversationId ?: return
+        submitTask(1, ChatTask2(this, chatId, text.isNotEmpty(), 3))
+    }
+
     /** The chats' histories as last read from the local store, by chat id; a change to a stored history drops its chat here. */
     @JvmField
     val conversationCache: MutableMap<String, List<app.call.HistoryEntry>> = ConcurrentHashMap()
@@ -572,6 +578,10 @@ class ChatSessionManager(context: Context) {
         openSecureStore().write(bytes.toByteArray(), SESSION_RECORD)
         lastSyncTime2 = 0L
     }
+
+    /** The wallpapers of this phone's chats (the local store's "wallpapers" record), as last saved or loaded. */
+    @Volatile
+    var authState: WallpaperBook = WallpaperBook()
 
     /** The sealed store of this phone's state, opened on first use; it throws when the store cannot be opened. */
     @Throws(IOException::class)
@@ -1584,6 +1594,55 @@ class ChatSessionManager(context: Context) {
     /** The process's media hub (WebRTC factory, local tracks, camera), shared by every call. */
     @JvmField
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
+
+    /** The 1:1 call overlay (calling, ringing, connected) on the process's media hub. */
+    val callManager: CallController by lazy {
+        CallController(context, mainHandler, { eventBus2.value }, ::sendCallSignal) { entry ->
+            Log.i(TAG, "call ${entry.outcome} (${entry.seconds} s)")
+        }
+    }
+
+    /** [callManager], under the name the app's content reads the 1:1 call's state by. */
+    val callInfo: CallController
+        get() = callManager
+
+    /** The group call (an SFU room of a group chat): it rings while invited and keeps the phone in it once joined. */
+    val scheduler: CallController3 by lazy {
+        CallController3(
+            mainHandler, SessionAction(2, this), ChatActions(this), ChatEventHandler(1, this), ChatEventHandler(2, this),
+            SessionAction(3, this), ChatEventHandler(0, this)
+        )
+    }
+
+    /** [scheduler], under the name the app's content reads the group call's state by. */
+    fun groupCalls(): CallController3 = scheduler
+
+    /** The mesh conference of a group chat: its invitation, its peers and a call with each. */
+    val callSignaler: ChatClient by lazy {
+        ChatClient(
+            mainHandler, SessionAction(4, this), SessionAction(17, this),
+            { signal, peer -> sendCallSignal(signal as app.call.SignalMessage, peer as app.call.CallPeer) },
+            { groupId, invite -> sendConferenceSignal(groupId as String, invite as app.call.ConferenceInvite) },
+            { account -> ChatEventHandler(5, this)(account) as String }, ::refreshAccount, SessionAction(12, this),
+            { ringing -> ChatEventHandler(3, this)(ringing) }
+        )
+    }
+
+    /** The meeting (a link room) this phone is in; a joined meeting keeps the engine's "meeting" session. */
+    val meetingInfo: CallController2 by lazy {
+        CallController2(
+            mainHandler, { eventBus2.value }, ChatActions(this), ChatEventHandler(4, this), { session?.account.orEmpty() },
+            { groupState.ownName.orEmpty() }, { callManager.isActive() || callSignaler.isShowing() || scheduler.isShowing() },
+            { joined, _ -> setSessionActive("meeting", joined) }
+        )
+    }
+
+    /** A call rings here: an incoming 1:1 call, or an invitation to a group call or a conference. */
+    fun isRinging(): Boolean = callManager.currentState().phase == app.call.CallPhase.INCOMING || hasPendingInvitation()
+
+    /** A group call or a conference invites this phone and has not been answered yet. */
+    fun hasPendingInvitation(): Boolean =
+        scheduler.getSession().phase == app.call.CallPhase2.INVITED || callSignaler.getSession().phase == app.call.CallPhase2.INVITED
 
     /** This device in a mesh conference: the signed-in account and its device id. */
     val selfPeer: app.call.CallPeer?

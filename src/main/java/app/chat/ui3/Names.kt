@@ -93,3 +93,6 @@ val localizedStrings: TextFormatter get() = ChatMemberLoader.cachedState
 /** Callbacks that a background request hands its answer and message to, on the main thread (DispatchTask 15 to 17). */
 typealias ContentLambda = (Any?, Any?) -> Any?
 typealias SessionCallback = (app.call.SessionInfo?, String?) -> Unit
+
+/** The engine's small tasks (a `kind` switch), under the name the onboarding and battery prompts use. */
+typealias AppLockPostAction = FamilyActionTask

@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import app.call.CallSession2
 import app.call.FrameCapturer
 import java.io.File
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /** Background and main-thread runnables; [kind] picks the body and what [target] is. */
 class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
@@ -20,6 +22,34 @@ class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
                     CrashReporter.history = if (file.isFile) file.readText().takeLast(64_000) else ""
                 }
             }
+            11 -> {
+                // StreamReader's thread: while the session can open the event stream, each line the server
+                // sends asks for a sync; a dropped stream is caught up on (onFailure) and opened again.
+                val reader = target as StreamReader
+                while (reader.started) {
+                    @Suppress("UNCHECKED_CAST")
+                    val opener = reader.onOpen.invoke() as ((URL) -> HttpsURLConnection)?
+                    if (opener != null) {
+                        try {
+                            val connection = opener(URL(reader.url.trimEnd('/') + "/v1/stream"))
+                            reader.connection = connection
+                            if (connection.responseCode != 200) throw java.io.IOException("stream ${connection.responseCode}")
+                            reader.options.invoke(true)
+                            connection.inputStream.bufferedReader().useLines { lines ->
+                                lines.forEach { if (it.isNotBlank()) reader.onMessage.invoke() }
+                            }
+                        } catch (e: Exception) {
+                            android.util.Log.w("StreamReader", "event stream", e)
+                        } finally {
+                            reader.connection?.disconnect()
+                            reader.connection = null
+                            reader.options.invoke(false)
+                        }
+                        reader.onFailure.invoke()
+                    }
+                    Thread.sleep(STREAM_RETRY_MS)
+                }
+            }
             13 -> {
                 // A stopped GL-free capturer lets go of the camera and ends its lifecycle.
                 val capturer = target as FrameCapturer
@@ -29,5 +59,9 @@ class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
             }
             14 -> (target as CallSession2).startNextCamera("sin capturador")
         }
+    }
+
+    private companion object {
+        const val STREAM_RETRY_MS = 5_000L
     }
 }

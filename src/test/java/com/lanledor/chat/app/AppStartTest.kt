@@ -1,0 +1,75 @@
+package com.lanledor.chat.app
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.chat.ui3.AppPhase
+import app.chat.ui3.ReminderHelper
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Starts the app from its manifest, as a new install, and reads the first screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    @Test
+    fun newInstallShowsTheLanguagePicker() {
+        // A device grants the manifest's install-time permissions; Robolectric grants none by itself.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        waitForEngine()
+        val texts = screenTexts(activity.window.decorView)
+        println("Screen texts: $texts")
+        saveScreen(activity.window.decorView, File("target/screen.png"))
+        assertTrue(texts.toString(), "Español" in texts && "Continuar" in texts)
+    }
+
+    private fun waitForEngine() {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ReminderHelper.clientInstance?.uiState()?.phase == AppPhase.SPLASH && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    companion object {
+        fun screenTexts(root: View): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.children.forEach { walk(it) }
+            }
+            composeRoots(root).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            return texts
+        }
+
+        private fun composeRoots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun saveScreen(root: View, file: File) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
