@@ -31,12 +31,14 @@ class AppStartTest {
     fun newInstallShowsTheLanguagePicker() {
         // A device grants the manifest's install-time permissions; Robolectric grants none by itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        val activity = controller.get()
         waitForEngine()
         val texts = screenTexts(activity.window.decorView)
         println("Screen texts: $texts")
         saveScreen(activity.window.decorView, File("target/screen.png"))
         assertTrue(texts.toString(), "Español" in texts && "Continuar" in texts)
+        controller.pause().stop()
     }
 
     private fun waitForEngine() {
