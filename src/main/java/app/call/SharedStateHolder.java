@@ -1,14 +1,15 @@
 package app.call;
 
+import app.theme.ThemeDefaultsProvider;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.Regex;
 
-/** The answer that lists the mandatory versions: {"mandatory":[version codes]}. */
+/** The answer that lists the mandatory versions: {"mandatory":[version codes]} (ThemeDefaultsProvider 7). */
 public abstract class SharedStateHolder {
     public static final Lazy<Regex> sharedState;
 
     static {
-        sharedState = LazyKt.lazy(() -> new Regex("\\{\"mandatory\":\\[(([1-9][0-9]{0,8})(,[1-9][0-9]{0,8}){0,15})?\\]\\}\\n?"));
+        sharedState = LazyKt.lazy(new ThemeDefaultsProvider(7));
     }
 }
