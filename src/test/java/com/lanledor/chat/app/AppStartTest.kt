@@ -1,7 +1,9 @@
 package com.lanledor.chat.app
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ReminderHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,26 @@ class AppStartTest {
         saveScreen(activity.window.decorView, File("target/screen.png"))
         assertTrue(texts.toString(), "Español" in texts && "Continuar" in texts)
         controller.pause().stop()
+    }
+
+    @Test
+    fun sharedFilesFromThisAppsOwnProvidersAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val outside = Uri.parse("content://com.example.gallery/photo/1")
+        val shared = Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(
+            Intent.EXTRA_STREAM,
+            arrayListOf(
+                Uri.parse("content://com.lanledor.chat.kids.captures/cache/x.jpg"),
+                Uri.parse("content://user@com.lanledor.chat.kids/y"),
+                Uri.parse("file:///sdcard/z.jpg"),
+                outside,
+            ),
+        )
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shared).setup().get()
+        assertEquals(listOf(outside), activity.engine.preferences.value?.items)
+
+        activity.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.lanledor.chat.kids/a")))
+        assertNull(activity.engine.preferences.value)
     }
 
     private fun waitForEngine() {
