@@ -7,9 +7,9 @@ import java.time.Instant
 import java.time.format.DateTimeParseException
 
 internal object ApiResponses {
-    private val identifierPattern = Regex("[a-z][a-z0-9_]{1,31}")
+    val identifierPattern = Regex("[a-z][a-z0-9_]{1,31}")
     private val dottedNamePattern = Regex("[a-z][a-z0-9_.]{1,63}")
-    private val currencyPattern = Regex("[A-Z]{3}")
+    val currencyPattern = Regex("[A-Z]{3}")
     private val timestampPattern = Regex("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}Z")
     private val paidPlans = setOf("plus", "familiar", "kids", "empresarial", "empresarial_plus")
     val allPlans = setOf("gratis", "plus", "familiar", "empresarial", "empresarial_plus", "kids")
@@ -56,7 +56,7 @@ internal object ApiResponses {
         return if (parsed != null) AuthResult.Success(parsed) else Rejected(ErrorCode.INVALID)
     }
 
-    private fun stringField(root: Map<String, Any?>, name: String): String? {
+    fun stringField(root: Map<String, Any?>, name: String): String? {
         if (!root.containsKey(name)) return ""
         return (root[name] as? String)?.takeIf { dottedNamePattern.matches(it) }
     }

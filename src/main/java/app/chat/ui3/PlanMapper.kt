@@ -1,7 +1,7 @@
 package app.chat.ui3
 
 import app.call.Catalog2
-import app.call.CatalogFormat
+import app.call.ApiResponses
 import app.call.Offer
 
 // Mode 0 describes whether a permission is granted; any other mode parses an offer catalog.
@@ -20,7 +20,7 @@ internal class PlanMapper(private val allowedKinds: Set<Any?>, private val mode:
         val catalog = element as? Map<*, *> ?: return null
         if (catalog.keys != setOf("currency", "offers")) return null
         val currency = (catalog["currency"] as? String)
-            ?.takeIf { CatalogFormat.currencyPattern.matches(it) } ?: return null
+            ?.takeIf { ApiResponses.currencyPattern.matches(it) } ?: return null
         val rawOffers = catalog["offers"] as? List<*> ?: return null
         if (rawOffers.size !in 1..64) return null
         val base = setOf("id", "kind", "seats", "monthly_cents", "yearly_cents")
@@ -31,7 +31,7 @@ internal class PlanMapper(private val allowedKinds: Set<Any?>, private val mode:
                 return null
             }
             Offer(
-                id = (offer["id"] as? String)?.takeIf { CatalogFormat.identifierPattern.matches(it) } ?: return null,
+                id = (offer["id"] as? String)?.takeIf { ApiResponses.identifierPattern.matches(it) } ?: return null,
                 kind = (offer["kind"] as? String)?.takeIf { it in allowedKinds } ?: return null,
                 perSeat = if (offer.containsKey("per_seat")) {
                     (offer["per_seat"] as? Boolean)?.takeIf { value -> value } ?: return null
@@ -51,11 +51,11 @@ internal class PlanMapper(private val allowedKinds: Set<Any?>, private val mode:
                 } else {
                     0
                 },
-                monthlyProduct = CatalogFormat.stringField("product_m", offer) ?: return null,
-                yearlyProduct = CatalogFormat.stringField("product_a", offer) ?: return null,
+                productM = ApiResponses.stringField(offer as Map<String, Any?>, "product_m") ?: return null,
+                productA = ApiResponses.stringField(offer as Map<String, Any?>, "product_a") ?: return null,
             )
         }
         if (offers.map(Offer::id).toSet().size != offers.size) return null
-        return Catalog2(currency, offers)
+        return Catalog2(currency, ArrayList(offers))
     }
 }
