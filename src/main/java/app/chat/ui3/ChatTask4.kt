@@ -40,7 +40,6 @@ import c.CameraHandle
 import androidx.compose.ui.text.input.TextFieldValue as SelectionState
 import app.ui2.PreviewBinder
 import callbacks.PreviewCallback
-import app.solterio.ChatSession
 import app.util.ValuePair as FetchResult
 import androidx.compose.ui.focus.FocusManager as GroupStore
 import com.lanledor.chat.kids.R
@@ -93,7 +92,7 @@ class ChatTask4(
 
     constructor(
         manager: ChatSessionManager,
-        session: ChatSession,
+        session: AccountSession,
         header: FileObjectHeader,
         objectId: String,
         stored: StoredObject
@@ -172,13 +171,13 @@ class ChatTask4(
             }
             1 -> {
         val manager = firstArg as ChatSessionManager
-        val session = thirdArg as ChatSession
+        val session = thirdArg as AccountSession
         val header = fourthArg as FileObjectHeader
         val objectId = secondArg as String
         val object2 = fifthArg as StoredObject
                 val fetched = try {
                     ObjectDownloader.downloadAndDecrypte(
-                        FetchResult(23, manager.baseUrl, SessionTask(session, 1)), header
+                        FetchResult(23, manager.baseUrl, SessionTask(session, 1) as ObjectApiProvider), header
                     )
                 } catch (e: Throwable) {
                     FetchResult(null, DownloadError.UNAVAILABLE)

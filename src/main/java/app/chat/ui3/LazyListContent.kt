@@ -5,12 +5,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.call.Member
 
 // Content of a LazyColumn showing one row per entry of [items]; [variant] selects one of two list flavours.
 class LazyListContent(
-    val items: List<Any?>,
-    val state: MutableState<Any?>,
-    val entries: LinkedHashMap<Any?, Any?>,
+    val items: List<Member>,
+    val state: MutableState<Set<String>>,
+    val entries: LinkedHashMap<String, String>,
     val variant: Int,
 ) : (LazyListScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -22,10 +23,10 @@ class LazyListContent(
                 val size = list.size
                 val key = ListCallbackLambda(18, kc1, list)
                 val contentType = ListIndexAction(15, list)
-                val row = MemberRowContent(list, state, entries, 1)
+                val row = MemberRowContent(list as List<app.call.Member>, state as MutableState<Set<String>>, entries as LinkedHashMap<String, String>, 1)
                 h1.items(
                     size,
-                    key,
+                    key as (Int) -> Any,
                     contentType,
                     composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
                 )
@@ -36,10 +37,10 @@ class LazyListContent(
                 val size = list.size
                 val key = ListCallbackLambda(17, kc1, list)
                 val contentType = ListIndexAction(14, list)
-                val row = MemberRowContent(list, state, entries, 0)
+                val row = MemberRowContent(list as List<app.call.Member>, state as MutableState<Set<String>>, entries as LinkedHashMap<String, String>, 0)
                 h1.items(
                     size,
-                    key,
+                    key as (Int) -> Any,
                     contentType,
                     composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
                 )
