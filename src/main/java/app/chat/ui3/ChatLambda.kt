@@ -2,8 +2,6 @@ package app.chat.ui3
 
 import android.os.SystemClock
 import androidx.compose.runtime.MutableState
-import l9.ChatSession
-import app.call.NetworkStack
 import app.call.ObjectIdValidator
 import app.call.OkIds
 import app.call.RemoteApi
@@ -20,11 +18,11 @@ class ChatLambda(
         when (kind) {
             0 -> {
                 val manager = target as ChatSessionManager
-                val session = value as ChatSession
+                val session = value as AccountSession
                 // Refresh the device list at most every 30 seconds.
                 if (timestamp - manager.lastActiveTime > 30_000L) {
                     manager.lastActiveTime = timestamp
-                    when (val response = RemoteApi((session.networkStack as NetworkStack).connectionFactory::open, 1, 0.toByte()).getDevices(manager.baseUrl)) {
+                    when (val response = RemoteApi(session.transport::open, 1, 0.toByte()).getDevices(manager.baseUrl)) {
                         is OkIds -> {
                             val ids = response.ids
                             manager.chatIds2 = ids
@@ -41,7 +39,7 @@ class ChatLambda(
                     ObjectIdValidator.matches(objectId) -> {
                         if (isMandatoryUpdate(manager.lockToken) && (manager.role != "child" || objectId !in manager.guardianIds2)) return Unit
                         manager.activeConversationId = objectId
-                        manager.markChatRead(objectId)
+                        manager.markRead(objectId)
                         manager.publishStateTimed()
                         CallDebugLog.recordTiming(
                             SystemClock.elapsedRealtime() - timestamp,
@@ -53,7 +51,7 @@ class ChatLambda(
                     objectId.startsWith("g:") && AppContext2.isValidInput(objectId.removePrefix("g:")) -> {
                         if (!isMandatoryUpdate(manager.lockToken) || (manager.role == "child" && objectId in manager.guardianIds2)) {
                             manager.activeConversationId = objectId
-                            manager.markChatRead(objectId)
+                            manager.markRead(objectId)
                             manager.publishStateTimed()
                             CallDebugLog.recordTiming(
                                 SystemClock.elapsedRealtime() - timestamp,
