@@ -22,7 +22,7 @@ import n2.p_2 as Modifier
 import u7.a_2 as SizeUnits
 
 /** Slot content for the chat screens' buttons, icons and list headers, selected by [kind]. */
-class ChatButtonContent(val kind: Int) : Lambda3 {
+class ChatButtonContent(val kind: Int) : Lambda3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
@@ -220,7 +220,7 @@ class ChatButtonContent(val kind: Int) : Lambda3 {
                 val flags = changed as Int
                 val composerImpl = (composer as Composer) as ComposerImpl
                 if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
-                    Glyphs.drawGlyph(CanvasState.PHONE, (composerImpl.consume(ColorSchemeLocals.LocalColorScheme) as ColorScheme).accentColor, 22, 1.5f, null, null, composerImpl, 3462, 48)
+                    ComponentsBridge.icon(CanvasState.PHONE, (composerImpl.consume(ColorSchemeLocals.LocalColorScheme) as ColorScheme).accentColor, 22, 1.5f, null, null, composerImpl, 3462, 48)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -230,7 +230,7 @@ class ChatButtonContent(val kind: Int) : Lambda3 {
                 val flags = changed as Int
                 val composerImpl = (composer as Composer) as ComposerImpl
                 if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
-                    Glyphs.drawGlyph(CanvasState.VIDEO, (composerImpl.consume(ColorSchemeLocals.LocalColorScheme) as ColorScheme).accentColor, 22, 1.5f, null, null, composerImpl, 3462, 48)
+                    ComponentsBridge.icon(CanvasState.VIDEO, (composerImpl.consume(ColorSchemeLocals.LocalColorScheme) as ColorScheme).accentColor, 22, 1.5f, null, null, composerImpl, 3462, 48)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -328,7 +328,7 @@ class ChatButtonContent(val kind: Int) : Lambda3 {
                 val flags = changed as Int
                 val composerImpl = (composer as Composer) as ComposerImpl
                 if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
-                    SectionTitles.showHeader(StringResources.get(R.string.ms_solicitudes), composerImpl, 0)
+                    SectionTitles.showHeader(AppText.get(R.string.ms_solicitudes), composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

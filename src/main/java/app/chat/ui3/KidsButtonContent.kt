@@ -179,7 +179,7 @@ class KidsButtonContent(@JvmField val index: Int) : Function3<ButtonScope, Compo
             }
             23 -> {
                 run {
-                    if (current.shouldExecute(changed and 1, changed and 0x11 != 16)) DrawGlyph(CanvasState.SEND, (current.consume(ThemeColorsKey.Current) as ThemeColors).onPrimary, 22, 1.6f, null, null, current, 3462, 48) else{current.skipToGroupEnd()}
+                    if (current.shouldExecute(changed and 1, changed and 0x11 != 16)) ComponentsBridge.icon(CanvasState.SEND, (current.consume(ThemeColorsKey.Current) as ThemeColors).onPrimary, 22, 1.6f, null, null, current, 3462, 48) else{current.skipToGroupEnd()}
                     Unit
                 }
             }
@@ -190,12 +190,12 @@ class KidsButtonContent(@JvmField val index: Int) : Function3<ButtonScope, Compo
             }
             25 -> {
                 run {
-                    if (current.shouldExecute(changed and 1, changed and 0x11 != 16)) DrawGlyph(CanvasState.MIC, (current.consume(ThemeColorsKey.Current) as ThemeColors).onPrimary, 22, 1.6f, null, null, current, 3462, 48) else{current.skipToGroupEnd()}
+                    if (current.shouldExecute(changed and 1, changed and 0x11 != 16)) ComponentsBridge.icon(CanvasState.MIC, (current.consume(ThemeColorsKey.Current) as ThemeColors).onPrimary, 22, 1.6f, null, null, current, 3462, 48) else{current.skipToGroupEnd()}
                 }
             }
             26 -> {
                 run {
-                    if (current.shouldExecute(changed and 1, changed and 0x11 != 16)) DrawGlyph(CanvasState.SEND, (current.consume(ThemeColorsKey.Current) as ThemeColors).onPrimary, 22, 1.6f, null, null, current, 3462, 48) else{current.skipToGroupEnd()}
+                    if (current.shouldExecute(changed and 1, changed and 0x11 != 16)) ComponentsBridge.icon(CanvasState.SEND, (current.consume(ThemeColorsKey.Current) as ThemeColors).onPrimary, 22, 1.6f, null, null, current, 3462, 48) else{current.skipToGroupEnd()}
                 }
             }
             27 -> {
