@@ -1331,10 +1331,35 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * Shows the wallpapers as they now stand (authState). No reader of the "wallpapers" record is in
-     * the tree, so after a restart they start from the defaults.
+     * Reads the "wallpapers" record (as [WallpaperBook.serialize] writes it: `slot=key` lines and
+     * `veil=n`) into [authState] and shows it; a missing or unreadable record keeps what stands.
      */
     fun loadWallpapers() {
+        val text = try {
+            getLocalState().read("wallpapers")?.toString(Charsets.UTF_8)
+        } catch (e: Exception) {
+            Log.w(TAG, "wallpapers not read", e)
+            null
+        }
+        if (text != null) {
+            val slots = mutableMapOf<String, Wallpaper>()
+            var veil = 50
+            for (line in text.lines()) {
+                val slot = line.substringBefore('=', "")
+                val value = line.substringAfter('=')
+                if (slot == "veil") {
+                    veil = value.toIntOrNull()?.coerceIn(0, 100) ?: veil
+                } else if (ChatSlots.isChatSlot(slot)) {
+                    val key = Wallpaper.keyPattern.matchEntire(value) ?: continue
+                    val (code, item, shade, blur) = key.destructured
+                    val kind = ThemeType.entries.firstOrNull { it.code == code[0] } ?: continue
+                    slots[slot] = Wallpaper(kind, item, shade.toInt(), blur.toInt()).clamped()
+                }
+            }
+            authState = WallpaperBook(slots, veil)
+        }
+        val book = authState
+        mainHandler.post { AppStateHolder.settingsState.value = book }
         publishStateTimed()
     }
 
