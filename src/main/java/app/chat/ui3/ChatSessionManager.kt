@@ -345,6 +345,9 @@ class ChatSessionManager(context: Context) {
     /** Saves attachments to the phone's gallery and Documents. */
     val journal: MediaSaver by lazy { MediaSaver(context) }
 
+    /** The app's notifications (the ring service, the update and family notices), on the app's context. */
+    val notifier: Notifier? get() = Notifier(context)
+
     /**
      * The attachment [objectId] could not be saved without the user choosing where: [openPicker] opens the
      * save picker on the main thread.
