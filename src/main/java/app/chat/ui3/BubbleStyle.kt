@@ -7,6 +7,7 @@ object BubbleStyle {
     val selectedStyle = mutableStateOf(ChatTheme.defaultTheme)
     var applied = false
 
+    @JvmStatic
     fun setBubbleStyle(context: Context, chosen: ChatTheme) {
         applied = true
         selectedStyle.value = chosen
