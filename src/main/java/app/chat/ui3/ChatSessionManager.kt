@@ -951,18 +951,11 @@ class ChatSessionManager(context: Context) {
         val peer = groupState.findPeer(account) ?: Peer(account = account)
         val current = session ?: return
         val identity = mlsIdentity() ?: return
-        val devices = (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
-            ?.devices?.filterIsInstance<DeviceData>()?.filter { it.body != null }
+        val devices = keyPackagesOf(account, current)
         if (devices.isNullOrEmpty()) return
         try {
             val group = identity.createGroup()
-            for (device in devices) {
-                val bundle = group.addMember(device.body!!)
-                val others = getGroupMembers(group)
-                group.mergePendingCommit()
-                countAccepted(bundle.commit, others, false)
-                countAccepted(bundle.welcome, listOf(GroupMember(0u, account, device.deviceId)), false)
-            }
+            addDevices(group, account, devices)
             val gid = HashPatterns.toHex(group.groupId())
             groupHandles[gid] = group
             groupState = groupState.upsertPeer(peer.copy(groups = peer.groups + gid))
@@ -1041,9 +1034,18 @@ class ChatSessionManager(context: Context) {
 
     // Adds each phone of [account] to [group]: the phones already in it get the commit, the new one its welcome.
     private fun addPhones(group: MlsGroupHandle, account: String, current: AccountSession): Boolean {
-        val devices = (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
-            ?.devices?.filterIsInstance<DeviceData>()?.filter { it.body != null }
+        val devices = keyPackagesOf(account, current)
         if (devices.isNullOrEmpty()) return false
+        addDevices(group, account, devices)
+        return true
+    }
+
+    // The phones of [account] that have a key package (GET /v1/keypackages/{id}); null when the server gave none.
+    private fun keyPackagesOf(account: String, current: AccountSession): List<DeviceData>? =
+        (RemoteApi(current.transport::open).getKeyPackages(baseUrl, account) as? DevicesResult)
+            ?.devices?.filterIsInstance<DeviceData>()?.filter { it.body != null }
+
+    private fun addDevices(group: MlsGroupHandle, account: String, devices: List<DeviceData>) {
         for (device in devices) {
             val bundle = group.addMember(device.body!!)
             val others = getGroupMembers(group)
@@ -1051,7 +1053,6 @@ class ChatSessionManager(context: Context) {
             countAccepted(bundle.commit, others, false)
             countAccepted(bundle.welcome, listOf(GroupMember(0u, account, device.deviceId)), false)
         }
-        return true
     }
 
     /** Removes [account] from this account's contacts (DELETE /v1/contacts/{id}); false when the server refused. */
