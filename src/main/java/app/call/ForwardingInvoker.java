@@ -1,10 +1,10 @@
 package app.call;
 
-import app.chat.task.FrameCounter;
-import app.chat.task.IntState;
-import ia.Function1;
-import j4.PackedIntPair;
-import u9.Unit;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.IntState;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.IntSize;
+import kotlin.Unit;
 
 public final class ForwardingInvoker implements Function1 {
     public final int variant;
@@ -24,18 +24,18 @@ public final class ForwardingInvoker implements Function1 {
             case 0: {
                 int code = (Integer) object;
                 int frameCount = VideoWatchdogKt.NONE;
-                ((FrameCounter) target).record(code);
+                ((MutableIntState) target).setIntValue(code);
                 return result;
             }
             case 1: {
                 int code = (Integer) object;
                 int frameCount = VideoWatchdogKt.NONE;
-                ((FrameCounter) target).record(code);
+                ((MutableIntState) target).setIntValue(code);
                 return result;
             }
             default: {
-                int code = (int) (((PackedIntPair) object).packedValue >> 32);
-                ((FrameCounter) target).record(code);
+                int code = (int) (((IntSize) object).getPackedValue() >> 32);
+                ((MutableIntState) target).setIntValue(code);
                 return result;
             }
         }

@@ -1,6 +1,5 @@
 package app.theme;
 
-import common.ListBuilder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +10,6 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
-import numeric.FloatMath;
 
 /**
  * BirdAnimations — les 6 animacions de joc.
@@ -24,7 +22,7 @@ public abstract class BirdAnimations {
 
     /** La seqüència circular de l'animació idle. */
     public static final List correFrames =
-            ListBuilder.listOf(new CorreState[]{CorreState.CORRE_1, CorreState.CORRE_2, CorreState.CORRE_3});
+            CollectionsKt.listOf(new CorreState[]{CorreState.CORRE_1, CorreState.CORRE_2, CorreState.CORRE_3});
 
     /**
      * Retorna el SceneFrame corresponent al joc i al temps de progrés t.
@@ -57,9 +55,9 @@ public abstract class BirdAnimations {
                     double squashAngle = shootX * pi;
                     return new SceneFrame(endX, CorreState.PELOTA,
                             0.0F, 1.0F - (float) Math.sin(squashAngle) * 0.05F,
-                            (float) Math.sin(squashAngle) * -3.0F, null, 36);
+                            (float) Math.sin(squashAngle) * -3.0F, CollectionsKt.emptyList());
                 }
-                return SceneFrame.withProps(idleFrame(endX, endX), ListBuilder.listOf(ball));
+                return idleFrame(endX, endX).withProps(CollectionsKt.listOf(ball));
             }
             case 1: {
                 // "Pajarito": invita a jugar, salta i deixa anar l'ocell, que s'allunya volant.
@@ -69,8 +67,8 @@ public abstract class BirdAnimations {
                 final float ringT = ringAlpha - (float) Math.floor(ringAlpha);
                 final float spiralT = progress(p, 0.48F, 0.9F);
                 final float spiralCx = frogX * 0.5F * spiralT + lerp(baseX - 1.2F, baseX + 0.6F, ringPhase);
-                final float spiralCy = 1.3F * spiralT + FloatMath.blend(1.0F, spiralT, bump(ringT) * 0.14F, 0.08F);
-                List props = ListBuilder.listOf(
+                final float spiralCy = 1.3F * spiralT + (1.0F - spiralT) * (bump(ringT) * 0.14F) + 0.08F;
+                List props = CollectionsKt.listOf(
                         new Prop(PropKind.BIRD, spiralCx, spiralCy,
                                 spiralT > 0.0F ? p * 40.0F : 0.0F, 0.0F,
                                 1.0F - progress(spiralT, 0.8F, 1.0F), 16));
@@ -78,37 +76,37 @@ public abstract class BirdAnimations {
                     float enter = 1.0F - progress(p, 0.0F, 0.38F);
                     float half = 0.5F * enter;
                     float x = lerp(-0.8F, baseX - 1.6F, 1.0F - (enter * half + half));
-                    return SceneFrame.withProps(idleFrame(x, x), props);
+                    return idleFrame(x, x).withProps(props);
                 }
                 // invitació a jugar
                 if (p < 0.46F) {
                     float hr = progress(p, 0.38F, 0.46F);
                     return new SceneFrame(baseX - 1.6F, CorreState.INVITA_JUGAR,
                             0.0F, 1.0F - (float) Math.sin(hr * pi / 2) * 0.08F, 0.0F,
-                            props, 20);
+                            props);
                 }
                 // salt en arc cap endavant
                 if (p < 0.62F) {
                     float arcT = progress(p, 0.46F, 0.62F);
                     float ax = lerp(baseX - 1.6F, baseX - 0.2F, arcT);
                     return new SceneFrame(ax, CorreState.SALTO, bump(arcT) * 0.4F,
-                            0.0F, 10.0F - arcT * 20.0F, props, 8);
+                            1.0F, 10.0F - arcT * 20.0F, props);
                 }
                 if (p < 0.67F) {
                     float singT = progress(p, 0.62F, 0.67F);
                     return new SceneFrame(baseX - 0.2F, CorreState.PAJARITO,
                             0.0F, 1.0F - (float) Math.sin(singT * pi) * 0.1F, 0.0F,
-                            props, 20);
+                            props);
                 }
                 if (p < 0.78F) {
                     float ax = baseX - 0.2F;
                     return new SceneFrame(ax, CorreState.PAJARITO,
-                            0.0F, 0.0F, (float) Math.sin(p * 40.0F) * 2.0F, props, 12);
+                            0.0F, 1.0F, (float) Math.sin(p * 40.0F) * 2.0F, props);
                 }
                 float terminal = progress(p, 0.78F, 1.0F);
                 float half = 0.5F * terminal;
                 float fx = lerp(baseX - 0.2F, peak, terminal * half + half);
-                return SceneFrame.withProps(idleFrame(fx, fx), props);
+                return idleFrame(fx, fx).withProps(props);
             }
             case 2: {
                 // "Mariposa": segueix la papallona i s'atura a mirar-la en dues pauses.
@@ -116,9 +114,9 @@ public abstract class BirdAnimations {
                 final float flyAway = progress(p, 0.8F, 1.0F);
                 final float swayX = (float) Math.sin(9.0F * p) * 0.25F + (endX + 1.1F);
                 final float dance = 0.8F * flyAway + ((float) Math.sin(14.0F * p) * 0.18F + 0.5F);
-                List props = ListBuilder.listOf(
+                List props = CollectionsKt.listOf(
                         new Prop(PropKind.BUTTERFLY, flyAway * 1.5F + swayX, dance, p * 60.0F, 0.0F, 0.0F, 48));
-                Iterator iterator = ListBuilder.listOf(new ClosedFloatingPointRange[]{
+                Iterator iterator = CollectionsKt.listOf(new ClosedFloatingPointRange[]{
                         RangesKt.rangeTo(0.3F, 0.38F), RangesKt.rangeTo(0.56F, 0.64F)}).iterator();
                 ClosedFloatingPointRange<Float> pause = null;
                 while (iterator.hasNext()) {
@@ -132,11 +130,11 @@ public abstract class BirdAnimations {
                 if (pause != null) {
                     float pauseT = progress(p, pause.getStart(), pause.getEndInclusive());
                     frame = new SceneFrame(endX, CorreState.MARIPOSA, bump(pauseT) * 0.05F,
-                            1.0F - (float) Math.sin(pauseT * pi) * 0.05F, 0.0F, null, 48);
+                            1.0F - (float) Math.sin(pauseT * pi) * 0.05F, 0.0F, CollectionsKt.emptyList());
                 } else {
                     frame = idleFrame(endX, endX);
                 }
-                return SceneFrame.withProps(frame, props);
+                return frame.withProps(props);
             }
             case 3: {
                 // "Rueda": entra, fa la roda i ho celebra.
@@ -150,11 +148,11 @@ public abstract class BirdAnimations {
                 if (p < 0.6F) {
                     float wheelT = progress(p, 0.3F, 0.6F);
                     return new SceneFrame(0.2F * wheelT + baseX, CorreState.RUEDA, 0.0F, 0.97F,
-                            (float) Math.sin(wheelT * 4 * pi) * 12.0F, null, 36);
+                            (float) Math.sin(wheelT * 4 * pi) * 12.0F, CollectionsKt.emptyList());
                 }
                 if (p < 0.72F) {
                     return new SceneFrame(baseX + 0.2F, CorreState.CELEBRA,
-                            bump(progress(p, 0.6F, 0.72F)) * 0.06F, 0.0F, 0.0F, null, 56);
+                            bump(progress(p, 0.6F, 0.72F)) * 0.06F, 1.0F, 0.0F, CollectionsKt.emptyList());
                 }
                 float exit = progress(p, 0.72F, 1.0F);
                 float half = 0.5F * exit;
@@ -171,19 +169,19 @@ public abstract class BirdAnimations {
                     return idleFrame(x, x);
                 }
                 if (p < 0.56F) {
-                    return new SceneFrame(baseX, CorreState.OLFATEA, 0.0F, 0.0F,
-                            (float) Math.sin(70.0F * p) * 1.5F + -1.5F, null, 44);
+                    return new SceneFrame(baseX, CorreState.OLFATEA, 0.0F, 1.0F,
+                            (float) Math.sin(70.0F * p) * 1.5F + -1.5F, CollectionsKt.emptyList());
                 }
                 if (p < 0.62F) {
-                    return new SceneFrame(baseX, CorreState.ERROR, 0.0F, 0.9F, 0.0F, null, 52);
+                    return new SceneFrame(baseX, CorreState.ERROR, 0.0F, 0.9F, 0.0F, CollectionsKt.emptyList());
                 }
                 if (p < 0.68F) {
                     return new SceneFrame(baseX, CorreState.ERROR,
-                            bump(progress(p, 0.62F, 0.68F)) * 0.12F, 0.0F, 6.0F, null, 40);
+                            bump(progress(p, 0.62F, 0.68F)) * 0.12F, 1.0F, 6.0F, CollectionsKt.emptyList());
                 }
                 if (p < 0.74F) {
-                    return new SceneFrame(baseX, CorreState.ESPERA, 0.0F, 0.0F,
-                            (float) Math.sin(90.0F * p) * 2.0F, null, 44);
+                    return new SceneFrame(baseX, CorreState.ESPERA, 0.0F, 1.0F,
+                            (float) Math.sin(90.0F * p) * 2.0F, CollectionsKt.emptyList());
                 }
                 float exit = progress(p, 0.74F, 1.0F);
                 float half = 0.5F * exit;
@@ -201,7 +199,7 @@ public abstract class BirdAnimations {
                 }
                 if (p < 0.3F) {
                     return new SceneFrame(baseX, CorreState.ESPERA, 0.0F,
-                            1.0F - progress(p, 0.24F, 0.3F) * 0.04F, 0.0F, null, 52);
+                            1.0F - progress(p, 0.24F, 0.3F) * 0.04F, 0.0F, CollectionsKt.emptyList());
                 }
                 if (p < 0.74F) {
                     float ft = progress(p, 0.3F, 0.74F);
@@ -222,11 +220,11 @@ public abstract class BirdAnimations {
                     }
                     return new SceneFrame(baseX, CorreState.DUERME,
                             0.0F, 1.0F - Math.abs((float) Math.sin(ft * 3 * pi)) * 0.03F,
-                            0.0F, mb, 20);
+                            0.0F, mb);
                 }
                 if (p < 0.8F) {
                     return new SceneFrame(baseX, CorreState.ESPERA, 0.0F,
-                            progress(p, 0.74F, 0.8F) * 0.08F + 0.92F, 0.0F, null, 52);
+                            progress(p, 0.74F, 0.8F) * 0.08F + 0.92F, 0.0F, CollectionsKt.emptyList());
                 }
                 float exit = progress(p, 0.8F, 1.0F);
                 float half = 0.5F * exit;
@@ -249,12 +247,12 @@ public abstract class BirdAnimations {
         List frames = correFrames;
         switch (result) {
             case 0:
-                return new SceneFrame(frogX, (CorreState) frames.get(0), bump(frac) * 0.08F, 0.0F, 2.0F, null, 40);
+                return new SceneFrame(frogX, (CorreState) frames.get(0), bump(frac) * 0.08F, 1.0F, 2.0F, CollectionsKt.emptyList());
             case 1:
                 return new SceneFrame(frogX, (CorreState) frames.get(1), 0.0F,
-                        frac < 0.35F ? frac / 0.35F * 0.05F + 0.95F : 1.0F, 0.0F, null, 52);
+                        frac < 0.35F ? frac / 0.35F * 0.05F + 0.95F : 1.0F, 0.0F, CollectionsKt.emptyList());
             default:
-                return new SceneFrame(frogX, (CorreState) frames.get(2), 0.0F, 0.0F, -1.5F, null, 44);
+                return new SceneFrame(frogX, (CorreState) frames.get(2), 0.0F, 1.0F, -1.5F, CollectionsKt.emptyList());
         }
     }
 
@@ -277,6 +275,6 @@ public abstract class BirdAnimations {
 
     /** Interpolació lineal. */
     public static float lerp(float a, float b, float x) {
-        return FloatMath.blend(b, a, x, a);
+        return (b - a) * x + a;
     }
 }

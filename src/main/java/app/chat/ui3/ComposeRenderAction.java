@@ -1,23 +1,23 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import graphics.Color;
+import androidx.compose.ui.graphics.Brush;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class ComposeRenderAction implements Function2 {
     public final int $$changed;
     public final int $$default;
-    public final Color $color;
+    public final Brush $color;
     public final CanvasState $host;
     public final float $height;
     public final Modifier $modifier;
     public final long $redrawKey;
     public final float $width;
 
-    public ComposeRenderAction(CanvasState canvasState, long j, float f, float f2, Modifier modifier, Color color, int i, int i2) {
+    public ComposeRenderAction(CanvasState canvasState, long j, float f, float f2, Modifier modifier, Brush color, int i, int i2) {
         this.$host = canvasState;
         this.$redrawKey = j;
         this.$width = f;
@@ -31,7 +31,7 @@ public final class ComposeRenderAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object outerPreview, Object outerExpand) {
         ((Number) outerExpand).intValue();
-        GlyphIconKt.DrawGlyph(this.$host, this.$redrawKey, this.$width, this.$height, this.$modifier, this.$color, (Composer) outerPreview, ComposeRuntime.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ComponentsBridge.icon(this.$host, this.$redrawKey, (int) this.$width, this.$height, this.$modifier, this.$color, (Composer) outerPreview, ComposeRuntime.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

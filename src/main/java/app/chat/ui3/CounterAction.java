@@ -1,8 +1,8 @@
 package app.chat.ui3;
 
-import app.chat.task.FrameCounter;
-import app.chat.task.IntState;
-import core.Unit;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.IntState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class CounterAction implements Function0 {
@@ -21,21 +21,21 @@ public final class CounterAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((FrameCounter) this.count).set(this.bound);
+                ((MutableIntState) this.count).setIntValue(this.bound);
                 return Unit.INSTANCE;
             case 1:
-                ((FrameCounter) this.count).set(this.bound);
+                ((MutableIntState) this.count).setIntValue(this.bound);
                 return Unit.INSTANCE;
             case 2:
-                FrameCounter frameCounter = (FrameCounter) this.count;
-                if (frameCounter.get() > this.bound) {
-                    frameCounter.set(frameCounter.get() - 1);
+                MutableIntState frameCounter = (MutableIntState) this.count;
+                if (frameCounter.getIntValue() > this.bound) {
+                    frameCounter.setIntValue(frameCounter.getIntValue() - 1);
                 }
                 return Unit.INSTANCE;
             default:
-                FrameCounter frameCounter2 = (FrameCounter) this.count;
-                if (frameCounter2.get() < this.bound) {
-                    frameCounter2.set(frameCounter2.get() + 1);
+                MutableIntState frameCounter2 = (MutableIntState) this.count;
+                if (frameCounter2.getIntValue() < this.bound) {
+                    frameCounter2.setIntValue(frameCounter2.getIntValue() + 1);
                 }
                 return Unit.INSTANCE;
         }
