@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.chat.ui3.AppPermission;
-import app.chat.ui3.PermissionDialogs;
+import app.chat.ui3.CallComposables;
 
-import app.chat.task.k3_2;
-import app.chat.task.l1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 public final class ObserverAction implements LifecycleEventObserver {
     public final Object first;
@@ -25,22 +25,21 @@ public final class ObserverAction implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                BackDispatcher dispatcher = (BackDispatcher) this.first;
-                HostActivity activity = (HostActivity) this.second;
+                androidx.activity.OnBackPressedDispatcher dispatcher = (androidx.activity.OnBackPressedDispatcher) this.first;
+                android.app.Activity activity = (android.app.Activity) this.second;
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    dispatcher.invoker = BackInvokers.of(activity);
-                    // Applied after the invoker is set, so an enabled value chosen before creation
-                    // reaches the new invoker.
-                    dispatcher.applyEnabled(dispatcher.enabled);
+                    // Sets the invoker, then reapplies the dispatcher's enabled flag, so an enabled
+                    // value chosen before creation reaches the new invoker.
+                    dispatcher.setOnBackInvokedDispatcher(activity.getOnBackInvokedDispatcher());
                 }
                 break;
             default:
-                k3_2 permissionState = (l1_2) this.first;
-                l1_2 dialogState = (l1_2) this.second;
+                State permissionState = (MutableState) this.first;
+                MutableState dialogState = (MutableState) this.second;
                 // The dialog is closed only when the permission state value is null; a non-null
                 // value leaves the dialog unchanged.
                 if (event == Lifecycle.Event.ON_RESUME && (AppPermission) permissionState.getValue() == null) {
-                    PermissionDialogs.setShowing(dialogState, false);
+                    CallComposables.setShown(dialogState, false);
                 }
                 break;
         }

@@ -3,22 +3,22 @@ package app.chat.ui3;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public final class DragGestureHandler implements PointerInputEventHandler {
-    public final b2.l1_2 scale;
-    public final b2.l1_2 offsetX;
-    public final b2.l1_2 offsetY;
+    public final androidx.compose.runtime.MutableState scale;
+    public final androidx.compose.runtime.MutableState offsetX;
+    public final androidx.compose.runtime.MutableState offsetY;
 
-    public DragGestureHandler(b2.l1_2 mutableState, b2.l1_2 mutableState2, b2.l1_2 mutableState3) {
+    public DragGestureHandler(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.scale = mutableState;
         this.offsetX = mutableState2;
         this.offsetY = mutableState3;
     }
 
     @Override
-    public final Object invoke(g3.b0_2 pointerInputScope, y9.c_2 continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         PanOffsetUpdater panOffsetUpdater = new PanOffsetUpdater(this.scale, this.offsetX, this.offsetY);
-        Object result = y0.b2_2.c(pointerInputScope, new y0.c2_2(panOffsetUpdater, null), continuation);
-        z9.a_2 suspended = z9.a_2.COROUTINE_SUSPENDED;
-        u9.q_2 unit = u9.q_2.a;
+        Object result = androidx.compose.foundation.gestures.TransformGestureDetectorKt.detectTransformGestures(pointerInputScope, false, panOffsetUpdater, continuation);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.Unit unit = u9.q_2.a;
         if (result != suspended) {
             result = unit;
         }
