@@ -1,40 +1,49 @@
 package app.call;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontVariation;
+import androidx.compose.ui.text.font.FontWeight;
 import com.lanledor.chat.kids.R;
+import kotlin.collections.ArraysKt;
 
 public abstract class Typography {
-    public static final b4.m_2 cinzelFontFamily = new b4.m_2(v9.l_2.f0(new b4.a0_2[]{new b4.a0_2(R.font.cinzel, b4.u_2.Q, new b4.t_2(a0.g_2.d0(600)))}));
+    public static final FontFamily cinzelFontFamily = FontFamilyKt.FontFamily(ArraysKt.asList(new Font[]{b4.FontKt.resourceFont(R.font.cinzel, FontWeight.Companion.getW600(), new FontVariation.Settings(FontVariation.INSTANCE.weight(600)))}));
 
     static {
-        b4.u_2 regular = b4.u_2.O;
-        b4.u_2 medium = b4.u_2.P;
-        b4.u_2 semiBold = b4.u_2.Q;
-        b4.u_2 bold = b4.u_2.R;
-        b4.m_2 manropeFontFamily = new b4.m_2(v9.l_2.f0(new b4.a0_2[]{new b4.a0_2(R.font.manrope, regular, new b4.t_2(a0.g_2.d0(400))), new b4.a0_2(R.font.manrope, medium, new b4.t_2(a0.g_2.d0(500))), new b4.a0_2(R.font.manrope, semiBold, new b4.t_2(a0.g_2.d0(600))), new b4.a0_2(R.font.manrope, bold, new b4.t_2(a0.g_2.d0(700)))}));
-        x3.n0_2 displayLarge = a2.s0_2.a;
-        x3.n0_2 displayMedium = a2.s0_2.a;
-        x3.n0_2 displaySmall = (0x7fff & 4) != 0 ? a2.s0_2.a : null;
-        x3.n0_2 headlineLarge = (0x7fff & 8) != 0 ? a2.s0_2.g : null;
-        x3.n0_2 headlineMedium = (0x7fff & 16) != 0 ? a2.s0_2.a : null;
-        x3.n0_2 headlineSmall = (0x7fff & 32) != 0 ? a2.s0_2.a : null;
-        x3.n0_2 titleLarge = (0x7fff & 64) != 0 ? a2.s0_2.m : null;
-        x3.n0_2 titleMedium = (0x7fff & 128) != 0 ? a2.s0_2.n : null;
-        x3.n0_2 titleSmall = (0x7fff & 256) != 0 ? a2.s0_2.a : null;
-        x3.n0_2 bodyLarge = (0x7fff & 512) != 0 ? a2.s0_2.a : null;
-        x3.n0_2 bodyMedium = (0x7fff & 1024) != 0 ? a2.s0_2.b : null;
-        x3.n0_2 bodySmall = (0x7fff & 2048) != 0 ? a2.s0_2.c : null;
-        x3.n0_2 labelLarge = (0x7fff & 4096) != 0 ? a2.s0_2.j : null;
-        x3.n0_2 labelMedium = (0x7fff & 8192) != 0 ? a2.s0_2.k : null;
-        x3.n0_2 labelSmall = (0x7fff & 16384) != 0 ? a2.s0_2.l : null;
+        FontWeight regular = FontWeight.Companion.getW400();
+        FontWeight medium = FontWeight.Companion.getW500();
+        FontWeight semiBold = FontWeight.Companion.getW600();
+        FontWeight bold = FontWeight.Companion.getW700();
+        FontFamily manropeFontFamily = FontFamilyKt.FontFamily(ArraysKt.asList(new Font[]{b4.FontKt.resourceFont(R.font.manrope, regular, new FontVariation.Settings(FontVariation.INSTANCE.weight(400))), b4.FontKt.resourceFont(R.font.manrope, medium, new FontVariation.Settings(FontVariation.INSTANCE.weight(500))), b4.FontKt.resourceFont(R.font.manrope, semiBold, new FontVariation.Settings(FontVariation.INSTANCE.weight(600))), b4.FontKt.resourceFont(R.font.manrope, bold, new FontVariation.Settings(FontVariation.INSTANCE.weight(700)))}));
+        // The library's default styles (material3 Typography's, from its type-scale tokens).
+        androidx.compose.material3.Typography defaults = new androidx.compose.material3.Typography();
+        TextStyle displayLarge = defaults.getBodyLarge();
+        TextStyle displayMedium = defaults.getBodyLarge();
+        TextStyle displaySmall = (0x7fff & 4) != 0 ? defaults.getBodyLarge() : null;
+        TextStyle headlineLarge = (0x7fff & 8) != 0 ? defaults.getHeadlineLarge() : null;
+        TextStyle headlineMedium = (0x7fff & 16) != 0 ? defaults.getBodyLarge() : null;
+        TextStyle headlineSmall = (0x7fff & 32) != 0 ? defaults.getBodyLarge() : null;
+        TextStyle titleLarge = (0x7fff & 64) != 0 ? defaults.getTitleLarge() : null;
+        TextStyle titleMedium = (0x7fff & 128) != 0 ? defaults.getTitleMedium() : null;
+        TextStyle titleSmall = (0x7fff & 256) != 0 ? defaults.getBodyLarge() : null;
+        TextStyle bodyLarge = (0x7fff & 512) != 0 ? defaults.getBodyLarge() : null;
+        TextStyle bodyMedium = (0x7fff & 1024) != 0 ? defaults.getBodyMedium() : null;
+        TextStyle bodySmall = (0x7fff & 2048) != 0 ? defaults.getBodySmall() : null;
+        TextStyle labelLarge = (0x7fff & 4096) != 0 ? defaults.getLabelLarge() : null;
+        TextStyle labelMedium = (0x7fff & 8192) != 0 ? defaults.getLabelMedium() : null;
+        TextStyle labelSmall = (0x7fff & 16384) != 0 ? defaults.getLabelSmall() : null;
         // The derived styles are built but their results are not kept.
-        x3.n0_2.a(headlineLarge, 0L, u7.a_2.z(28), bold, manropeFontFamily, 0L, 0L, null, 16777177);
-        x3.n0_2.a(titleLarge, 0L, u7.a_2.z(18), bold, manropeFontFamily, 0L, 0L, null, 16777177);
-        x3.n0_2.a(titleMedium, 0L, u7.a_2.z(16), bold, manropeFontFamily, 0L, 0L, null, 16777177);
-        x3.n0_2.a(bodyLarge, 0L, u7.a_2.z(15), medium, manropeFontFamily, 0L, 0L, null, 16777177);
-        x3.n0_2.a(bodyMedium, 0L, u7.a_2.z(14), regular, manropeFontFamily, 0L, 0L, null, 16777177);
-        x3.n0_2.a(bodySmall, 0L, u7.a_2.z(12), regular, manropeFontFamily, 0L, 0L, null, 16777177);
-        x3.n0_2.a(labelLarge, 0L, 0L, bold, manropeFontFamily, 0L, 0L, null, 16777179);
-        x3.n0_2.a(labelMedium, 0L, 0L, semiBold, manropeFontFamily, 0L, 0L, null, 16777179);
-        x3.n0_2.a(labelSmall, 0L, 0L, semiBold, manropeFontFamily, 0L, 0L, null, 16777179);
+        x3.TextKt.a(TextStyle.Companion, headlineLarge, 0L, u7.a_2.z(28), bold, manropeFontFamily, 0L, 0L, null, 16777177);
+        x3.TextKt.a(TextStyle.Companion, titleLarge, 0L, u7.a_2.z(18), bold, manropeFontFamily, 0L, 0L, null, 16777177);
+        x3.TextKt.a(TextStyle.Companion, titleMedium, 0L, u7.a_2.z(16), bold, manropeFontFamily, 0L, 0L, null, 16777177);
+        x3.TextKt.a(TextStyle.Companion, bodyLarge, 0L, u7.a_2.z(15), medium, manropeFontFamily, 0L, 0L, null, 16777177);
+        x3.TextKt.a(TextStyle.Companion, bodyMedium, 0L, u7.a_2.z(14), regular, manropeFontFamily, 0L, 0L, null, 16777177);
+        x3.TextKt.a(TextStyle.Companion, bodySmall, 0L, u7.a_2.z(12), regular, manropeFontFamily, 0L, 0L, null, 16777177);
+        x3.TextKt.a(TextStyle.Companion, labelLarge, 0L, 0L, bold, manropeFontFamily, 0L, 0L, null, 16777179);
+        x3.TextKt.a(TextStyle.Companion, labelMedium, 0L, 0L, semiBold, manropeFontFamily, 0L, 0L, null, 16777179);
+        x3.TextKt.a(TextStyle.Companion, labelSmall, 0L, 0L, semiBold, manropeFontFamily, 0L, 0L, null, 16777179);
     }
 }
