@@ -1,17 +1,17 @@
 package app.chat.ui3;
 
-import activity.CameraHandle;
-import app.chat.task.MutableState;
-import core.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class MediaPickerAction implements Function0 {
 
     public final int variant;
-    public final CameraHandle launcher;
+    public final ActivityResultLauncher launcher;
     public final MutableState pickerVisible;
 
-    public MediaPickerAction(CameraHandle cameraHandle, MutableState mutableState, int i) {
+    public MediaPickerAction(ActivityResultLauncher cameraHandle, MutableState mutableState, int i) {
         this.variant = i;
         this.launcher = cameraHandle;
         this.pickerVisible = mutableState;

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class PlaybackStateAction implements Function0 {
    public final int variant;
-   public final b2.k1_2 state;
+   public final androidx.compose.runtime.MutableIntState state;
 
-   public PlaybackStateAction(b2.k1_2 state, int variant) {
+   public PlaybackStateAction(androidx.compose.runtime.MutableIntState state, int variant) {
       this.variant = variant;
       this.state = state;
    }
@@ -15,60 +15,60 @@ public final class PlaybackStateAction implements Function0 {
    public final Object invoke() {
       switch(this.variant) {
          case 0: {
-            b2.r1_2 counter = (b2.r1_2)this.state;
+            androidx.compose.runtime.MutableIntState counter = (androidx.compose.runtime.MutableIntState)this.state;
             int next;
-            if(counter.h() == 3) {
+            if(counter.getIntValue() == 3) {
                next = 0;
             } else {
                next = 3;
             }
 
-            counter.i(next);
+            counter.setIntValue(next);
             return u9.q_2.a;
          }
          case 1:
-            ((b2.r1_2)this.state).i(0);
+            ((androidx.compose.runtime.MutableIntState)this.state).setIntValue(0);
             return u9.q_2.a;
          case 2: {
-            b2.r1_2 counter = (b2.r1_2)this.state;
+            androidx.compose.runtime.MutableIntState counter = (androidx.compose.runtime.MutableIntState)this.state;
             int next;
-            if(counter.h() == 1) {
+            if(counter.getIntValue() == 1) {
                next = 0;
             } else {
                next = 1;
             }
 
-            counter.i(next);
+            counter.setIntValue(next);
             return u9.q_2.a;
          }
          case 3: {
-            b2.r1_2 counter = (b2.r1_2)this.state;
+            androidx.compose.runtime.MutableIntState counter = (androidx.compose.runtime.MutableIntState)this.state;
             int next;
-            if(counter.h() == 2) {
+            if(counter.getIntValue() == 2) {
                next = 0;
             } else {
                next = 2;
             }
 
-            counter.i(next);
+            counter.setIntValue(next);
             return u9.q_2.a;
          }
          case 4: {
-            b2.r1_2 counter = (b2.r1_2)this.state;
-            counter.i(counter.h() + 1);
+            androidx.compose.runtime.MutableIntState counter = (androidx.compose.runtime.MutableIntState)this.state;
+            counter.setIntValue(counter.getIntValue() + 1);
             return u9.q_2.a;
          }
          case 5:
-            CallHelpers.setIntState(this.state, 3);
+            this.state.setIntValue(3);
             return u9.q_2.a;
          case 6:
-            CallHelpers.setIntState(this.state, 4);
+            this.state.setIntValue(4);
             return u9.q_2.a;
          case 7:
-            CallHelpers.setIntState(this.state, ((b2.r1_2)this.state).h() - 1);
+            this.state.setIntValue(((androidx.compose.runtime.MutableIntState)this.state).getIntValue() - 1);
             return u9.q_2.a;
          default:
-            CallHelpers.setIntState(this.state, 5);
+            this.state.setIntValue(5);
             return u9.q_2.a;
       }
    }

@@ -2,13 +2,13 @@ package app.chat.ui3;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.gestures.GestureLoops;
-import app.gestures.TapGestures;
-import app.group.GroupStore;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.foundation.gestures.ForEachGestureKt;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.ui.focus.FocusManager;
 import app.lang.UnitValue;
-import app.pointer.PointerScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,17 +22,17 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(final PointerScope scope, final Continuation continuation) {
+    public final Object invoke(final PointerInputScope scope, final Continuation continuation) {
         Object result;
         switch (this.variant) {
             case 0:
-                result = TapGestures.detectTaps(scope, null, new DrawLambda(3, (GroupStore)this.target), continuation, 7);
+                result = TapGestureDetectorKt.detectTapGestures(scope, null, null, (kotlin.jvm.functions.Function3) (press, offset, cont) -> UnitValue.INSTANCE, (kotlin.jvm.functions.Function1) new DrawLambda(3, (FocusManager)this.target), continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 return UnitValue.INSTANCE;
             default:
-                result = GestureLoops.forEachGesture(scope, new FlowCollectLambda((Function0)this.target, null), continuation);
+                result = ForEachGestureKt.awaitEachGesture(scope, new FlowCollectLambda((Function0)this.target), continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

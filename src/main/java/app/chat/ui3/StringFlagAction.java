@@ -20,10 +20,10 @@ public final class StringFlagAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.callback.invoke((Object)this.viewState.chatId, (Object)false);
+                this.callback.invoke((Object)this.viewState.getAccount(), (Object)false);
                 break;
             default:
-                this.callback.invoke((Object)this.viewState.chatId, (Object)true);
+                this.callback.invoke((Object)this.viewState.getAccount(), (Object)true);
                 break;
         }
         return UnitValue.INSTANCE;

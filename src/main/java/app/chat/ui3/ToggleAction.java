@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import app.call.VoiceRecorder;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.lang.UnitValue;
 

@@ -23,7 +23,7 @@ public final class VideoTrackUpdater implements Runnable {
                 int expectedId = this.sessionId;
                 CallController2 owner = this.this$0;
                 if (expectedId == currentId) {
-                    owner.setState(MeetingUi.copy(owner.getState(), null, null, null, false, false, false, false, this.$track, null, null, 0, null, null, false, null, 65279));
+                    owner.onLocalTrack(currentId, this.$track);
                 }
                 break;
             default:
@@ -31,7 +31,7 @@ public final class VideoTrackUpdater implements Runnable {
                 int expectedId2 = this.sessionId;
                 CallController2 owner2 = this.this$0;
                 if (expectedId2 == currentId2) {
-                    owner2.setState(MeetingUi.copy(owner2.getState(), null, null, null, false, false, false, false, null, null, this.$track, 0, null, null, false, null, 64511));
+                    owner2.onScreenTrack(currentId2, this.$track);
                 }
                 break;
         }

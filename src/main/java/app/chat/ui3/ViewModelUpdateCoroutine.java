@@ -1,21 +1,21 @@
 package app.chat.ui3;
 
 import app.rive.ViewModelInstance;
-import app.util.ResultHolder;
+import kotlin.ResultKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambda.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ViewModelUpdateCoroutine extends SuspendTask implements Function2 {
+public final class ViewModelUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ boolean $quiet;
     public final /* synthetic */ ViewModelInstance $this_update;
     public final /* synthetic */ String $value;
@@ -40,7 +40,7 @@ public final class ViewModelUpdateCoroutine extends SuspendTask implements Funct
     @Override // suspending.SuspendTask
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         ViewModelInstance viewModelInstance = this.$this_update;
         if (viewModelInstance == null) {
