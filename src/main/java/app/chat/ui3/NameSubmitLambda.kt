@@ -15,13 +15,13 @@ class NameSubmitLambda(
                 `$onSubmit`.value = true
                 val rawName = `$currentName`.value
                 val callback = LoadingResetCallback(`$focusedField`, `$onSubmit`, 1)
-                `$viewModel`.launchAction(1, b2.p_2(rawName, `$viewModel`, callback, 11))
+                `$viewModel`.submitTask(1, b2.p_2(rawName, `$viewModel`, callback, 11))
             }
             else -> {
                 `$onSubmit`.value = true
                 val name = `$currentName`.value
                 val callback = LoadingResetCallback(`$focusedField`, `$onSubmit`, 4)
-                `$viewModel`.launchAction(1, b2.p_2(name, `$viewModel`, callback, 17))
+                `$viewModel`.submitTask(1, b2.p_2(name, `$viewModel`, callback, 17))
             }
         }
     }
