@@ -36,6 +36,8 @@ val Offset.packed: Long get() = packedValue
 /** Size.minDimension of a packed size. */
 fun Size.Companion.minDimension(size: Long): Float = Size(size).minDimension
 
+fun Size.Companion.b(size: Long): Float = Size(size).minDimension
+
 /** IntSize.toSize of a packed IntSize, packed. */
 fun Size.Companion.toSize(intSize: Long): Long =
     Size((intSize shr 32).toInt().toFloat(), intSize.toInt().toFloat()).packedValue

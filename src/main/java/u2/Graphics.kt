@@ -168,3 +168,8 @@ fun Path.g(x: Float, y: Float) = moveTo(x, y)
 
 /** Path.quadraticTo. */
 fun Path.i(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
+
+/** Canvas.save and Canvas.restore under their shrunk names. */
+fun Canvas.n() = save()
+
+fun Canvas.k() = restore()

@@ -7,8 +7,16 @@ package u3
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
+import kotlin.reflect.KProperty
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
@@ -17,12 +25,46 @@ import b2.composableOf
 
 typealias y_2 = SemanticsPropertyReceiver
 
+/** The receiver's one implementation, whose `e` is `set(key, value)`. */
+typealias l_2 = SemanticsConfiguration
+
+fun <T> SemanticsConfiguration.e(key: SemanticsPropertyKey<T>, value: T) = set(key, value)
+
+/** SemanticsProperties' keys under their shrunk names: `K` Error. */
+object u_2 {
+    @JvmField
+    val K: SemanticsPropertyKey<String> = SemanticsProperties.Error
+}
+
 object w_2 {
     /** contentDescription = value. */
     @JvmStatic
     fun b(receiver: SemanticsPropertyReceiver, value: String) {
         receiver.contentDescription = value
     }
+
+    /** paneTitle = value. */
+    @JvmStatic
+    fun d(receiver: SemanticsPropertyReceiver, value: String) {
+        receiver.paneTitle = value
+    }
+
+    /** text = value. */
+    @JvmStatic
+    fun h(receiver: SemanticsPropertyReceiver, value: AnnotatedString) {
+        receiver.text = value
+    }
+
+    /** heading(). */
+    @JvmStatic
+    fun i(receiver: SemanticsPropertyReceiver) = receiver.heading()
+
+    /**
+     * The file's delegated-property array, which the setters R8 inlined read and never use (the
+     * library's own stays private; this one is empty).
+     */
+    @JvmField
+    val a: Array<KProperty<*>> = emptyArray()
 
     @JvmStatic
     fun setContentDescription(receiver: SemanticsPropertyReceiver, value: String) = b(receiver, value)

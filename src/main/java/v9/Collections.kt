@@ -5,6 +5,10 @@ object m_2 {
     /** Iterable.toSet(). */
     @JvmStatic
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
+
+    /** Collection.plus(element). */
+    @JvmStatic
+    fun <T> E0(elements: Collection<T>, element: T): List<T> = elements + element
 }
 
 /** MapsKt as R8 merged it. */

@@ -91,6 +91,25 @@ fun DrawContext.canvas(): Canvas = canvas
 
 fun DrawTransform.scale(scaleX: Float, scaleY: Float, pivot: Long) = scale(scaleX, scaleY, Offset(pivot))
 
+// The same members under their shrunk names (`G` drawContext; a DrawContext's `d` size, `n` its
+// setter, `c` canvas, `s` transform; a DrawTransform's `U` rotate and `V` scale, the pivot packed).
+
+fun DrawScope.G(): DrawContext = drawContext
+
+fun DrawContext.d(): Long = size.packedValue
+
+fun DrawContext.n(size: Long) {
+    this.size = Size(size)
+}
+
+fun DrawContext.c(): Canvas = canvas
+
+val DrawContext.s: DrawTransform get() = transform
+
+fun DrawTransform.U(pivot: Long, degrees: Float) = rotate(degrees, Offset(pivot))
+
+fun DrawTransform.V(scaleX: Float, scaleY: Float, pivot: Long) = scale(scaleX, scaleY, Offset(pivot))
+
 val Fill.instance: Fill get() = this
 
 val CanvasDrawScope.drawTarget: DrawContext get() = drawContext

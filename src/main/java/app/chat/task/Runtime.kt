@@ -114,6 +114,13 @@ object ComposeRuntime {
     fun setPolicyAndLocals(composer: Composer, policy: MeasurePolicy, target: Composer, locals: CompositionLocalMap): Function2<*, *, *> =
         applyMeasurePolicy(composer, policy, target, locals)
 
+    /** The end of a DrawScope.withTransform block: restores the canvas and the draw context's [size] (packed). */
+    @JvmStatic
+    fun restoreDrawContext(context: androidx.compose.ui.graphics.drawscope.DrawContext, size: Long) {
+        context.canvas.restore()
+        context.size = androidx.compose.ui.geometry.Size(size)
+    }
+
     /** LaunchedEffect(key, block), the composer first. */
     @JvmStatic
     fun keyedEffect(composer: Composer, block: Function2<*, *, *>, key: Any?) = b_2.f(composer, block, key)

@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import app.call.HistoryEntry
 import app.call.RandomStrings
+import u3.e
 
 class ActionLambda2(
     val text: String,
@@ -37,7 +38,7 @@ class ActionLambda2(
 				return (o as HistoryEntry).takeIf { it.sender == text }?.copy(
 								text = "",
 								outgoing = false,
-								reactions = v9.u_2.s
+								reactions = emptyMap()
 						)
 			}
 			9 -> {

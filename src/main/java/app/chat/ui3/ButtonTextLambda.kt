@@ -10,7 +10,7 @@ import app.chat.task.ComposerImpl as Composer2
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.lanledor.chat.kids.R
 import kotlin.jvm.functions.Function3
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import x.c_2 as StringResources
 import y1.k9_2 as AppTypography
 import y1.l9_2 as ChatThemeLocal

@@ -33,7 +33,7 @@ class CanvasPaintFunction(
             inner.c().n()
             try {
                 (inner.s as s9.a4_2).V(scale, scale, 0L)
-                val paths = v9.w_2.R(state, CanvasPaths.lazyPaths.value as Map<*, *>) as List<*>
+                val paths = v9.w_2.R(state, glyphPaths) as List<*>
                 for (item in paths) {
                     val path = item as u2.h
                     val shadow = overlay

@@ -96,3 +96,9 @@ typealias SessionCallback = (app.call.SessionInfo?, String?) -> Unit
 
 /** The engine's small tasks (a `kind` switch), under the name the onboarding and battery prompts use. */
 typealias AppLockPostAction = FamilyActionTask
+
+/** The merged runtime and ui statics (the outlines R8 made of library calls). */
+typealias ComposeHelpers = app.chat.task.ComposeRuntime
+
+/** The text colour of the filled family and close buttons (white on the button's colour), packed. */
+val androidx.compose.ui.graphics.Color.Companion.buttonText: Long get() = androidx.compose.ui.graphics.Color.White.value.toLong()
