@@ -1,3 +1,5 @@
+@file:JvmName("AnimationComposablesKt")
+
 package app.chat.ui3
 
 import androidx.compose.foundation.layout.Box
@@ -63,7 +65,7 @@ fun RiveAnimation(
         (rememberViewModelInstanceResult(file) as? Result.Success<ViewModelInstance>)?.value
 
     val inputSync = remember(viewModelInstance, isNameKey, name) {
-        RiveInputSync(viewModelInstance, isNameKey, name, null)
+        ViewModelUpdateCoroutine(viewModelInstance, isNameKey, name, null)
     } as suspend CoroutineScope.() -> Unit
     LaunchedEffect(viewModelInstance, name, isNameKey, inputSync)
 

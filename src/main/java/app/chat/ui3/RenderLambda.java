@@ -1,13 +1,13 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 
-import lambda.Function2;
+import kotlin.jvm.functions.Function2;
 
-import layout.Modifier;
+import androidx.compose.ui.Modifier;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class RenderLambda implements Function2 {
     public final /* synthetic */ int $r8$classId;
