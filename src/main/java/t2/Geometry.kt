@@ -36,7 +36,7 @@ val Offset.packed: Long get() = packedValue
 /** Size.minDimension of a packed size. */
 fun Size.Companion.minDimension(size: Long): Float = Size(size).minDimension
 
-fun Size.Companion.b(size: Long): Float = Size(size).minDimension
+fun Size.Companion.b(size: Long): Float = minDimension(size)
 
 /** IntSize.toSize of a packed IntSize, packed. */
 fun Size.Companion.toSize(intSize: Long): Long =

@@ -94,21 +94,19 @@ fun DrawTransform.scale(scaleX: Float, scaleY: Float, pivot: Long) = scale(scale
 // The same members under their shrunk names (`G` drawContext; a DrawContext's `d` size, `n` its
 // setter, `c` canvas, `s` transform; a DrawTransform's `U` rotate and `V` scale, the pivot packed).
 
-fun DrawScope.G(): DrawContext = drawContext
+fun DrawScope.G(): DrawContext = drawContext()
 
-fun DrawContext.d(): Long = size.packedValue
+fun DrawContext.d(): Long = currentSize()
 
-fun DrawContext.n(size: Long) {
-    this.size = Size(size)
-}
+fun DrawContext.n(size: Long) = updateSize(size)
 
-fun DrawContext.c(): Canvas = canvas
+fun DrawContext.c(): Canvas = canvas()
 
 val DrawContext.s: DrawTransform get() = transform
 
 fun DrawTransform.U(pivot: Long, degrees: Float) = rotate(degrees, Offset(pivot))
 
-fun DrawTransform.V(scaleX: Float, scaleY: Float, pivot: Long) = scale(scaleX, scaleY, Offset(pivot))
+fun DrawTransform.V(scaleX: Float, scaleY: Float, pivot: Long) = scale(scaleX, scaleY, pivot)
 
 val Fill.instance: Fill get() = this
 
