@@ -22,7 +22,10 @@ done
 rm -rf "$target/src" && mkdir -p "$target/src"
 tar -C "$root/src/main/java" --exclude-from="$root/prepare/left-out.txt" -cf - . | tar -C "$target/src" -xf -
 # stubs/: stand-ins for library internals that the served artifacts keep private (see README).
-tar -C "$root/stubs" -cf - . | tar -C "$target/src" -xf -
+tar -C "$root/stubs" --exclude=./mls -cf - . | tar -C "$target/src" -xf -
+# stubs/mls: the stand-in for the app's MLS native library, which the tests load through JNA
+mkdir -p "$target/mls"
+gcc -O2 -Wall -shared -fPIC -pthread -o "$target/mls/libchatoperia_mls_ffi.so" "$root"/stubs/mls/*.c
 
 set -- -S "$root/src/main/res"
 for r in "$target"/aar/*/res; do
