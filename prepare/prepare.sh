@@ -21,7 +21,7 @@ done
 
 rm -rf "$target/src" && mkdir -p "$target/src"
 tar -C "$root/src/main/java" --exclude-from="$root/prepare/left-out.txt" -cf - . | tar -C "$target/src" -xf -
-# stubs/: stand-ins for library internals that the served artifacts keep private (see README).
+# stubs/: stand-ins for pieces the tree or the served artifacts don't offer (see README).
 tar -C "$root/stubs" -cf - . | tar -C "$target/src" -xf -
 
 set -- -S "$root/src/main/res"

@@ -1,10 +1,11 @@
 package c1;
 
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** SpacerKt, merged by R8 with other foundation-layout statics. */
+/** SpacerKt, merged by R8 with other foundation-layout statics (the window insets paddings). */
 public final class f_2 {
     private f_2() {
     }
@@ -17,5 +18,10 @@ public final class f_2 {
     /** b, under the name the readable rewrites call. */
     public static void Spacer(Composer composer, Modifier modifier) {
         b(composer, modifier);
+    }
+
+    /** Modifier.systemBarsPadding(). */
+    public static Modifier g(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
     }
 }

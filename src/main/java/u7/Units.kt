@@ -1,7 +1,14 @@
-/* Joins u7.a_2, ui-unit's and ui-geometry's statics: `z(n)` is n.sp as the packed Long the shrunk code passes, `t` a size's centre. */
+/*
+ * Joins u7.a_2, ui-unit's and ui-geometry's statics: `z(n)` is n.sp as the packed Long the shrunk
+ * code passes, `t` a size's centre; R8 merged ui-res's painterResource (`G`) in.
+ */
 package u7
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.geometry.center
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import b2.composeValue
 
 object a_2 {
     /** n.sp, packed as TextUnit packs it (unit type Sp in bits 32-39, the float in the low bits). */
@@ -15,4 +22,8 @@ object a_2 {
     /** Size.center of a packed size, packed. */
     @JvmStatic
     fun t(size: Long): Long = androidx.compose.ui.geometry.Size(size).center.packedValue
+
+    /** painterResource(id) in its compiled form. */
+    @JvmStatic
+    fun G(composer: Composer, id: Int): Painter = composeValue(composer) { painterResource(id) }
 }

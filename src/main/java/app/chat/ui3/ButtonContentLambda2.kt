@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import b2.composableOf
 import com.lanledor.chat.kids.R
 
 // Label content for buttons and list items, chosen by caseIndex
@@ -202,7 +203,6 @@ class ButtonContentLambda2(val caseIndex: Int) : Function3<Any, Composer, Int, U
 
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
         // A composable lambda is compiled to a Function3 that also takes the composer and the change flags
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<Any, Composer, Int, Unit>).invoke(scope, composer, changed)
+        composableOf<Function3<Any, Composer, Int, Unit>>(content).invoke(scope, composer, changed)
     }
 }

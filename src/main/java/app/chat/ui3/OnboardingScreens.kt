@@ -12,7 +12,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -24,6 +23,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import b2.composableOf
+import b2.runComposable
 import com.lanledor.chat.kids.R
 import java.util.Locale
 
@@ -76,21 +79,26 @@ fun LanguagePickerScreen(current: String, onSelect: (String) -> Any?, onDone: ()
     }
 }
 
-/** The welcome: what the app is, and the two ways in (a new account, or linking this phone). */
+/**
+ * The welcome: the first commit's body (WelcomeScreenLambda's content: brand, tagline, title,
+ * subtitle, benefits, and the two ways in, a new account or linking this phone) on the background.
+ */
 @Composable
 fun WelcomeScreen(onCreate: () -> Unit, onLink: () -> Unit) {
-    ScreenColumn {
-        Text(stringResource(R.string.brand_upper), style = MaterialTheme.typography.labelLarge)
-        Text(stringResource(R.string.welcome_tagline), style = MaterialTheme.typography.bodyMedium)
-        Text(stringResource(R.string.welcome_title), style = MaterialTheme.typography.headlineMedium)
-        Text(stringResource(R.string.welcome_subtitle), style = MaterialTheme.typography.bodyLarge)
-        Text("• " + stringResource(R.string.welcome_benefit_mls))
-        Text("• " + stringResource(R.string.welcome_benefit_no_phone))
-        Text("• " + stringResource(R.string.welcome_benefit_no_storage))
-        Button(onClick = onCreate, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.welcome_create)) }
-        OutlinedButton(onClick = onLink, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.welcome_link)) }
-    }
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+        content = composableOf(rememberComposableLambda(-1371493426, true, WelcomeScreenLambda(onCreate, onLink, 2, 0))),
+    )
 }
+
+/** [WelcomeScreen] in its compiled form, as its restart lambda (WelcomeScreenLambda 1) calls it. */
+@JvmName("WelcomeScreenCompiled")
+fun WelcomeScreen(onCreate: () -> Unit, onLink: () -> Unit, composer: Composer, changed: Int) =
+    runComposable(composer) { WelcomeScreen(onCreate, onLink) }
+
+/** A line of the welcome's benefits, in the compiled form WelcomeScreenLambda calls; written from that call, the tree holds no body for it. */
+fun AliasTitle(text: String, composer: Composer, changed: Int) = runComposable(composer) { Text(text) }
 
 /** Linking this phone to an account on another phone. */
 @Composable

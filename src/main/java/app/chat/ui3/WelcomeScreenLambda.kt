@@ -3,9 +3,11 @@ package app.chat.ui3
 import u9.*
 import y1.*
 import b2.*
+import x3.a
+import app.chat.task.ComposeRuntime as ComposeNodeHelpers
 import com.lanledor.chat.kids.R
 
-class WelcomeScreenLambda : ia.d_2 {
+class WelcomeScreenLambda : ia.d_2<Any?, Any?, Any?> {
 
     @JvmField
     val variant: Int
