@@ -20,6 +20,11 @@ public final class f_2 {
         b(composer, modifier);
     }
 
+    /** Modifier.imePadding(). */
+    public static Modifier e(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.imePadding(modifier);
+    }
+
     /** Modifier.systemBarsPadding(). */
     public static Modifier g(Modifier modifier) {
         return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);

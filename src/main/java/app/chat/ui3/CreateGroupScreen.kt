@@ -3,7 +3,16 @@ package app.chat.ui3
 import app.chat.task.ComposeRuntime as LayoutSupport
 import y1.*
 import b2.*
-import app.call.GroupStore
+import android.net.Uri
+import app.util.Helpers
+import androidx.compose.ui.focus.FocusManager as GroupStore
+import app.chat.ui3.LauncherCallback as LaunchAction
+import app.chat.ui3.PhotoButtonContent as StateLabel
+import app.chat.ui3.StateSetterLambda as StateUpdate
+import app.chat.ui3.ValueAssigner as SetStateAction
+import app.chat.ui3.ChatTask4 as CreateAction
+import app.chat.ui3.AccountButtonContent as ButtonContent
+import app.chat.ui3.ResourceDecodeFunction as SemanticsBlock
 import com.lanledor.chat.kids.R
 
 // La pantalla de creación: título, subtítulo, dos campos, sugerencias, el botón de crear y el aviso.
@@ -15,7 +24,7 @@ class CreateGroupScreen(
     val viewState: UiState,
     val store: GroupStore,
     val session: ChatSessionManager,
-    val titleState: b2.l1_2<String>,
+    val titleState: b2.l1_2<Uri?>,
     val nameState: b2.l1_2<String>,
     val descriptionState: b2.l1_2<String>,
     val members: List<String>
@@ -82,7 +91,7 @@ class CreateGroupScreen(
             val nameKeyboard = l1.x0_2(2, 0, 6, 118)
             var onNameChange = ui.P()
             if (onNameChange === empty) {
-                onNameChange = StateUpdate(nameState, 11)
+                onNameChange = StateUpdate(nameState as b2.l1_2<Any?>, 11)
                 ui.m0(onNameChange)
             }
             y1.m5_2.b(nameValue, onNameChange as (String) -> Unit, nameModifier, false, null, CreateGroupSlots.nameLabel, null, null, null, null,
@@ -96,7 +105,7 @@ class CreateGroupScreen(
             val hasError = errorText != null
             var onDescriptionChange = ui.P()
             if (onDescriptionChange === empty) {
-                onDescriptionChange = StateUpdate(descriptionState, 12)
+                onDescriptionChange = StateUpdate(descriptionState as b2.l1_2<Any?>, 12)
                 ui.m0(onDescriptionChange)
             }
             val warning = this.warning

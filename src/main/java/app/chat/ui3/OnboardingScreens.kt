@@ -23,8 +23,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalFocusManager
+import android.net.Uri
 import b2.composableOf
 import b2.runComposable
 import com.lanledor.chat.kids.R
@@ -110,12 +116,33 @@ fun LinkScreen(state: UiState, engine: ChatSessionManager) {
     }
 }
 
-/** Creating the account on this phone. */
+/**
+ * Creating the account on this phone: the first commit's form (CreateGroupScreen) over the name, the
+ * alias and the photo picked. The alias's error comes from the validators the form's submit uses
+ * (ChatActionTask 2); the button waits for a valid name. The suggestions are the app's private-alias
+ * suggestions (PasswordUtils.generateSuggestions), the only ones the tree makes.
+ */
 @Composable
 fun CreateScreen(state: UiState, engine: ChatSessionManager) {
-    ScreenColumn {
-        Text(stringResource(R.string.create_title), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.create_subtitle))
-        Text(stringResource(R.string.create_keys_note), style = MaterialTheme.typography.bodySmall)
-    }
+    val name = rememberSaveable { mutableStateOf("") }
+    val alias = rememberSaveable { mutableStateOf("") }
+    val photo = rememberSaveable { mutableStateOf<Uri?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val picker = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetContent(),
+        StateSetterLambda(photo as MutableState<Any?>, 13),
+    ) as c.o_2
+    @Suppress("UNCHECKED_CAST")
+    val suggestions = remember { PasswordUtils.generateSuggestions() as List<String> }
+    val handle = CallHelpers.normalizeHandle(alias.value)
+    val aliasError = if (handle.isEmpty()) null else CallHelpers.validateUsername(handle)
+    val form = CreateGroupScreen(
+        picker, aliasError, handle, CallHelpers.normalizeName(name.value) != null, state, LocalFocusManager.current,
+        engine, photo, name, alias, suggestions,
+    )
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+        content = composableOf(rememberComposableLambda(1419528437, true, form)),
+    )
 }
