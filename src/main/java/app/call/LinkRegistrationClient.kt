@@ -101,6 +101,23 @@ class LinkRegistrationClient(open: ResourceDecodeFunction) {
         } else LinkStartResponse.parse(result.statusCode, result.contentType, result.cacheControl, result.contentEncoding, result.body)
     }
 
+    /** A new account for this phone's key (POST /v1/lab/register/start): the server's challenge, read as [startLink]'s. */
+    fun startRegistration(baseUrl: String, publicKey: ByteArray): LinkStartResult {
+        val body = "{\"device_public_key\":\"${Base64.getEncoder().encodeToString(publicKey)}\"}\n".toByteArray(Charsets.UTF_8)
+        val result = post(baseUrl, "/v1/lab/register/start", body, 512) ?: return LinkFailure(LinkStatus.INVALID)
+        return if (result.statusCode != 200) {
+            LinkFailure(ResponseMapper.classifyResponse(result.statusCode, result.contentType, result.cacheControl, result.contentEncoding, result.body))
+        } else LinkStartResponse.parse(result.statusCode, result.contentType, result.cacheControl, result.contentEncoding, result.body)
+    }
+
+    /** The new account's session (POST /v1/lab/register/finish) for the challenge's nonce signed, read as [finishLinkRegistration]'s. */
+    fun finishRegistration(baseUrl: String, challengeId: String, publicKey: ByteArray, signature: ByteArray): ApiResult {
+        val encoder = Base64.getEncoder()
+        val body = "{\"challenge_id\":\"$challengeId\",\"device_public_key\":\"${encoder.encodeToString(publicKey)}\",\"signature\":\"${encoder.encodeToString(signature)}\"}\n"
+        val result = post(baseUrl, "/v1/lab/register/finish", body.toByteArray(Charsets.UTF_8), 512) ?: return RejectedResult6(ErrorCode.INVALID)
+        return LinkResult.fromResponse(result.statusCode, result.contentType, result.cacheControl, result.contentEncoding, result.body)
+    }
+
     fun registerKeyPackage(
         baseUrl: String,
         linkCode: String,

@@ -191,7 +191,7 @@ class ChatActionTask : () -> Unit {
                 inst.ready = true
                 inst.publishStateTimed()
                 try {
-                    if (!inst.isGroupFresh()) {
+                    if (!inst.isGroupFresh() && !inst.createAccount()) {
                         inst.setStateNoTimeout(AppText.getString(R.string.eng_no_hay_conexion_servidor))
                         return
                     }

@@ -43,11 +43,15 @@ import app.call.ProtocolCodec
 import app.call.RemoteApi
 import app.call.ResponseParser
 import app.call.ResponsePatterns
+import app.call.RejectedResult5
+import app.call.quoteJson
 import app.call.SealedStore
 import app.call.Status
 import app.call.SyncException
 import app.capture.DeviceLinkData
 import app.util.ValuePair
+import crypto.KeyPairSeed
+import random.ComposeBox
 import app.theme.KidsMascot
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanledor.chat.kids.R
@@ -892,6 +896,40 @@ class ChatSessionManager(context: Context) {
         else -> R.string.eng_sin_conexion
     }
 
+    /**
+     * Makes the account on this phone, for the create form's submit (ChatActionTask 2) when the phone
+     * keeps none: a new Ed25519 device key asks the server for an account (POST /v1/lab/register/start)
+     * and signs its nonce for the session (…/finish); then the phone's MLS identity for the account and
+     * device ids, the session, the device seed and the MLS state are kept as [completeLinking] keeps
+     * them, "type" marks an adult's account for [load], and the identity's key packages go up. False
+     * when no account was made (no server, a refusal, an account already kept here, the store).
+     */
+    fun createAccount(): Boolean {
+        try {
+            if (getLocalState().storedAccount() != null) return false
+            val seed = ComposeBox.randomBytes(32)
+            val key = KeyPairSeed.fromSeed(seed)
+            val challenge = LinkRegistrationClient(ResourceDecodeFunction(2)).startRegistration(baseUrl, key.publicKey) as? LinkChallenge
+                ?: return false
+            val signature = DeviceLinkData(key.privateKey).signer.sign(challenge.nonce)
+            val finished = LinkRegistrationClient(ResourceDecodeFunction(2))
+                .finishRegistration(baseUrl, challenge.challengeId, key.publicKey, signature) as? ApiSuccess<*> ?: return false
+            val (expires, token) = finished.value as Pair<*, *>
+            val identity = MlsIdentity.generate((challenge.accountId + challenge.deviceId).toByteArray(Charsets.US_ASCII))
+            val keyPackages = ArrayList(List(NEW_KEY_PACKAGES) { identity.keyPackage() })
+            saveSession(EstablishedSession(expires as Long, challenge.accountId, challenge.deviceId, token as String))
+            val store = openStore() ?: return false
+            store.saveDeviceSeed(seed)
+            store.saveMlsState(identity.exportState(), challenge.deviceId)
+            getAccountPrefs().edit().putString("type", "adult").apply()
+            if (isGroupFresh()) RemoteApi(session!!.transport::open).uploadKeyPackages(baseUrl, keyPackages)
+            return true
+        } catch (e: Exception) {
+            Log.w(TAG, "account not created", e)
+            return false
+        }
+    }
+
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
     fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
 
@@ -1275,12 +1313,18 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * Reserves the handle [username] (with [digits]) for the new profile; the handle it got, or null.
-     * No server call in the tree sets a handle, so it gets none and the profile is not created.
+     * Sets this account's handle in the directory (PUT /v1/directory/handle): [username], with [digits]
+     * after a dot when there are some, for the new profile ([create]) or as a change. The handle the
+     * server took, or null with the reason shown: a taken handle, no connection or a refusal.
      */
     @Suppress("UNUSED_PARAMETER")
     fun reserveHandle(current: AccountSession, username: String, digits: String, create: Boolean): String? {
-        Log.w(TAG, "no client reserves a handle")
+        val body = "{\"handle\":${quoteJson(if (digits.isEmpty()) username else "$username.$digits")}}\n".toByteArray(Charsets.UTF_8)
+        val reply = RemoteApi(current.transport::open).send(256, baseUrl, "PUT", "/v1/directory/handle", body)
+        val answer = reply?.let { ProtocolCodec.parseHandleResponse(it.code, it.contentType, it.cacheControl, it.contentEncoding, it.body) }
+        if (answer is FoundResult) return answer.handle
+        val code = (answer as? RejectedResult5)?.value
+        showErrorMessage(code, if (code == ErrorCode.CONFLICT) R.string.eng_revisa_alias else R.string.eng_no_pudo_guardar_cambio)
         return null
     }
 
@@ -1532,6 +1576,7 @@ class ChatSessionManager(context: Context) {
         val style = getKidsStyle()
         return UiState(
             phase = connectionState,
+            busy = ready,
             chat = paired,
             notice = notice?.let { Notice(0, "", it) },
             updateText = activeRole,
@@ -1572,6 +1617,8 @@ class ChatSessionManager(context: Context) {
         // A link code lives five minutes (as the phone that made it counts); the new phone asks every two seconds whether it was approved.
         private const val LINK_TIMEOUT_MS = 300_000L
         private const val LINK_POLL_MS = 2_000L
+        // A new account's phone hands the server as many key packages as one upload takes (RemoteApi.uploadKeyPackages).
+        private const val NEW_KEY_PACKAGES = 20
         // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
         private const val ATTACHMENT_MAX_BYTES = 16 shl 20
         private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
