@@ -12,7 +12,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -24,6 +23,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalFocusManager
+import android.net.Uri
+import b2.composableOf
+import b2.runComposable
 import com.lanledor.chat.kids.R
 import java.util.Locale
 
@@ -76,21 +85,26 @@ fun LanguagePickerScreen(current: String, onSelect: (String) -> Any?, onDone: ()
     }
 }
 
-/** The welcome: what the app is, and the two ways in (a new account, or linking this phone). */
+/**
+ * The welcome: the first commit's body (WelcomeScreenLambda's content: brand, tagline, title,
+ * subtitle, benefits, and the two ways in, a new account or linking this phone) on the background.
+ */
 @Composable
 fun WelcomeScreen(onCreate: () -> Unit, onLink: () -> Unit) {
-    ScreenColumn {
-        Text(stringResource(R.string.brand_upper), style = MaterialTheme.typography.labelLarge)
-        Text(stringResource(R.string.welcome_tagline), style = MaterialTheme.typography.bodyMedium)
-        Text(stringResource(R.string.welcome_title), style = MaterialTheme.typography.headlineMedium)
-        Text(stringResource(R.string.welcome_subtitle), style = MaterialTheme.typography.bodyLarge)
-        Text("• " + stringResource(R.string.welcome_benefit_mls))
-        Text("• " + stringResource(R.string.welcome_benefit_no_phone))
-        Text("• " + stringResource(R.string.welcome_benefit_no_storage))
-        Button(onClick = onCreate, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.welcome_create)) }
-        OutlinedButton(onClick = onLink, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.welcome_link)) }
-    }
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+        content = composableOf(rememberComposableLambda(-1371493426, true, WelcomeScreenLambda(onCreate, onLink, 2, 0))),
+    )
 }
+
+/** [WelcomeScreen] in its compiled form, as its restart lambda (WelcomeScreenLambda 1) calls it. */
+@JvmName("WelcomeScreenCompiled")
+fun WelcomeScreen(onCreate: () -> Unit, onLink: () -> Unit, composer: Composer, changed: Int) =
+    runComposable(composer) { WelcomeScreen(onCreate, onLink) }
+
+/** A line of the welcome's benefits, in the compiled form WelcomeScreenLambda calls; written from that call, the tree holds no body for it. */
+fun AliasTitle(text: String, composer: Composer, changed: Int) = runComposable(composer) { Text(text) }
 
 /** Linking this phone to an account on another phone. */
 @Composable
@@ -102,12 +116,33 @@ fun LinkScreen(state: UiState, engine: ChatSessionManager) {
     }
 }
 
-/** Creating the account on this phone. */
+/**
+ * Creating the account on this phone: the first commit's form (CreateGroupScreen) over the name, the
+ * alias and the photo picked. The alias's error comes from the validators the form's submit uses
+ * (ChatActionTask 2); the button waits for a valid name. The suggestions are the app's private-alias
+ * suggestions (PasswordUtils.generateSuggestions), the only ones the tree makes.
+ */
 @Composable
 fun CreateScreen(state: UiState, engine: ChatSessionManager) {
-    ScreenColumn {
-        Text(stringResource(R.string.create_title), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.create_subtitle))
-        Text(stringResource(R.string.create_keys_note), style = MaterialTheme.typography.bodySmall)
-    }
+    val name = rememberSaveable { mutableStateOf("") }
+    val alias = rememberSaveable { mutableStateOf("") }
+    val photo = rememberSaveable { mutableStateOf<Uri?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val picker = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetContent(),
+        StateSetterLambda(photo as MutableState<Any?>, 13),
+    ) as c.o_2
+    @Suppress("UNCHECKED_CAST")
+    val suggestions = remember { PasswordUtils.generateSuggestions() as List<String> }
+    val handle = CallHelpers.normalizeHandle(alias.value)
+    val aliasError = if (handle.isEmpty()) null else CallHelpers.validateUsername(handle)
+    val form = CreateGroupScreen(
+        picker, aliasError, handle, CallHelpers.normalizeName(name.value) != null, state, LocalFocusManager.current,
+        engine, photo, name, alias, suggestions,
+    )
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+        content = composableOf(rememberComposableLambda(1419528437, true, form)),
+    )
 }
