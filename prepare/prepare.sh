@@ -22,7 +22,7 @@ done
 rm -rf "$target/src" && mkdir -p "$target/src"
 tar -C "$root/src/main/java" --exclude-from="$root/prepare/left-out.txt" -cf - . | tar -C "$target/src" -xf -
 # stubs/: stand-ins for library internals that the served artifacts keep private (see README).
-tar -C "$root/stubs" -cf - . | tar -C "$target/src" -xf -
+tar -C "$root/stubs" --exclude=./server -cf - . | tar -C "$target/src" -xf -
 
 set -- -S "$root/src/main/res"
 for r in "$target"/aar/*/res; do

@@ -1,0 +1,409 @@
+/*
+ * Stand-in for the app's server, for the tests and the start command; it is not the real server.
+ * The routes the app's clients call, in the shapes their encoders write and their parsers read
+ * (app/call: RemoteApi, EnvelopeClient, LinkRegistrationClient, ErrorParser, the *Patterns; the
+ * engine and its tasks in app/chat/ui3), over accounts, devices, sessions, link codes, key packages
+ * and envelope queues kept in memory. Other paths answer 404.
+ */
+package server
+
+import com.sun.net.httpserver.HttpExchange
+import java.io.IOException
+import java.security.GeneralSecurityException
+import java.security.KeyFactory
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import java.time.Duration
+import java.time.Instant
+import java.time.format.DateTimeParseException
+import java.time.temporal.ChronoUnit
+import java.util.Base64
+import java.util.HexFormat
+import java.util.concurrent.BlockingQueue
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+private const val HEX = "[0-9a-f]{32}"
+private const val BASE64 = "[A-Za-z0-9+/=]+"
+// GuardedSession's handle path: a name, or a name with digits.
+private const val HANDLE = "[a-z][a-z0-9_]{2,31}|[a-z][a-z0-9_]{2,19}\\.[0-9]{2,8}"
+private val REGISTER_START = Regex("\\{\"device_public_key\":\"($BASE64)\"\\}\n?")
+private val REGISTER_FINISH = Regex("\\{\"challenge_id\":\"($HEX)\",\"device_public_key\":\"($BASE64)\",\"signature\":\"($BASE64)\"\\}\n?")
+private val LINK_START = Regex("\\{\"device_public_key\":\"($BASE64)\",\"link_code\":\"($HEX)\"\\}\n?")
+private val LINK_KEY_PACKAGE = Regex("\\{\"device_public_key\":\"($BASE64)\",\"key_package\":\"($BASE64)\",\"link_code\":\"($HEX)\"\\}\n?")
+private val LINK_FINISH = Regex("\\{\"challenge_id\":\"($HEX)\",\"device_public_key\":\"($BASE64)\",\"link_code\":\"($HEX)\",\"signature\":\"($BASE64)\"\\}\n?")
+private val HANDLE_BODY = Regex("\\{\"handle\":\"($HANDLE)\"\\}\n?")
+private val VISIBILITY = Regex("\\{\"visibility\":\"(everyone|link_only|nobody)\"\\}\n?")
+private val KEY_PACKAGES = Regex("\\{\"key_packages\":\\[(\"$BASE64\"(?:,\"$BASE64\")*)\\]\\}\n?")
+private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
+private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
+private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
+
+private val ERRORS = mapOf(
+    400 to "invalid_request", 401 to "unauthorized", 403 to "forbidden", 404 to "not_found", 405 to "method_not_allowed",
+    409 to "conflict", 410 to "expired", 429 to "quota_exceeded", 503 to "unavailable",
+)
+// The largest request: an envelope of 350,000 bytes (EnvelopeClient).
+private const val MAX_BODY = 350_000
+// A key-package list names at most ten phones (RemoteApi.getKeyPackages).
+private const val MAX_DEVICES = 10
+private val SESSION_LIFETIME = Duration.ofDays(30)
+// A link code, and a first device's challenge, live five minutes (ChatSessionManager.LINK_TIMEOUT_MS).
+private val CODE_LIFETIME = Duration.ofMinutes(5)
+private val ENVELOPE_LIFETIME = Duration.ofDays(7)
+// Ed25519's X.509 key header: the app's keys are Tink's raw 32 bytes.
+// The running app's version (the manifest's), so no update is offered; no APK is served: the digest of no bytes.
+private val APP_VERSION = "{\"version_code\":1,\"version_name\":\"1.0\",\"apk_sha256\":\"" +
+    HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest()) + "\"}"
+private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
+
+private class Account(val id: String) {
+    var handle: String? = null
+    var visibility = "everyone"
+    val devices = LinkedHashMap<String, Device>()
+}
+
+private class Device(val id: String, val account: Account) {
+    val keyPackages = ArrayDeque<String>()
+    var lastResort: String? = null
+    var pushToken: String? = null
+    val inbox = LinkedHashMap<String, Envelope>()
+    val streams = HashSet<BlockingQueue<String>>()
+}
+
+private class Session(val device: Device, val expiresAt: Instant)
+
+/** The nonce a new phone signs with [publicKey] to become [device] of [account]. */
+private class Challenge(val id: String, val account: String, val device: String, val publicKey: ByteArray, val nonce: ByteArray, val expiresAt: Instant)
+
+/** A link code of [account]'s; a new phone claims it with its [challenge], then hands over its key package. */
+private class Link(val code: String, val account: Account, val expiresAt: Instant) {
+    var challenge: Challenge? = null
+    var keyPackage = ""
+    var approved = false
+}
+
+private class Envelope(val id: String, val ciphertext: String, val deadline: Instant, val sender: String)
+
+private open class Reply(val status: Int, val json: String = "")
+
+/** The event stream of [device]: a line for each envelope that comes into [arrivals]. */
+private class Streamed(val device: Device, val arrivals: BlockingQueue<String>) : Reply(200)
+
+private class Refused(val status: Int) : Exception(null, null, false, false)
+
+private fun refuse(status: Int): Nothing = throw Refused(status)
+
+private class Call(val exchange: HttpExchange, val groups: List<String>, session: Session?, val body: String) {
+    val device: Device by lazy { session!!.device }
+
+    /** The groups of the request body, which has to match [pattern] in full. */
+    fun parse(pattern: Regex): MatchResult.Destructured = pattern.matchEntire(body)?.destructured ?: refuse(400)
+}
+
+private class Route(val method: String, path: String, val run: Call.() -> Reply) {
+    val path = Regex(path)
+}
+
+internal class Api {
+    private val random = SecureRandom()
+    private val accounts = HashMap<String, Account>()
+    private val sessions = HashMap<String, Session>()
+    private val challenges = HashMap<String, Challenge>()
+    private val links = HashMap<String, Link>()
+
+    fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
+
+    fun handle(exchange: HttpExchange) {
+        try {
+            val reply = try {
+                dispatch(exchange)
+            } catch (e: Refused) {
+                Reply(e.status, "{\"error\":\"${ERRORS.getValue(e.status)}\"}")
+            }
+            if (reply is Streamed) stream(exchange, reply) else send(exchange, reply)
+        } catch (e: IOException) {
+            // the client went away
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun dispatch(exchange: HttpExchange): Reply {
+        val path = exchange.requestURI.rawPath
+        val found = routes.mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        if (found.isEmpty()) refuse(404)
+        val body = exchange.requestBody.readNBytes(MAX_BODY + 1)
+        synchronized(this) {
+            val session = if (path.startsWith("/v1/lab/register/")) null else sessionOf(exchange) ?: refuse(401)
+            val (route, groups) = found.firstOrNull { it.first.method == exchange.requestMethod } ?: refuse(405)
+            if (body.size > MAX_BODY) refuse(400)
+            return route.run(Call(exchange, groups, session, String(body, Charsets.UTF_8)))
+        }
+    }
+
+    private fun sessionOf(exchange: HttpExchange): Session? {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: return null
+        val session = sessions[token] ?: return null
+        if (Instant.now() < session.expiresAt) return session
+        sessions.remove(token)
+        return null
+    }
+
+    private fun send(exchange: HttpExchange, reply: Reply) {
+        val bytes = if (reply.json.isEmpty()) ByteArray(0) else (reply.json + "\n").toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.set("Content-Type", "application/json")
+        exchange.responseHeaders.set("Cache-Control", "no-store")
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // The reader (RunnableTask 11) asks for a sync on each line that is not blank; a blank line every
+    // 25 seconds finds a reader that went away.
+    private fun stream(exchange: HttpExchange, reply: Streamed) {
+        try {
+            exchange.responseHeaders.set("Content-Type", "application/json")
+            exchange.responseHeaders.set("Cache-Control", "no-store")
+            exchange.sendResponseHeaders(200, 0)
+            val output = exchange.responseBody
+            while (true) {
+                val id = reply.arrivals.poll(25, TimeUnit.SECONDS)
+                output.write((if (id == null) "\n" else "{\"id\":\"$id\"}\n").toByteArray(Charsets.UTF_8))
+                output.flush()
+            }
+        } catch (e: InterruptedException) {
+            // the server stops
+        } finally {
+            synchronized(this) { reply.device.streams.remove(reply.arrivals) }
+        }
+    }
+
+    private fun newId(bytes: Int = 16): String = HexFormat.of().formatHex(ByteArray(bytes).also(random::nextBytes))
+
+    private fun stamp(instant: Instant): String = instant.truncatedTo(ChronoUnit.SECONDS).toString()
+
+    private fun decoded(text: String, sizes: IntRange): ByteArray {
+        val bytes = try {
+            Base64.getDecoder().decode(text)
+        } catch (e: IllegalArgumentException) {
+            refuse(400)
+        }
+        if (bytes.size !in sizes || Base64.getEncoder().encodeToString(bytes) != text) refuse(400)
+        return bytes
+    }
+
+    private fun newChallenge(account: String, publicKey: String, expiresAt: Instant): Challenge =
+        Challenge(newId(), account, newId(), decoded(publicKey, 32..32), ByteArray(32).also(random::nextBytes), expiresAt)
+
+    // ChallengePatterns.challengePattern
+    private fun challengeReply(c: Challenge) = Reply(
+        200,
+        "{\"account_id\":\"${c.account}\",\"challenge_id\":\"${c.id}\",\"device_id\":\"${c.device}\"," +
+            "\"nonce\":\"${Base64.getEncoder().encodeToString(c.nonce)}\"}",
+    )
+
+    // The new phone proves it holds the challenge's key: its Ed25519 signature of the nonce.
+    private fun checkSigned(challenge: Challenge, publicKey: String, signature: String) {
+        if (Instant.now() >= challenge.expiresAt) refuse(410)
+        val verified = decoded(publicKey, 32..32).contentEquals(challenge.publicKey) && try {
+            val key = KeyFactory.getInstance("Ed25519").generatePublic(X509EncodedKeySpec(ED25519_KEY_HEADER + challenge.publicKey))
+            Signature.getInstance("Ed25519").run {
+                initVerify(key)
+                update(challenge.nonce)
+                verify(decoded(signature, 64..64))
+            }
+        } catch (e: GeneralSecurityException) {
+            false
+        }
+        if (!verified) refuse(401)
+    }
+
+    // The challenge's phone joins [account] and gets a session (LinkResult's shape).
+    private fun signIn(account: Account, challenge: Challenge): Reply {
+        val device = Device(challenge.device, account).also { account.devices[it.id] = it }
+        val token = newId(32)
+        val expiresAt = Instant.now().plus(SESSION_LIFETIME).truncatedTo(ChronoUnit.SECONDS)
+        sessions[token] = Session(device, expiresAt)
+        return Reply(200, "{\"expires_at\":\"${stamp(expiresAt)}\",\"token\":\"$token\"}")
+    }
+
+    // A link code that has not run out: 404 when there is none, 410 once it expired.
+    private fun liveLink(code: String): Link {
+        val link = links[code] ?: refuse(404)
+        if (Instant.now() >= link.expiresAt) refuse(410)
+        return link
+    }
+
+    private fun ownLink(call: Call): Link = liveLink(call.groups[1]).takeIf { it.account === call.device.account } ?: refuse(404)
+
+    private fun handleReply(handle: String?) = Reply(200, "{\"handle\":\"${handle ?: refuse(404)}\"}")
+
+    private fun available(device: Device) = Reply(200, "{\"available\":${device.keyPackages.size}}")
+
+    private val routes = listOf(
+        // A first phone: a new account and device for the key that signs the nonce.
+        Route("POST", "/v1/lab/register/start") {
+            val (publicKey) = parse(REGISTER_START)
+            val challenge = newChallenge(newId(), publicKey, Instant.now().plus(CODE_LIFETIME))
+            challenges[challenge.id] = challenge
+            challengeReply(challenge)
+        },
+        Route("POST", "/v1/lab/register/finish") {
+            val (id, publicKey, signature) = parse(REGISTER_FINISH)
+            val challenge = challenges[id] ?: refuse(404)
+            checkSigned(challenge, publicKey, signature)
+            challenges.remove(id)
+            signIn(Account(challenge.account).also { accounts[it.id] = it }, challenge)
+        },
+        // Another phone for an account, with a link code that phone made and approves.
+        Route("POST", "/v1/devices/links") {
+            if (device.account.devices.size >= MAX_DEVICES) refuse(429)
+            val link = Link(newId(), device.account, Instant.now().plus(CODE_LIFETIME))
+            links[link.code] = link
+            Reply(201, "{\"expires_at\":\"${stamp(link.expiresAt)}\",\"link_code\":\"${link.code}\"}")
+        },
+        Route("GET", "/v1/devices/links/($HEX)") {
+            val link = ownLink(this)
+            val claim = link.challenge
+            val publicKey = claim?.let { Base64.getEncoder().encodeToString(it.publicKey) }.orEmpty()
+            Reply(
+                200,
+                "{\"approved\":${link.approved},\"claimed\":${claim != null},\"device_id\":\"${claim?.device.orEmpty()}\"," +
+                    "\"device_public_key\":\"$publicKey\",\"expires_at\":\"${stamp(link.expiresAt)}\",\"key_package\":\"${link.keyPackage}\"}",
+            )
+        },
+        Route("POST", "/v1/devices/links/($HEX)/approve") {
+            val link = ownLink(this)
+            if (link.challenge == null || link.keyPackage.isEmpty()) refuse(409)
+            link.approved = true
+            Reply(204)
+        },
+        Route("POST", "/v1/lab/register/link/start") {
+            val (publicKey, code) = parse(LINK_START)
+            val link = liveLink(code)
+            if (link.challenge != null) refuse(409)
+            if (link.account.devices.size >= MAX_DEVICES) refuse(429)
+            newChallenge(link.account.id, publicKey, link.expiresAt).also { link.challenge = it }.let(::challengeReply)
+        },
+        Route("POST", "/v1/lab/register/link/key-package") {
+            val (publicKey, keyPackage, code) = parse(LINK_KEY_PACKAGE)
+            val link = liveLink(code)
+            val claim = link.challenge ?: refuse(409)
+            if (!decoded(publicKey, 32..32).contentEquals(claim.publicKey)) refuse(403)
+            if (link.approved) refuse(409)
+            decoded(keyPackage, 1..8192)
+            link.keyPackage = keyPackage
+            Reply(204)
+        },
+        // Until the other phone approves, the new phone hears 409 and asks again.
+        Route("POST", "/v1/lab/register/link/finish") {
+            val (id, publicKey, code, signature) = parse(LINK_FINISH)
+            val link = liveLink(code)
+            val challenge = link.challenge?.takeIf { it.id == id } ?: refuse(404)
+            checkSigned(challenge, publicKey, signature)
+            if (!link.approved) refuse(409)
+            if (link.account.devices.size >= MAX_DEVICES) refuse(429)
+            links.remove(code)
+            signIn(link.account, challenge)
+        },
+        Route("GET", "/v1/devices") {
+            Reply(200, "{\"devices\":[${device.account.devices.keys.joinToString(",") { "\"$it\"" }}]}")
+        },
+        Route("DELETE", "/v1/devices/($HEX)") {
+            val gone = device.account.devices.remove(groups[1]) ?: refuse(404)
+            sessions.values.removeIf { it.device === gone }
+            Reply(204)
+        },
+        Route("PUT", "/v1/push/token") {
+            device.pushToken = parse(PUSH_TOKEN).component1()
+            Reply(204)
+        },
+        Route("GET", "/v1/directory/handle") { handleReply(device.account.handle) },
+        Route("PUT", "/v1/directory/handle") {
+            val (handle) = parse(HANDLE_BODY)
+            if (accounts.values.any { it.handle == handle && it !== device.account }) refuse(409)
+            device.account.handle = handle
+            handleReply(handle)
+        },
+        // Only an account that everyone may find is found by its handle.
+        Route("GET", "/v1/directory/handles/($HANDLE)") {
+            val account = accounts.values.firstOrNull { it.handle == groups[1] && it.visibility == "everyone" } ?: refuse(404)
+            Reply(200, "{\"account_id\":\"${account.id}\"}")
+        },
+        Route("GET", "/v1/directory/accounts/($HEX)") { handleReply(accounts[groups[1]]?.handle) },
+        Route("GET", "/v1/directory/visibility") { Reply(200, "{\"visibility\":\"${device.account.visibility}\"}") },
+        Route("PUT", "/v1/directory/visibility") {
+            device.account.visibility = parse(VISIBILITY).component1()
+            Reply(204)
+        },
+        Route("POST", "/v1/keypackages") {
+            val packages = parse(KEY_PACKAGES).component1().split(',').map { it.removeSurrounding("\"") }
+            if (packages.size > 20) refuse(400)
+            packages.forEach { decoded(it, 1..4096) }
+            device.keyPackages.addAll(packages)
+            available(device)
+        },
+        Route("DELETE", "/v1/keypackages") {
+            device.keyPackages.clear()
+            device.lastResort = null
+            Reply(204)
+        },
+        Route("GET", "/v1/keypackages/count") { available(device) },
+        Route("PUT", "/v1/keypackages/last-resort") {
+            device.lastResort = parse(LAST_RESORT).component1().also { decoded(it, 1..4096) }
+            Reply(204)
+        },
+        // One package of each of the account's phones: a one-time one is used up, the last-resort one stays.
+        Route("GET", "/v1/keypackages/($HEX)") {
+            val account = accounts[groups[1]] ?: refuse(404)
+            val entries = account.devices.values.mapNotNull { phone ->
+                (phone.keyPackages.removeFirstOrNull() ?: phone.lastResort)?.let { "{\"device\":\"${phone.id}\",\"key_package\":\"$it\"}" }
+            }
+            if (entries.isEmpty()) refuse(404)
+            Reply(200, "{\"devices\":[${entries.joinToString(",")}]}")
+        },
+        Route("POST", "/v1/envelopes") {
+            val wake = exchange.requestHeaders.getFirst("X-Wake")
+            if (wake != null && wake !in listOf("call", "message", "none")) refuse(400)
+            val (id, account, phone, ciphertext, deadlineText) = parse(ENVELOPE)
+            decoded(ciphertext, 1..262144)
+            val deadline = try {
+                Instant.parse(deadlineText)
+            } catch (e: DateTimeParseException) {
+                refuse(400)
+            }
+            val now = Instant.now()
+            if (deadline <= now || deadline > now.plus(ENVELOPE_LIFETIME)) refuse(400)
+            val recipient = accounts[account]?.devices?.get(phone) ?: refuse(404)
+            if (id !in recipient.inbox) {
+                recipient.inbox[id] = Envelope(id, ciphertext, deadline, device.account.id)
+                recipient.streams.forEach { it.offer(id) }
+            }
+            Reply(202, "{\"status\":\"accepted_volatile\"}")
+        },
+        // The inbox as ProtocolCodec.parseItemList reads it: at most 1000 items and 1 MiB.
+        Route("GET", "/v1/envelopes") {
+            val now = Instant.now()
+            device.inbox.values.removeIf { it.deadline <= now }
+            val items = StringBuilder()
+            var count = 0
+            for (e in device.inbox.values) {
+                val item = "{\"id\":\"${e.id}\",\"ciphertext\":\"${e.ciphertext}\",\"deadline\":\"${e.deadline}\",\"sender\":\"${e.sender}\"}"
+                if (count == 1000 || items.length + item.length + 14 > 1 shl 20) break
+                if (count++ > 0) items.append(',')
+                items.append(item)
+            }
+            Reply(200, "{\"items\":[$items]}")
+        },
+        Route("POST", "/v1/envelopes/($HEX)/ack") {
+            device.inbox.remove(groups[1]) ?: refuse(404)
+            Reply(204)
+        },
+        Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },
+        // No guardian relation is served yet: every account stands alone.
+        Route("GET", "/v1/guardian/status") { Reply(200, "{\"role\":\"none\"}") },
+        Route("GET", "/v1/app/kids/version") { Reply(200, APP_VERSION) },
+    )
+}

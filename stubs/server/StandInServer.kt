@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the app's server, for the tests and the start command (AppStartTest); it is not the
+ * real server. It serves, over HTTPS on a free loopback port, the routes the app's clients call (see
+ * Api.kt), with its state in memory for the run. Compiled with the tests only.
+ */
+package server
+
+import android.content.Context
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+object StandInServer {
+    /**
+     * Starts a server on a free loopback port. Its key and self-signed certificate for localhost are
+     * the one entry of the store the test JVM trusts (javax.net.ssl.trustStore, made by prepare/).
+     */
+    fun start(): RunningServer {
+        val password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray()
+        val keys = KeyStore.getInstance("PKCS12")
+        File(System.getProperty("javax.net.ssl.trustStore")).inputStream().use { keys.load(it, password) }
+        val keyManagers = KeyManagerFactory.getInstance("SunX509").apply { init(keys, password) }.keyManagers
+        // The JVM's TLS provider: under Robolectric that is Conscrypt, next to which SunJSSE doesn't start.
+        val tls = SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
+        val http = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.httpsConfigurator = HttpsConfigurator(tls)
+        // Event streams hold their thread for as long as they stay open.
+        val threads = Executors.newCachedThreadPool { Thread(it, "stand-in server").apply { isDaemon = true } }
+        http.executor = threads
+        val api = Api()
+        http.createContext("/", api::handle)
+        http.start()
+        return RunningServer(http, threads, api)
+    }
+}
+
+class RunningServer internal constructor(private val http: HttpsServer, private val threads: ExecutorService, private val api: Api) {
+    val baseUrl = "https://localhost:${http.address.port}"
+
+    /** Points the app at this server: the engine reads the "base_url" setting (ChatSessionManager.baseUrl). */
+    fun pointApp(context: Context) {
+        context.getSharedPreferences("server", Context.MODE_PRIVATE).edit().putString("base_url", baseUrl).commit()
+    }
+
+    /** The id of the account that holds [handle], if one does. */
+    fun accountByHandle(handle: String): String? = api.accountByHandle(handle)
+
+    fun stop() {
+        http.stop(0)
+        threads.shutdownNow()
+    }
+}
