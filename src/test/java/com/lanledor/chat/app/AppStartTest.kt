@@ -13,9 +13,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ReminderHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,12 +26,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.RunningServer
+import server.StandInServer
 import java.io.File
 
 /** Starts the app from its manifest, as a new install, and reads the first screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    private lateinit var server: RunningServer
+
+    /** The server stand-in (stubs/server), which the app is pointed at before it starts. */
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        server.pointApp(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopServer() = server.stop()
 
     @Test
     fun newInstallShowsTheLanguagePicker() {
