@@ -7,6 +7,10 @@ import androidx.compose.runtime.internal.ComposableLambda as ActionHandler
 import androidx.compose.runtime.throwIllegalStateException
 import androidx.compose.ui.layout.MeasurePolicy
 import android.app.Notification
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -337,4 +341,24 @@ object Helpers {
 		if (picture != null) builder.setLargeIcon(picture)
 		return builder.build()
 	}
+
+	/**
+	 * The language picker in its compiled form, as its restart lambda (LabelledAction kind 0) calls it:
+	 * [current] is the chosen tag, [onChange] hears each pick and [onDone] the Continue button.
+	 */
+	@JvmStatic
+	fun LanguagePicker(changed: Int, composer: androidx.compose.runtime.Composer, onChange: (String) -> Any?, current: String, onDone: () -> Unit) =
+		runComposable(composer) { app.chat.ui3.LanguagePickerScreen(current, onChange, onDone) }
+
+	/**
+	 * The row LabelledAction kind 1 restarts, in its compiled form: its [label], clicked through [onClick].
+	 * Nothing in the tree builds that kind or says what [onChange] changes.
+	 */
+	@JvmStatic
+	fun showContactRow(changed: Int, composer: androidx.compose.runtime.Composer, onChange: (Any?) -> Any?, label: String, onClick: () -> Unit) =
+		runComposable(composer) {
+			androidx.compose.foundation.layout.Row(
+				androidx.compose.ui.Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
+			) { androidx.compose.material3.Text(label) }
+		}
 }

@@ -36,7 +36,7 @@ public final class LabelledAction implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 int changed2 = ((Integer) changed).intValue();
                 int setDismissState = b2.b_2.D(49);
-                CallControls.showContactRow(setDismissState, composer2, onChange, label, onClick);
+                app.util.Helpers.showContactRow(setDismissState, composer2, onChange, label, onClick);
                 break;
             }
         }
