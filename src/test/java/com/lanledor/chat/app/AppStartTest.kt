@@ -41,7 +41,7 @@ class AppStartTest {
         val texts = screenTexts(activity.window.decorView)
         println("Screen texts: $texts")
         saveScreen(activity.window.decorView, File("target/screen.png"))
-        assertTrue(texts.toString(), "Español" in texts && "Continuar" in texts)
+        assertTrue(texts.toString(), "Español" in texts && "Continue" in texts)
         controller.pause().stop()
     }
 
