@@ -545,16 +545,16 @@ class ChatTask4(
                 describe()
             }
             19 -> {
-        val skipped = firstArg as ArrayList<String>
+        val skipped = firstArg as ArrayList<AppPermission>
         val context2 = secondArg as Context
         val binder = thirdArg as () -> Unit
-        val listNamed = fourthArg as MutableState<Set<String>>
+        val listNamed = fourthArg as MutableState<Set<AppPermission>>
         val text2 = fifthArg as MutableState<Boolean>
                 listNamed.value = listNamed.value + skipped
                 val selected = listNamed.value
                 context2.getSharedPreferences("permissions", 0)
                     .edit()
-                    .putString("skipped", selected.joinToString(",", transform = { it }))
+                    .putString("skipped", selected.joinToString(",", transform = { it.name }))
                     .apply()
                 text2.value = false
                 binder()

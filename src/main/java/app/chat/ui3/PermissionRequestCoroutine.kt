@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableState
+import c.CameraHandle
 
 internal fun runPermissionRequest(
     missing: List<AppPermission>,
