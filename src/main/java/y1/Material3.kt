@@ -1,11 +1,13 @@
 /*
  * Joins the shrunk names of material3 (1.4) that the decompiled classes use: ColorScheme and
  * Typography (their fields were renamed a, b, c... in declaration order and are read here as
- * extension properties; colours as the packed Long of Color), Text and ProvideTextStyle (`g8_2`).
- * The theme locals, internal in the library, are the Java classes h1_2 and l9_2.
+ * extension properties; colours as the packed Long of Color), Text and ProvideTextStyle (`g8_2`),
+ * ButtonDefaults' colours (`y_2`). The theme locals, internal in the library, are the Java classes h1_2 and l9_2.
  */
 package y1
 
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.ProvideTextStyle
@@ -34,6 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import b2.runComposable
+import b2.composeValue
 import b2.colorOf
 import b2.isDefault
 import b2.textOverflow
@@ -222,6 +225,14 @@ object g8_2 {
         @Suppress("UNCHECKED_CAST")
         ProvideTextStyle(style, content as @Composable () -> Unit)
     }
+}
+
+/** material3 ButtonDefaults. */
+object y_2 {
+    /** buttonColors(containerColor, contentColor), the disabled colours at their defaults. */
+    @JvmStatic
+    fun a(containerColor: Long, contentColor: Long, composer: Composer): ButtonColors =
+        composeValue(composer) { ButtonDefaults.buttonColors(colorOf(containerColor), colorOf(contentColor)) }
 }
 
 /** material3 SurfaceKt. */

@@ -3,10 +3,11 @@ package app.chat.ui3
 import app.chat.task.ComposeRuntime as ComposeHelpers
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.AppButtons
+import app.chat.ui3.ButtonContent as PermissionFooterContent
 import com.lanledor.chat.kids.R
 
 class PermissionIntroContent(
