@@ -1,10 +1,6 @@
 package app.chat.ui3
 
-import android.Manifest
-import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,19 +16,23 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.cydeno.ObserverAction
+import c.CameraHandle
 import app.chat.intro.IntroStyle
 import com.lanledor.chat.kids.R
 
@@ -69,47 +69,68 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
     }
 }
 
-/** Lists the permissions the app still lacks, with the button that asks for them. */
-@Composable
-fun PermissionsScreen(missing: List<String>, request: () -> Unit) {
-    ScreenColumn {
-        Text(stringResource(R.string.app_permisos), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.perm_intro))
-        Button(onClick = request, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.app_permitir_todo)) }
-    }
-}
-
-/** The runtime permissions calls and notifications need. */
-private fun wantedPermissions(): List<String> = buildList {
-    if (Build.VERSION.SDK_INT >= 33) add(Manifest.permission.POST_NOTIFICATIONS)
-    add(Manifest.permission.RECORD_AUDIO)
-    add(Manifest.permission.CAMERA)
-}
-
 /**
- * The permissions not granted yet, and the action that asks for them. The ones the user turns down
- * are remembered (see [deniedPermissions]) so that the app doesn't keep asking.
+ * The permissions walkthrough, PermissionIntroContent: a row for each step this Android has, with its
+ * state; its confirm button steps through [missing] (runPermissionRequest: the runtime requests, the
+ * settings screens of the others), its other button skips them all. Both end with [request], which
+ * looks again at what is missing.
  */
 @Composable
-fun rememberMissingPermissions(): Pair<List<String>, () -> Unit> {
+fun PermissionsScreen(missing: List<AppPermission>, request: () -> Unit) {
     val context = LocalContext.current
-    val round = remember { mutableIntStateOf(0) }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        val refused = result.filterValues { !it }.keys
-        val prefs = context.getSharedPreferences("permissions", Context.MODE_PRIVATE)
-        prefs.edit().putStringSet("denied", prefs.getStringSet("denied", emptySet()).orEmpty() + refused).apply()
-        round.intValue++
+    val isActive = remember { mutableStateOf(false) }
+    val isRequesting = remember { mutableStateOf(false) }
+    val skipped = remember { mutableStateOf(deniedPermissions(context)) }
+    val done = remember { mutableStateOf(emptySet<AppPermission>()) }
+    val currentStep = remember { mutableStateOf<AppPermission?>(null) }
+    val lastStep = remember { mutableStateOf<AppPermission?>(null) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        currentStep.value = null
+        isRequesting.value = false
+        request()
     }
-    round.intValue
-    val missing = wantedPermissions().filter {
-        ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
+    // Back from a settings screen, the step is over
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle) {
+        val observer = ObserverAction(1, currentStep, isRequesting)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
     }
-    return missing to { launcher.launch(missing.toTypedArray()) }
+    // Each step taken (done) starts the next look too: an answer can come before a frame saw the request
+    LaunchedEffect(isActive.value, isRequesting.value, done.value) {
+        @Suppress("UNCHECKED_CAST")
+        runPermissionRequest(
+            missing, context, request, launcher as CameraHandle, isActive, isRequesting, skipped, done, currentStep, lastStep,
+        )
+    }
+    val colors = MaterialTheme.colorScheme
+    val content = PermissionIntroContent(
+        isActive.value,
+        colors,
+        { isActive.value = true },
+        { ChatTask4(ArrayList(missing), context, request, skipped, isActive, 19)() },
+        stringResource(R.string.app_name),
+        PermissionUtils.available().mapTo(ArrayList()) { it to (it !in missing) },
+        colors.surfaceVariant.value.toLong(),
+        missing.any { it.required },
+    )
+    Surface(modifier = Modifier.fillMaxSize(), color = colors.background, content = content as @Composable () -> Unit)
 }
 
-/** The permissions the user turned down. */
-fun deniedPermissions(activity: Activity): Set<String> =
-    activity.getSharedPreferences("permissions", Context.MODE_PRIVATE).getStringSet("denied", emptySet()).orEmpty()
+/** The steps this Android has that are not given yet, and the action that looks again. */
+@Composable
+fun rememberMissingPermissions(): Pair<List<AppPermission>, () -> Unit> {
+    val context = LocalContext.current
+    val round = remember { mutableIntStateOf(0) }
+    round.intValue
+    return PermissionUtils.available().filter { !PermissionUtils.isGranted(context, it) } to { round.intValue += 1 }
+}
+
+/** The steps the user skipped ("permissions"/"skipped"), which the walkthrough asks no more. */
+fun deniedPermissions(context: Context): Set<AppPermission> {
+    val names = context.getSharedPreferences("permissions", Context.MODE_PRIVATE).getString("skipped", "").orEmpty().split(',')
+    return AppPermission.entries.filterTo(HashSet()) { it.name in names }
+}
 
 /** The intro moves unless the phone asks for reduced motion. */
 @Composable
