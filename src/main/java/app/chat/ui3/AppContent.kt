@@ -132,6 +132,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                             } else if (screen == AppPhase.MAIN && state.pinRequired && state.pin == null && !inCall) {
                                 PinSetupScreen(state, activity.engine)
                             } else if (screen == AppPhase.MAIN && role != "child" && !inCall) {
+                                BatteryPromptEffect(activity)
                                 GuardianScreen(state, activity.engine)
                             } else if (screen == AppPhase.MAIN && role == "child" && ageGroup == AgeGroup.CHILD &&
                                 state.kidsMascot == null && !inCall
@@ -170,6 +171,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                             } else if (screen == AppPhase.MAIN && !inCall && showPermissions) {
                                 PermissionsScreen(missingPermissions, requestPermissions)
                             } else {
+                                BatteryPromptEffect(activity)
                                 MainScreen(state, activity.engine, state.appLock, activity::setLock)
                                 activity.engine.overlayVisible.value
                             }

@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.content.Context
+import android.os.PowerManager
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -34,6 +35,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.cydeno.ObserverAction
 import c.CameraHandle
 import app.chat.intro.IntroStyle
+import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 
 /*
@@ -138,6 +140,21 @@ fun rememberIntroStyle(): IntroStyle {
     val context = LocalContext.current
     return remember {
         IntroStyle(Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f)
+    }
+}
+
+/**
+ * On an account's home (a guardian's or a child's): calls reach a closed app only without battery
+ * optimisation, so the engine's battery dialog is raised, once (its buttons set hints/battery_asked).
+ */
+@Composable
+fun BatteryPromptEffect(activity: AppActivity) {
+    LaunchedEffect(Unit) {
+        if (!activity.getSharedPreferences("hints", Context.MODE_PRIVATE).getBoolean("battery_asked", false) &&
+            activity.getSystemService(PowerManager::class.java)?.isIgnoringBatteryOptimizations(activity.packageName) == false
+        ) {
+            activity.engine.dialogState.value = true
+        }
     }
 }
 
