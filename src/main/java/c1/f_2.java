@@ -15,6 +15,11 @@ public final class f_2 {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 
+    /** systemBarsPadding(): a full screen's column keeps clear of the bars (the window draws edge to edge). */
+    public static Modifier g(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
+    }
+
     /** b, under the name the readable rewrites call. */
     public static void Spacer(Composer composer, Modifier modifier) {
         b(composer, modifier);
