@@ -29,9 +29,4 @@ public final class f_2 {
     public static Modifier e(Modifier modifier) {
         return WindowInsetsPadding_androidKt.imePadding(modifier);
     }
-
-    /** Modifier.systemBarsPadding(). */
-    public static Modifier g(Modifier modifier) {
-        return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
-    }
 }
