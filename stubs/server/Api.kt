@@ -63,7 +63,12 @@ private class Account(val id: String) {
     var handle: String? = null
     var visibility = "everyone"
     val devices = LinkedHashMap<String, Device>()
+    val guardians = LinkedHashSet<Account>()
+    val children = LinkedHashSet<Account>()
+    var pin: String? = null
 }
+
+private fun ids(accounts: Collection<Account>) = accounts.joinToString(",", "[", "]") { "\"${it.id}\"" }
 
 private class Device(val id: String, val account: Account) {
     val keyPackages = ArrayDeque<String>()
@@ -115,6 +120,17 @@ internal class Api {
     private val links = HashMap<String, Link>()
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
+
+    /** An account made on another phone, which tests stand in for. */
+    fun newAccount(): String = synchronized(this) { Account(newId()).also { accounts[it.id] = it }.id }
+
+    /** Puts the account [child] under the account [guardian], as a redeemed pairing does. */
+    fun pair(guardian: String, child: String) = synchronized(this) {
+        val parent = accounts.getValue(guardian)
+        val kid = accounts.getValue(child)
+        parent.children += kid
+        kid.guardians += parent
+    }
 
     fun handle(exchange: HttpExchange) {
         try {
@@ -402,8 +418,17 @@ internal class Api {
             Reply(204)
         },
         Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },
-        // No guardian relation is served yet: every account stands alone.
-        Route("GET", "/v1/guardian/status") { Reply(200, "{\"role\":\"none\"}") },
+        // A child answers with its guardians, a guardian with its children and whether it set the parents' PIN.
+        Route("GET", "/v1/guardian/status") {
+            val account = device.account
+            when {
+                account.guardians.isNotEmpty() ->
+                    Reply(200, "{\"guardians\":${ids(account.guardians)},\"role\":\"child\",\"update_approved\":0,\"waiting\":[]}")
+                account.children.isNotEmpty() ->
+                    Reply(200, "{\"children\":${ids(account.children)},\"has_pin\":${account.pin != null},\"role\":\"guardian\"}")
+                else -> Reply(200, "{\"role\":\"none\"}")
+            }
+        },
         Route("GET", "/v1/app/kids/version") { Reply(200, APP_VERSION) },
     )
 }

@@ -52,6 +52,12 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The id of the account that holds [handle], if one does. */
     fun accountByHandle(handle: String): String? = api.accountByHandle(handle)
 
+    /** The id of a new account, made as on another phone. */
+    fun newAccount(): String = api.newAccount()
+
+    /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
+    fun pair(guardian: String, child: String) = api.pair(guardian, child)
+
     fun stop() {
         http.stop(0)
         threads.shutdownNow()

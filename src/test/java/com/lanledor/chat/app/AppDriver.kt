@@ -1,0 +1,107 @@
+package com.lanledor.chat.app
+
+import android.Manifest
+import android.content.Context
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.chat.ui3.AppPhase
+import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.ReminderHelper
+import app.chat.ui3.TestKeyStore
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.RunningServer
+import server.StandInServer
+
+/**
+ * Runs the app as a phone does, against the server stand-in: [start] opens AppActivity (a new process
+ * each time: the engine is made again from what the phone stored), and the helpers drive its screens.
+ */
+class AppDriver(private val rule: ComposeTestRule) {
+    val app: Context = RuntimeEnvironment.getApplication()
+    val server: RunningServer = StandInServer.start()
+    var scenario: ActivityScenario<AppActivity>? = null
+
+    init {
+        TestKeyStore.install()
+        // A device grants the manifest's install-time permissions; Robolectric grants none by itself.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        server.pointApp(app)
+    }
+
+    val engine: ChatSessionManager get() = ReminderHelper.clientInstance!!
+
+    /** Opens the app, as a new process would, and waits for the engine to leave its splash. */
+    fun start(): AppDriver {
+        scenario?.close()
+        ReminderHelper.clientInstance = null
+        scenario = ActivityScenario.launch(AppActivity::class.java)
+        waitFor { ReminderHelper.clientInstance?.uiState()?.phase != AppPhase.SPLASH }
+        return this
+    }
+
+    fun stop() {
+        scenario?.close()
+        server.stop()
+    }
+
+    /** Lets the app's background lanes and the main looper run until [done], for at most [millis]. */
+    fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (true) {
+            rule.waitForIdle()
+            if (done()) break
+            check(System.currentTimeMillis() < deadline) { "timed out; the screen shows ${texts()}" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    fun waitForText(text: String) = waitFor { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    fun texts(): List<String> {
+        var texts = emptyList<String>()
+        scenario?.onActivity { texts = AppStartTest.screenTexts(it.window.decorView) }
+        return texts
+    }
+
+    /** Clicks the node showing [text], scrolled into view first where it sits in a scrolling list. */
+    fun click(text: String): SemanticsNodeInteraction {
+        val node = rule.onNodeWithText(text)
+        if (rule.onAllNodes(hasText(text) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) node.performScrollTo()
+        return node.performClick()
+    }
+
+    fun type(field: String, text: String) {
+        rule.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
+    }
+
+    /** The language question answered as it comes (the phone's language). */
+    fun skipLanguage(): AppDriver {
+        waitForText("Continue")
+        click("Continue")
+        return this
+    }
+
+    /** Welcome → create: an account with [name] and [alias], made through the form. */
+    fun createAccount(name: String, alias: String): AppDriver {
+        waitForText("Link this phone")
+        click("Create account")
+        waitForText("Suggestions")
+        type("Name", name)
+        type("Alias", alias)
+        click("Continue")
+        waitFor { engine.uiState().phase == AppPhase.MAIN }
+        return this
+    }
+}

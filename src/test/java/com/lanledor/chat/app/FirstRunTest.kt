@@ -1,0 +1,153 @@
+package com.lanledor.chat.app
+
+import android.app.Activity
+import android.content.Context
+import android.provider.Settings
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import app.chat.ui3.AppPhase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+
+/** A new user's first run, from AppActivity through the first commit's screens, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+
+    @After
+    fun stop() = phone.stop()
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun theLanguagePickedIsKeptAndTheTextsFollowIt() {
+        phone.start().waitForText("Continuar")
+        rule.onNodeWithText("English").performClick()
+        assertEquals("en", phone.app.getSharedPreferences("app_locale", Context.MODE_PRIVATE).getString("tag", null))
+        // The system's part on a phone: the app's locale becomes its configuration and the activity is made again.
+        RuntimeEnvironment.setQualifiers("+en")
+        phone.scenario!!.recreate()
+        phone.skipLanguage().waitForText("Link this phone")
+    }
+
+    @Test
+    fun aNewAccountIsMadeOnThisPhoneAndKeptForTheNextStart() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val account = phone.server.accountByHandle("ana_luz")
+        assertNotNull(account)
+        assertEquals(account, phone.engine.readStoredSession()?.accountId)
+        assertNotNull(phone.engine.mlsIdentity())
+
+        phone.start()
+        assertEquals(AppPhase.MAIN, phone.engine.uiState().phase)
+        assertEquals(account, phone.engine.readStoredSession()?.accountId)
+        assertFalse(phone.texts().contains("Link this phone"))
+    }
+
+    @Test
+    fun theFormRefusesABadAliasOrAnEmptyName() {
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Create account")
+        phone.waitForText("Suggestions")
+        phone.type("Alias", "ab")
+        phone.waitForText("Revisa alias")
+        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        phone.type("Alias", "_luz")
+        phone.waitForText("Found as ab_luz")
+        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        phone.type("Name", "Ana")
+        rule.onNodeWithText("Continue").assertIsEnabled()
+        assertEquals(null, phone.server.accountByHandle("ab"))
+    }
+
+    /**
+     * A kid's phone after its pairing (which comes with the guardians' issue): the server keeps the kid under
+     * a guardian, and the phone keeps the account prefs ChatAction 8 writes once a guardian's code is redeemed.
+     */
+    private fun kidAccount(style: String) {
+        phone.start().skipLanguage().createAccount("Leo", "leo_$style")
+        phone.server.pair(phone.server.newAccount(), phone.server.accountByHandle("leo_$style")!!)
+        phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+            .putString("type", "kids").putString("kids_style", style).commit()
+        phone.start()
+    }
+
+    @Test
+    fun aChildPicksAMascotAndReadsTheIntro() {
+        kidAccount("child")
+        phone.waitForText("Which mascot do you want?")
+        phone.click("Girl")
+        phone.waitForText("Hello from Lola")
+        phone.click("Next")
+        phone.waitForText("Your family")
+        phone.click("Next")
+        phone.click("Start")
+        phone.waitForText("Allow all")
+        val kids = phone.app.getSharedPreferences("kids", Context.MODE_PRIVATE)
+        assertTrue(kids.getBoolean("intro_child", false))
+    }
+
+    @Test
+    fun aTeenSeesTheTeenIntro() {
+        kidAccount("teen")
+        phone.waitForText("Chat with and call your contacts.")
+        assertTrue(rule.onAllNodesWithText("Which mascot do you want?").fetchSemanticsNodes().isEmpty())
+        phone.click("Skip")
+        phone.waitForText("Allow all")
+    }
+
+    @Test
+    fun thePermissionsWalkthroughAsksEachPermissionThenTheBatteryPromptShows() {
+        kidAccount("teen")
+        phone.click("Skip")
+        phone.waitForText("Allow all")
+        phone.click("Allow all")
+        var answered: ShadowActivity.PermissionsRequest? = null
+        repeat(3) {
+            var request: ShadowActivity.PermissionsRequest? = null
+            phone.waitFor { phone.scenario!!.onActivity { request = shadowOf(it).lastRequestedPermission }; request !== answered }
+            val asked = request!!
+            answered = asked
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+            phone.scenario!!.onActivity {
+                // Robolectric keeps the request open until the activity hears the answer, as the system does.
+                Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(it, false)
+                it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            }
+        }
+        // The steps without a runtime permission open their settings screens; each ends when the app comes back.
+        val settings = mutableListOf<String>()
+        repeat(2) { step ->
+            phone.waitFor {
+                generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                    .mapNotNull { it.action }.filter { it.startsWith("android.settings.") }.toCollection(settings)
+                settings.size > step
+            }
+            phone.scenario!!.moveToState(Lifecycle.State.STARTED)
+            phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+        }
+        assertEquals(listOf(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS), settings)
+        phone.waitForText("Calls with the app closed")
+        phone.click("Turn on")
+        assertTrue(phone.app.getSharedPreferences("hints", Context.MODE_PRIVATE).getBoolean("battery_asked", false))
+        phone.start()
+        assertTrue(rule.onAllNodesWithText("Calls with the app closed").fetchSemanticsNodes().isEmpty())
+    }
+}
