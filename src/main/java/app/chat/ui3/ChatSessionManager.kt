@@ -160,6 +160,14 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var role: String = ""
 
+    /** A guardian's account the server holds no parents' PIN for yet (the status's has_pin). */
+    @Volatile
+    private var pinMissing: Boolean = false
+
+    /** The parents' PIN set on this phone, kept once it was entered twice alike. */
+    @Volatile
+    private var guardianPin: String? = null
+
     /** Who can find this account in the directory, as the server last took it. */
     @Volatile
     var directoryVisibility: Findable = Findable.EVERYONE
@@ -913,12 +921,31 @@ class ChatSessionManager(context: Context) {
         )
         val status = (parsed as? ApiSuccess<*>)?.value as? Status ?: return
         role = status.role
+        pinMissing = status.role == "guardian" && !status.hasPin
         getAccountPrefs().edit().putString("role", status.role).apply()
         if (status.role == "child") {
             copy = status.waiting.filterIsInstance<String>()
             retryCount3 = status.updateApproved
         }
         publishStateTimed()
+    }
+
+    /**
+     * Keeps the parents' PIN a guardian set (4 to 8 digits) and sends it to the server
+     * (PUT /v1/guardian/pin, answered 204); the server's answer clears [pinMissing].
+     */
+    fun setGuardianPin(pin: String) {
+        if (!GuardianClient.isValidPin(pin)) return
+        guardianPin = pin
+        publishStateTimed()
+        submitTask(1) {
+            val current = if (isGroupFresh()) session else null
+            val status = current?.let {
+                GuardianClient(it.transport::open).submitBody(baseUrl, "PUT", "/v1/guardian/pin", "{\"pin\":\"$pin\"}\n")
+            }
+            if (status == ErrorCode.ACKNOWLEDGED) pinMissing = false else showErrorMessage(status, R.string.eng_no_pudo_completar_accion)
+            publishStateTimed()
+        }
     }
 
     /**
@@ -1559,6 +1586,8 @@ class ChatSessionManager(context: Context) {
             notificationContent = aliasIndex.value.getBoolean("content", false),
             kidsMascot = storedMascot(),
             role = role,
+            pinRequired = pinMissing,
+            pin = guardianPin,
         )
     }
 

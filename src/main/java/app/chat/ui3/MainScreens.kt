@@ -20,19 +20,25 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.core.content.ContextCompat
+import app.call.GuardianClient
 import app.chat.intro.IntroStyle
 import com.lanledor.chat.kids.R
 
@@ -40,12 +46,43 @@ import com.lanledor.chat.kids.R
  * The screens of an account that is set up, and the pieces of AppContent around them.
  */
 
-/** A guardian's phone asks for the parents' PIN before anything else. */
+/**
+ * A guardian's phone asks for the parents' PIN before anything else: typed twice (digits only, at
+ * most 8, as StateSetterLambda 1 keeps them), 4 to 8 digits and alike; the engine keeps it.
+ */
 @Composable
 fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
+    val pin = remember { mutableStateOf<Any?>("") }
+    val again = remember { mutableStateOf<Any?>("") }
+    val error = remember { mutableStateOf<Int?>(null) }
+    val pinKeyboard = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
     ScreenColumn {
         Text(stringResource(R.string.ms_pin_madre_padre), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.ms_pin_4_8_digitos))
+        OutlinedTextField(
+            pin.value as String, StateSetterLambda(pin, 1), Modifier.fillMaxWidth(),
+            label = { Text(stringResource(R.string.ms_pin_4_8_digitos)) },
+            visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinKeyboard, singleLine = true,
+        )
+        OutlinedTextField(
+            again.value as String, StateSetterLambda(again, 1), Modifier.fillMaxWidth(),
+            label = { Text(stringResource(R.string.ms_pin_repetir)) },
+            visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinKeyboard, singleLine = true,
+        )
+        error.value?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
+        Button(
+            onClick = {
+                val typed = pin.value as String
+                error.value = when {
+                    !GuardianClient.isValidPin(typed) -> R.string.ms_pin_4_8_digitos
+                    typed != again.value -> R.string.ms_pin_no_coincide
+                    else -> null
+                }
+                if (error.value == null) engine.setGuardianPin(typed)
+            },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !state.busy,
+            content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
+        )
     }
 }
 
