@@ -5,7 +5,7 @@ package app.bridge
 import android.content.Context
 import app.chat.ui3.ChatMemberLoader
 import app.chat.ui3.CollectionsHolder
-import app.chat.ui3.ChatTheme as Entries
+import app.chat.ui3.TabType as Entries
 import com.lanledor.chat.kids.R
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.GraphicsLayerScope

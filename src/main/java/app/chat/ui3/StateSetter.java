@@ -39,7 +39,7 @@ public final class StateSetter implements Function0 {
                 this.state.setValue(false);
                 break;
             case 7:
-                this.state.setValue(HomeTab.CONTACTS);
+                this.state.setValue(TabType.CONTACTS);
                 break;
             case 8:
                 this.state.setValue(false);
