@@ -337,4 +337,13 @@ object Helpers {
 		if (picture != null) builder.setLargeIcon(picture)
 		return builder.build()
 	}
+
+	/**
+	 * The sheet the home (TabbedHomeContent) opens over its tabs for what the engine holds waiting;
+	 * the tree holds no body for it, so it shows nothing yet.
+	 */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun EngineSheet(engine: ChatSessionManager, composer: Composer2, changed: Int) {
+	}
 }

@@ -5,9 +5,19 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import b2.runComposable
 import androidx.core.content.FileProvider
 import c.CameraHandle
 import com.lanledor.chat.kids.R
@@ -118,4 +128,61 @@ object CallComposables {
             }
         }
     }
+
+    /**
+     * The host of the dialogs the engine asks the home for (TabbedHomeContent); the tree holds no
+     * body for it, so it shows nothing yet.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showDialogHost(engine: ChatSessionManager, composer: Composer, changed: Int) {
+    }
+
+    /**
+     * The chats tab (ScreenSwitcher 0): the chats panel, which sends the user to the contacts tab
+     * ([toContacts]) when there is no chat yet. [inCall] is set during a call, [openChat] is the
+     * account of the chat open beside the list on a wide screen.
+     */
+    @JvmStatic
+    fun showWallpaperPreview(
+        state: UiState,
+        engine: ChatSessionManager,
+        toContacts: Function0<*>,
+        inCall: Boolean,
+        openChat: String?,
+        composer: Composer,
+        changed: Int,
+    ) = runComposable(composer) {
+    }
+
+    /** The calls tab (ScreenSwitcher 1); [onCall] calls an account back. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showCallsList(state: UiState, engine: ChatSessionManager, onCall: Function2<*, *, *>, composer: Composer, changed: Int) =
+        runComposable(composer) {
+        }
+
+    /** The contacts tab (ScreenSwitcher 2): the contacts and the contact requests. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ContactRequests(state: UiState, engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
+    }
+
+    /**
+     * The settings tab (ScreenSwitcher 3): the app-lock switch, on when [lockEnabled]; [setLock]
+     * takes the new setting (the activity's setLock).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun SettingsContent(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: Function1<*, *>, composer: Composer, changed: Int) =
+        runComposable(composer) {
+            @Suppress("UNCHECKED_CAST")
+            val onChange = setLock as (Boolean) -> Any?
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.app_lock)) },
+                    trailingContent = { Switch(checked = lockEnabled, onCheckedChange = { onChange(it) }) },
+                )
+            }
+        }
 }

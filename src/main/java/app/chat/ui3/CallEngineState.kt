@@ -85,6 +85,13 @@ data class UiState(
     /** The accent colour picked in the settings (ARGB); null = the theme's own. */
     val accent: Int? = null,
     val largeText: Boolean = false,
+    /** The key of the home's effect and a value its top bar takes (TabbedHomeContent); nothing in the tree fills it. */
+    val callId: Long? = null,
+    /** What the home counts to cheer a kid on (ChatScreenContent's celebration); nothing in the tree fills it. */
+    val progress: Progress = Progress(),
+    /** A notice the home shows once as a dialog, and its form (ChatScreenContent); nothing in the tree fills them. */
+    val noticeAvailable: Boolean = false,
+    val noticeExpanded: Boolean = false,
 ) {
     /** The engine has read what the phone stored and knows which screen to show. */
     fun isComplete(): Boolean = phase != AppPhase.SPLASH

@@ -10,6 +10,8 @@ import app.chat.components.Controls
 import app.chat.components.VisualizerStyle
 import app.chat.components.Visualizers
 import app.chat.components.VoiceOption
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
 import com.lanledor.chat.kids.R
 
 /**
@@ -38,7 +40,7 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
         this.flag = flag
     }
 
-    constructor(flag: Boolean, call: CallInfo?, modes: ArrayList<*>, selectedMode: b2.l1_2<*>) {
+    constructor(flag: Boolean, call: ChatViewState?, modes: ArrayList<*>, selectedMode: b2.l1_2<*>) {
         kind = 1
         this.flag = flag
         first = call
@@ -58,7 +60,7 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 val contacts = first as List<*>
-                val query = second as b2.l1_2<*>
+                val query = second as b2.l1_2<Any?>
                 val selection = third as b2.l1_2<*>
                 val composer = composerArg as b2.o_2
                 val changed = flagsArg as Int
@@ -81,10 +83,10 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
                     b2.b_2.A(impl, m3.j_2.d, locals)
                     val setHash = m3.j_2.f
                     if (impl.S || impl.P() != keyHash) {
-                        ChatUtils.applyCompositeKeyHash(keyHash, impl, keyHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(keyHash, impl, keyHash, setHash)
                     }
                     b2.b_2.A(impl, m3.j_2.c, materialized)
-                    val value = query.getValue() as String
+                    val value = query.value as String
                     var onValueChange = impl.P()
                     if (onValueChange === empty) {
                         onValueChange = l1.m_2(query, 18)
@@ -120,9 +122,9 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
                 return unit
             }
             1 -> {
-                val call = first as CallInfo?
+                val call = first as ChatViewState?
                 val modes = third as ArrayList<*>
-                val selectedMode = second as b2.l1_2<*>
+                val selectedMode = second as b2.l1_2<Any?>
                 val composer = composerArg as b2.o_2
                 val changed = flagsArg as Int
                 val shouldRun = (changed and 3) != 2
@@ -131,11 +133,10 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
                 if (impl.S(force, shouldRun)) {
                     if (!flag && call == null) {
                         impl.b0(-2003251708)
-                        val insetsCache = c1.l1_2.v
-                        val insets = c1.e_2.e(impl).c
+                        val insets = composeValue(impl) { WindowInsets.ime }
                         val density = impl.j(n3.t1_2.h) as j4.c_2
                         // Oculto mientras el inset inferior no sea cero
-                        if (insets.e().d != 0) {
+                        if (insets.getBottom(density) != 0) {
                             showSelector = false
                         }
                         impl.p(false)
@@ -146,7 +147,7 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
                     }
                     if (showSelector) {
                         impl.b0(-2003249937)
-                        val ordinal = (selectedMode.getValue() as CallMode).ordinal
+                        val ordinal = (selectedMode.value as TabType).ordinal
                         val modeChanged = impl.f(selectedMode)
                         var onSelect = impl.P()
                         if (modeChanged || onSelect === empty) {
@@ -200,7 +201,7 @@ class CallSelectionContent : ia.d_2<Any?, Any?, Any?> {
                     b2.b_2.A(impl, m3.j_2.d, locals)
                     val setHash = m3.j_2.f
                     if (impl.S || impl.P() != keyHash) {
-                        ChatUtils.applyCompositeKeyHash(keyHash, impl, keyHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(keyHash, impl, keyHash, setHash)
                     }
                     b2.b_2.A(impl, m3.j_2.c, materialized)
                     Visualizers.visualizer(VisualizerStyle.WAVE, 120f, null, this.flag, voice, impl, 54, 4)

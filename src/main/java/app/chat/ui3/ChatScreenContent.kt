@@ -9,8 +9,13 @@ import android.content.res.Configuration
 import app.chat.panes.PaneComposables
 import app.call.CallState2
 import com.lanledor.chat.kids.R
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 class ChatScreenContent(
     val chatState: CallEngineState,
@@ -18,7 +23,7 @@ class ChatScreenContent(
     val tabState: b2.l1_2<Any?>,
     val chatListState: CallState2,
     val isTablet: Boolean,
-    val selectedChat: AccountInfo?,
+    val selectedChat: ChatViewState?,
     val onChatEvent: Function2<Any?, Any?, Unit>,
     val showChats: Boolean,
     val onNavigate: Function1<Any?, Unit>,
@@ -36,7 +41,7 @@ class ChatScreenContent(
         }
         val composerImpl = composer as b2.v
         if (composerImpl.S(flags and 1, (flags and 0x13) != 18)) {
-            val focusManager = composerImpl.j(n3.t1_2.i) as s2.i_2
+            val focusManager = composerImpl.j(n3.t1_2.i) as androidx.compose.ui.focus.FocusManager
             val focusChanged = composerImpl.f(focusManager)
             var scrollHolder = composerImpl.P()
             val empty = b2.n_2.a
@@ -46,8 +51,8 @@ class ChatScreenContent(
             }
             val nestedScroll = scrollHolder as ScrollHolder
             val state = chatState
-            val eventKind = state.eventKind
-            val items = state.items
+            val eventKind = state.kidsStyle
+            val items = state.chats
             val count = state.progress.count
             var showEventSlot = composerImpl.P()
             if (showEventSlot == empty) {
@@ -91,17 +96,17 @@ class ChatScreenContent(
                 b2.b_2.f(composerImpl, animationEffect as Function2<Any?, Any?, Any?>, Unit)
                 var dismissEvent = composerImpl.P()
                 if (dismissEvent == empty) {
-                    dismissEvent = ChatScreenLambda(showEvent, 2)
+                    dismissEvent = StateSetter(showEvent, 2)
                     composerImpl.m0(dismissEvent)
                 }
-                a.a_2.b(dismissEvent as Function0<Any?>, null, j2.k_2.e(-2061346041, b2.y_2(17, eventKind, animation), composerImpl), composerImpl, 390, 2)
+                a.a_2.b(dismissEvent as () -> Unit, null, j2.k_2.e(-2061346041, b2.y_2(17, eventKind, animation), composerImpl), composerImpl, 390, 2)
             } else {
                 composerImpl.b0(1751562409)
             }
             composerImpl.p(false)
-            val body = j2.k_2.e(833914075, ChatScreenBody(chatState, callbacks, tabState, chatListState, isTablet, selectedChat, onChatEvent, showChats, onNavigate), composerImpl)
+            val body = j2.k_2.e(833914075, ScreenSwitcher(chatState, callbacks, tabState, chatListState, isTablet, selectedChat, onChatEvent, showChats, onNavigate), composerImpl)
             val modifier = n2.p_2.a
-            val columnModifier = c1.f_2.e(n2.a_2.a(androidx.compose.foundation.layout.a_2.j(modifier, padding), c1.m1_2(0, padding)))
+            val columnModifier = androidx.compose.foundation.layout.a_2.j(modifier, padding).consumeWindowInsets(padding).imePadding()
                 .then(androidx.compose.foundation.layout.c_2.c)
             val columnPolicy = c1.z_2.a(c1.l_2.c, n2.c_2.W, composerImpl, 0)
             val hash = java.lang.Long.hashCode(composerImpl.T)
@@ -128,7 +133,7 @@ class ChatScreenContent(
                 composerImpl.b0(-1296529590)
                 var dismissLoading = composerImpl.P()
                 if (dismissLoading == empty) {
-                    dismissLoading = ChatScreenLambda(loadingState, 3)
+                    dismissLoading = StateSetter(loadingState, 3)
                     composerImpl.m0(dismissLoading)
                 }
                 CallComposables.LoadingDialog(chatListState, dismissLoading as Function0<Any?>, composerImpl, 48)
@@ -141,7 +146,7 @@ class ChatScreenContent(
                 val expanded = chatState.noticeExpanded
                 var dismissNotice = composerImpl.P()
                 if (dismissNotice == empty) {
-                    dismissNotice = ChatScreenLambda(dialogVisible, 4)
+                    dismissNotice = StateSetter(dialogVisible, 4)
                     composerImpl.m0(dismissNotice)
                 }
                 CallComposables.NoticeDialog(expanded, dismissNotice as Function0<Any?>, composerImpl, 48)
@@ -149,17 +154,17 @@ class ChatScreenContent(
                 composerImpl.b0(-1612478881)
             }
             composerImpl.p(false)
-            val scrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(androidx.compose.foundation.layout.c_2.b, nestedScroll, null)
+            val scrollModifier = androidx.compose.foundation.layout.c_2.b.nestedScroll(nestedScroll)
             val focusChangedAgain = composerImpl.h(focusManager)
             var pointerHandler = composerImpl.P()
             if (focusChangedAgain || pointerHandler == empty) {
                 pointerHandler = PointerHandler(0, focusManager)
                 composerImpl.m0(pointerHandler)
             }
-            val contentModifier = g3.l0_2.b(scrollModifier, Unit, pointerHandler as PointerInputEventHandler)
+            val contentModifier = scrollModifier.pointerInput(Unit, pointerHandler as PointerInputEventHandler)
             if (isTablet) {
                 composerImpl.b0(-1296517508)
-                val rowModifier = androidx.compose.foundation.layout.c_2.d(c1.c0_2.a(modifier, 1.0f), 1.0f)
+                val rowModifier = androidx.compose.foundation.layout.c_2.d(modifier.fillMaxHeight(1.0f), 1.0f)
                 val rowPolicy = c1.c1_2.a(c1.l_2.a, n2.c_2.T, composerImpl, 0)
                 val rowHash = java.lang.Long.hashCode(composerImpl.T)
                 val rowLocals = composerImpl.l()
@@ -176,7 +181,7 @@ class ChatScreenContent(
                     NodeHelpers.updateKeyHash(rowHash, composerImpl, rowHash, setHash)
                 }
                 b2.b_2.A(composerImpl, setModifier, rowNode)
-                val selectedTab = (tabState.value as ChatTab).ordinal
+                val selectedTab = (tabState.value as TabType).ordinal
                 val tabChanged = composerImpl.f(tabState)
                 var onTabSelected = composerImpl.P()
                 if (tabChanged || onTabSelected == empty) {
@@ -228,7 +233,7 @@ class ChatScreenContent(
                 b2.b_2.A(composerImpl, setModifier, detailNode)
                 if (selectedChat != null) {
                     composerImpl.b0(1096141171)
-                    composerImpl.Z(-1624768592, selectedChat.id)
+                    composerImpl.Z(-1624768592, selectedChat.account)
                     CallComposables.ChatDetail(selectedChat, callbacks, onChatEvent, composerImpl, 8)
                     composerImpl.p(false)
                     composerImpl.p(false)
@@ -242,7 +247,7 @@ class ChatScreenContent(
                 composerImpl.p(false)
             } else {
                 composerImpl.b0(-1296495562)
-                val boxModifier = androidx.compose.foundation.layout.c_2.d(c1.c0_2.a(contentModifier, 1.0f), 1.0f)
+                val boxModifier = androidx.compose.foundation.layout.c_2.d(contentModifier.fillMaxHeight(1.0f), 1.0f)
                 val boxPolicy = c1.r_2.d(topStart, false)
                 val boxHash = java.lang.Long.hashCode(composerImpl.T)
                 val boxLocals = composerImpl.l()

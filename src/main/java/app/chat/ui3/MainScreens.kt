@@ -16,7 +16,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,9 +24,10 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,6 +40,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.core.content.ContextCompat
 import app.call.GuardianClient
 import app.chat.intro.IntroStyle
+import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 
 /*
@@ -86,24 +87,28 @@ fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
     }
 }
 
-/** The home of an adult's account. */
+/** The home of an adult's account: the tabbed home, its settings' lock switch acting on the activity's setting. */
 @Composable
 fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
-    ScreenColumn {
-        Text(state.myName, style = MaterialTheme.typography.headlineSmall)
-    }
+    val activity = LocalContext.current as AppActivity
+    MainScreen(state, engine, state.appLock, activity::setLock)
 }
 
-/** The home of the account, with the app-lock switch of the settings. */
+/**
+ * The home of the account (TabbedHomeContent): the tabs, the current one's content and the tab bar;
+ * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]. No chat is open
+ * beside the list yet; a call from the home goes to the engine's call job (ChatTask2 5).
+ */
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Unit) {
-    ScreenColumn {
-        Text(state.myName, style = MaterialTheme.typography.headlineSmall)
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.app_lock), modifier = Modifier.weight(1f))
-            Switch(checked = lockEnabled, onCheckedChange = setLock)
-        }
-    }
+    val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
+    val snackbar = remember { SnackbarHostState() }
+    val loading = remember { mutableStateOf<Any?>(false) }
+    val noticeSeen = remember { mutableStateOf<Any?>(false) }
+    val call: (Any?, Any?) -> Unit = { account, video -> engine.submitTask(1, ChatTask2(engine, account as String, video as Boolean, 5)) }
+    TabbedHomeContent(
+        state, engine, null, tab, snackbar, engine.callInfo.current(), call, lockEnabled, setLock, false, loading, noticeSeen,
+    ).invoke(currentComposer, 0)
 }
 
 /** Lists the permissions the app still lacks, with the button that asks for them. */

@@ -1,21 +1,28 @@
 package app.chat.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import app.call.CallPhase;
 import app.call.CallState2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenSwitcher implements ia.d_2 {
-   public final CallEngineState actionState;
+public final class ScreenSwitcher implements Function2 {
+   public final UiState actionState;
    public final ChatSessionManager navigator;
    public final boolean enabled;
-   public final ia.b_2 onAction;
-   public final b2.l1_2 screenState;
+   public final Function1 onAction;
+   public final MutableState screenState;
    public final CallState2 viewModelState;
    public final boolean hasOverride;
    public final ChatViewState overrideValue;
-   public final ia.d_2 contentBuilder;
+   public final Function2 contentBuilder;
 
-   public ScreenSwitcher(CallEngineState actionState, ChatSessionManager navigator, b2.l1_2 screenState, CallState2 viewModelState, boolean hasOverride, ChatViewState overrideValue, ia.d_2 contentBuilder, boolean enabled, ia.b_2 onAction) {
+   public ScreenSwitcher(UiState actionState, ChatSessionManager navigator, MutableState screenState, CallState2 viewModelState, boolean hasOverride, ChatViewState overrideValue, Function2 contentBuilder, boolean enabled, Function1 onAction) {
       this.actionState = actionState;
       this.navigator = navigator;
       this.screenState = screenState;
@@ -29,62 +36,62 @@ public final class ScreenSwitcher implements ia.d_2 {
 
    @Override
    public final Object invoke(Object chatMessageGroup, Object messageListLocalState) {
-      b2.o_2 composer = (b2.o_2)chatMessageGroup;
+      Composer composer = (Composer)chatMessageGroup;
       int senderSignature = (Integer)messageListLocalState;
-      b2.v composerImpl = (b2.v)composer;
-      if (!composerImpl.S(senderSignature & 1, (senderSignature & 3) != 2)) {
-         composerImpl.V();
-         return u9.q_2.a;
+      Composer composerImpl = composer;
+      if (!composerImpl.shouldExecute((senderSignature & 3) != 2, senderSignature & 1)) {
+         composerImpl.skipToGroupEnd();
+         return Unit.INSTANCE;
       }
-      b2.l1_2 screenState = this.screenState;
-      int screen = ((ScreenMode)screenState.getValue()).ordinal();
-      CallEngineState engineState = this.actionState;
+      MutableState screenState = this.screenState;
+      int screen = ((TabType)screenState.getValue()).ordinal();
+      UiState engineState = this.actionState;
       ChatSessionManager src = this.navigator;
       switch (screen) {
          case 0:
-            composerImpl.b0(-1767456287);
-            boolean stateChanged = composerImpl.f(screenState);
-            Object backgroundResource = composerImpl.P();
-            if (stateChanged || backgroundResource == b2.n_2.a) {
+            composerImpl.startReplaceGroup(-1767456287);
+            boolean stateChanged = composerImpl.changed(screenState);
+            Object backgroundResource = composerImpl.rememberedValue();
+            if (stateChanged || backgroundResource == Composer.Companion.getEmpty()) {
                backgroundResource = new StateSetter(screenState, 7);
-               composerImpl.m0(backgroundResource);
+               composerImpl.updateRememberedValue(backgroundResource);
             }
 
             Function0 previousTimestamp = (Function0)backgroundResource;
-            CallPhase call = this.viewModelState.phase;
+            CallPhase call = this.viewModelState.getPhase();
             boolean backgroundInfo = call == CallPhase.IDLE || call == CallPhase.ENDED ? false : true;
             String senderSignature2;
             if (this.hasOverride) {
                ChatViewState override = this.overrideValue;
-               senderSignature2 = override != null ? override.account : null;
+               senderSignature2 = override != null ? override.getAccount() : null;
             } else {
                senderSignature2 = null;
             }
 
             CallComposables.showWallpaperPreview(engineState, src, previousTimestamp, backgroundInfo, senderSignature2, composerImpl, 8);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             break;
          case 1:
-            composerImpl.b0(-1767449158);
+            composerImpl.startReplaceGroup(-1767449158);
             CallComposables.showCallsList(engineState, src, this.contentBuilder, composerImpl, 8);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             break;
          case 2:
-            composerImpl.b0(-1767447118);
+            composerImpl.startReplaceGroup(-1767447118);
             CallComposables.ContactRequests(engineState, src, composerImpl, 8);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             break;
          case 3:
-            composerImpl.b0(-1767445305);
+            composerImpl.startReplaceGroup(-1767445305);
             CallComposables.SettingsContent(engineState, src, this.enabled, this.onAction, composerImpl, 8);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             break;
          default:
-            composerImpl.b0(-1767457381);
-            composerImpl.p(false);
-            throw new b6.c_2();
+            composerImpl.startReplaceGroup(-1767457381);
+            composerImpl.endReplaceGroup();
+            throw new NoWhenBranchMatchedException();
       }
 
-      return u9.q_2.a;
+      return Unit.INSTANCE;
    }
 }

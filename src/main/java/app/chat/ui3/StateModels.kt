@@ -4,9 +4,13 @@ package app.chat.ui3
  * The parts of [UiState] that the engine fills. They hold only what the screens read of them.
  */
 
-class ChatRow
+/** A row of the chats and of the contacts (the home counts its unread messages and incoming requests). */
+typealias ChatRow = PeerView
 
 class MessageRequest
+
+/** A count whose growth the home cheers a kid for (ChatScreenContent). */
+class Progress(val count: Int = 0)
 
 /** The pairing step of a kid's phone: a message, whether a check is running, and the next step. */
 data class ChatUiState(

@@ -57,6 +57,10 @@ object a_2 {
 
 /** SizeKt. */
 object c_2 {
+    /** fillMaxHeight(). */
+    @JvmField
+    val b: Modifier = Modifier.fillMaxHeight()
+
     /** fillMaxSize(). */
     @JvmField
     val c: Modifier = Modifier.fillMaxSize()
