@@ -28,6 +28,11 @@ public final class c_2 {
         return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
     }
 
+    /** U, under the name the readable rewrites call. */
+    public static String formatted(int id, Object[] formatArgs, Composer composer) {
+        return U(id, formatArgs, composer);
+    }
+
     /** BorderStroke(width, color). */
     public static BorderStroke a(long color, float width) {
         return BorderKt.borderStroke(color, width);

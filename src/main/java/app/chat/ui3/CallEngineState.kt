@@ -92,6 +92,11 @@ data class UiState(
     /** A notice the home shows once as a dialog, and its form (ChatScreenContent); nothing in the tree fills them. */
     val noticeAvailable: Boolean = false,
     val noticeExpanded: Boolean = false,
+    /** On a kid's phone: how many contacts wait for a guardian's approval (the chats panel's banner). */
+    val waitingCount: Int = 0,
+    /** Whether the chats panel offers to invite contacts, and this account's request still waiting for an answer; nothing in the tree fills them. */
+    val invites: Invites = Invites(),
+    val pendingRequest: String? = null,
 ) {
     /** The engine has read what the phone stored and knows which screen to show. */
     fun isComplete(): Boolean = phase != AppPhase.SPLASH

@@ -26,6 +26,9 @@ enum class CanvasState(val rotation: Float = 0f) {
     CHEVRON_DOWN,
     PAPERCLIP,
     BUILDING,
+    SEARCH,
+    CLOSE,
+    MORE,
 }
 
 /** The tree holds no path data for the glyphs: each is a plain placeholder, one round shape on the 24-unit grid. */

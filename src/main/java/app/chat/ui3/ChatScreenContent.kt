@@ -52,7 +52,7 @@ class ChatScreenContent(
             val nestedScroll = scrollHolder as ScrollHolder
             val state = chatState
             val eventKind = state.kidsStyle
-            val items = state.chats
+            val items = state.contacts
             val count = state.progress.count
             var showEventSlot = composerImpl.P()
             if (showEventSlot == empty) {

@@ -1586,6 +1586,7 @@ class ChatSessionManager(context: Context) {
             notificationContent = aliasIndex.value.getBoolean("content", false),
             kidsMascot = storedMascot(),
             role = role,
+            waitingCount = if (kid) copy.size else 0,
             pinRequired = pinMissing,
             pin = guardianPin,
         )

@@ -6,11 +6,10 @@ import app.chat.task.ComposeRuntime as NodeKeys
 import app.theme.*
 import b2.*
 import android.content.res.Resources
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalResources
 import app.chat.task.ComposeRuntime as ComposeHelpers
 import app.chat.task.Composer
-import app.chat.task.MutableState
+import androidx.compose.runtime.MutableState
 import app.chat.task.RememberedValues
 import app.chat.task.StateFactory
 import app.kids.KidsBanners
@@ -33,7 +32,7 @@ import l1.x0_2 as KeyboardSettings
 import c1.l_2 as Arrangements
 import c1.r_2 as BoxLayout
 import c1.z_2 as ColumnLayout
-import app.ui.ContainerScope
+import androidx.compose.foundation.layout.BoxScope as ContainerScope
 import app.widgets.Illustration
 import app.widgets.Panels
 import com.lanledor.chat.kids.R
@@ -50,7 +49,7 @@ internal class ChatsPanel(
     override fun invoke(scope: ContainerScope, composer: Composer, intValue: Int) {
         if (composer.skipping(intValue and 1, intValue and 0x11 != 16)) {
             // Column node filling the whole screen
-            val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+            val fill = androidx.compose.foundation.layout.c_2.c
             val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
             val columnKeyHash = composer.compoundKeyHash.hashCode()
             val columnLocals = composer.currentLocals()
@@ -79,25 +78,25 @@ internal class ChatsPanel(
                 contactsRemembered = ComposeHelpers.mutableStateOf(false)
                 composer.updateRememberedValue(contactsRemembered)
             }
-            val contactsDialog = contactsRemembered as MutableState
+            val contactsDialog = contactsRemembered as MutableState<Any?>
             var menuRemembered = composer.rememberedValue()
             if (menuRemembered === empty) {
                 menuRemembered = ComposeHelpers.mutableStateOf(false)
                 composer.updateRememberedValue(menuRemembered)
             }
-            val menuOpen = menuRemembered as MutableState
+            val menuOpen = menuRemembered as MutableState<Any?>
             var searchVisibleFactory = composer.rememberedValue()
             if (searchVisibleFactory === empty) {
                 searchVisibleFactory = StateFactory(24)
                 composer.updateRememberedValue(searchVisibleFactory)
             }
-            val searchVisible = Saveables.rememberSaveable(arrayOf<Any>(), searchVisibleFactory as () -> Any?, composer, 48) as MutableState
+            val searchVisible = Saveables.rememberSaveable(arrayOf<Any>(), searchVisibleFactory as () -> Any?, composer, 48) as MutableState<Any?>
             var searchTextFactory = composer.rememberedValue()
             if (searchTextFactory === empty) {
                 searchTextFactory = StateFactory(25)
                 composer.updateRememberedValue(searchTextFactory)
             }
-            val searchText = Saveables.rememberSaveable(arrayOf<Any>(), searchTextFactory as () -> Any?, composer, 48) as MutableState
+            val searchText = Saveables.rememberSaveable(arrayOf<Any>(), searchTextFactory as () -> Any?, composer, 48) as MutableState<Any?>
 
             // Box node holding the tab bar and the kid panel
             val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
@@ -119,12 +118,12 @@ internal class ChatsPanel(
             ComposeHelpers.setNode(composer, setModifier, boxModifier)
             Panels.TabsPanel(
                 StringResources.string(composer, R.string.tab_chats), false,
-                ComposableLambdas.remember(1375140906, ChatTabBar(searchVisible, searchText, account, menuOpen, viewModel, onEmptyAction, contactsDialog), composer),
+                ComposableLambdas.remember(1375140906, EditionHeader(searchVisible, searchText, account, menuOpen, viewModel, onEmptyAction, contactsDialog), composer),
                 composer, 384, 2
             )
-            val pending = account.kidMode
+            val pending = account.kidsStyle
             val snapshot = account.chats
-            val membership = account.membership
+            val membership = account
             if (pending != null) {
                 composer.startReplaceGroup(-582911928)
                 val searching = searchVisible.value as Boolean
@@ -145,13 +144,13 @@ internal class ChatsPanel(
                 val textChanged = composer.changed(searchText)
                 var onChange = composer.rememberedValue()
                 if (textChanged || onChange === empty) {
-                    onChange = StateSetter(searchText, 4)
+                    onChange = StateSetterLambda(searchText, 4)
                     composer.updateRememberedValue(onChange)
                 }
                 TextFields.outlined(
                     text, onChange as (String) -> Unit, fieldModifier, false, null, null, SearchFieldParts.label, SearchFieldParts.placeholder,
                     ComposableLambdas.remember(1817155380, SearchFieldIcon(searchVisible, searchText, 0), composer),
-                    null, null, false, null, keyboard, null, true, 0, 0, fieldShape, null, composer, 918552960, 12779520, 6126712
+                    null, null, false, null, keyboard, null, true, 0, 0, null, fieldShape, composer, 918552960, 12779520, 6126712
                 )
             } else {
                 composer.startReplaceGroup(-320855044)
@@ -163,7 +162,7 @@ internal class ChatsPanel(
                 val contacts = account.contacts
                 var dismiss = composer.rememberedValue()
                 if (dismiss === empty) {
-                    dismiss = DismissAction(contactsDialog, 16)
+                    dismiss = StateSetter(contactsDialog, 16)
                     composer.updateRememberedValue(dismiss)
                 }
                 ContactRequests.contactPicker(contacts, viewModel, false, dismiss as () -> Unit, composer, 3072, 4)
@@ -177,7 +176,7 @@ internal class ChatsPanel(
                 inviteRemembered = ComposeHelpers.mutableStateOf(false)
                 composer.updateRememberedValue(inviteRemembered)
             }
-            val inviteDialog = inviteRemembered as MutableState
+            val inviteDialog = inviteRemembered as MutableState<Any?>
             val invites = account.invites
             val role = membership.role
             // Invite card for adults with contacts and nothing else pending
@@ -200,7 +199,7 @@ internal class ChatsPanel(
                 val contacts = account.contacts
                 var dismiss = composer.rememberedValue()
                 if (dismiss === empty) {
-                    dismiss = DismissAction(inviteDialog, 17)
+                    dismiss = StateSetter(inviteDialog, 17)
                     composer.updateRememberedValue(dismiss)
                 }
                 ContactRequests.contactPicker(contacts, viewModel, true, dismiss as () -> Unit, composer, 3456, 0)
@@ -209,11 +208,11 @@ internal class ChatsPanel(
             }
             composer.end(false)
 
-            if (!account.online) {
+            if (!account.connected) {
                 composer.startReplaceGroup(-234059632)
                 if (role == "child" && pending != null) {
                     composer.startReplaceGroup(823735682)
-                    KidsBanners.banner(account.kidMode, StringResources.string(composer, R.string.kids_offline), null, Illustration.OOPS, composer, 3072, 4)
+                    KidsBanners.banner(account.kidsStyle, StringResources.string(composer, R.string.kids_offline), null, Illustration.OOPS, composer, 3072, 4)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(823740151)
@@ -228,11 +227,11 @@ internal class ChatsPanel(
             val waiting = membership.waitingCount
             if (role == "child" && waiting > 0 && pending != null) {
                 composer.startReplaceGroup(823745850)
-                val group = account.kidMode
+                val group = account.kidsStyle
                 val pluralsId = if (group == AgeGroup.CHILD) R.plurals.kids_waiting_child else R.plurals.kids_waiting_teen
                 KidsBanners.banner(
                     group,
-                    (composer.consume(AndroidCompositionLocals_androidKt.c) as Resources).getQuantityString(pluralsId, waiting, waiting),
+                    (composer.consume(LocalResources) as Resources).getQuantityString(pluralsId, waiting, waiting),
                     null, null, composer, 0, 12
                 )
             } else {
@@ -242,9 +241,9 @@ internal class ChatsPanel(
 
             val snapshot2 = if ((searchText.value as String).isBlank()) snapshot else {
                 snapshot.filter {
-                    val chat = it as ChatSummary
+                    val chat = it as PeerView
                     chat.title.contains((searchText.value as String).trim(), ignoreCase = true) ||
-                            (chat.preview ?: "").contains((searchText.value as String).trim(), ignoreCase = true)
+                            (chat.lastText ?: "").contains((searchText.value as String).trim(), ignoreCase = true)
                 }
             }
 
@@ -265,7 +264,7 @@ internal class ChatsPanel(
                 composer.end(false)
             } else {
                 composer.startReplaceGroup(823770218)
-                val listFill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val listFill = androidx.compose.foundation.layout.c_2.c
                 val inputsChanged = composer.changedInstance(snapshot2) or composer.changedInstance(viewModel)
                 val anyChanged = inputsChanged or composer.changed(query)
                 var content = composer.rememberedValue()

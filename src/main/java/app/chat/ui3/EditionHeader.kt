@@ -7,13 +7,13 @@ import app.chat.widgets.HeaderButtons
 import com.lanledor.chat.kids.R
 
 class EditionHeader(
-    val searchText: b2.l1_2,
-    val searchFilter: b2.l1_2,
+    val searchText: b2.l1_2<Any?>,
+    val searchFilter: b2.l1_2<Any?>,
     val chats: CallEngineState,
-    val menuExpanded: b2.l1_2,
+    val menuExpanded: b2.l1_2<Any?>,
     val navigator: ChatSessionManager,
     val onBack: () -> Unit,
-    val selection: b2.l1_2,
+    val selection: b2.l1_2<Any?>,
 ) : Function3<c1.e1_2, b2.o_2, Int, Unit> {
     override fun invoke(receiver: c1.e1_2, composer: b2.o_2, changed: Int) {
         val shouldRender = (changed and 0x11) != 16
@@ -32,7 +32,7 @@ class EditionHeader(
                 composerImpl.m0(searchAction)
             }
             HeaderButtons.headerIconButton(
-                searchIcon, searchLabel, searchAction as () -> Unit, !chats.items.isEmpty(), composerImpl, 6, 0)
+                searchIcon, searchLabel, searchAction as () -> Unit, !chats.contacts.isEmpty(), composerImpl, 6, 0)
 
             // Box holding the overflow button and its dropdown menu
             val boxPolicy: k3.n0_2 = c1.r_2.d(n2.c_2.s, false)
@@ -48,9 +48,9 @@ class EditionHeader(
             }
             b2.b_2.A(composerImpl, m3.j_2.e, boxPolicy)
             b2.b_2.A(composerImpl, m3.j_2.d, localMap)
-            val setHash: m3.h = m3.j_2.f
+            val setHash = m3.j_2.f
             if (composerImpl.S || composerImpl.P() != compositeKeyHash) {
-                ChatUtils.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
+                ComposeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
             }
             b2.b_2.A(composerImpl, m3.j_2.c, boxModifier)
 
@@ -59,14 +59,14 @@ class EditionHeader(
             var openMenu: Any? = composerImpl.P()
             val expandedState = menuExpanded
             if (openMenu === empty) {
-                openMenu = StateAction(expandedState, 0)
+                openMenu = StateSetter(expandedState, 0)
                 composerImpl.m0(openMenu)
             }
             HeaderButtons.headerIconButton(moreIcon, moreLabel, openMenu as () -> Unit, false, composerImpl, 390, 8)
             val expanded = expandedState.value as Boolean
             var closeMenu: Any? = composerImpl.P()
             if (closeMenu === empty) {
-                closeMenu = StateAction(expandedState, 1)
+                closeMenu = StateSetter(expandedState, 1)
                 composerImpl.m0(closeMenu)
             }
             y1.r_2.a(

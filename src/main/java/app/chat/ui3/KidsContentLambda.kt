@@ -233,7 +233,7 @@ class KidsContentLambda(private val id: Int) : ia.d_2<Any?, Any?, Any?> {
                 val i = p2 as Int
                 val composable = p1 as b2.v
                 if (composable.S(i and 1, (i and 3) != 2)) {
-                    DrawGlyph(Glyph.SEARCH, (composable.j(y1.h1_2.a) as y1.g1_2).s, 20, 0.0f, null, null, composable, 390, 56)
+                    ComponentsBridge.icon(Glyph.SEARCH, (composable.j(y1.h1_2.a) as y1.g1_2).s, 20, 0.0f, null, null, composable, 390, 56)
                 } else {
                     composable.V()
                 }
@@ -303,7 +303,7 @@ class KidsContentLambda(private val id: Int) : ia.d_2<Any?, Any?, Any?> {
                 val i = p2 as Int
                 val composable = p1 as b2.v
                 if (composable.S(i and 1, (i and 3) != 2)) {
-                    DrawGlyph(Glyph.CLOSE, (composable.j(y1.h1_2.a) as y1.g1_2).s, 20, 0.0f, null, null, composable, 390, 56)
+                    ComponentsBridge.icon(Glyph.CLOSE, (composable.j(y1.h1_2.a) as y1.g1_2).s, 20, 0.0f, null, null, composable, 390, 56)
                 } else {
                     composable.V()
                 }

@@ -72,6 +72,10 @@ typealias AccountEntry = PeerView
 /** A line glyph, under the name the badges use. */
 typealias GlyphKind = CanvasState
 
+/** A line glyph, under the names the chats header and its search field use. */
+typealias HeaderIcon = CanvasState
+typealias Glyph = CanvasState
+
 /** The room of a meeting as the UI shows it. */
 typealias RoomView = View
 

@@ -12,6 +12,11 @@ class MessageRequest
 /** A count whose growth the home cheers a kid for (ChatScreenContent). */
 class Progress(val count: Int = 0)
 
+/** Whether the chats panel shows its card for inviting contacts. */
+class Invites(private val available: Boolean = false) {
+    fun isAvailable(): Boolean = available
+}
+
 /** The pairing step of a kid's phone: a message, whether a check is running, and the next step. */
 data class ChatUiState(
     val message: String? = null,
