@@ -160,14 +160,20 @@ object CallComposables {
         }
     }
 
-    /** The calls tab (ScreenSwitcher 1); [onCall] calls an account back. */
+    /**
+     * The calls tab (ScreenSwitcher 1); [onCall] calls an account back. The tree holds no body for it
+     * (its rows would be CallLogItemContent's, still left out), so it shows nothing yet.
+     */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun showCallsList(state: UiState, engine: ChatSessionManager, onCall: Function2<*, *, *>, composer: Composer, changed: Int) =
         runComposable(composer) {
         }
 
-    /** The contacts tab (ScreenSwitcher 2): the contacts and the contact requests. */
+    /**
+     * The contacts tab (ScreenSwitcher 2): the contacts and the contact requests. The tree holds no
+     * body for it (its list would be ContactListContent's, still left out), so it shows nothing yet.
+     */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun ContactRequests(state: UiState, engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
