@@ -361,4 +361,13 @@ object Helpers {
 				androidx.compose.ui.Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
 			) { androidx.compose.material3.Text(label) }
 		}
+
+	/**
+	 * The sheet the home (TabbedHomeContent) opens over its tabs for what the engine holds waiting;
+	 * the tree holds no body for it, so it shows nothing yet.
+	 */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun EngineSheet(engine: ChatSessionManager, composer: Composer2, changed: Int) {
+	}
 }

@@ -85,6 +85,18 @@ data class UiState(
     /** The accent colour picked in the settings (ARGB); null = the theme's own. */
     val accent: Int? = null,
     val largeText: Boolean = false,
+    /** The key of the home's effect and a value its top bar takes (TabbedHomeContent); nothing in the tree fills it. */
+    val callId: Long? = null,
+    /** What the home counts to cheer a kid on (ChatScreenContent's celebration); nothing in the tree fills it. */
+    val progress: Progress = Progress(),
+    /** A notice the home shows once as a dialog, and its form (ChatScreenContent); nothing in the tree fills them. */
+    val noticeAvailable: Boolean = false,
+    val noticeExpanded: Boolean = false,
+    /** On a kid's phone: how many contacts wait for a guardian's approval (the chats panel's banner). */
+    val waitingCount: Int = 0,
+    /** Whether the chats panel offers to invite contacts, and this account's request still waiting for an answer; nothing in the tree fills them. */
+    val invites: Invites = Invites(),
+    val pendingRequest: String? = null,
 ) {
     /** The engine has read what the phone stored and knows which screen to show. */
     fun isComplete(): Boolean = phase != AppPhase.SPLASH

@@ -13,19 +13,22 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,6 +37,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.cydeno.ObserverAction
 import c.CameraHandle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.core.content.ContextCompat
+import app.call.GuardianClient
 import app.chat.intro.IntroStyle
 import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
@@ -42,33 +49,68 @@ import com.lanledor.chat.kids.R
  * The screens of an account that is set up, and the pieces of AppContent around them.
  */
 
-/** A guardian's phone asks for the parents' PIN before anything else. */
+/**
+ * A guardian's phone asks for the parents' PIN before anything else: typed twice (digits only, at
+ * most 8, as StateSetterLambda 1 keeps them), 4 to 8 digits and alike; the engine keeps it.
+ */
 @Composable
 fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
+    val pin = remember { mutableStateOf<Any?>("") }
+    val again = remember { mutableStateOf<Any?>("") }
+    val error = remember { mutableStateOf<Int?>(null) }
+    val pinKeyboard = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
     ScreenColumn {
         Text(stringResource(R.string.ms_pin_madre_padre), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.ms_pin_4_8_digitos))
+        OutlinedTextField(
+            pin.value as String, StateSetterLambda(pin, 1), Modifier.fillMaxWidth(),
+            label = { Text(stringResource(R.string.ms_pin_4_8_digitos)) },
+            visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinKeyboard, singleLine = true,
+        )
+        OutlinedTextField(
+            again.value as String, StateSetterLambda(again, 1), Modifier.fillMaxWidth(),
+            label = { Text(stringResource(R.string.ms_pin_repetir)) },
+            visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinKeyboard, singleLine = true,
+        )
+        error.value?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
+        Button(
+            onClick = {
+                val typed = pin.value as String
+                error.value = when {
+                    !GuardianClient.isValidPin(typed) -> R.string.ms_pin_4_8_digitos
+                    typed != again.value -> R.string.ms_pin_no_coincide
+                    else -> null
+                }
+                if (error.value == null) engine.setGuardianPin(typed)
+            },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !state.busy,
+            content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
+        )
     }
 }
 
-/** The home of an adult's account. */
+/** The home of an adult's account: the tabbed home, its settings' lock switch acting on the activity's setting. */
 @Composable
 fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
-    ScreenColumn {
-        Text(state.myName, style = MaterialTheme.typography.headlineSmall)
-    }
+    val activity = LocalContext.current as AppActivity
+    MainScreen(state, engine, state.appLock, activity::setLock)
 }
 
-/** The home of the account, with the app-lock switch of the settings. */
+/**
+ * The home of the account (TabbedHomeContent): the tabs, the current one's content and the tab bar;
+ * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]. No chat is open
+ * beside the list yet; a call from the home goes to the engine's call job (ChatTask2 5).
+ */
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Unit) {
-    ScreenColumn {
-        Text(state.myName, style = MaterialTheme.typography.headlineSmall)
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.app_lock), modifier = Modifier.weight(1f))
-            Switch(checked = lockEnabled, onCheckedChange = setLock)
-        }
-    }
+    val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
+    val snackbar = remember { SnackbarHostState() }
+    val loading = remember { mutableStateOf<Any?>(false) }
+    val noticeSeen = remember { mutableStateOf<Any?>(false) }
+    val call: (Any?, Any?) -> Unit = { account, video -> engine.submitTask(1, ChatTask2(engine, account as String, video as Boolean, 5)) }
+    TabbedHomeContent(
+        state, engine, null, tab, snackbar, engine.callInfo.current(), call, lockEnabled, setLock, false, loading, noticeSeen,
+    ).invoke(currentComposer, 0)
 }
 
 /**
