@@ -802,6 +802,12 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /** The link screen's button: [ChatAction] 5 makes this phone's keys and the attempt for [code], and runs its first step. */
+    fun submitLinkCode(code: String) = submitTask(1, ChatAction(this, code, 5))
+
+    /** The link screen's skip: [FamilyActionTask] 16 ends the attempt and goes back to the welcome. */
+    fun finishLinking() = submitTask(1, FamilyActionTask(16, this))
+
     /**
      * Links this new phone to an existing account with the code of [pending] (the link screen's
      * attempt in [cachedSettings]), on the engine's lane. The [first] step gives the server this

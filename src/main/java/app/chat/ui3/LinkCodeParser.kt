@@ -3,7 +3,7 @@ package app.chat.ui3
 import java.util.Locale
 
 object LinkCodeParser {
-    private const val LINK_PREFIX = "exampleapp://link/"
+    private const val LINK_PREFIX = "chatoperia://link/"
     private val CODE_PATTERN = Regex("[0-9a-f]{32}")
 
     /** A link code as it is put in a link: 32 lowercase hex digits. */

@@ -57,6 +57,12 @@ typealias CallEngineState = UiState
 /** The link-code reader, under the name the device-link action uses. */
 typealias Link = LinkCodeParser
 
+/** A link attempt as the link screen shows it. */
+typealias ChatDialogState = LinkUi
+
+/** The number both phones must show alike, under the name the link screen shows it by. */
+val LinkUi.headline: String? get() = fingerprint
+
 /** The engine, under the name the chat tasks of app.chat.task use. */
 typealias ChatController = ChatSessionManager
 

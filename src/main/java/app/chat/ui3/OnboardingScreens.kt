@@ -1,6 +1,8 @@
 package app.chat.ui3
 
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,6 +19,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.chat.task.RecoveryFlow
 import com.lanledor.chat.kids.R
 import java.util.Locale
 
@@ -92,14 +96,26 @@ fun WelcomeScreen(onCreate: () -> Unit, onLink: () -> Unit) {
     }
 }
 
-/** Linking this phone to an account on another phone. */
+/**
+ * Linking this phone to an account on another phone, through [LinkSharingContent]: the code typed or
+ * handed over by a chatoperia://link/ intent ([ChatAction] 0 puts it in the attempt's link), and the
+ * attempt's number and message. The phone is never linked here: a finished link moves on to MAIN.
+ */
 @Composable
 fun LinkScreen(state: UiState, engine: ChatSessionManager) {
-    ScreenColumn {
-        Text(stringResource(R.string.link_title), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.link_explain))
-        state.ownerLink.message?.let { Text(it) }
-    }
+    val code = remember { mutableStateOf("") }
+    LaunchedEffect(state.ownerLink.link) { state.ownerLink.link?.let { code.value = it } }
+    // The restore from the picked file joins with the backup issue.
+    val pickBackup = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {}
+    LinkSharingContent(
+        linked = false,
+        code = code,
+        ui = state.ownerLink,
+        sessions = engine,
+        recovery = remember(pickBackup) { RecoveryFlow(pickBackup) },
+        showScanner = remember { mutableStateOf(false) },
+        recoveryCode = remember { mutableStateOf("") },
+    )
 }
 
 /** Creating the account on this phone. */
