@@ -26,8 +26,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -109,7 +107,6 @@ fun WelcomeScreen(onCreate: () -> Unit, onLink: () -> Unit, composer: Composer, 
 
 /** A line of the welcome's benefits, in the compiled form WelcomeScreenLambda calls; written from that call, the tree holds no body for it. */
 fun AliasTitle(text: String, composer: Composer, changed: Int) = runComposable(composer) { Text(text) }
-
 
 /**
  * Linking this phone to an account on another phone, through [LinkSharingContent]: the code typed or
