@@ -39,6 +39,7 @@ private val VISIBILITY = Regex("\\{\"visibility\":\"(everyone|link_only|nobody)\
 private val KEY_PACKAGES = Regex("\\{\"key_packages\":\\[(\"$BASE64\"(?:,\"$BASE64\")*)\\]\\}\n?")
 private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
+private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
 
 private val ERRORS = mapOf(
@@ -123,6 +124,21 @@ internal class Api {
 
     /** An account made on another phone, which tests stand in for. */
     fun newAccount(): String = synchronized(this) { Account(newId()).also { accounts[it.id] = it }.id }
+
+    /** A link code of [account]'s, as its phone makes one (POST /v1/devices/links). */
+    fun newLinkCode(account: String): String = synchronized(this) {
+        Link(newId(), accounts.getValue(account), Instant.now().plus(CODE_LIFETIME)).also { links[it.code] = it }.code
+    }
+
+    /** Approves the link [code] once its new phone handed over a key package, as the account's phone does. */
+    fun approveLink(code: String): Boolean = synchronized(this) {
+        val link = links[code]?.takeIf { it.keyPackage.isNotEmpty() } ?: return false
+        link.approved = true
+        true
+    }
+
+    /** The parents' PIN [account] set, if any. */
+    fun pinOf(account: String): String? = synchronized(this) { accounts.getValue(account).pin }
 
     /** Puts the account [child] under the account [guardian], as a redeemed pairing does. */
     fun pair(guardian: String, child: String) = synchronized(this) {
@@ -428,6 +444,10 @@ internal class Api {
                     Reply(200, "{\"children\":${ids(account.children)},\"has_pin\":${account.pin != null},\"role\":\"guardian\"}")
                 else -> Reply(200, "{\"role\":\"none\"}")
             }
+        },
+        Route("PUT", "/v1/guardian/pin") {
+            device.account.pin = parse(PIN).component1()
+            Reply(204)
         },
         Route("GET", "/v1/app/kids/version") { Reply(200, APP_VERSION) },
     )

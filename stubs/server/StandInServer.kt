@@ -55,6 +55,15 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The id of a new account, made as on another phone. */
     fun newAccount(): String = api.newAccount()
 
+    /** A link code of [account]'s, as its phone makes one to link a new phone. */
+    fun newLinkCode(account: String): String = api.newLinkCode(account)
+
+    /** Approves the link [code] as the account's phone does, once the new phone handed over its key package. */
+    fun approveLink(code: String): Boolean = api.approveLink(code)
+
+    /** The parents' PIN [account] set on the server, if any. */
+    fun pinOf(account: String): String? = api.pinOf(account)
+
     /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
     fun pair(guardian: String, child: String) = api.pair(guardian, child)
 

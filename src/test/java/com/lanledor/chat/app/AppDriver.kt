@@ -2,6 +2,7 @@ package com.lanledor.chat.app
 
 import android.Manifest
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
@@ -19,9 +20,9 @@ import app.chat.ui3.ReminderHelper
 import app.chat.ui3.TestKeyStore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import server.RunningServer
 import server.StandInServer
+import java.time.Duration
 
 /**
  * Runs the app as a phone does, against the server stand-in: [start] opens AppActivity (a new process
@@ -62,7 +63,8 @@ class AppDriver(private val rule: ComposeTestRule) {
             rule.waitForIdle()
             if (done()) break
             check(System.currentTimeMillis() < deadline) { "timed out; the screen shows ${texts()}" }
-            ShadowLooper.idleMainLooper()
+            // The main looper's clock moves with the wall clock, so that delayed work (polls, timeouts) comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

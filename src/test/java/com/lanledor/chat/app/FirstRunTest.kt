@@ -5,6 +5,9 @@ import android.content.Context
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -149,5 +152,49 @@ class FirstRunTest {
         assertTrue(phone.app.getSharedPreferences("hints", Context.MODE_PRIVATE).getBoolean("battery_asked", false))
         phone.start()
         assertTrue(rule.onAllNodesWithText("Calls with the app closed").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aPhoneLinksToAnAccountWithItsCode() {
+        val account = phone.server.newAccount()
+        val code = phone.server.newLinkCode(account)
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Link this phone")
+        phone.waitForText("Prompt title")
+        phone.type("Prompt title", code)
+        phone.click("Add")
+        // The number both phones show; the account's phone approves (its side comes with the devices' issue).
+        phone.waitForText("Comprueba este numero igual")
+        assertTrue(phone.server.approveLink(code))
+        phone.waitFor { phone.engine.uiState().phase == AppPhase.MAIN }
+        assertEquals(account, phone.engine.readStoredSession()?.accountId)
+    }
+
+    @Test
+    fun aGuardianSetsTheParentsPinTwiceAlike() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        val guardian = phone.server.accountByHandle("eva_mama")!!
+        phone.server.pair(guardian, phone.server.newAccount())
+        phone.start().waitForText("Parent PIN")
+        phone.type("PIN of 4 to 8 digits", "1234")
+        phone.type("Pin repetir", "1243")
+        phone.click("Guardar")
+        phone.waitForText("Pin no coincide")
+        rule.onNode(hasSetTextAction() and hasText("Pin repetir")).performTextClearance()
+        phone.type("Pin repetir", "1234")
+        phone.click("Guardar")
+        phone.waitForText("Chats")
+        assertEquals("1234", phone.server.pinOf(guardian))
+    }
+
+    @Test
+    fun theHomeShowsItsTabsAndSwitchesBetweenThem() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.waitForText("Bloquear la app")
+        phone.click("Chats")
+        phone.waitForText("Empty")
+        assertTrue(rule.onAllNodesWithText("Bloquear la app").fetchSemanticsNodes().isEmpty())
     }
 }
