@@ -22,7 +22,7 @@ done
 rm -rf "$target/src" && mkdir -p "$target/src"
 tar -C "$root/src/main/java" --exclude-from="$root/prepare/left-out.txt" -cf - . | tar -C "$target/src" -xf -
 # stubs/: stand-ins for pieces the tree or the served artifacts don't offer (see README).
-tar -C "$root/stubs" --exclude=./mls --exclude=./server -cf - . | tar -C "$target/src" -xf -
+tar -C "$root/stubs" --exclude=./mls --exclude=./server --exclude=./webrtc -cf - . | tar -C "$target/src" -xf -
 # stubs/mls: the stand-in for the app's MLS native library, which the tests load through JNA
 mkdir -p "$target/mls"
 gcc -O2 -Wall -shared -fPIC -pthread -o "$target/mls/libchatoperia_mls_ffi.so" "$root"/stubs/mls/*.c
