@@ -58,6 +58,15 @@ private val ENVELOPE_LIFETIME = Duration.ofDays(7)
 // The running app's version (the manifest's), so no update is offered; no APK is served: the digest of no bytes.
 private val APP_VERSION = "{\"version_code\":1,\"version_name\":\"1.0\",\"apk_sha256\":\"" +
     HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest()) + "\"}"
+// The plans catalogue (PlanMapper's shape): the offers the plans screen shows, in US cents.
+private val OFFERS = "{\"currency\":\"USD\",\"offers\":[" + listOf(
+    "{\"id\":\"plus\",\"kind\":\"plus\",\"seats\":1,\"monthly_cents\":299,\"yearly_cents\":2990}",
+    "{\"id\":\"familiar_6\",\"kind\":\"familiar\",\"seats\":6,\"monthly_cents\":799,\"yearly_cents\":7990}",
+    "{\"id\":\"empresarial\",\"kind\":\"empresarial\",\"seats\":5,\"min_seats\":5,\"per_seat\":true,\"monthly_cents\":400,\"yearly_cents\":4000}",
+    "{\"id\":\"empresarial_plus\",\"kind\":\"empresarial_plus\",\"seats\":5,\"min_seats\":5,\"per_seat\":true,\"monthly_cents\":600,\"yearly_cents\":6000}",
+    "{\"id\":\"kids_1\",\"kind\":\"kids\",\"seats\":1,\"monthly_cents\":199,\"yearly_cents\":1990}",
+    "{\"id\":\"kids_2\",\"kind\":\"kids\",\"seats\":2,\"monthly_cents\":349,\"yearly_cents\":3490}",
+).joinToString(",") + "]}"
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
 private class Account(val id: String) {
@@ -67,6 +76,16 @@ private class Account(val id: String) {
     val guardians = LinkedHashSet<Account>()
     val children = LinkedHashSet<Account>()
     var pin: String? = null
+    val plan = Plan()
+}
+
+/** The plan the server gives an account: the free one until a paid order or a code says otherwise. */
+private class Plan {
+    var name = "gratis"
+    var seats = 1
+    var until: Instant? = null
+    var kidsSeats = 0
+    var kidsUntil: Instant? = null
 }
 
 private fun ids(accounts: Collection<Account>) = accounts.joinToString(",", "[", "]") { "\"${it.id}\"" }
@@ -165,7 +184,7 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = routes.mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
         val body = exchange.requestBody.readNBytes(MAX_BODY + 1)
         synchronized(this) {
@@ -273,6 +292,19 @@ internal class Api {
     private fun handleReply(handle: String?) = Reply(200, "{\"handle\":\"${handle ?: refuse(404)}\"}")
 
     private fun available(device: Device) = Reply(200, "{\"available\":${device.keyPackages.size}}")
+
+    // The entitlement's shape (EntitlementDecoder, ResponseParser 22): a free plan has no end.
+    private fun entitlement(plan: Plan) = Reply(
+        200,
+        "{\"plan\":\"${plan.name}\",\"seats\":${plan.seats},\"until\":\"${plan.until?.let(::stamp).orEmpty()}\"," +
+            "\"kids_seats\":${plan.kidsSeats},\"kids_until\":\"${plan.kidsUntil?.let(::stamp).orEmpty()}\"}",
+    )
+
+    // Plans and orders: the server alone says what an account has.
+    private val planRoutes = listOf(
+        Route("GET", "/v1/account/entitlement") { entitlement(device.account.plan) },
+        Route("GET", "/v1/plans/offers") { Reply(200, OFFERS) },
+    )
 
     private val routes = listOf(
         // A first phone: a new account and device for the key that signs the nonce.

@@ -29,4 +29,9 @@ public final class f_2 {
     public static Modifier e(Modifier modifier) {
         return WindowInsetsPadding_androidKt.imePadding(modifier);
     }
+
+    /** Modifier.safeDrawingPadding(): a full screen keeps clear of the bars, the cutout and the keyboard. */
+    public static Modifier i(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.safeDrawingPadding(modifier);
+    }
 }

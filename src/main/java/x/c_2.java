@@ -37,4 +37,9 @@ public final class c_2 {
     public static BorderStroke a(long color, float width) {
         return BorderKt.borderStroke(color, width);
     }
+
+    /** Modifier.padding(bottom = bottom dp). */
+    public static androidx.compose.ui.Modifier o(androidx.compose.ui.Modifier modifier, float bottom) {
+        return androidx.compose.foundation.layout.a_2.o(modifier, 0, 0, 0, bottom, 7);
+    }
 }

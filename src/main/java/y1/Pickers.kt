@@ -68,3 +68,10 @@ internal fun androidx.compose.material3.internal.CalendarModel.match(date: Strin
 
 /** The input format's pattern without its delimiters. */
 internal val androidx.compose.material3.internal.DateInputFormat.options: String get() = patternWithoutDelimiters
+
+// The date and time pickers' types under the names PlansScreenLambda's event form and date input use.
+typealias b2_2 = androidx.compose.material3.DatePickerFormatter
+typealias t1_2 = androidx.compose.material3.DatePickerColors
+typealias a9_2 = androidx.compose.material3.TimePickerState
+typealias b9_2 = androidx.compose.material3.TimePickerState
+typealias b3_2 = androidx.compose.material3.DatePickerState

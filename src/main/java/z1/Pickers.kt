@@ -6,3 +6,6 @@ package z1
 
 internal typealias Matcher = androidx.compose.material3.internal.CalendarModel
 internal typealias RuleSet = androidx.compose.material3.internal.DateInputFormat
+
+/** The date input's calendar, under the name PlansScreenLambda's copied library kind passes it by. */
+internal typealias m_2 = androidx.compose.material3.internal.CalendarModel

@@ -88,6 +88,13 @@ object ComposeRuntime {
     fun applyKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
 
     @JvmStatic
+    fun setCompositeKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
+
+    /** Two strings joined (the outlined string concatenation). */
+    @JvmStatic
+    fun concat(first: String?, second: String?): String = first + second
+
+    @JvmStatic
     fun setCompositeHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = he.u(hash, composer, key, block)
 
     @JvmStatic

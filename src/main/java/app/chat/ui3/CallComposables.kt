@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -181,7 +182,7 @@ object CallComposables {
 
     /**
      * The settings tab (ScreenSwitcher 3): the app-lock switch, on when [lockEnabled]; [setLock]
-     * takes the new setting (the activity's setLock).
+     * takes the new setting (the activity's setLock); the plans row opens the plans screen.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -193,6 +194,10 @@ object CallComposables {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.app_lock)) },
                     trailingContent = { Switch(checked = lockEnabled, onCheckedChange = { onChange(it) }) },
+                )
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.pl_titulo)) },
+                    modifier = Modifier.clickable { engine.locationPrefs.value = true },
                 )
             }
         }

@@ -103,6 +103,11 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
  */
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Unit) {
+    // The plans screen, asked for by the settings' row or by an open_plans intent (engine.locationPrefs).
+    if (engine.locationPrefs.value) {
+        PlansScreen(engine) { engine.locationPrefs.value = false }
+        return
+    }
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }

@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.call.Entitlement
+import app.chat.ui3.PlanFormat.formatDate
+import app.chat.ui3.PlanFormat.planNameRes
 import com.lanledor.chat.kids.R
 
 /** Contenido de la tarjeta del plan: nombre del plan, vigencia y cupos de niños. */
@@ -25,21 +27,21 @@ fun PlanCardContent(plan: Entitlement) {
     ) {
         Text(
             stringResource(R.string.pl_tu_plan, stringResource(planNameRes(plan.tier, plan.planId))),
-            color = MaterialTheme.colorScheme.i,
-            style = MaterialTheme.typography.h,
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
+            style = MaterialTheme.typography.titleMedium,
         )
         // An expiresAt of 0 or less means no expiry and hides the line.
         if (plan.expiresAt > 0L) {
             Text(
                 stringResource(R.string.pl_hasta, formatDate(plan.expiresAt)),
-                color = MaterialTheme.colorScheme.i,
+                color = MaterialTheme.colorScheme.onSecondaryContainer,
             )
         }
         // Zero slots hides the line, so kidSlotsUntil is formatted only when slots exist.
         if (plan.kidSlots > 0) {
             Text(
                 stringResource(R.string.pl_cupos_kids, plan.kidSlots, formatDate(plan.kidSlotsUntil)),
-                color = MaterialTheme.colorScheme.i,
+                color = MaterialTheme.colorScheme.onSecondaryContainer,
             )
         }
     }

@@ -1,20 +1,31 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat.ui3
 
 import e1.*
 import j4.*
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.HorizontalAlignElement
+import c1.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.chat.data.ActivePlan
-import app.chat.data.GroupStore
-import app.chat.data.PlanCatalog
-import app.chat.data.PlanDefaults
-import app.chat.data.PurchaseStatus
+import app.call.Entitlement as ActivePlan
+import androidx.compose.ui.focus.FocusManager as GroupStore
+import app.call.Catalog2 as PlanCatalog
+import app.chat.ui3.ChatSessionManager as MainViewModel
+import app.chat.ui3.PlansView as PlansUiState
+import app.chat.ui3.StateToggleAction as StateAction
+import app.chat.ui3.StateSetterLambda as StateUpdate
+import app.chat.ui3.FlagReset as StatePairAction
+import app.chat.task.ComposeRuntime as Outlines
+import app.chat.ui3.EventKind as EventType
+import app.chat.ui3.BirthdayStateUpdater as EventTypeClick
+import app.chat.ui3.EventKindLabels as EventTypeLabels
+import app.chat.ui3.UiState as FormState
 import com.lanledor.chat.kids.R
 import java.text.DateFormat
 
@@ -99,7 +110,7 @@ class PlansScreenLambda private constructor(
         error: String?,
         form: FormState,
         stepState: MutableState<*>,
-        keyboard: l2.t_2,
+        keyboard: l2.t_2<*, *>,
         statusState: MutableState<*>
     ) : this(1, stepState, statusState, viewModel, onDone, name, error, form, keyboard)
 
@@ -140,7 +151,7 @@ class PlansScreenLambda private constructor(
                     val titleModifier = androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f)
                     var onTitleChange = impl.P()
                     if (onTitleChange === Composer.Empty) {
-                        onTitleChange = l1.m_2(titleState, 11)
+                        onTitleChange = l1.m_2(titleState as MutableState<Any?>, 11)
                         impl.m0(onTitleChange)
                     }
                     y1.m5_2.b(title, onTitleChange as Function1<*, *>, titleModifier, false, null, UiComposables.eventTitleLabel, null, null, null, null, null, false,
@@ -235,7 +246,7 @@ class PlansScreenLambda private constructor(
                     val yearly = yearlyState.value as Boolean
                     var onYearlyChange = impl.P()
                     if (onYearlyChange === Composer.Empty) {
-                        onYearlyChange = l1.m_2(yearlyState, 12)
+                        onYearlyChange = l1.m_2(yearlyState as MutableState<Any?>, 12)
                         impl.m0(onYearlyChange)
                     }
                     androidx.compose.material3.a_2.a(yearly, onYearlyChange as Function1<*, *>, null, false, null, impl, 48, 124)
@@ -254,7 +265,7 @@ class PlansScreenLambda private constructor(
                 val error = sixth as String?
                 val form = seventh as FormState
                 val stepState = first as MutableState<*>
-                val keyboard = eighth as l2.t_2
+                val keyboard = eighth as l2.t_2<*, *>
                 val statusState = second as MutableState<*>
                 val impl = composer as b2.v
                 if (impl.S(changed and 1, (changed and 3) != 2)) {
@@ -409,7 +420,7 @@ class PlansScreenLambda private constructor(
                     y1.g8_2.b(title, LayoutWeightElement(1.0f, true), 0L, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, titleStyle, impl, 0, 0, 131068)
                     impl.p(true)
-                    val bodyModifier = androidx.compose.foundation.layout.a_2.l(ka.a_2.U(c1.c0_2.a(Modifier, 1.0f), ka.a_2.Q(impl),
+                    val bodyModifier = androidx.compose.foundation.layout.a_2.l(ka.a_2.U(LayoutWeightElement(1.0f, true), ka.a_2.Q(impl),
                             true), 20f, small)
                     val large = 12f
                     val bodyPolicy = c1.z_2.a(c1.l_2.h(large), start, impl, 6)
@@ -434,9 +445,9 @@ class PlansScreenLambda private constructor(
                     val centerHorizontally = n2.c_2.X
                     Illustrations.Illustration(style, variant, primary, 180f, HorizontalAlignElement(centerHorizontally), impl, 3078, 0)
                     val plansUi = plansState.value as PlansUiState?
-                    val activePlan: ActivePlan?
+                    val activePlan: ActivePlan? = plansUi?.current
                     val isPaid: Boolean
-                    if (plansUi != null && plansUi.current.also { activePlan = it } != null) {
+                    if (plansUi != null && activePlan != null) {
                         isPaid = activePlan!!.planId != "gratis"
                     } else {
                         val planId = viewModel.uiState().subscription.planId
@@ -447,7 +458,7 @@ class PlansScreenLambda private constructor(
                         impl.b0(-1659930694)
                         var onStatusChange = impl.P()
                         if (onStatusChange === Composer.Empty) {
-                            onStatusChange = StateUpdate(checkoutState, 29)
+                            onStatusChange = StateUpdate(checkoutState as MutableState<Any?>, 29)
                             impl.m0(onStatusChange)
                         }
                         PlansComponents.PurchaseStatusCard(purchase, onStatusChange as Function1<*, *>, impl, 48)

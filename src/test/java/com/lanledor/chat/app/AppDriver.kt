@@ -2,6 +2,7 @@ package com.lanledor.chat.app
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -42,11 +43,11 @@ class AppDriver(private val rule: ComposeTestRule) {
 
     val engine: ChatSessionManager get() = ReminderHelper.clientInstance!!
 
-    /** Opens the app, as a new process would, and waits for the engine to leave its splash. */
-    fun start(): AppDriver {
+    /** Opens the app, as a new process would (with [intent], when given), and waits for the engine to leave its splash. */
+    fun start(intent: Intent? = null): AppDriver {
         scenario?.close()
         ReminderHelper.clientInstance = null
-        scenario = ActivityScenario.launch(AppActivity::class.java)
+        scenario = if (intent == null) ActivityScenario.launch(AppActivity::class.java) else ActivityScenario.launch(intent)
         waitFor { ReminderHelper.clientInstance?.uiState()?.phase != AppPhase.SPLASH }
         return this
     }
