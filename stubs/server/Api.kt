@@ -48,6 +48,8 @@ private val ERRORS = mapOf(
 )
 // The largest request: an envelope of 350,000 bytes (EnvelopeClient).
 private const val MAX_BODY = 350_000
+// A receipt is an image or a PDF of at most 5 MiB (ChatTask 9).
+private const val RECEIPT_MAX = 5 shl 20
 // A key-package list names at most ten phones (RemoteApi.getKeyPackages).
 private const val MAX_DEVICES = 10
 private val SESSION_LIFETIME = Duration.ofDays(30)
@@ -67,6 +69,22 @@ private val OFFERS = "{\"currency\":\"USD\",\"offers\":[" + listOf(
     "{\"id\":\"kids_1\",\"kind\":\"kids\",\"seats\":1,\"monthly_cents\":199,\"yearly_cents\":1990}",
     "{\"id\":\"kids_2\",\"kind\":\"kids\",\"seats\":2,\"monthly_cents\":349,\"yearly_cents\":3490}",
 ).joinToString(",") + "]}"
+// The shop's store (the checkout's catalogue): its plans with their seat rules, in US cents, and its WhatsApp contact.
+private const val WHATSAPP = "https://wa.me/15550100"
+private val STORE_OFFERS = listOf(
+    StoreOffer("plus", "plus", 1, false, 1, 1, 299, 2990),
+    StoreOffer("familiar_6", "familiar", 6, false, 6, 6, 799, 7990),
+    StoreOffer("empresarial", "empresarial", 5, true, 5, 500, 400, 4000),
+    StoreOffer("empresarial_plus", "empresarial_plus", 5, true, 5, 500, 600, 6000),
+    StoreOffer("kids_1", "kids", 1, false, 1, 1, 199, 1990),
+    StoreOffer("kids_2", "kids", 2, false, 2, 2, 349, 3490),
+)
+private val STORE = "{\"currency\":\"USD\",\"offers\":[" + STORE_OFFERS.joinToString(",") {
+    "{\"id\":\"${it.id}\",\"kind\":\"${it.kind}\",\"seats\":${it.seats},\"per_seat\":${it.perSeat},\"min_seats\":${it.min}," +
+        "\"max_seats\":${it.max},\"monthly_cents\":${it.monthly},\"yearly_cents\":${it.yearly}}"
+} + "],\"whatsapp\":\"$WHATSAPP\"}"
+private val ORDER = Regex("\\{\"account\":\"($HEX)\",\"offer\":\"([a-z][a-z0-9_]{1,31})\",\"seats\":([0-9]{1,4}),\"period\":\"(mensual|anual)\",\"email\":\"([^\"\\\\]{0,254})\",\"reason\":\"([a-z_]{0,40})\"\\}\n?")
+private val RECEIPT_TYPES = setOf("image/jpeg", "image/png", "application/pdf")
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
 private class Account(val id: String) {
@@ -77,6 +95,15 @@ private class Account(val id: String) {
     val children = LinkedHashSet<Account>()
     var pin: String? = null
     val plan = Plan()
+}
+
+private class StoreOffer(val id: String, val kind: String, val seats: Int, val perSeat: Boolean, val min: Int, val max: Int, val monthly: Long, val yearly: Long)
+
+/** An order of [offer] by bank transfer: it waits ("pendiente"), is under review once a receipt came ("revision"), and only a test marks it paid. */
+private class ShopOrder(val number: String, val token: String, val account: Account, val offer: StoreOffer, val seats: Int, val yearly: Boolean, val email: String, val reason: String, val expires: Instant) {
+    var state = "pendiente"
+    var receipt: ByteArray? = null
+    val cents get() = (if (yearly) offer.yearly else offer.monthly) * (if (offer.perSeat) seats else 1)
 }
 
 /** The plan the server gives an account: the free one until a paid order or a code says otherwise. */
@@ -121,7 +148,9 @@ private class Refused(val status: Int) : Exception(null, null, false, false)
 
 private fun refuse(status: Int): Nothing = throw Refused(status)
 
-private class Call(val exchange: HttpExchange, val groups: List<String>, session: Session?, val body: String) {
+private class Call(val exchange: HttpExchange, val groups: List<String>, session: Session?, val raw: ByteArray) {
+    val body = String(raw, Charsets.UTF_8)
+
     val device: Device by lazy { session!!.device }
 
     /** The groups of the request body, which has to match [pattern] in full. */
@@ -138,6 +167,8 @@ internal class Api {
     private val sessions = HashMap<String, Session>()
     private val challenges = HashMap<String, Challenge>()
     private val links = HashMap<String, Link>()
+    private val orders = LinkedHashMap<String, ShopOrder>()
+    private var nextOrder = 1000
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
@@ -167,6 +198,34 @@ internal class Api {
         kid.guardians += parent
     }
 
+    /** The numbers of [account]'s orders, oldest first. */
+    fun ordersOf(account: String): List<String> = synchronized(this) { orders.values.filter { it.account.id == account }.map { it.number } }
+
+    /** The state of the order [number] and the receipt handed over for it, if any. */
+    fun orderState(number: String): String = synchronized(this) { orders.getValue(number).state }
+
+    fun receiptOf(number: String): ByteArray? = synchronized(this) { orders.getValue(number).receipt }
+
+    /** Marks the order [number] paid, as the shop's staff do once the transfer arrived: its account gets what it bought. */
+    fun markPaid(number: String) = synchronized(this) {
+        val order = orders.getValue(number)
+        order.state = "pagado"
+        grant(order.account, order.offer.kind, order.seats, if (order.yearly) 365 else 30)
+    }
+
+    /** [account] gets [kind] for [days] days: the kids' seats for the kids' plan, else the plan with its seats. */
+    private fun grant(account: Account, kind: String, seats: Int, days: Long) {
+        val until = Instant.now().plus(Duration.ofDays(days))
+        if (kind == "kids") {
+            account.plan.kidsSeats = seats
+            account.plan.kidsUntil = until
+        } else {
+            account.plan.name = kind
+            account.plan.seats = seats
+            account.plan.until = until
+        }
+    }
+
     fun handle(exchange: HttpExchange) {
         try {
             val reply = try {
@@ -186,12 +245,15 @@ internal class Api {
         val path = exchange.requestURI.rawPath
         val found = (routes + planRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
-        val body = exchange.requestBody.readNBytes(MAX_BODY + 1)
+        // A shop's receipt may be larger than a request to the app's server.
+        val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
+        val body = exchange.requestBody.readNBytes(limit + 1)
         synchronized(this) {
-            val session = if (path.startsWith("/v1/lab/register/")) null else sessionOf(exchange) ?: refuse(401)
+            // The shop's orders carry their own token, not a session.
+            val session = if (path.startsWith("/v1/lab/register/") || path.startsWith("/api/")) null else sessionOf(exchange) ?: refuse(401)
             val (route, groups) = found.firstOrNull { it.first.method == exchange.requestMethod } ?: refuse(405)
-            if (body.size > MAX_BODY) refuse(400)
-            return route.run(Call(exchange, groups, session, String(body, Charsets.UTF_8)))
+            if (body.size > limit) refuse(400)
+            return route.run(Call(exchange, groups, session, body))
         }
     }
 
@@ -300,10 +362,53 @@ internal class Api {
             "\"kids_seats\":${plan.kidsSeats},\"kids_until\":\"${plan.kidsUntil?.let(::stamp).orEmpty()}\"}",
     )
 
+    // The order's shape (the app's parseOrder): its transfer goes to the shop's account, with its code as the reference.
+    private fun orderReply(status: Int, order: ShopOrder): Reply {
+        val amount = "USD %d.%02d".format(order.cents / 100, order.cents % 100)
+        val code = "CO-${order.number}"
+        val bank = "{\"bank\":\"Banco Ejemplo\",\"holder\":\"Tienda Ejemplo\",\"account\":\"0012-3456-78\",\"type\":\"corriente\"," +
+            "\"currency\":\"USD\",\"note\":\"\",\"reference\":\"$code\"}"
+        return Reply(
+            status,
+            "{\"number\":\"${order.number}\",\"offer\":\"${order.offer.id}\",\"seats\":${order.seats},\"token\":\"${order.token}\"," +
+                "\"state\":\"${order.state}\",\"plan\":\"${order.offer.kind}\",\"period\":\"${if (order.yearly) "anual" else "mensual"}\"," +
+                "\"amount\":\"$amount\",\"cents\":${order.cents},\"currency\":\"USD\",\"bank\":$bank,\"expires\":\"${stamp(order.expires)}\"," +
+                "\"whatsapp\":\"$WHATSAPP\",\"reason\":\"${order.reason}\",\"code\":\"$code\"}",
+        )
+    }
+
+    // An order is its token's: another token hears 404.
+    private fun ownOrder(call: Call): ShopOrder {
+        val order = orders[call.groups[1]] ?: refuse(404)
+        val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        if (token != order.token) refuse(404)
+        return order
+    }
+
     // Plans and orders: the server alone says what an account has.
     private val planRoutes = listOf(
         Route("GET", "/v1/account/entitlement") { entitlement(device.account.plan) },
         Route("GET", "/v1/plans/offers") { Reply(200, OFFERS) },
+        Route("GET", "/v1/plans/catalog") { Reply(200, STORE) },
+        // The shop: an order waits for its transfer; the payment is checked by people, never by the app.
+        Route("POST", "/api/pedidos") {
+            val (accountId, offerId, seatsText, period, email, reason) = parse(ORDER)
+            val account = accounts[accountId] ?: refuse(404)
+            val offer = STORE_OFFERS.firstOrNull { it.id == offerId } ?: refuse(404)
+            val seats = seatsText.toInt()
+            if (if (offer.perSeat) seats !in offer.min..offer.max else seats != offer.seats) refuse(400)
+            val order = ShopOrder((nextOrder++).toString(), newId(), account, offer, seats, period == "anual", email, reason, Instant.now().plus(Duration.ofDays(7)))
+            orders[order.number] = order
+            orderReply(201, order)
+        },
+        Route("GET", "/api/pedidos/([0-9]{1,12})") { orderReply(200, ownOrder(this)) },
+        Route("POST", "/api/pedidos/([0-9]{1,12})/comprobante") {
+            val order = ownOrder(this)
+            if (exchange.requestHeaders.getFirst("Content-Type") !in RECEIPT_TYPES || raw.isEmpty()) refuse(400)
+            order.receipt = raw
+            if (order.state == "pendiente") order.state = "revision"
+            orderReply(200, order)
+        },
     )
 
     private val routes = listOf(

@@ -67,6 +67,18 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
     fun pair(guardian: String, child: String) = api.pair(guardian, child)
 
+    /** The numbers of [account]'s shop orders, oldest first. */
+    fun ordersOf(account: String): List<String> = api.ordersOf(account)
+
+    /** The state of the shop order [number]: "pendiente", "revision" once a receipt came, "pagado" once marked paid. */
+    fun orderState(number: String): String = api.orderState(number)
+
+    /** The receipt handed over for the order [number], if any. */
+    fun receiptOf(number: String): ByteArray? = api.receiptOf(number)
+
+    /** Marks the order [number] paid, as the shop's staff do: its account gets the plan it bought. */
+    fun markPaid(number: String) = api.markPaid(number)
+
     fun stop() {
         http.stop(0)
         threads.shutdownNow()

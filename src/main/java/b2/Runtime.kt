@@ -24,6 +24,7 @@ typealias l1_2<T> = MutableState<T>
 typealias u1_2<T> = MutableState<T>
 typealias k3_2<T> = State<T>
 typealias k1_2 = MutableIntState
+typealias r1_2 = androidx.compose.runtime.IntState
 typealias l3_2 = ProvidableCompositionLocal<*>
 typealias j0_2 = ProvidableCompositionLocal<*>
 typealias a2_2 = CompositionLocalMap
@@ -113,3 +114,16 @@ fun androidx.compose.runtime.IntState.intValue(): Int = intValue
 fun MutableIntState.setIntValue(value: Int) {
     intValue = value
 }
+
+// The members under the names PaymentContent's shrink gave them.
+
+fun Composer.s() = endReplaceGroup()
+
+fun Composer.r() = endNode()
+
+fun Composer.C(): Boolean = inserting
+
+fun Composer.y(): CompositionLocalMap = currentCompositionLocalMap
+
+/** IntState's value. */
+fun androidx.compose.runtime.IntState.h(): Int = intValue

@@ -15,6 +15,8 @@ typealias u_2 = FontWeight
 
 val FontFamily.Companion.M: FontFamily get() = Monospace
 
+val FontWeight.Companion.L: FontWeight get() = Normal
+
 val FontWeight.Companion.O: FontWeight get() = W400
 
 val FontWeight.Companion.P: FontWeight get() = W500

@@ -44,6 +44,16 @@ public final class j_2 {
     public static final Function2 keyHashSetter = SetCompositeKeyHash;
     public static final Function2 reconcile = SetCompositeKeyHash;
 
+    /** The layout node's constructor, as PaymentContent's shrink reads it. */
+    public static Function0 a() {
+        return Constructor;
+    }
+
+    /** The modifier setter, as PaymentContent's shrink reads it. */
+    public static Function2 d() {
+        return SetModifier;
+    }
+
     private j_2() {
     }
 }

@@ -53,3 +53,10 @@ fun Regex.d(input: CharSequence): Boolean = matches(input)
 
 /** Regex's pattern (its nativePattern). */
 val Regex.s: java.util.regex.Pattern get() = toPattern()
+
+/** StringsKt, as PaymentContent's shrink names it. */
+object q_2 {
+    /** String.startsWith(prefix). */
+    @JvmStatic
+    fun m0(text: String, prefix: String): Boolean = text.startsWith(prefix)
+}

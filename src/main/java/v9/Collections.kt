@@ -2,6 +2,10 @@
 package v9
 
 object m_2 {
+    /** Iterable.sortedWith(comparator). */
+    @JvmStatic
+    fun <T> H0(elements: Iterable<T>, comparator: Comparator<in T>): List<T> = elements.sortedWith(comparator)
+
     /** Iterable.toSet(). */
     @JvmStatic
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
@@ -46,4 +50,10 @@ object z_2 {
 
     @JvmStatic
     fun <T> d0(set: Set<T>, element: T): Set<T> = set - element
+}
+
+/** EmptyList, as PaymentContent's shrink names it. */
+object t_2 {
+    @JvmField
+    val s: List<Nothing> = emptyList()
 }

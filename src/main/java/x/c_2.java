@@ -42,4 +42,9 @@ public final class c_2 {
     public static androidx.compose.ui.Modifier o(androidx.compose.ui.Modifier modifier, float bottom) {
         return androidx.compose.foundation.layout.a_2.o(modifier, 0, 0, 0, bottom, 7);
     }
+
+    /** compareBy(first, second): by the first selector's value, then the second's. */
+    public static java.util.Comparator t(kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second) {
+        return kotlin.comparisons.ComparisonsKt.compareBy(first, second);
+    }
 }

@@ -132,6 +132,12 @@ val Typography.n: TextStyle get() = labelMedium
 val Typography.o: TextStyle get() = labelSmall
 
 // Typography's styles under the names the readable rewrites read them by.
+// Styles and a colour as calls, under the names PaymentContent's shrink reads them by.
+fun Typography.a(): TextStyle = bodyMedium
+fun Typography.b(): TextStyle = bodySmall
+fun Typography.e(): TextStyle = titleMedium
+fun ColorScheme.d(): Long = primary.value.toLong()
+
 val Typography.labelStyle: TextStyle get() = labelLarge
 val Typography.smallLabel: TextStyle get() = labelSmall
 val Typography.statusStyle: TextStyle get() = labelMedium

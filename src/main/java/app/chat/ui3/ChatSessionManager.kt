@@ -1508,6 +1508,8 @@ class ChatSessionManager(context: Context) {
             syncContacts()
         }
         if (lastPollAt == 0L) syncOrgs()
+        // The order waiting for payment, asked for with its backoff.
+        FamilyActionTask(0, this).invoke()
         publishStateTimed()
     }
 
@@ -1537,9 +1539,9 @@ class ChatSessionManager(context: Context) {
         UpdateCheckTask(this, true, 1).invoke()
     }
 
-    /** The shop order waiting for payment. Payments are not processed here: it stays as it was placed, unpaid. */
+    /** The shop order waiting for payment, as the shop now has it (refreshShopOrder); the phone never marks it paid. */
     @Suppress("UNUSED_PARAMETER")
-    fun fetchShopOrder(fresh: Boolean): Order? = info
+    fun fetchShopOrder(fresh: Boolean): Order? = refreshShopOrder()
 
     /** Shows the app lock as it now stands. */
     fun resetShowEffective() {

@@ -6,37 +6,46 @@ import b4.*
 import y1.*
 import b2.*
 import android.content.Context
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import com.lanledor.chat.kids.R
 import effects.SeatClampEffect
+import app.chat.ui3.MemberRowContent as MemberListContent
 import lambdas.PlanPickLambda
-import model.OrgDirectory
-import model.OrgMember
-import model.Organization
-import model.PaymentOrder
+import app.call.StorageDirectory as OrgDirectory
+import app.call.Member as OrgMember
+import app.call.Org as Organization
+import app.call.Order as PaymentOrder
 import model.PlanKinds
 import model.PlanPricing
-import model.StoreCatalog
-import model.StorePlan
+import app.call.Catalog as StoreCatalog
+import app.call.ReportService as StorePlan
+import app.chat.ui3.ChatSessionManager as AppViewModel
+import app.chat.ui3.PurchasePreset as PlanSelection
+import app.chat.ui3.StateToggleAction as StateLambda
+import app.chat.ui3.PlaybackStateAction as IntStateLambda
+import app.chat.ui3.CounterAction as SeatLimitLambda
+import app.chat.ui3.StateSetterLambda as StateUpdateLambda
+import app.chat.ui3.LauncherCallback as LauncherLambda
+import app.chat.ui3.PlanFormat as Formats
 import java.util.Locale
 
 /**
  * Merged composable lambdas: variant 0 wraps the checkout in a surface, variant 1 renders the
  * checkout steps and variant 2 renders the organization settings.
  */
-class PaymentContent : ia.d_2 {
+class PaymentContent : ia.d_2<Any?, Any?, Any?> {
     @JvmField val variant: Int
     @JvmField val onClose: () -> Unit
     @JvmField val stepOrOrganization: Any?
     @JvmField val viewModel: AppViewModel
     @JvmField val launcher: c.o_2
-    @JvmField val storeOrSearch: b2.l1_2
-    @JvmField val selection: b2.l1_2
+    @JvmField val storeOrSearch: b2.l1_2<Any?>
+    @JvmField val selection: b2.l1_2<Any?>
     @JvmField val seatsOrDirectory: Any?
-    @JvmField val toggleState: b2.l1_2
-    @JvmField val inputState: b2.l1_2
-    @JvmField val busyState: b2.l1_2
-    @JvmField val orderState: b2.l1_2
+    @JvmField val toggleState: b2.l1_2<Any?>
+    @JvmField val inputState: b2.l1_2<Any?>
+    @JvmField val busyState: b2.l1_2<Any?>
+    @JvmField val orderState: b2.l1_2<Any?>
     @JvmField val sentOrNames: Any?
     @JvmField val uriOrChannels: Any?
 
@@ -45,14 +54,14 @@ class PaymentContent : ia.d_2 {
         step: b2.k1_2,
         viewModel: AppViewModel,
         launcher: c.o_2,
-        storeState: b2.l1_2,
-        selection: b2.l1_2,
+        storeState: b2.l1_2<Any?>,
+        selection: b2.l1_2<Any?>,
         seats: b2.k1_2,
-        toggleState: b2.l1_2,
-        inputState: b2.l1_2,
-        busyState: b2.l1_2,
-        orderState: b2.l1_2,
-        receiptSent: b2.l1_2,
+        toggleState: b2.l1_2<Any?>,
+        inputState: b2.l1_2<Any?>,
+        busyState: b2.l1_2<Any?>,
+        orderState: b2.l1_2<Any?>,
+        receiptSent: b2.l1_2<Any?>,
         uriHandler: n3.w0_2,
         variant: Int,
     ) {
@@ -80,12 +89,12 @@ class PaymentContent : ia.d_2 {
         viewModel: AppViewModel,
         onClose: () -> Unit,
         launcher: c.o_2,
-        searchState: b2.l1_2,
-        selection: b2.l1_2,
-        channelDialog: b2.l1_2,
-        memberDialog: b2.l1_2,
-        retentionDialog: b2.l1_2,
-        extraDialog: b2.l1_2,
+        searchState: b2.l1_2<Any?>,
+        selection: b2.l1_2<Any?>,
+        channelDialog: b2.l1_2<Any?>,
+        memberDialog: b2.l1_2<Any?>,
+        retentionDialog: b2.l1_2<Any?>,
+        extraDialog: b2.l1_2<Any?>,
     ) {
         this.variant = 2
         this.stepOrOrganization = organization
@@ -106,7 +115,7 @@ class PaymentContent : ia.d_2 {
     private fun checkoutSteps(composerObject: Any?, changedObject: Any?): Any? {
         val step = stepOrOrganization as b2.k1_2
         val seats = seatsOrDirectory as b2.k1_2
-        val receiptSent: b2.k3_2 = sentOrNames as b2.l1_2
+        val receiptSent: b2.k3_2<Any?> = sentOrNames as b2.l1_2<Any?>
         val uriHandler = uriOrChannels as n3.w0_2
         val composerRef = composerObject as b2.o_2
         val changed = changedObject as Int
@@ -193,7 +202,7 @@ class PaymentContent : ia.d_2 {
             composer.p(false)
             composer.p(true)
             val contentModifier = androidx.compose.foundation.layout.a_2.l(
-                ka.a_2.U(c1.c0_2.a(modifier, 1.0f), ka.a_2.Q(composer), true), 20f, gap)
+                ka.a_2.U(LayoutWeightElement(1.0f, true), ka.a_2.Q(composer), true), 20f, gap)
             val spacing = 12f
             val contentPolicy = c1.z_2.a(c1.l_2.h(spacing), start, composer, 6)
             val contentHash = composer.T.hashCode()
@@ -213,7 +222,7 @@ class PaymentContent : ia.d_2 {
             b2.b_2.A(composer, setModifier, contentMaterialized)
             val store = storeOrSearch.value as StoreCatalog?
             val stepIndex = stepState.h()
-            val selectionState: b2.k3_2 = selection
+            val selectionState: b2.k3_2<Any?> = selection
             if (stepIndex != 0) {
                 val viewModel = this.viewModel
                 val busy = busyState
@@ -225,7 +234,7 @@ class PaymentContent : ia.d_2 {
                         CheckoutUi.StepHeader(1, R.string.pc_resumen_titulo, composer, 6)
                         val choice = selectionState.value as PlanSelection?
                         var planName = "familiar"
-                        val match: u9.g_2?
+                        val match: u9.g_2<*, *>?
                         if (store != null && choice != null) {
                             val pricingPattern = PlanPricing.pattern
                             val kind = choice.kind
@@ -435,7 +444,7 @@ class PaymentContent : ia.d_2 {
                                     clampEffect = SeatClampEffect(minSeats, maxSeats, seatsState, null)
                                     composer.m0(clampEffect)
                                 }
-                                b2.b_2.f(composer, clampEffect as ia.d_2, planId)
+                                b2.b_2.f(composer, clampEffect as ia.d_2<Any?, Any?, Any?>, planId)
                                 composer.s()
                             } else {
                                 seatsState = seats
@@ -485,7 +494,7 @@ class PaymentContent : ia.d_2 {
                                 onCodeChange = StateUpdateLambda(code, 24)
                                 composer.m0(onCodeChange)
                             }
-                            y1.m5_2.b(codeValue, onCodeChange as ia.b_2, fieldModifier, false, null, UiSlots.codeFieldLabel,
+                            y1.m5_2.b(codeValue, onCodeChange as ia.b_2<Any?, Any?>, fieldModifier, false, null, UiSlots.codeFieldLabel,
                                 null, null, null, null, null, false, null, keyboard, null, true, 0, 0, null, null, composer,
                                 1573296, 12582912, 8224696)
                             val nextText = x.c_2.V(composer, R.string.pc_siguiente)
@@ -694,7 +703,7 @@ class PaymentContent : ia.d_2 {
                         onPick = PlanPickLambda(selectionState, seats, step, 27)
                         composer.m0(onPick)
                     }
-                    CheckoutUi.PlanPicker(store, onPick as ia.b_2, composer, 56)
+                    CheckoutUi.PlanPicker(store, onPick as ia.b_2<Any?, Any?>, composer, 56)
                 }
                 composer.s()
                 composer.s()
@@ -714,7 +723,7 @@ class PaymentContent : ia.d_2 {
             0 -> {
                 val step = stepOrOrganization as b2.k1_2
                 val seats = seatsOrDirectory as b2.k1_2
-                val receiptSent = sentOrNames as b2.l1_2
+                val receiptSent = sentOrNames as b2.l1_2<Any?>
                 val uriHandler = uriOrChannels as n3.w0_2
                 val composerRef = composerObject as b2.o_2
                 val changed = changedObject as Int
@@ -769,7 +778,7 @@ class PaymentContent : ia.d_2 {
                     val canManage = organization.canManage
                     if (verified) {
                         composer.b0(38122791)
-                        val verifiedContext: Context = AppStrings.context
+                        val verifiedContext: Context? = AppStrings.context
                         val verifiedText = AppStrings.get(R.string.org_verificada)
                         val verifiedStyle = (composer.j(y1.l9_2.a) as y1.k9_2).m
                         y1.g8_2.b(verifiedText, null, (composer.j(y1.h1_2.a) as y1.g1_2).j, 0L, null, null, 0L, null, 0L,
@@ -778,7 +787,7 @@ class PaymentContent : ia.d_2 {
                         composer.b0(31239489)
                     }
                     composer.p(false)
-                    val privacyContext: Context = AppStrings.context
+                    val privacyContext: Context? = AppStrings.context
                     val privacyText = AppStrings.get(R.string.org_privacidad)
                     val typography = y1.l9_2.a
                     val privacyStyle = (composer.j(typography) as y1.k9_2).l
@@ -794,7 +803,7 @@ class PaymentContent : ia.d_2 {
                     val memberCount = if (directory != null) directory.members.size else 0
                     val search = storeOrSearch
                     val empty = b2.n_2.a
-                    val query: b2.k3_2
+                    val query: b2.k3_2<Any?>
                     if (memberCount > 8) {
                         composer.b0(-414396526)
                         val queryValue = search.value as String
@@ -803,7 +812,7 @@ class PaymentContent : ia.d_2 {
                             onQuery = StateUpdateLambda(search, 15)
                             composer.m0(onQuery)
                         }
-                        val onQueryChange = onQuery as ia.b_2
+                        val onQueryChange = onQuery as ia.b_2<Any?, Any?>
                         val searchLabel = UiSlots.searchLabel
                         query = search
                         y1.m5_2.b(queryValue, onQueryChange, null, false, null, searchLabel, null, null, null, null, null,
@@ -859,24 +868,24 @@ class PaymentContent : ia.d_2 {
                         primaryKey = SortKeyLambda(27)
                         composer.m0(primaryKey)
                     }
-                    val firstSelector = primaryKey as ia.b_2
+                    val firstSelector = primaryKey as ia.b_2<Any?, Any?>
                     val namesChanged = composer.h(names)
                     var nameKey = composer.P()
                     if (namesChanged || nameKey === empty) {
                         nameKey = MapLambda(5, names)
                         composer.m0(nameKey)
                     }
-                    val sorted = v9.m_2.H0(filtered, x.c_2.t(firstSelector, nameKey as ia.b_2))
+                    val sorted = v9.m_2.H0(filtered, x.c_2.t(firstSelector, nameKey as ia.b_2<Any?, Any?>))
                     val listModifier = androidx.compose.foundation.layout.c_2.h(modifier, 0.0f, 300f, 1)
                     val listChanged = composer.h(sorted) or composer.h(names)
                     var listContent = composer.P()
                     if (listChanged || listContent === empty) {
-                        listContent = MemberListContent(sorted, selection, names, 0)
+                        listContent = MemberListContent(sorted as List<OrgMember>, selection as b2.l1_2<Set<String>>, names as LinkedHashMap<String, String>, 0)
                         composer.m0(listContent)
                     }
-                    b0.j_2.d(listModifier, null, null, null, null, null, false, null, listContent as ia.b_2, composer, 6,
+                    b0.j_2.d(listModifier, null, null, null, null, null, false, null, listContent as ia.b_2<Any?, Any?>, composer, 6,
                         510)
-                    val channelsContext: Context = AppStrings.context
+                    val channelsContext: Context? = AppStrings.context
                     val channelsTitle = AppStrings.get(R.string.org_canales)
                     val channelsTypography = y1.l9_2.a
                     val channelsStyle = (composer.j(channelsTypography) as y1.k9_2).i
@@ -899,7 +908,7 @@ class PaymentContent : ia.d_2 {
                     val viewModel = this.viewModel
                     val onClose = this.onClose
                     while (iterator.hasNext()) {
-                        val channel = iterator.next() as u9.g_2
+                        val channel = iterator.next() as u9.g_2<*, *>
                         val channelId = channel.s as String
                         val channelLabel = q.s_2.d("# ", channel.L as String)
                         val channelStyle = (composer.j(y1.l9_2.a) as y1.k9_2).j
@@ -947,7 +956,7 @@ class PaymentContent : ia.d_2 {
                         composer.b0(31239489)
                     }
                     composer.p(false)
-                    val retentionContext: Context = AppStrings.context
+                    val retentionContext: Context? = AppStrings.context
                     val retentionTitle = AppStrings.get(R.string.org_retencion)
                     val retentionTypography = y1.l9_2.a
                     val retentionStyle = (composer.j(retentionTypography) as y1.k9_2).i

@@ -1,10 +1,17 @@
 package app.chat.ui3
 
+import app.call.ApiResponses
 import app.call.ApiSuccess
+import app.call.Bank
+import app.call.Catalog
 import app.call.Catalog2
+import app.call.Order
 import app.call.ProtocolCodec
 import app.call.RemoteApi
+import app.call.ReportService
 import app.call.SubscriptionPlans
+import app.call.quoteJson
+import m6.OrderClient
 
 /*
  * The engine's plan jobs that the plans screen's callers ask for and the tree holds no body for,
@@ -30,4 +37,125 @@ internal fun ChatSessionManager.fetchJson(path: String, parser: (Map<*, *>) -> A
         200, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, parser,
     )
     return (parsed as? ApiSuccess<*>)?.value
+}
+
+/**
+ * The store the checkout sells from (GET /v1/plans/catalog): its currency, its WhatsApp contact and
+ * its plans with their seat rules and prices; null when it could not be read.
+ */
+fun ChatSessionManager.loadStore(): Catalog? = fetchJson("/v1/plans/catalog", ::parseStore) as Catalog?
+
+/** The store's answer: exactly its currency, offers and WhatsApp contact, each offer with its eight fields. */
+internal fun parseStore(root: Map<*, *>): Catalog? {
+    if (root.keys != setOf("currency", "offers", "whatsapp")) return null
+    val currency = (root["currency"] as? String)?.takeIf { ApiResponses.currencyPattern.matches(it) } ?: return null
+    val whatsApp = (root["whatsapp"] as? String)?.takeIf { it.length <= 200 && it.startsWith("https://") } ?: return null
+    val offers = (root["offers"] as? List<*>)?.takeIf { it.size in 1..64 } ?: return null
+    val plans = offers.map { raw ->
+        val offer = (raw as? Map<*, *>)?.takeIf {
+            it.keys == setOf("id", "kind", "seats", "per_seat", "min_seats", "max_seats", "monthly_cents", "yearly_cents")
+        } ?: return null
+        val seats = (offer["seats"] as? Long)?.takeIf { it in 1..5000 }?.toInt() ?: return null
+        val min = (offer["min_seats"] as? Long)?.takeIf { it in 0..5000 }?.toInt() ?: return null
+        val max = (offer["max_seats"] as? Long)?.takeIf { it in 0..5000 }?.toInt() ?: return null
+        ReportService(
+            (offer["id"] as? String)?.takeIf { ApiResponses.identifierPattern.matches(it) } ?: return null,
+            (offer["kind"] as? String)?.takeIf { it in SubscriptionPlans.ALL_PLANS } ?: return null,
+            seats,
+            offer["per_seat"] as? Boolean ?: return null,
+            min,
+            max,
+            (offer["monthly_cents"] as? Long)?.takeIf { it in 0..1_000_000 } ?: return null,
+            (offer["yearly_cents"] as? Long)?.takeIf { it in 0..10_000_000 } ?: return null,
+        )
+    }
+    if (plans.map(ReportService::offerId).toSet().size != plans.size) return null
+    return Catalog(currency, whatsApp, ArrayList(plans))
+}
+
+/**
+ * Places the order of [plan] for [seats] seats, paid by bank transfer monthly or yearly ([yearly]),
+ * with the shop (POST /api/pedidos), for this account; [email], when given, hears from the shop.
+ * The shop answers with the order, its transfer's details and its token; it is this phone's order
+ * from then on. Null when no order was placed.
+ */
+fun ChatSessionManager.placeOrder(plan: ReportService, seats: Int, yearly: Boolean, email: String, reason: String?): Order? {
+    if (!isGroupFresh()) return null
+    val account = session?.account ?: return null
+    if (email.length > 254 || (email.isNotEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+")))) return null
+    val body = "{\"account\":\"$account\",\"offer\":${quoteJson(plan.offerId)},\"seats\":$seats," +
+        "\"period\":\"${if (yearly) "anual" else "mensual"}\",\"email\":${quoteJson(email)},\"reason\":${quoteJson(reason ?: "nuevo")}}\n"
+    val response = OrderClient.call(OrderClient(10), "POST", "/api/pedidos", body.toByteArray(Charsets.UTF_8), "application/json", null) ?: return null
+    val order = readOrder(201, response) ?: return null
+    info = order
+    lastPollTime = 0L
+    lastAction = order.state
+    offlineCount = 0
+    publishStateTimed()
+    return order
+}
+
+/**
+ * This phone's order as the shop now has it (GET /api/pedidos/{number}, with its token); a paid one
+ * brings the plan the server gives now. The order as it was when the shop can't be asked.
+ */
+fun ChatSessionManager.refreshShopOrder(): Order? {
+    val placed = info ?: return null
+    val response = OrderClient.call(OrderClient(10), "GET", "/api/pedidos/${placed.number}", null, null, placed.token) ?: return placed
+    val order = readOrder(200, response)?.takeIf { it.number == placed.number } ?: return placed
+    info = order
+    if (order.state == "pagado") checkPlan()
+    return order
+}
+
+/** A paid order is done with: the plan the server gives is read again, and the phone forgets the order. */
+fun ChatSessionManager.closeShopOrder(order: Order) {
+    if (info?.number == order.number) info = null
+    checkPlan()
+    publishStateTimed()
+}
+
+private fun readOrder(expected: Int, response: app.call.HttpResponse): Order? {
+    val parsed = ProtocolCodec.parseJsonResponse(
+        expected, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, ::parseOrder,
+    )
+    return (parsed as? ApiSuccess<*>)?.value as Order?
+}
+
+private val ORDER_KEYS = setOf(
+    "number", "offer", "seats", "token", "state", "plan", "period", "amount", "cents", "currency", "bank", "expires",
+    "whatsapp", "reason", "code",
+)
+
+/** An order as the shop gives it: its number and token, its state, what it sells and for how much, and where the transfer goes. */
+internal fun parseOrder(root: Map<*, *>): Order? {
+    if (root.keys != ORDER_KEYS) return null
+    fun text(key: String, pattern: Regex): String? = (root[key] as? String)?.takeIf { pattern.matches(it) }
+    val bank = (root["bank"] as? Map<*, *>)?.takeIf {
+        it.keys == setOf("bank", "holder", "account", "type", "currency", "note", "reference")
+    }?.let { b ->
+        val field = { key: String -> (b[key] as? String)?.takeIf { it.length <= 200 } }
+        Bank(
+            field("bank") ?: return null, field("holder") ?: return null, field("account") ?: return null,
+            field("type") ?: return null, field("currency") ?: return null, field("note") ?: return null,
+            field("reference") ?: return null,
+        )
+    } ?: return null
+    return Order(
+        text("number", Regex("[0-9]{1,12}")) ?: return null,
+        text("offer", ApiResponses.identifierPattern) ?: return null,
+        (root["seats"] as? Long)?.takeIf { it in 1..5000 }?.toInt() ?: return null,
+        text("token", Regex("[0-9a-f]{32,64}")) ?: return null,
+        text("state", Regex("[a-z_]{1,20}")) ?: return null,
+        (root["plan"] as? String)?.takeIf { it in SubscriptionPlans.ALL_PLANS } ?: return null,
+        text("period", Regex("mensual|anual")) ?: return null,
+        (root["amount"] as? String)?.takeIf { it.length <= 40 } ?: return null,
+        (root["cents"] as? Long)?.takeIf { it in 0..100_000_000 } ?: return null,
+        text("currency", ApiResponses.currencyPattern) ?: return null,
+        bank,
+        (root["expires"] as? String)?.takeIf { it.isEmpty() || ApiResponses.parseEpochSeconds(it) != null } ?: return null,
+        (root["whatsapp"] as? String)?.takeIf { it.length <= 200 && it.startsWith("https://") } ?: return null,
+        (root["reason"] as? String)?.takeIf { it.length <= 40 } ?: return null,
+        text("code", Regex("[A-Z0-9-]{4,20}")) ?: return null,
+    )
 }

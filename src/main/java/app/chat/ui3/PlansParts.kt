@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -185,9 +186,10 @@ object UiComposables {
     val footerButtonContent: ComposableLambda = j2.k_2.b(2113590082, PlanButtonLabels(15))
 }
 
-/** The back glyph of the plan screens' headers. */
+/** The back glyph of the plan screens' headers ([kind] 0), and the checkout's previous step (1). */
 class BackIconContent(private val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
-        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.pc_atras))
+        if (kind == 0) Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.pc_atras))
+        else Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, null)
     }
 }

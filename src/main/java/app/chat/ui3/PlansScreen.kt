@@ -1,13 +1,20 @@
 package app.chat.ui3
 
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalUriHandler
 import b2.composableOf
 
 /*
@@ -30,6 +37,11 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     val yearly = remember { mutableStateOf<Any?>(false) }
     val codeDialog = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(checkout.value == null) { if (checkout.value == null) loadPlansInto(engine, plans) }
+    val preset = checkout.value
+    if (preset != null) {
+        CheckoutScreen(engine, preset as PurchasePreset) { checkout.value = null }
+        return
+    }
     // The screen's event callback and origin are not kept by its plans branch.
     val noEvent: (Any?) -> Unit = {}
     CallScaffold(onBack, engine, plans, purchase, checkout, webDialog, noEvent, "", yearly, codeDialog).invoke(currentComposer, 0)
@@ -42,10 +54,68 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     }
 }
 
+/**
+ * The checkout by bank transfer (PaymentContent 0 over its steps, variant 1), for [preset]: the
+ * summary of the plan from the shop's store with the period, seats and an optional e-mail; the
+ * transfer's details of the order placed; how to pay; the receipt attached (an image or a PDF);
+ * and the wait for the shop's review, during which the order is asked for again every three seconds.
+ * The plan is the server's to give: the phone shows the order's state and reads the plan again.
+ */
+@Composable
+internal fun CheckoutScreen(engine: ChatSessionManager, preset: PurchasePreset, onClose: () -> Unit) {
+    val placed = engine.info
+    val step = remember { mutableIntStateOf(if (placed != null) 5 else 1) }
+    val store = remember { mutableStateOf<Any?>(null) }
+    val selection = remember { mutableStateOf<Any?>(preset) }
+    val seats = remember { mutableIntStateOf(preset.seats) }
+    val yearly = remember { mutableStateOf<Any?>(preset.yearly) }
+    val email = remember { mutableStateOf<Any?>("") }
+    val busy = remember { mutableStateOf<Any?>(false) }
+    val order = remember { mutableStateOf<Any?>(placed) }
+    val receiptSent = remember { mutableStateOf<Any?>(false) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { receipt ->
+        if (receipt != null) sendReceipt(engine, receipt, busy, receiptSent)
+    }
+    LaunchedEffect(Unit) {
+        engine.submitTask(1) {
+            val catalog = engine.loadStore()
+            engine.mainHandler.post { StateSetterLambda(store, 25)(catalog) }
+        }
+    }
+    // The wait for the review: the shop is asked for the order every three seconds (DeferredAction 1).
+    val waiting = step.intValue == 5 && order.value != null
+    DisposableEffect(waiting) {
+        val poll = object : Runnable {
+            override fun run() {
+                if (engine.info == null) return
+                engine.submitTask(1, DeferredAction(engine, StateSetterLambda(order, 26)))
+                engine.mainHandler.postDelayed(this, 3_000L)
+            }
+        }
+        if (waiting) engine.mainHandler.post(poll)
+        onDispose { engine.mainHandler.removeCallbacks(poll) }
+    }
+    @Suppress("UNCHECKED_CAST")
+    PaymentContent(
+        onClose, step, engine, launcher as ActivityResultLauncher<Any?>, store, selection, seats, yearly, email, busy, order,
+        receiptSent, LocalUriHandler.current, 0,
+    ).invoke(currentComposer, 0)
+}
+
 /** Loads the plans on the engine's lane and hands them to [plans] on the main thread. */
 private fun loadPlansInto(engine: ChatSessionManager, plans: MutableState<Any?>) {
     engine.submitTask(1) {
         val view = engine.loadPlans()
         engine.mainHandler.post { StateSetterLambda(plans, 27)(view) }
     }
+}
+
+/** Hands the [receipt] picked to the shop for the order (ChatTask 9); [sent] tells the attach step it arrived. */
+private fun sendReceipt(engine: ChatSessionManager, receipt: Uri, busy: MutableState<Any?>, sent: MutableState<Any?>) {
+    busy.value = true
+    val done: UploadCallback = { uploaded ->
+        busy.value = false
+        if (uploaded) sent.value = true
+    }
+    engine.submitTask(1, app.chat.task.ChatTask(engine, receipt, done, 9))
 }

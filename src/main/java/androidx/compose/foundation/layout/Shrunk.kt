@@ -57,6 +57,10 @@ object a_2 {
 
 /** SizeKt. */
 object c_2 {
+    /** fillMaxWidth(), the whole width. */
+    @JvmStatic
+    fun e(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+
     /** fillMaxHeight(). */
     @JvmField
     val b: Modifier = Modifier.fillMaxHeight()
