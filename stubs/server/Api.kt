@@ -84,6 +84,7 @@ private val STORE = "{\"currency\":\"USD\",\"offers\":[" + STORE_OFFERS.joinToSt
         "\"max_seats\":${it.max},\"monthly_cents\":${it.monthly},\"yearly_cents\":${it.yearly}}"
 } + "],\"whatsapp\":\"$WHATSAPP\"}"
 private val ORDER = Regex("\\{\"account\":\"($HEX)\",\"offer\":\"([a-z][a-z0-9_]{1,31})\",\"seats\":([0-9]{1,4}),\"period\":\"(mensual|anual)\",\"email\":\"([^\"\\\\]{0,254})\",\"reason\":\"([a-z_]{0,40})\"\\}\n?")
+private val CODE = Regex("\\{\"code\":\"([A-Z0-9]{4,8}(?:-[A-Z0-9]{4,8}){0,3})\"\\}\n?")
 private val RECEIPT_TYPES = setOf("image/jpeg", "image/png", "application/pdf")
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
@@ -105,6 +106,9 @@ private class ShopOrder(val number: String, val token: String, val account: Acco
     var receipt: ByteArray? = null
     val cents get() = (if (yearly) offer.yearly else offer.monthly) * (if (offer.perSeat) seats else 1)
 }
+
+/** What a code gives, once: [kind] with [seats] for [days] days. */
+private class Grant(val kind: String, val seats: Int, val days: Long)
 
 /** The plan the server gives an account: the free one until a paid order or a code says otherwise. */
 private class Plan {
@@ -169,6 +173,7 @@ internal class Api {
     private val links = HashMap<String, Link>()
     private val orders = LinkedHashMap<String, ShopOrder>()
     private var nextOrder = 1000
+    private val codes = HashMap<String, Grant>()
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
@@ -212,6 +217,9 @@ internal class Api {
         order.state = "pagado"
         grant(order.account, order.offer.kind, order.seats, if (order.yearly) 365 else 30)
     }
+
+    /** A code that gives [kind] with [seats] seats for [days] days, once, as the shop sells them. */
+    fun addCode(code: String, kind: String, seats: Int, days: Long) = synchronized(this) { codes[code] = Grant(kind, seats, days) }
 
     /** [account] gets [kind] for [days] days: the kids' seats for the kids' plan, else the plan with its seats. */
     private fun grant(account: Account, kind: String, seats: Int, days: Long) {
@@ -400,6 +408,22 @@ internal class Api {
             val order = ShopOrder((nextOrder++).toString(), newId(), account, offer, seats, period == "anual", email, reason, Instant.now().plus(Duration.ofDays(7)))
             orders[order.number] = order
             orderReply(201, order)
+        },
+        // A code the server knows gives what it says, once; any other is not found.
+        Route("POST", "/v1/plans/v2/redeem") {
+            val grant = codes.remove(parse(CODE).component1()) ?: refuse(404)
+            grant(device.account, grant.kind, grant.seats, grant.days)
+            entitlement(device.account.plan)
+        },
+        // A child's phone redeems a kids' purchase code: the child's account gets the kids' plan, which has no end.
+        Route("POST", "/v1/account/codes") {
+            val code = parse(CODE).component1()
+            val grant = codes[code]?.takeIf { it.kind == "kids" } ?: refuse(404)
+            codes.remove(code)
+            device.account.plan.name = "kids"
+            device.account.plan.seats = grant.seats
+            device.account.plan.until = null
+            entitlement(device.account.plan)
         },
         Route("GET", "/api/pedidos/([0-9]{1,12})") { orderReply(200, ownOrder(this)) },
         Route("POST", "/api/pedidos/([0-9]{1,12})/comprobante") {

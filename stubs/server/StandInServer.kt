@@ -79,6 +79,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Marks the order [number] paid, as the shop's staff do: its account gets the plan it bought. */
     fun markPaid(number: String) = api.markPaid(number)
 
+    /** Gives the server a code that grants [kind] with [seats] seats for [days] days, once (a child's kids' code: the kids' plan). */
+    fun addCode(code: String, kind: String, seats: Int, days: Long) = api.addCode(code, kind, seats, days)
+
     fun stop() {
         http.stop(0)
         threads.shutdownNow()

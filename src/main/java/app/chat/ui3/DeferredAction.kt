@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 /** Chat session actions that hand their result to [receiver] on the main thread. */
 class DeferredAction private constructor(private val kind: Int, private val chat: ChatSessionManager?,
         private val receiver: ((Any?) -> Any?)?, private val value: Any?, private val extra: Any?) : () -> Any? {
-    /** Reports an invalid code; the string is not used. */
-    constructor(param: String, provider: ChatSessionManager, display: (Any?) -> Any?) : this(0, provider, display, null, null)
+    /** Redeems the code [param]: a child's phone redeems a kids' purchase code, another an account's code. */
+    constructor(param: String, provider: ChatSessionManager, display: (Any?) -> Any?) : this(0, provider, display, param, null)
 
     /** Fetches the current order and publishes the session state. */
     constructor(request: ChatSessionManager, display: (Any?) -> Any?) : this(1, request, display, null, null)
@@ -40,10 +40,10 @@ class DeferredAction private constructor(private val kind: Int, private val chat
         }
         if (kind == 0) {
             val result = Ref.ObjectRef<Any?>()
-            chat.accountRole == "child"
+            result.element = chat.redeemCode(value as String, chat.accountRole == "child")
             val args = arrayOfNulls<Any>(0)
             val context = AppContext.appContext
-            Helpers.sendArrayAndEnd(args, 0, R.string.pl_codigo_invalido, chat)
+            if (result.element == null) Helpers.sendArrayAndEnd(args, 0, R.string.pl_codigo_invalido, chat)
             chat.mainHandler.post(ActionRunnable(5,receiver,result))
             return Unit
         }

@@ -5,6 +5,8 @@ import app.call.ApiSuccess
 import app.call.Bank
 import app.call.Catalog
 import app.call.Catalog2
+import app.call.Entitlement
+import app.call.ResponseParser
 import app.call.Order
 import app.call.ProtocolCodec
 import app.call.RemoteApi
@@ -158,4 +160,26 @@ internal fun parseOrder(root: Map<*, *>): Order? {
         (root["reason"] as? String)?.takeIf { it.length <= 40 } ?: return null,
         text("code", Regex("[A-Z0-9-]{4,20}")) ?: return null,
     )
+}
+
+/**
+ * Redeems [code] with the server: a child's phone ([kids]) a kids' purchase code (POST
+ * /v1/account/codes), another phone an account's code (POST /v1/plans/v2/redeem). The server
+ * answers with the plan the code gave (an entitlement, EntitlementDecoder's shape), which is this
+ * account's from then on; null when the code is not one the server knows.
+ */
+fun ChatSessionManager.redeemCode(code: String, kids: Boolean): Entitlement? {
+    val normalized = code.trim().uppercase()
+    if (!normalized.matches(Regex("[A-Z0-9]{4,8}(-[A-Z0-9]{4,8}){0,3}"))) return null
+    if (!isGroupFresh()) return null
+    val current = session ?: return null
+    val path = if (kids) "/v1/account/codes" else "/v1/plans/v2/redeem"
+    val response = RemoteApi(current.transport::open, 0)
+        .send(32768, baseUrl, "POST", path, "{\"code\":\"$normalized\"}\n".toByteArray(Charsets.US_ASCII)) ?: return null
+    val parsed = ProtocolCodec.parseJsonResponse(
+        200, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, ResponseParser(22),
+    )
+    val plan = (parsed as? ApiSuccess<*>)?.value as Entitlement? ?: return null
+    applyEntitlement(plan)
+    return plan
 }

@@ -4,7 +4,11 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -15,6 +19,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
+import app.ui2.PreviewBinder
 import b2.composableOf
 
 /*
@@ -26,7 +31,7 @@ import b2.composableOf
 /**
  * The plans screen (CallScaffold over PlansScreenLambda 4): the current plan and the catalogue's
  * offers, monthly or yearly. Choosing an offer opens its checkout; the web button explains buying
- * on the web (IndexedFunction 24); [onBack] leaves.
+ * on the web (IndexedFunction 24); "I have a code" opens the redeem dialog; [onBack] leaves.
  */
 @Composable
 fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
@@ -45,6 +50,7 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     // The screen's event callback and origin are not kept by its plans branch.
     val noEvent: (Any?) -> Unit = {}
     CallScaffold(onBack, engine, plans, purchase, checkout, webDialog, noEvent, "", yearly, codeDialog).invoke(currentComposer, 0)
+    if (codeDialog.value == true) RedeemDialog(engine, codeDialog) { loadPlansInto(engine, plans) }
     if (webDialog.value == true) {
         AlertDialog(
             onDismissRequest = { webDialog.value = false },
@@ -100,6 +106,45 @@ internal fun CheckoutScreen(engine: ChatSessionManager, preset: PurchasePreset, 
         onClose, step, engine, launcher as ActivityResultLauncher<Any?>, store, selection, seats, yearly, email, busy, order,
         receiptSent, LocalUriHandler.current, 0,
     ).invoke(currentComposer, 0)
+}
+
+/**
+ * The redeem dialog: a code (at most 32 characters, StateSetterLambda 28) handed to the engine by
+ * PreviewBinder 8 (DeferredAction 0); the server's plan closes the dialog and [onRedeemed] shows
+ * it (DialogResultHandler 2), a code the server doesn't know leaves the dialog open with the
+ * engine's message. A child's phone redeems a kids' purchase code (KidsContentLambda 0's title).
+ */
+@Composable
+private fun RedeemDialog(engine: ChatSessionManager, open: MutableState<Any?>, onRedeemed: () -> Unit) {
+    val code = remember { mutableStateOf<Any?>("") }
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val submit = remember { PreviewBinder(engine, onRedeemed, pending, open, 8) }
+    val notice = engine.uiState().notice
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = composableOf(if (engine.accountRole == "child") KidsContentLambda(0) else IndexedFunction(16)),
+        text = {
+            Column {
+                OutlinedTextField(
+                    code.value as String, StateSetterLambda(code, 28), singleLine = true,
+                    placeholder = composableOf(IndexedFunction(17)),
+                )
+                if (pending.value == null && notice != null) Text(notice.text, color = MaterialTheme.colorScheme.error)
+            }
+        },
+        confirmButton = {
+            TextButton(
+                {
+                    engine.notice = null
+                    pending.value = code.value
+                    submit(code.value)
+                },
+                enabled = pending.value == null && (code.value as String).isNotBlank(),
+                content = composableOf(PlanButtonLabels(14)),
+            )
+        },
+        dismissButton = { TextButton({ open.value = false }, content = composableOf(ButtonLabelLambda(6))) },
+    )
 }
 
 /** Loads the plans on the engine's lane and hands them to [plans] on the main thread. */

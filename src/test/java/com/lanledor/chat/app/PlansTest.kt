@@ -3,12 +3,22 @@ package com.lanledor.chat.app
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextClearance
+import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import app.call.Entitlement
+import app.call.ReportService
+import app.call.ResponseParser
+import json.JsonReader
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -76,6 +86,7 @@ class PlansTest {
         phone.waitForText("Your order is under review.")
         // The app asks again and again; the order stays under review and the plan free until the shop marks it paid.
         assertEquals("revision", phone.server.orderState(order))
+        assertEquals("gratis", phone.engine.getEntitlement().plan)
         phone.server.markPaid(order)
         phone.waitForText("Paid")
         phone.click("Done")
@@ -83,10 +94,79 @@ class PlansTest {
     }
 
     @Test
+    fun aCodeTheServerWasGivenGrantsWhatItSaysAndAWrongOneIsRefused() {
+        openPlans()
+        phone.server.addCode("PLUS-2026", "plus", 1, 30)
+        phone.click("I have a code")
+        phone.waitForText("Redeem a code")
+        phone.type("ABCD-1234", "NOPE-0000")
+        phone.click("Redeem")
+        phone.waitForText("That code is not valid")
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        phone.type("ABCD-1234", "PLUS-2026")
+        phone.click("Redeem")
+        phone.waitForText("Your plan: Plus")
+        assertTrue(rule.onAllNodesWithText("Redeem a code").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aChildRedeemsAKidsPurchaseCode() {
+        phone.start().skipLanguage().createAccount("Leo", "leo_kid")
+        phone.server.pair(phone.server.newAccount(), phone.server.accountByHandle("leo_kid")!!)
+        phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("type", "kids").putString("kids_style", "teen").commit()
+        phone.server.addCode("KIDS-0001", "kids", 1, 365)
+        phone.start().click("Skip")
+        phone.waitForText("Allow all")
+        phone.click("Not now (calls may not get through)")
+        phone.waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.click("Plans")
+        phone.waitForText("I have a code")
+        phone.click("I have a code")
+        phone.waitForText("Kids' purchase code")
+        phone.type("ABCD-1234", "KIDS-0001")
+        phone.click("Redeem")
+        phone.waitForText("Your plan: Kids")
+    }
+
+    @Test
     fun anOpenPlansIntentOpensThePlansScreen() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         phone.start(Intent(phone.app, AppActivity::class.java).putExtra("open_plans", true))
         phone.waitForText("Your plan: Free")
+    }
+
+    private fun entitlement(json: String): Entitlement? {
+        val reader = JsonReader(json)
+        return ResponseParser(22).invoke(reader.readValue(0)) as Entitlement?
+    }
+
+    @Test
+    fun theEntitlementSaysAFreePlanHasNoEndAndAPaidOneHas() {
+        val until = "2030-01-01T00:00:00Z"
+        assertEquals(Entitlement("plus", 1, 1893456000L, 0, 0L), entitlement("{\"plan\":\"plus\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
+        assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
+        assertNull(entitlement("{\"plan\":\"kids\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
+        assertNull(entitlement("{\"plan\":\"plus\",\"seats\":1,\"until\":\"\",\"kids_seats\":0,\"kids_until\":\"\"}"))
+    }
+
+    @Test
+    fun theEntitlementRefusesKidsSeatsWithoutAnEndAndWhatNoPlanHas() {
+        val until = "2030-01-01T00:00:00Z"
+        assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":2,\"kids_until\":\"\"}"))
+        assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":0,\"kids_until\":\"$until\"}"))
+        assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":5,\"kids_until\":\"$until\"}"))
+        assertNull(entitlement("{\"plan\":\"oro\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
+        assertNull(entitlement("{\"plan\":\"plus\",\"seats\":0,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
+        assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":0,\"kids_until\":\"\",\"paid\":true}"))
+        assertEquals(2, entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":2,\"kids_until\":\"$until\"}")?.kidsSeats)
+    }
+
+    @Test
+    fun aPerSeatPlanCostsEachSeatAndAFlatOneItsPrice() {
+        assertEquals(2000L, ReportService("empresarial", "empresarial", 5, true, 5, 500, 400, 4000).priceFor(5, false))
+        assertEquals(40000L, ReportService("empresarial", "empresarial", 5, true, 5, 500, 400, 4000).priceFor(10, true))
+        assertEquals(799L, ReportService("familiar_6", "familiar", 6, false, 6, 6, 799, 7990).priceFor(6, false))
     }
 
     /** The receipt a file picker hands over: a PDF. */
