@@ -85,6 +85,12 @@ private val STORE = "{\"currency\":\"USD\",\"offers\":[" + STORE_OFFERS.joinToSt
 } + "],\"whatsapp\":\"$WHATSAPP\"}"
 private val ORDER = Regex("\\{\"account\":\"($HEX)\",\"offer\":\"([a-z][a-z0-9_]{1,31})\",\"seats\":([0-9]{1,4}),\"period\":\"(mensual|anual)\",\"email\":\"([^\"\\\\]{0,254})\",\"reason\":\"([a-z_]{0,40})\"\\}\n?")
 private val CODE = Regex("\\{\"code\":\"([A-Z0-9]{4,8}(?:-[A-Z0-9]{4,8}){0,3})\"\\}\n?")
+private val ORG_NAME = Regex("\\{\"name\":\"([^\"\\\\]{1,60})\"\\}\n?")
+private val INVITATION = Regex("\\{\"account_id\":\"($HEX)\",\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
+private val MEMBER_ROLE = Regex("\\{\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
+private val RETENTION = Regex("\\{\"days\":([0-9]{1,5})\\}\n?")
+// A business plan may make organizations (ChatTask 17 reads a 403 as "only with a plan").
+private val ORG_PLANS = setOf("empresarial", "empresarial_plus", "corporativo")
 private val RECEIPT_TYPES = setOf("image/jpeg", "image/png", "application/pdf")
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
@@ -105,6 +111,16 @@ private class ShopOrder(val number: String, val token: String, val account: Acco
     var state = "pendiente"
     var receipt: ByteArray? = null
     val cents get() = (if (yearly) offer.yearly else offer.monthly) * (if (offer.perSeat) seats else 1)
+}
+
+/** An organization's member (or invitee): an admin or not, in a department. */
+private class OrgRole(var admin: Boolean, var department: String)
+
+/** An organization: its members and invitations, and how long its messages are kept (0: no limit). */
+private class Organization(val id: String, val name: String) {
+    var retentionDays = 0
+    val members = LinkedHashMap<Account, OrgRole>()
+    val invited = LinkedHashMap<Account, OrgRole>()
 }
 
 /** What a code gives, once: [kind] with [seats] for [days] days. */
@@ -174,6 +190,7 @@ internal class Api {
     private val orders = LinkedHashMap<String, ShopOrder>()
     private var nextOrder = 1000
     private val codes = HashMap<String, Grant>()
+    private val organizations = LinkedHashMap<String, Organization>()
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
@@ -218,6 +235,45 @@ internal class Api {
         grant(order.account, order.offer.kind, order.seats, if (order.yearly) 365 else 30)
     }
 
+    /** Sets [account]'s alias, as its phone does. */
+    fun setHandle(account: String, handle: String) = synchronized(this) { accounts.getValue(account).handle = handle }
+
+    /** An organization [owner] made on its phone, with [owner] its admin. */
+    fun newOrg(owner: String, name: String): String = synchronized(this) {
+        Organization(newId(), name).also {
+            it.members[accounts.getValue(owner)] = OrgRole(true, "")
+            organizations[it.id] = it
+        }.id
+    }
+
+    /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
+    fun grantPlan(account: String, kind: String, seats: Int, days: Long) = synchronized(this) { grant(accounts.getValue(account), kind, seats, days) }
+
+    /** [account] a member of [org], as an accepted invitation makes it. */
+    fun addMember(org: String, account: String, admin: Boolean, department: String) = synchronized(this) {
+        organizations.getValue(org).members[accounts.getValue(account)] = OrgRole(admin, department)
+    }
+
+    /** [account] invited into [org] by one of its admins. */
+    fun invite(org: String, account: String, admin: Boolean, department: String) = synchronized(this) {
+        organizations.getValue(org).invited[accounts.getValue(account)] = OrgRole(admin, department)
+    }
+
+    /** The ids of the organizations [account] is a member of. */
+    fun orgsOf(account: String): List<String> = synchronized(this) {
+        organizations.values.filter { org -> org.members.keys.any { it.id == account } }.map { it.id }
+    }
+
+    /** [org]'s members: each account with its admin role and department. */
+    fun membersOf(org: String): Map<String, Pair<Boolean, String>> = synchronized(this) {
+        organizations.getValue(org).members.entries.associate { (account, role) -> account.id to (role.admin to role.department) }
+    }
+
+    /** The accounts invited into [org]. */
+    fun invitedTo(org: String): Set<String> = synchronized(this) { organizations.getValue(org).invited.keys.map { it.id }.toSet() }
+
+    fun retentionOf(org: String): Int = synchronized(this) { organizations.getValue(org).retentionDays }
+
     /** A code that gives [kind] with [seats] seats for [days] days, once, as the shop sells them. */
     fun addCode(code: String, kind: String, seats: Int, days: Long) = synchronized(this) { codes[code] = Grant(kind, seats, days) }
 
@@ -251,7 +307,7 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = (routes + planRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes + orgRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
         // A shop's receipt may be larger than a request to the app's server.
         val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
@@ -392,6 +448,89 @@ internal class Api {
         if (token != order.token) refuse(404)
         return order
     }
+
+    // An organization the caller belongs to, and whether the caller is its admin (403 when the call asks for one and it isn't).
+    private fun memberOf(call: Call, mustBeAdmin: Boolean): Organization {
+        val org = organizations[call.groups[1]] ?: refuse(404)
+        val role = org.members[call.device.account] ?: refuse(403)
+        if (mustBeAdmin && !role.admin) refuse(403)
+        return org
+    }
+
+    private fun orgEntry(org: Organization, role: OrgRole, invited: Boolean) =
+        "{\"org_id\":\"${org.id}\",\"name\":\"${org.name}\",\"role\":\"${if (role.admin) "admin" else "member"}\"," +
+            "\"department\":\"${role.department}\",\"invited\":$invited,\"retention_days\":${org.retentionDays},\"verified\":false}"
+
+    // Organizations: made by an account with a business plan, run by their admins.
+    private val orgRoutes = listOf(
+        Route("POST", "/v1/orgs") {
+            val (name) = parse(ORG_NAME)
+            val plan = device.account.plan
+            if (plan.name !in ORG_PLANS || plan.until?.isAfter(Instant.now()) != true) refuse(403)
+            val org = Organization(newId(), name).also { it.members[device.account] = OrgRole(true, "") }
+            organizations[org.id] = org
+            Reply(201, "{\"org_id\":\"${org.id}\"}")
+        },
+        Route("GET", "/v1/orgs/mine") {
+            val account = device.account
+            val entries = organizations.values.mapNotNull { org ->
+                org.members[account]?.let { orgEntry(org, it, false) } ?: org.invited[account]?.let { orgEntry(org, it, true) }
+            }
+            Reply(200, "{\"orgs\":[${entries.take(20).joinToString(",")}]}")
+        },
+        Route("GET", "/v1/orgs/($HEX)/members") {
+            val org = memberOf(this, false)
+            val members = org.members.entries.joinToString(",") { (account, role) ->
+                "{\"account_id\":\"${account.id}\",\"handle\":\"${account.handle.orEmpty()}\",\"role\":\"${if (role.admin) "admin" else "member"}\"," +
+                    "\"department\":\"${role.department}\"}"
+            }
+            Reply(200, "{\"name\":\"${org.name}\",\"retention_days\":${org.retentionDays},\"verified\":false,\"members\":[$members]}")
+        },
+        Route("POST", "/v1/orgs/($HEX)/invitations") {
+            val org = memberOf(this, true)
+            val (accountId, role, department) = parse(INVITATION)
+            val account = accounts[accountId] ?: refuse(404)
+            if (account in org.members) refuse(409)
+            org.invited[account] = OrgRole(role == "admin", department)
+            Reply(204)
+        },
+        Route("POST", "/v1/orgs/($HEX)/accept") {
+            val org = organizations[groups[1]] ?: refuse(404)
+            val role = org.invited.remove(device.account) ?: refuse(404)
+            org.members[device.account] = role
+            Reply(204)
+        },
+        Route("POST", "/v1/orgs/($HEX)/decline") {
+            val org = organizations[groups[1]] ?: refuse(404)
+            org.invited.remove(device.account) ?: refuse(404)
+            Reply(204)
+        },
+        Route("PUT", "/v1/orgs/($HEX)/retention") {
+            val org = memberOf(this, true)
+            val days = parse(RETENTION).component1().toInt()
+            if (days !in 0..3650) refuse(400)
+            org.retentionDays = days
+            Reply(204)
+        },
+        // The last admin stays one: demoting or removing them is refused (409).
+        Route("PUT", "/v1/orgs/($HEX)/members/($HEX)") {
+            val org = memberOf(this, true)
+            val (role, department) = parse(MEMBER_ROLE)
+            val target = org.members.entries.firstOrNull { it.key.id == groups[2] }?.value ?: refuse(404)
+            if (target.admin && role != "admin" && org.members.values.count { it.admin } == 1) refuse(409)
+            target.admin = role == "admin"
+            target.department = department
+            Reply(204)
+        },
+        Route("DELETE", "/v1/orgs/($HEX)/members/($HEX)") {
+            val self = groups[2] == device.account.id
+            val org = memberOf(this, !self)
+            val target = org.members.keys.firstOrNull { it.id == groups[2] } ?: refuse(404)
+            if (org.members.getValue(target).admin && org.members.values.count { it.admin } == 1) refuse(409)
+            org.members.remove(target)
+            Reply(204)
+        },
+    )
 
     // Plans and orders: the server alone says what an account has.
     private val planRoutes = listOf(

@@ -82,6 +82,30 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Gives the server a code that grants [kind] with [seats] seats for [days] days, once (a child's kids' code: the kids' plan). */
     fun addCode(code: String, kind: String, seats: Int, days: Long) = api.addCode(code, kind, seats, days)
 
+    /** Sets [account]'s alias, as its phone does. */
+    fun setHandle(account: String, handle: String) = api.setHandle(account, handle)
+
+    /** An organization [owner] made on its phone (its admin), as another phone does. */
+    fun newOrg(owner: String, name: String): String = api.newOrg(owner, name)
+
+    /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
+    fun grantPlan(account: String, kind: String, seats: Int, days: Long) = api.grantPlan(account, kind, seats, days)
+
+    /** [account] a member of [org], as an accepted invitation makes it. */
+    fun addMember(org: String, account: String, admin: Boolean, department: String) = api.addMember(org, account, admin, department)
+
+    /** [account] invited into [org], as one of its admins does from their phone. */
+    fun invite(org: String, account: String, admin: Boolean, department: String) = api.invite(org, account, admin, department)
+
+    /** The organizations [account] is a member of, its members (account to admin and department), its invitees, its retention. */
+    fun orgsOf(account: String): List<String> = api.orgsOf(account)
+
+    fun membersOf(org: String): Map<String, Pair<Boolean, String>> = api.membersOf(org)
+
+    fun invitedTo(org: String): Set<String> = api.invitedTo(org)
+
+    fun retentionOf(org: String): Int = api.retentionOf(org)
+
     fun stop() {
         http.stop(0)
         threads.shutdownNow()

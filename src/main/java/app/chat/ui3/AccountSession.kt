@@ -23,6 +23,11 @@ class AccountSession(
     val deviceStore = DeviceStore(account, deviceId, transport)
 }
 
+/** The session, and its connection factory, under the names the retention setting reads them by. */
+val AccountSession.tokenStore: AccountSession get() = this
+
+val AccountSession.session: GuardedSession get() = transport
+
 /** The connection factory of a session's [DeviceStore]. */
 val DeviceStore.guardedSession: GuardedSession
     get() = session as GuardedSession

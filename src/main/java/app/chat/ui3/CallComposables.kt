@@ -182,7 +182,7 @@ object CallComposables {
 
     /**
      * The settings tab (ScreenSwitcher 3): the app-lock switch, on when [lockEnabled]; [setLock]
-     * takes the new setting (the activity's setLock); the plans row opens the plans screen.
+     * takes the new setting (the activity's setLock); the plans and organizations rows open their screens.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -198,6 +198,10 @@ object CallComposables {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.pl_titulo)) },
                     modifier = Modifier.clickable { engine.locationPrefs.value = true },
+                )
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.org_titulo)) },
+                    modifier = Modifier.clickable { engine.orgsScreen.value = true },
                 )
             }
         }

@@ -125,6 +125,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val locationPrefs = mutableStateOf(false)
 
+    /** Set while the organizations screen is open (the settings' row). */
+    @JvmField
+    val orgsScreen = mutableStateOf(false)
+
     /** Text and files shared into the app, waiting for a chat to send them to. */
     @JvmField
     val preferences = mutableStateOf<NamedList?>(null)

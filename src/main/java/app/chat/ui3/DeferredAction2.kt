@@ -1,12 +1,22 @@
 package app.chat.ui3
 
 import androidx.compose.runtime.MutableIntState
-import app.call.ChatItem
+import app.call.Offer as ChatItem
 import app.call.ErrorCode
 import app.call.ObjectIdValidator
 import app.call.RemoteApi
-import app.util.Messages
+import app.util.Helpers as Messages
+import app.chat.ui3.PurchasePreset as ItemAction
 import com.lanledor.chat.kids.R
+
+/**
+ * The retention setting's job ([kind] 0, from ResetStateAction): the organization [orgId] keeps its
+ * messages [days] days (0 to 3650; 0 keeps them without limit). Written from that caller: the file
+ * holds only the job's body.
+ */
+class DeferredAction2(private val days: Int, private val chat: ChatSessionManager, private val orgId: String, private val kind: Int) : () -> Unit {
+    override fun invoke() = responsibleAudit(chat, orgId, days)
+}
 
 private fun responsibleAudit(vm: ChatViewModel, deviceId: String, day: Int) {
     if (!vm.isGroupFresh()) {

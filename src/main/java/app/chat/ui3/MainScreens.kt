@@ -108,6 +108,10 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
         PlansScreen(engine) { engine.locationPrefs.value = false }
         return
     }
+    if (engine.orgsScreen.value) {
+        OrgsScreen(state, engine) { engine.orgsScreen.value = false }
+        return
+    }
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }

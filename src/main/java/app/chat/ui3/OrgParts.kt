@@ -1,6 +1,8 @@
 package app.chat.ui3
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.call.Member
@@ -49,4 +51,20 @@ class SortKeyLambda(private val kind: Int) : (Any?) -> Any? {
 /** The directory's second order ([kind] 5): by the name this phone knows a member by, else its alias. */
 class MapLambda(private val kind: Int, private val names: Map<Any?, Any?>) : (Any?) -> Any? {
     override fun invoke(member: Any?): Any? = CallHelpers.resolveDisplayName(member as Member, names).lowercase(Locale.ROOT)
+}
+
+/**
+ * The directory's list ([kind] 0): a row for each of [members] (MemberRowContent, with a box that
+ * picks the member into [selection]).
+ */
+class MemberListContent(
+    private val members: List<Member>,
+    private val selection: MutableState<Set<String>>,
+    private val names: java.util.LinkedHashMap<String, String>,
+    private val kind: Int,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        val row = MemberRowContent(members, selection, names, kind)
+        scope.items(members.size) { index -> row(this, index) }
+    }
 }

@@ -9,7 +9,6 @@ import android.content.Context
 import c1.LayoutWeightElement
 import com.lanledor.chat.kids.R
 import effects.SeatClampEffect
-import app.chat.ui3.MemberRowContent as MemberListContent
 import lambdas.PlanPickLambda
 import app.call.StorageDirectory as OrgDirectory
 import app.call.Member as OrgMember

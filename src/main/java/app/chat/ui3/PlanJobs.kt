@@ -30,11 +30,11 @@ fun ChatSessionManager.loadPlans(): PlansView {
     return PlansView(fetchJson("/v1/plans/offers", PlanMapper(SubscriptionPlans.BASE_PLANS, 1)) as Catalog2?, getEntitlement())
 }
 
-/** The answer of GET [path] over the session, read by [parser]; null without a session or a valid answer. */
-internal fun ChatSessionManager.fetchJson(path: String, parser: (Map<*, *>) -> Any?): Any? {
+/** The answer of GET [path] (at most [maxBytes]) over the session, read by [parser]; null without a session or a valid answer. */
+internal fun ChatSessionManager.fetchJson(path: String, parser: (Map<*, *>) -> Any?, maxBytes: Int = 32768): Any? {
     if (!isGroupFresh()) return null
     val current = session ?: return null
-    val response = RemoteApi(current.transport::open, 0).send(32768, baseUrl, "GET", path, null) ?: return null
+    val response = RemoteApi(current.transport::open, 0).send(maxBytes, baseUrl, "GET", path, null) ?: return null
     val parsed = ProtocolCodec.parseJsonResponse(
         200, response.status, response.contentType, response.cacheControl, response.contentEncoding, response.body, parser,
     )

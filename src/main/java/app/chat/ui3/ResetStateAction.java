@@ -2,19 +2,19 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.call.OrgInfo;
-import app.chat.task.MutableState;
+import app.call.Org;
+import androidx.compose.runtime.MutableState;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ResetStateAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ MutableState $$delegate_0;
     public final /* synthetic */ int $id;
-    public final /* synthetic */ OrgInfo $org;
+    public final /* synthetic */ Org $org;
     public final /* synthetic */ ChatSessionManager this$0;
 
-    public /* synthetic */ ResetStateAction(ChatSessionManager chatSessionManager, OrgInfo orgInfo, int i10, MutableState mutableState, int i11) {
+    public /* synthetic */ ResetStateAction(ChatSessionManager chatSessionManager, Org orgInfo, int i10, MutableState mutableState, int i11) {
         this.$r8$classId = i11;
         this.this$0 = chatSessionManager;
         this.$org = orgInfo;
@@ -26,7 +26,7 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                String orgId = this.$org.orgId;
+                String orgId = this.$org.getOrgId();
                 ChatSessionManager chatSessionManager = this.this$0;
                 DeferredAction2 deferredAction2 = new DeferredAction2(this.$id, chatSessionManager, orgId, 0);
                 chatSessionManager.getClass();
@@ -34,7 +34,7 @@ public final class ResetStateAction implements Function0 {
                 this.$$delegate_0.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                String orgId2 = this.$org.orgId;
+                String orgId2 = this.$org.getOrgId();
                 ChatSessionManager chatSessionManager2 = this.this$0;
                 DeferredAction2 deferredAction22 = new DeferredAction2(this.$id, chatSessionManager2, orgId2, 0);
                 chatSessionManager2.getClass();

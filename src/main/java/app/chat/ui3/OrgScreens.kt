@@ -1,0 +1,258 @@
+package app.chat.ui3
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.call.Member
+import app.call.Org
+import app.call.ResponseParser
+import app.call.StorageDirectory
+import b2.composableOf
+import com.lanledor.chat.kids.R
+
+/*
+ * The host of the organization screens, which the tree names (PaymentContent 2 and the actions its
+ * buttons and rows take) and holds no caller for: the list of this account's organizations and
+ * invitations with the new organization's form, and an organization's screen with the dialogs its
+ * buttons open. Each action is the first commit's own; the server decides what an account may do.
+ */
+
+/**
+ * This account's organizations (the engine's, GET /v1/orgs/mine): an invitation is accepted or
+ * declined (ToggleRequestAction 0 / 1), an organization opened (ValueCopier 0); below, a new one is
+ * named and made (ChatTask 17). [onBack] leaves.
+ */
+@Composable
+fun OrgsScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) {
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val name = remember { mutableStateOf<Any?>("") }
+    val busy = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { engine.submitTask(1) { engine.syncOrgs() } }
+    val open = state.orgs.firstOrNull { it.id == selected.value && !it.invited }
+    if (open != null) {
+        OrgScreen(state, engine, open) { selected.value = null }
+        return
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onBack, content = composableOf(BackIconContent(0)))
+            Text(stringResource(R.string.org_titulo), style = MaterialTheme.typography.titleLarge)
+        }
+        for (org in state.orgs) {
+            Card(Modifier.fillMaxWidth().clickable(enabled = !org.invited, onClick = ValueCopier(org, selected, 0) as () -> Unit)) {
+                Column(Modifier.padding(16.dp)) {
+                    composableOf<@Composable () -> Unit>(ExitConfirmLambda(org, 1))()
+                    if (org.invited) {
+                        Text(stringResource(R.string.org_invitada), style = MaterialTheme.typography.bodySmall)
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Button(ToggleRequestAction(engine, org, 0) as () -> Unit, content = composableOf(ButtonLabelLambda(3)))
+                            TextButton(ToggleRequestAction(engine, org, 1) as () -> Unit, content = composableOf(ButtonLabelLambda(4)))
+                        }
+                    }
+                }
+            }
+        }
+        composableOf<@Composable () -> Unit>(IndexedFunction(9))()
+        OutlinedTextField(
+            name.value as String, StateSetterLambda(name, 17), Modifier.fillMaxWidth(),
+            label = composableOf(IndexedFunction(10)), singleLine = true,
+        )
+        Button(
+            {
+                busy.value = true
+                val done: (Boolean) -> Unit = { created ->
+                    busy.value = false
+                    if (created) name.value = ""
+                }
+                engine.submitTask(1, app.chat.task.ChatTask(name.value as String, engine, done, 17))
+            },
+            enabled = !busy.value && (name.value as String).isNotBlank(),
+            content = composableOf(ButtonLabelLambda(15)),
+        )
+        state.notice?.let { Text(it.text, color = MaterialTheme.colorScheme.error) }
+    }
+}
+
+/**
+ * An organization's screen (PaymentContent 2): its directory (GET /v1/orgs/{id}/members, read by
+ * ResponseParser 20), channels, retention and export, with the dialogs its buttons open: inviting
+ * by alias into a department (ChatActionTask2 0), the retention (ResetStateAction 0 over
+ * DeferredAction2), leaving (ActionRunner 5), and, for an admin, a member picked in the directory:
+ * its department and admin role (ChatTask 2) or its removal (ActionRunner 5).
+ */
+@Composable
+private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onClose: () -> Unit) {
+    val directory = remember(org.id) { mutableStateOf<Any?>(null) }
+    val search = remember { mutableStateOf<Any?>("") }
+    val selection = remember { mutableStateOf<Any?>(emptySet<String>()) }
+    val channelDialog = remember { mutableStateOf<Any?>(false) }
+    val memberDialog = remember { mutableStateOf<Any?>(false) }
+    val retentionDialog = remember { mutableStateOf<Any?>(false) }
+    val leaveDialog = remember { mutableStateOf<Any?>(false) }
+    val names = remember { LinkedHashMap<Any?, Any?>() }
+    // Read again after each change the screen asks for (the engine's lane runs them in turn).
+    val changes = remember { mutableStateOf(0) }
+    LaunchedEffect(org, changes.value) {
+        engine.submitTask(1) {
+            val loaded = engine.loadOrgDirectory(org.id)
+            engine.mainHandler.post { directory.value = loaded }
+        }
+    }
+    val export = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { target: Uri? ->
+        if (target != null) engine.submitTask(1, OrgExportAction(engine, org.id, target))
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClose, content = composableOf(BackIconContent(0)))
+            composableOf<@Composable () -> Unit>(ExitConfirmLambda(org, 1))()
+        }
+        @Suppress("UNCHECKED_CAST")
+        PaymentContent(
+            org, directory.value as StorageDirectory?, names, OrgChannels(emptyList()), engine, onClose,
+            export as ActivityResultLauncher<Any?>, search, selection, channelDialog, memberDialog, retentionDialog, leaveDialog,
+        ).invoke(currentComposer, 0)
+        state.notice?.let { Text(it.text, color = MaterialTheme.colorScheme.error) }
+    }
+    val picked = (selection.value as Set<*>).singleOrNull()
+    val member = (directory.value as StorageDirectory?)?.members?.map { it as Member }?.firstOrNull { it.account == picked }
+    if (org.canManage && member != null) MemberDialog(engine, org, member, selection) { changes.value++ }
+    if (memberDialog.value == true) InviteDialog(engine, org, memberDialog)
+    if (retentionDialog.value == true) RetentionDialog(engine, org, retentionDialog)
+    if (leaveDialog.value == true) {
+        AlertDialog(
+            onDismissRequest = { leaveDialog.value = false },
+            text = composableOf(ExitConfirmLambda(org, 0)),
+            confirmButton = {
+                TextButton({
+                    leaveDialog.value = false
+                    engine.submitTask(1, ActionRunner(5, org.id, engine.session?.account ?: "", engine))
+                    onClose()
+                }, content = composableOf(ButtonLabelLambda(25)))
+            },
+            dismissButton = { TextButton({ leaveDialog.value = false }, content = composableOf(ButtonLabelLambda(6))) },
+        )
+    }
+}
+
+/** Inviting an alias into the organization, in a department (empty for none), as an admin when switched on. */
+@Composable
+private fun InviteDialog(engine: ChatSessionManager, org: Org, open: MutableState<Any?>) {
+    val alias = remember { mutableStateOf<Any?>("") }
+    val department = remember { mutableStateOf<Any?>("") }
+    val admin = remember { mutableStateOf(false) }
+    val busy = remember { mutableStateOf<Any?>(false) }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = composableOf(IndexedFunction(1)),
+        text = {
+            Column {
+                OutlinedTextField(alias.value as String, StateSetterLambda(alias, 28), label = composableOf(IndexedFunction(2)), singleLine = true)
+                OutlinedTextField(department.value as String, StateSetterLambda(department, 16), label = composableOf(IndexedFunction(3)), singleLine = true)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.org_hacer_admin), Modifier.weight(1f))
+                    Switch(admin.value, { admin.value = it })
+                }
+            }
+        },
+        confirmButton = {
+            TextButton({
+                busy.value = true
+                engine.submitTask(1, ChatActionTask2(
+                    alias.value as String, engine, department.value as String, org.id, admin.value,
+                    LoadingResetCallback({ open.value = false }, busy, 0),
+                ))
+            }, enabled = busy.value != true, content = composableOf(ButtonLabelLambda(17)))
+        },
+        dismissButton = { TextButton({ open.value = false }, content = composableOf(ButtonLabelLambda(6))) },
+    )
+}
+
+/** The organization's message retention in days, 0 for no limit. */
+@Composable
+private fun RetentionDialog(engine: ChatSessionManager, org: Org, open: MutableState<Any?>) {
+    val days = remember { mutableStateOf(org.retentionDays.toString()) }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = composableOf(IndexedFunction(12)),
+        text = {
+            OutlinedTextField(days.value, { typed -> days.value = typed.filter(Char::isDigit).take(5) }, singleLine = true)
+        },
+        confirmButton = {
+            TextButton(
+                ResetStateAction(engine, org, days.value.toIntOrNull() ?: -1, open, 0) as () -> Unit,
+                content = composableOf(ButtonLabelLambda(10)),
+            )
+        },
+        dismissButton = { TextButton({ open.value = false }, content = composableOf(ButtonLabelLambda(6))) },
+    )
+}
+
+/** An admin's hand on a member: its department and admin role (ChatTask 2), or its removal (ActionRunner 5). */
+@Composable
+private fun MemberDialog(engine: ChatSessionManager, org: Org, member: Member, selection: MutableState<Any?>, onChange: () -> Unit) {
+    val department = remember(member) { mutableStateOf<Any?>(member.department) }
+    val admin = remember(member) { mutableStateOf(member.admin) }
+    val close = { selection.value = emptySet<String>() }
+    val changed = {
+        close()
+        onChange()
+    }
+    AlertDialog(
+        onDismissRequest = close,
+        title = { Text(member.handle) },
+        text = {
+            Column {
+                OutlinedTextField(department.value as String, StateSetterLambda(department, 16), label = composableOf(IndexedFunction(3)), singleLine = true)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.org_hacer_admin), Modifier.weight(1f))
+                    Switch(admin.value, { admin.value = it })
+                }
+            }
+        },
+        confirmButton = {
+            TextButton({
+                engine.submitTask(1, ChatTask(engine, org.id, member.account, admin.value, department.value as String))
+                changed()
+            }, content = composableOf(ButtonLabelLambda(10)))
+        },
+        dismissButton = {
+            TextButton({
+                engine.submitTask(1, ActionRunner(5, org.id, member.account, engine))
+                changed()
+            }, content = composableOf(ButtonLabelLambda(11)))
+        },
+    )
+}
+
+/** The organization's directory: its name, retention and members (GET /v1/orgs/{id}/members); null when it could not be read. */
+fun ChatSessionManager.loadOrgDirectory(orgId: String): StorageDirectory? =
+    fetchJson("/v1/orgs/$orgId/members", ResponseParser(20), 131072) as StorageDirectory?
