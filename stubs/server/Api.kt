@@ -48,6 +48,8 @@ private val ERRORS = mapOf(
 )
 // The largest request: an envelope of 350,000 bytes (EnvelopeClient).
 private const val MAX_BODY = 350_000
+// A receipt is an image or a PDF of at most 5 MiB (ChatTask 9).
+private const val RECEIPT_MAX = 5 shl 20
 // A key-package list names at most ten phones (RemoteApi.getKeyPackages).
 private const val MAX_DEVICES = 10
 private val SESSION_LIFETIME = Duration.ofDays(30)
@@ -58,6 +60,38 @@ private val ENVELOPE_LIFETIME = Duration.ofDays(7)
 // The running app's version (the manifest's), so no update is offered; no APK is served: the digest of no bytes.
 private val APP_VERSION = "{\"version_code\":1,\"version_name\":\"1.0\",\"apk_sha256\":\"" +
     HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest()) + "\"}"
+// The plans catalogue (PlanMapper's shape): the offers the plans screen shows, in US cents.
+private val OFFERS = "{\"currency\":\"USD\",\"offers\":[" + listOf(
+    "{\"id\":\"plus\",\"kind\":\"plus\",\"seats\":1,\"monthly_cents\":299,\"yearly_cents\":2990}",
+    "{\"id\":\"familiar_6\",\"kind\":\"familiar\",\"seats\":6,\"monthly_cents\":799,\"yearly_cents\":7990}",
+    "{\"id\":\"empresarial\",\"kind\":\"empresarial\",\"seats\":5,\"min_seats\":5,\"per_seat\":true,\"monthly_cents\":400,\"yearly_cents\":4000}",
+    "{\"id\":\"empresarial_plus\",\"kind\":\"empresarial_plus\",\"seats\":5,\"min_seats\":5,\"per_seat\":true,\"monthly_cents\":600,\"yearly_cents\":6000}",
+    "{\"id\":\"kids_1\",\"kind\":\"kids\",\"seats\":1,\"monthly_cents\":199,\"yearly_cents\":1990}",
+    "{\"id\":\"kids_2\",\"kind\":\"kids\",\"seats\":2,\"monthly_cents\":349,\"yearly_cents\":3490}",
+).joinToString(",") + "]}"
+// The shop's store (the checkout's catalogue): its plans with their seat rules, in US cents, and its WhatsApp contact.
+private const val WHATSAPP = "https://wa.me/15550100"
+private val STORE_OFFERS = listOf(
+    StoreOffer("plus", "plus", 1, false, 1, 1, 299, 2990),
+    StoreOffer("familiar_6", "familiar", 6, false, 6, 6, 799, 7990),
+    StoreOffer("empresarial", "empresarial", 5, true, 5, 500, 400, 4000),
+    StoreOffer("empresarial_plus", "empresarial_plus", 5, true, 5, 500, 600, 6000),
+    StoreOffer("kids_1", "kids", 1, false, 1, 1, 199, 1990),
+    StoreOffer("kids_2", "kids", 2, false, 2, 2, 349, 3490),
+)
+private val STORE = "{\"currency\":\"USD\",\"offers\":[" + STORE_OFFERS.joinToString(",") {
+    "{\"id\":\"${it.id}\",\"kind\":\"${it.kind}\",\"seats\":${it.seats},\"per_seat\":${it.perSeat},\"min_seats\":${it.min}," +
+        "\"max_seats\":${it.max},\"monthly_cents\":${it.monthly},\"yearly_cents\":${it.yearly}}"
+} + "],\"whatsapp\":\"$WHATSAPP\"}"
+private val ORDER = Regex("\\{\"account\":\"($HEX)\",\"offer\":\"([a-z][a-z0-9_]{1,31})\",\"seats\":([0-9]{1,4}),\"period\":\"(mensual|anual)\",\"email\":\"([^\"\\\\]{0,254})\",\"reason\":\"([a-z_]{0,40})\"\\}\n?")
+private val CODE = Regex("\\{\"code\":\"([A-Z0-9]{4,8}(?:-[A-Z0-9]{4,8}){0,3})\"\\}\n?")
+private val ORG_NAME = Regex("\\{\"name\":\"([^\"\\\\]{1,60})\"\\}\n?")
+private val INVITATION = Regex("\\{\"account_id\":\"($HEX)\",\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
+private val MEMBER_ROLE = Regex("\\{\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
+private val RETENTION = Regex("\\{\"days\":([0-9]{1,5})\\}\n?")
+// A business plan may make organizations (ChatTask 17 reads a 403 as "only with a plan").
+private val ORG_PLANS = setOf("empresarial", "empresarial_plus", "corporativo")
+private val RECEIPT_TYPES = setOf("image/jpeg", "image/png", "application/pdf")
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
 private class Account(val id: String) {
@@ -67,6 +101,38 @@ private class Account(val id: String) {
     val guardians = LinkedHashSet<Account>()
     val children = LinkedHashSet<Account>()
     var pin: String? = null
+    val plan = Plan()
+}
+
+private class StoreOffer(val id: String, val kind: String, val seats: Int, val perSeat: Boolean, val min: Int, val max: Int, val monthly: Long, val yearly: Long)
+
+/** An order of [offer] by bank transfer: it waits ("pendiente"), is under review once a receipt came ("revision"), and only a test marks it paid. */
+private class ShopOrder(val number: String, val token: String, val account: Account, val offer: StoreOffer, val seats: Int, val yearly: Boolean, val email: String, val reason: String, val expires: Instant) {
+    var state = "pendiente"
+    var receipt: ByteArray? = null
+    val cents get() = (if (yearly) offer.yearly else offer.monthly) * (if (offer.perSeat) seats else 1)
+}
+
+/** An organization's member (or invitee): an admin or not, in a department. */
+private class OrgRole(var admin: Boolean, var department: String)
+
+/** An organization: its members and invitations, and how long its messages are kept (0: no limit). */
+private class Organization(val id: String, val name: String) {
+    var retentionDays = 0
+    val members = LinkedHashMap<Account, OrgRole>()
+    val invited = LinkedHashMap<Account, OrgRole>()
+}
+
+/** What a code gives, once: [kind] with [seats] for [days] days. */
+private class Grant(val kind: String, val seats: Int, val days: Long)
+
+/** The plan the server gives an account: the free one until a paid order or a code says otherwise. */
+private class Plan {
+    var name = "gratis"
+    var seats = 1
+    var until: Instant? = null
+    var kidsSeats = 0
+    var kidsUntil: Instant? = null
 }
 
 private fun ids(accounts: Collection<Account>) = accounts.joinToString(",", "[", "]") { "\"${it.id}\"" }
@@ -102,7 +168,9 @@ private class Refused(val status: Int) : Exception(null, null, false, false)
 
 private fun refuse(status: Int): Nothing = throw Refused(status)
 
-private class Call(val exchange: HttpExchange, val groups: List<String>, session: Session?, val body: String) {
+private class Call(val exchange: HttpExchange, val groups: List<String>, session: Session?, val raw: ByteArray) {
+    val body = String(raw, Charsets.UTF_8)
+
     val device: Device by lazy { session!!.device }
 
     /** The groups of the request body, which has to match [pattern] in full. */
@@ -119,6 +187,10 @@ internal class Api {
     private val sessions = HashMap<String, Session>()
     private val challenges = HashMap<String, Challenge>()
     private val links = HashMap<String, Link>()
+    private val orders = LinkedHashMap<String, ShopOrder>()
+    private var nextOrder = 1000
+    private val codes = HashMap<String, Grant>()
+    private val organizations = LinkedHashMap<String, Organization>()
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
@@ -148,6 +220,76 @@ internal class Api {
         kid.guardians += parent
     }
 
+    /** The numbers of [account]'s orders, oldest first. */
+    fun ordersOf(account: String): List<String> = synchronized(this) { orders.values.filter { it.account.id == account }.map { it.number } }
+
+    /** The state of the order [number] and the receipt handed over for it, if any. */
+    fun orderState(number: String): String = synchronized(this) { orders.getValue(number).state }
+
+    fun receiptOf(number: String): ByteArray? = synchronized(this) { orders.getValue(number).receipt }
+
+    /** Marks the order [number] paid, as the shop's staff do once the transfer arrived: its account gets what it bought. */
+    fun markPaid(number: String) = synchronized(this) {
+        val order = orders.getValue(number)
+        order.state = "pagado"
+        grant(order.account, order.offer.kind, order.seats, if (order.yearly) 365 else 30)
+    }
+
+    /** Sets [account]'s alias, as its phone does. */
+    fun setHandle(account: String, handle: String) = synchronized(this) { accounts.getValue(account).handle = handle }
+
+    /** An organization [owner] made on its phone, with [owner] its admin. */
+    fun newOrg(owner: String, name: String): String = synchronized(this) {
+        Organization(newId(), name).also {
+            it.members[accounts.getValue(owner)] = OrgRole(true, "")
+            organizations[it.id] = it
+        }.id
+    }
+
+    /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
+    fun grantPlan(account: String, kind: String, seats: Int, days: Long) = synchronized(this) { grant(accounts.getValue(account), kind, seats, days) }
+
+    /** [account] a member of [org], as an accepted invitation makes it. */
+    fun addMember(org: String, account: String, admin: Boolean, department: String) = synchronized(this) {
+        organizations.getValue(org).members[accounts.getValue(account)] = OrgRole(admin, department)
+    }
+
+    /** [account] invited into [org] by one of its admins. */
+    fun invite(org: String, account: String, admin: Boolean, department: String) = synchronized(this) {
+        organizations.getValue(org).invited[accounts.getValue(account)] = OrgRole(admin, department)
+    }
+
+    /** The ids of the organizations [account] is a member of. */
+    fun orgsOf(account: String): List<String> = synchronized(this) {
+        organizations.values.filter { org -> org.members.keys.any { it.id == account } }.map { it.id }
+    }
+
+    /** [org]'s members: each account with its admin role and department. */
+    fun membersOf(org: String): Map<String, Pair<Boolean, String>> = synchronized(this) {
+        organizations.getValue(org).members.entries.associate { (account, role) -> account.id to (role.admin to role.department) }
+    }
+
+    /** The accounts invited into [org]. */
+    fun invitedTo(org: String): Set<String> = synchronized(this) { organizations.getValue(org).invited.keys.map { it.id }.toSet() }
+
+    fun retentionOf(org: String): Int = synchronized(this) { organizations.getValue(org).retentionDays }
+
+    /** A code that gives [kind] with [seats] seats for [days] days, once, as the shop sells them. */
+    fun addCode(code: String, kind: String, seats: Int, days: Long) = synchronized(this) { codes[code] = Grant(kind, seats, days) }
+
+    /** [account] gets [kind] for [days] days: the kids' seats for the kids' plan, else the plan with its seats. */
+    private fun grant(account: Account, kind: String, seats: Int, days: Long) {
+        val until = Instant.now().plus(Duration.ofDays(days))
+        if (kind == "kids") {
+            account.plan.kidsSeats = seats
+            account.plan.kidsUntil = until
+        } else {
+            account.plan.name = kind
+            account.plan.seats = seats
+            account.plan.until = until
+        }
+    }
+
     fun handle(exchange: HttpExchange) {
         try {
             val reply = try {
@@ -165,14 +307,17 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = routes.mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes + orgRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
-        val body = exchange.requestBody.readNBytes(MAX_BODY + 1)
+        // A shop's receipt may be larger than a request to the app's server.
+        val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
+        val body = exchange.requestBody.readNBytes(limit + 1)
         synchronized(this) {
-            val session = if (path.startsWith("/v1/lab/register/")) null else sessionOf(exchange) ?: refuse(401)
+            // The shop's orders carry their own token, not a session.
+            val session = if (path.startsWith("/v1/lab/register/") || path.startsWith("/api/")) null else sessionOf(exchange) ?: refuse(401)
             val (route, groups) = found.firstOrNull { it.first.method == exchange.requestMethod } ?: refuse(405)
-            if (body.size > MAX_BODY) refuse(400)
-            return route.run(Call(exchange, groups, session, String(body, Charsets.UTF_8)))
+            if (body.size > limit) refuse(400)
+            return route.run(Call(exchange, groups, session, body))
         }
     }
 
@@ -273,6 +418,161 @@ internal class Api {
     private fun handleReply(handle: String?) = Reply(200, "{\"handle\":\"${handle ?: refuse(404)}\"}")
 
     private fun available(device: Device) = Reply(200, "{\"available\":${device.keyPackages.size}}")
+
+    // The entitlement's shape (EntitlementDecoder, ResponseParser 22): a free plan has no end.
+    private fun entitlement(plan: Plan) = Reply(
+        200,
+        "{\"plan\":\"${plan.name}\",\"seats\":${plan.seats},\"until\":\"${plan.until?.let(::stamp).orEmpty()}\"," +
+            "\"kids_seats\":${plan.kidsSeats},\"kids_until\":\"${plan.kidsUntil?.let(::stamp).orEmpty()}\"}",
+    )
+
+    // The order's shape (the app's parseOrder): its transfer goes to the shop's account, with its code as the reference.
+    private fun orderReply(status: Int, order: ShopOrder): Reply {
+        val amount = "USD %d.%02d".format(order.cents / 100, order.cents % 100)
+        val code = "CO-${order.number}"
+        val bank = "{\"bank\":\"Banco Ejemplo\",\"holder\":\"Tienda Ejemplo\",\"account\":\"0012-3456-78\",\"type\":\"corriente\"," +
+            "\"currency\":\"USD\",\"note\":\"\",\"reference\":\"$code\"}"
+        return Reply(
+            status,
+            "{\"number\":\"${order.number}\",\"offer\":\"${order.offer.id}\",\"seats\":${order.seats},\"token\":\"${order.token}\"," +
+                "\"state\":\"${order.state}\",\"plan\":\"${order.offer.kind}\",\"period\":\"${if (order.yearly) "anual" else "mensual"}\"," +
+                "\"amount\":\"$amount\",\"cents\":${order.cents},\"currency\":\"USD\",\"bank\":$bank,\"expires\":\"${stamp(order.expires)}\"," +
+                "\"whatsapp\":\"$WHATSAPP\",\"reason\":\"${order.reason}\",\"code\":\"$code\"}",
+        )
+    }
+
+    // An order is its token's: another token hears 404.
+    private fun ownOrder(call: Call): ShopOrder {
+        val order = orders[call.groups[1]] ?: refuse(404)
+        val token = call.exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        if (token != order.token) refuse(404)
+        return order
+    }
+
+    // An organization the caller belongs to, and whether the caller is its admin (403 when the call asks for one and it isn't).
+    private fun memberOf(call: Call, mustBeAdmin: Boolean): Organization {
+        val org = organizations[call.groups[1]] ?: refuse(404)
+        val role = org.members[call.device.account] ?: refuse(403)
+        if (mustBeAdmin && !role.admin) refuse(403)
+        return org
+    }
+
+    private fun orgEntry(org: Organization, role: OrgRole, invited: Boolean) =
+        "{\"org_id\":\"${org.id}\",\"name\":\"${org.name}\",\"role\":\"${if (role.admin) "admin" else "member"}\"," +
+            "\"department\":\"${role.department}\",\"invited\":$invited,\"retention_days\":${org.retentionDays},\"verified\":false}"
+
+    // Organizations: made by an account with a business plan, run by their admins.
+    private val orgRoutes = listOf(
+        Route("POST", "/v1/orgs") {
+            val (name) = parse(ORG_NAME)
+            val plan = device.account.plan
+            if (plan.name !in ORG_PLANS || plan.until?.isAfter(Instant.now()) != true) refuse(403)
+            val org = Organization(newId(), name).also { it.members[device.account] = OrgRole(true, "") }
+            organizations[org.id] = org
+            Reply(201, "{\"org_id\":\"${org.id}\"}")
+        },
+        Route("GET", "/v1/orgs/mine") {
+            val account = device.account
+            val entries = organizations.values.mapNotNull { org ->
+                org.members[account]?.let { orgEntry(org, it, false) } ?: org.invited[account]?.let { orgEntry(org, it, true) }
+            }
+            Reply(200, "{\"orgs\":[${entries.take(20).joinToString(",")}]}")
+        },
+        Route("GET", "/v1/orgs/($HEX)/members") {
+            val org = memberOf(this, false)
+            val members = org.members.entries.joinToString(",") { (account, role) ->
+                "{\"account_id\":\"${account.id}\",\"handle\":\"${account.handle.orEmpty()}\",\"role\":\"${if (role.admin) "admin" else "member"}\"," +
+                    "\"department\":\"${role.department}\"}"
+            }
+            Reply(200, "{\"name\":\"${org.name}\",\"retention_days\":${org.retentionDays},\"verified\":false,\"members\":[$members]}")
+        },
+        Route("POST", "/v1/orgs/($HEX)/invitations") {
+            val org = memberOf(this, true)
+            val (accountId, role, department) = parse(INVITATION)
+            val account = accounts[accountId] ?: refuse(404)
+            if (account in org.members) refuse(409)
+            org.invited[account] = OrgRole(role == "admin", department)
+            Reply(204)
+        },
+        Route("POST", "/v1/orgs/($HEX)/accept") {
+            val org = organizations[groups[1]] ?: refuse(404)
+            val role = org.invited.remove(device.account) ?: refuse(404)
+            org.members[device.account] = role
+            Reply(204)
+        },
+        Route("POST", "/v1/orgs/($HEX)/decline") {
+            val org = organizations[groups[1]] ?: refuse(404)
+            org.invited.remove(device.account) ?: refuse(404)
+            Reply(204)
+        },
+        Route("PUT", "/v1/orgs/($HEX)/retention") {
+            val org = memberOf(this, true)
+            val days = parse(RETENTION).component1().toInt()
+            if (days !in 0..3650) refuse(400)
+            org.retentionDays = days
+            Reply(204)
+        },
+        // The last admin stays one: demoting or removing them is refused (409).
+        Route("PUT", "/v1/orgs/($HEX)/members/($HEX)") {
+            val org = memberOf(this, true)
+            val (role, department) = parse(MEMBER_ROLE)
+            val target = org.members.entries.firstOrNull { it.key.id == groups[2] }?.value ?: refuse(404)
+            if (target.admin && role != "admin" && org.members.values.count { it.admin } == 1) refuse(409)
+            target.admin = role == "admin"
+            target.department = department
+            Reply(204)
+        },
+        Route("DELETE", "/v1/orgs/($HEX)/members/($HEX)") {
+            val self = groups[2] == device.account.id
+            val org = memberOf(this, !self)
+            val target = org.members.keys.firstOrNull { it.id == groups[2] } ?: refuse(404)
+            if (org.members.getValue(target).admin && org.members.values.count { it.admin } == 1) refuse(409)
+            org.members.remove(target)
+            Reply(204)
+        },
+    )
+
+    // Plans and orders: the server alone says what an account has.
+    private val planRoutes = listOf(
+        Route("GET", "/v1/account/entitlement") { entitlement(device.account.plan) },
+        Route("GET", "/v1/plans/offers") { Reply(200, OFFERS) },
+        Route("GET", "/v1/plans/catalog") { Reply(200, STORE) },
+        // The shop: an order waits for its transfer; the payment is checked by people, never by the app.
+        Route("POST", "/api/pedidos") {
+            val (accountId, offerId, seatsText, period, email, reason) = parse(ORDER)
+            val account = accounts[accountId] ?: refuse(404)
+            val offer = STORE_OFFERS.firstOrNull { it.id == offerId } ?: refuse(404)
+            val seats = seatsText.toInt()
+            if (if (offer.perSeat) seats !in offer.min..offer.max else seats != offer.seats) refuse(400)
+            val order = ShopOrder((nextOrder++).toString(), newId(), account, offer, seats, period == "anual", email, reason, Instant.now().plus(Duration.ofDays(7)))
+            orders[order.number] = order
+            orderReply(201, order)
+        },
+        // A code the server knows gives what it says, once; any other is not found.
+        Route("POST", "/v1/plans/v2/redeem") {
+            val grant = codes.remove(parse(CODE).component1()) ?: refuse(404)
+            grant(device.account, grant.kind, grant.seats, grant.days)
+            entitlement(device.account.plan)
+        },
+        // A child's phone redeems a kids' purchase code: the child's account gets the kids' plan, which has no end.
+        Route("POST", "/v1/account/codes") {
+            val code = parse(CODE).component1()
+            val grant = codes[code]?.takeIf { it.kind == "kids" } ?: refuse(404)
+            codes.remove(code)
+            device.account.plan.name = "kids"
+            device.account.plan.seats = grant.seats
+            device.account.plan.until = null
+            entitlement(device.account.plan)
+        },
+        Route("GET", "/api/pedidos/([0-9]{1,12})") { orderReply(200, ownOrder(this)) },
+        Route("POST", "/api/pedidos/([0-9]{1,12})/comprobante") {
+            val order = ownOrder(this)
+            if (exchange.requestHeaders.getFirst("Content-Type") !in RECEIPT_TYPES || raw.isEmpty()) refuse(400)
+            order.receipt = raw
+            if (order.state == "pendiente") order.state = "revision"
+            orderReply(200, order)
+        },
+    )
 
     private val routes = listOf(
         // A first phone: a new account and device for the key that signs the nonce.

@@ -37,4 +37,14 @@ public final class c_2 {
     public static BorderStroke a(long color, float width) {
         return BorderKt.borderStroke(color, width);
     }
+
+    /** Modifier.padding(bottom = bottom dp). */
+    public static androidx.compose.ui.Modifier o(androidx.compose.ui.Modifier modifier, float bottom) {
+        return androidx.compose.foundation.layout.a_2.o(modifier, 0, 0, 0, bottom, 7);
+    }
+
+    /** compareBy(first, second): by the first selector's value, then the second's. */
+    public static java.util.Comparator t(kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second) {
+        return kotlin.comparisons.ComparisonsKt.compareBy(first, second);
+    }
 }
