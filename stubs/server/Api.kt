@@ -66,6 +66,7 @@ private class Account(val id: String) {
     val devices = LinkedHashMap<String, Device>()
     val guardians = LinkedHashSet<Account>()
     val children = LinkedHashSet<Account>()
+    val contacts = LinkedHashSet<Account>()
     var pin: String? = null
 }
 
@@ -120,6 +121,10 @@ internal class Api {
     private val challenges = HashMap<String, Challenge>()
     private val links = HashMap<String, Link>()
 
+    /** While set, every request goes unanswered (its connection closes), as when the server can't be reached. */
+    @Volatile
+    var unreachable = false
+
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
     /** An account made on another phone, which tests stand in for. */
@@ -148,7 +153,14 @@ internal class Api {
         kid.guardians += parent
     }
 
+    /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
+    fun makeContacts(a: String, b: String) = synchronized(this) {
+        accounts.getValue(a).contacts += accounts.getValue(b)
+        accounts.getValue(b).contacts += accounts.getValue(a)
+    }
+
     fun handle(exchange: HttpExchange) {
+        if (unreachable) return exchange.close()
         try {
             val reply = try {
                 dispatch(exchange)
@@ -433,6 +445,7 @@ internal class Api {
             device.inbox.remove(groups[1]) ?: refuse(404)
             Reply(204)
         },
+        Route("GET", "/v1/contacts") { Reply(200, "{\"contacts\":${ids(device.account.contacts)}}") },
         Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },
         // A child answers with its guardians, a guardian with its children and whether it set the parents' PIN.
         Route("GET", "/v1/guardian/status") {

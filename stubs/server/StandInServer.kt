@@ -67,6 +67,16 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
     fun pair(guardian: String, child: String) = api.pair(guardian, child)
 
+    /** Makes the accounts [a] and [b] (ids) each other's contacts, as an accepted contact request does. */
+    fun makeContacts(a: String, b: String) = api.makeContacts(a, b)
+
+    /** While false, the server answers nothing (each connection closes unanswered), as when it can't be reached. */
+    var reachable: Boolean
+        get() = !api.unreachable
+        set(value) {
+            api.unreachable = !value
+        }
+
     fun stop() {
         http.stop(0)
         threads.shutdownNow()
