@@ -97,6 +97,8 @@ data class UiState(
     /** Whether the chats panel offers to invite contacts, and this account's request still waiting for an answer; nothing in the tree fills them. */
     val invites: Invites = Invites(),
     val pendingRequest: String? = null,
+    /** The chat on screen (the engine's activeConversationId) with its messages; null when none is open. */
+    val openChat: ChatViewState? = null,
 ) {
     /** The engine has read what the phone stored and knows which screen to show. */
     fun isComplete(): Boolean = phase != AppPhase.SPLASH

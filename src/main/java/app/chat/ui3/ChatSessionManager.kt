@@ -22,7 +22,13 @@ import app.call.DownloadError
 import app.call.DeviceStore
 import app.call.EncryptedBlobStore
 import app.call.Entitlement
+import app.call.AttemptOutcome
+import app.call.DeliveryResult
 import app.call.EnvelopeClient
+import app.call.FlagHolder
+import app.call.HistoryEntry
+import app.call.MessageCodec
+import app.call.PendingSubmission
 import app.call.ErrorCode
 import app.call.EstablishedSession
 import app.call.FoundResult
@@ -56,7 +62,9 @@ import app.theme.KidsMascot
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanledor.chat.kids.R
 import outbox.SubmissionInput
+import uniffi.chatoperia_mls_ffi.MlsException
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
+import uniffi.chatoperia_mls_ffi.MlsIncomingMessage
 import uniffi.chatoperia_mls_ffi.MlsIdentity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -454,6 +462,8 @@ class ChatSessionManager(context: Context) {
 
     /** Builds the state from the engine's fields and publishes it on the main thread. */
     fun publishStateTimed() {
+        // Once the account is on MAIN, the server's event stream is open (it stays so).
+        if (!halted) streamReader.startStream()
         val next = buildState()
         if (Looper.myLooper() == Looper.getMainLooper()) state.value = next else mainHandler.post { state.value = next }
     }
@@ -1017,7 +1027,7 @@ class ChatSessionManager(context: Context) {
      * (the phones already in it get the commit, the new one its welcome) and notes the group on
      * the contact in the address book.
      */
-    fun fetchKeyPackages(account: String) {
+    fun fetchKeyPackages(account: String): Unit = synchronized(chatStart) {
         if (!ObjectIdValidator.matches(account) || chatGroup(account) != null || !isGroupFresh()) return
         val peer = groupState.findPeer(account) ?: Peer(account = account)
         val current = session ?: return
@@ -1032,10 +1042,14 @@ class ChatSessionManager(context: Context) {
             groupState = groupState.upsertPeer(peer.copy(groups = peer.groups + gid))
             saveState2()
             saveState()
+            sendProfileUpdate(account, false)
         } catch (e: Exception) {
             Log.w(TAG, "chat with $account not started", e)
         }
     }
+
+    // Held while a chat is started, so that the chat opened (ChatAction 11) and a message sent at once make one group.
+    private val chatStart = Any()
 
     // The chat group this phone has with [account], if it has one.
     private fun chatGroup(account: String): MlsGroupHandle? =
@@ -1170,16 +1184,34 @@ class ChatSessionManager(context: Context) {
      * Sends [ciphertext] to each of [members]' phones as an envelope kept for a week; [wake] asks the
      * server to wake them for it. Returns how many envelopes the server took.
      */
-    fun countAccepted(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): Int {
-        val current = session ?: return 0
-        val deadline = System.currentTimeMillis() + ENVELOPE_LIFETIME_MS
-        var accepted = 0
-        for (member in members) {
-            val envelope = ProtocolCodec.encodeSubmission(SubmissionInput(randomId(), member.account, member.device, ciphertext, deadline))
-            val status = EnvelopeClient(current.transport::open, wakeMessage = wake, wakeNone = !wake).sendEnvelope(envelope, baseUrl)
-            if (status == ErrorCode.ACCEPTED_VOLATILE) accepted++
+    fun countAccepted(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): Int =
+        submitEnvelopes(ciphertext, members, wake).count { it.state == DeliveryResult.ACCEPTED_VOLATILE }
+
+    // Hands [ciphertext] to each of [members]' phones as an envelope (a PendingSubmission kept for a week) and
+    // makes one attempt of each; the envelopes as the attempt left them.
+    private fun submitEnvelopes(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): List<PendingSubmission> {
+        if (session == null) return emptyList()
+        val now = System.currentTimeMillis()
+        val envelopes = members.map {
+            PendingSubmission(randomId(), it.account, it.device, ciphertext, now + ENVELOPE_LIFETIME_MS, now, SystemClock.elapsedRealtime())
         }
-        return accepted
+        envelopes.forEach { attemptEnvelope(it, wake) }
+        return envelopes
+    }
+
+    // One attempt of [envelope] (POST /v1/envelopes): taken (202), refused, or to be tried again when the server was not reached.
+    private fun attemptEnvelope(envelope: PendingSubmission, wake: Boolean) {
+        val current = session ?: return
+        val attempt = envelope.startAttempt(System.currentTimeMillis(), SystemClock.elapsedRealtime()) ?: return
+        val status = EnvelopeClient(current.transport::open, wakeMessage = wake, wakeNone = !wake)
+            .sendEnvelope(ProtocolCodec.encodeSubmission(attempt), baseUrl)
+        val outcome = when (status) {
+            ErrorCode.ACCEPTED_VOLATILE -> AttemptOutcome.ACKNOWLEDGED_VOLATILE
+            ErrorCode.INVALID_REQUEST, ErrorCode.FORBIDDEN, ErrorCode.NOT_FOUND, ErrorCode.CONFLICT, ErrorCode.QUOTA_EXCEEDED -> AttemptOutcome.REJECTED
+            ErrorCode.EXPIRED -> AttemptOutcome.EXPIRED
+            else -> AttemptOutcome.UNCERTAIN
+        }
+        envelope.finishAttempt(attempt, outcome, System.currentTimeMillis(), SystemClock.elapsedRealtime())
     }
 
     /** Sends [ciphertext] to [members]' phones ([wake] wakes them); false when no phone's server took it. */
@@ -1485,15 +1517,16 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * One sync pass with the server, each part when it is due: this account's phones (every 30 s),
-     * its family status and contacts (every minute) and the organizations when cleared. [fast] asks for a quick pass rather than one
-     * that may wait on the server; the tree holds no client that receives envelopes, so both run the
-     * same parts and no message comes in here.
+     * One sync pass with the server: the inbox is fetched and applied ([syncInbox]), then each other
+     * part when it is due: this account's phones
+     * (every 30 s), its family status and contacts (every minute) and the organizations when cleared.
+     * [fast] asks for a quick pass rather than one that may wait on the server; both run the same parts.
      */
     @Suppress("UNUSED_PARAMETER")
     fun runLightPass(fast: Boolean) {
         if (halted || !isGroupFresh()) return
         val current = session ?: return
+        syncInbox(current)
         val now = SystemClock.elapsedRealtime()
         if (lastActiveTime == 0L || now - lastActiveTime > 30_000L) {
             lastActiveTime = now
@@ -1640,6 +1673,16 @@ class ChatSessionManager(context: Context) {
             waitingCount = if (kid) copy.size else 0,
             pinRequired = pinMissing,
             pin = guardianPin,
+            connected = reachable,
+            myName = groupState.ownName.orEmpty(),
+            myHandle = groupState.ownHandle.orEmpty(),
+            ownAccount = session?.account.orEmpty(),
+            chats = chatRows(),
+            contacts = allowedIds.map { account ->
+                groupState.findPeer(account)?.let { peerRow(it, null, 0L, 0) }
+                    ?: PeerView(account, "", null, PeerKind.CONTACT, false, null, 0L, 0, false)
+            },
+            openChat = openChatState(),
         )
     }
 
@@ -1649,6 +1692,10 @@ class ChatSessionManager(context: Context) {
         // A session's connections are opened in windows of at most this long (GuardedSession allows an hour).
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
+        // The inbox answer is at most 1 MiB (ProtocolCodec.parseItemList).
+        private const val INBOX_MAX_BYTES = 1 shl 20
+        // A contact's typing shows this long after it last said so (it says so again every 6 s while typing, ChatTask2 3).
+        private const val TYPING_SHOWN_MS = 8_000L
         private const val LOCAL_MAX_BYTES = 4 shl 20
         // A link code lives five minutes (as the phone that made it counts); the new phone asks every two seconds whether it was approved.
         private const val LINK_TIMEOUT_MS = 300_000L
@@ -1658,7 +1705,7 @@ class ChatSessionManager(context: Context) {
         // An attachment is at most 16 MB (ChatTask2 refuses bigger files); the phone keeps up to 1 GB of them.
         private const val ATTACHMENT_MAX_BYTES = 16 shl 20
         private const val ATTACHMENT_QUOTA_BYTES = 1L shl 30
-        /** How long a download that failed for want of the server waits before each of its three retries. */
+        /** How long a download, or a message's envelopes, that failed for want of the server wait before each of their three retries. */
         @JvmField
         val retryDelaysMs = longArrayOf(5_000L, 30_000L, 120_000L)
         internal const val SESSION_RECORD = "session"
@@ -1848,23 +1895,34 @@ class ChatSessionManager(context: Context) {
 
     // For the call layer and dispatchers
 
-    /** Sends [text] to the open chat's group and keeps it in that chat's history as sent from here. */
+    /** Sends [text] to the open chat's group and keeps it in that chat's history as sent from here; an empty text is not sent. */
     fun sendMessage(text: String) {
         val chatId = activeConversationId ?: return
+        if (text.isBlank()) return
         submitTask(1) {
             if (!sendMessage(chatId, text)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
         }
     }
 
-    /** Sends [text] to the chat [chatId] now and keeps it in that chat's history as sent from here; false when no device took it. */
+    /**
+     * Sends [text] to the chat [chatId] now, asking its phones for a receipt, and keeps it in that chat's
+     * history as sent from here: sent once the server took it, else kept unsent with its envelopes for
+     * [retryMessage] and the retries after [retryDelaysMs]. False when no device took it; an empty text is not sent.
+     */
     fun sendMessage(chatId: String, text: String): Boolean {
+        if (text.isBlank()) return false
         val message = app.call.ChatMessage(app.call.MessageType.TEXT, randomId(), "", text, true)
-        val sent = sendToChat(chatId, message.encode(), true)
-        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) {
-            it + app.call.HistoryEntry(System.currentTimeMillis(), true, text, message.id, sent = sent)
+        sending.add(message.id)
+        try {
+            updateHistory(chatId) { it + HistoryEntry(System.currentTimeMillis(), true, text, message.id) }
+            publishStateTimed()
+            val sent = sendToChat(chatId, message.encode(), true, message.id)
+            if (sent) markSent(chatId, message.id, false)
+            return sent
+        } finally {
+            sending.remove(message.id)
         }
-        return sent
     }
 
     /** Sends [text] to the chat [chatId] (a forwarded message) and hands [onResult] whether it was sent, on the main thread. */
@@ -1888,7 +1946,7 @@ class ChatSessionManager(context: Context) {
         submitTask(1) {
             val edit = app.call.ChatMessage(app.call.MessageType.EDIT, messageId, "", text, true)
             if (!sendToChat(chatId, edit.encode(), true)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { history ->
+            updateHistory(chatId) { history ->
                 history.map { if (it.id == messageId && it.outgoing) it.copy(text = text, edited = true) else it }
             }
             publishStateTimed()
@@ -1913,7 +1971,7 @@ class ChatSessionManager(context: Context) {
     fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
         val account = session?.account ?: return false
         if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) return false
-        (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { entries ->
+        updateHistory(chatId) { entries ->
             entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
         }
         return true
@@ -1952,12 +2010,25 @@ class ChatSessionManager(context: Context) {
         sendToChat(account, record, false)
     }
 
-    // Encrypts [payload] for the chat's group (a group id, a "g:" chat key or an account) and hands it to each member's devices; false when no device took it.
-    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean): Boolean {
+    /**
+     * Encrypts [payload] for the chat's group (a group id, a "g:" chat key or an account; a contact's chat
+     * is started first when this phone has none) and hands it to each member's devices; false when no
+     * device took it. The envelopes of the message [messageId] that the server did not take are kept for
+     * [retryMessage] and retried after each of [retryDelaysMs].
+     */
+    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean, messageId: String? = null): Boolean {
+        if (groupHandles[chatId] == null && findGroupHandle(chatId) == null) fetchKeyPackages(chatId)
         val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
         return try {
-            (countAccepted(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake) > 0).also { saveState() }
+            val envelopes = submitEnvelopes(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake)
+            saveState()
+            val left = envelopes.filter { it.state == DeliveryResult.READY || it.state == DeliveryResult.UNCERTAIN }
+            if (messageId != null && left.isNotEmpty()) {
+                outbox[messageId] = chatId to left
+                scheduleRetry(messageId, 0)
+            }
+            envelopes.any { it.state == DeliveryResult.ACCEPTED_VOLATILE }
         } catch (e: Exception) {
             Log.w(TAG, "message not sent", e)
             false
@@ -1980,5 +2051,265 @@ class ChatSessionManager(context: Context) {
     fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Unit) {
         val sent = sendAttachment(chatId, uri)
         mainHandler.post { onDone(sent) }
+    }
+
+    // Delivery: the outbox, the inbox and what the envelopes carry
+
+    /** This phone's messages being sent now (their first attempt), by id; the others not taken show as failed. */
+    private val sending: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The envelopes of messages that the server did not take yet, by message id, with the chat they went to. */
+    private val outbox: MutableMap<String, Pair<String, List<PendingSubmission>>> = ConcurrentHashMap()
+
+    /** When each contact last said it is typing (elapsed realtime), by chat id; it shows for [TYPING_SHOWN_MS]. */
+    private val typingSince: MutableMap<String, Long> = ConcurrentHashMap()
+
+    /** Whether the server answered the last inbox fetch ([UiState.connected]: the offline banner shows when not). */
+    @Volatile
+    private var reachable = true
+
+    /** The server's event stream of this phone (GET /v1/stream, SessionAction 8): each line asks for a sync; started once the account is on MAIN. */
+    val streamReader: StreamReader by lazy { SessionAction(8, this).invoke() as StreamReader }
+
+    // Held while a history is changed, or read into [conversationCache], so that no read keeps an older copy.
+    private val historyLock = Any()
+
+    /** Applies [transform] to the chat [chatId]'s history in the local store and drops the cached copy. */
+    fun updateHistory(chatId: String, transform: (List<HistoryEntry>) -> List<HistoryEntry>?) = synchronized(historyLock) {
+        try {
+            (openStore()?.session as? app.call.HistoryStore)?.updateHistory(conversationKey(chatId), transform)
+        } catch (e: Exception) {
+            Log.w(TAG, "history of $chatId not kept", e)
+        }
+        conversationCache.remove(chatId)
+    }
+
+    /** The chat [chatId]'s messages, as last read from the local store. */
+    fun history(chatId: String): List<HistoryEntry> = conversationCache[chatId] ?: synchronized(historyLock) {
+        conversationCache[chatId] ?: findMemberNames(chatId).also { conversationCache[chatId] = it }
+    }
+
+    // Marks this phone's message [messageId] in the chat [chatId] as taken by the server, and [delivered] to the other phone.
+    private fun markSent(chatId: String, messageId: String, delivered: Boolean) {
+        updateHistory(chatId) { entries ->
+            if (entries.none { it.id == messageId && it.outgoing && (!it.sent || delivered && !it.delivered) }) null
+            else entries.map { if (it.id == messageId && it.outgoing) it.copy(sent = true, delivered = it.delivered || delivered) else it }
+        }
+    }
+
+    // Tries the message [messageId]'s envelopes again after the [round]th of [retryDelaysMs].
+    private fun scheduleRetry(messageId: String, round: Int) {
+        if (round >= retryDelaysMs.size) return
+        mainHandler.postDelayed({ submitTask(1) { retryEnvelopes(messageId, round + 1) } }, retryDelaysMs[round])
+    }
+
+    // Sends the envelopes of [messageId] the server did not take yet; the message shows sent once one is taken.
+    private fun retryEnvelopes(messageId: String, nextRound: Int): Boolean {
+        val (chatId, envelopes) = outbox[messageId] ?: return false
+        envelopes.forEach { attemptEnvelope(it, true) }
+        val left = envelopes.filter { it.state == DeliveryResult.READY || it.state == DeliveryResult.UNCERTAIN }
+        val taken = envelopes.any { it.state == DeliveryResult.ACCEPTED_VOLATILE }
+        if (taken) markSent(chatId, messageId, false)
+        if (left.isEmpty()) outbox.remove(messageId) else {
+            outbox[messageId] = chatId to left
+            scheduleRetry(messageId, nextRound)
+        }
+        publishStateTimed()
+        return taken
+    }
+
+    /**
+     * The retry of this phone's message [messageId] in the chat [chatId], which the server did not take:
+     * its envelopes go again, or, when none are kept (the chat could not be started, the app was closed),
+     * the message is encrypted and sent again under its id.
+     */
+    fun retryMessage(chatId: String, messageId: String) {
+        submitTask(1) {
+            val sent = if (outbox.containsKey(messageId)) retryEnvelopes(messageId, retryDelaysMs.size) else {
+                val entry = history(chatId).firstOrNull { it.id == messageId && it.outgoing && !it.sent }
+                entry != null && resend(chatId, entry)
+            }
+            if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            publishStateTimed()
+        }
+    }
+
+    // Sends [entry], this phone's message that no server took, again under its id.
+    private fun resend(chatId: String, entry: HistoryEntry): Boolean {
+        sending.add(entry.id)
+        try {
+            val message = app.call.ChatMessage(app.call.MessageType.TEXT, entry.id, entry.replyTo, entry.text, true)
+            val sent = sendToChat(chatId, message.encode(), true, entry.id)
+            if (sent) markSent(chatId, entry.id, false)
+            return sent
+        } finally {
+            sending.remove(entry.id)
+        }
+    }
+
+    /**
+     * Deletes this phone's message [messageId] from the chat [chatId] for everyone: the chat's phones get
+     * its DELETE record (ProtocolCodec.applyChange empties it there) and it leaves this phone's history.
+     */
+    fun deleteForEveryone(chatId: String, messageId: String) {
+        submitTask(1) {
+            val delete = app.call.ChatMessage(app.call.MessageType.DELETE, messageId, "", "", false)
+            if (sendToChat(chatId, delete.encode(), false)) updateHistory(chatId, MessageFilter(messageId, 0))
+            else showNotice(AppText.getString(R.string.eng_no_pudo_eliminar_mensaje))
+            publishStateTimed()
+        }
+    }
+
+    /** Opens the chat [chatId] (ChatLambda 1: it becomes the chat on screen, read now, and its group is made ready). */
+    fun openChat(chatId: String) {
+        submitTask(1, ChatLambda(chatId, this, SystemClock.elapsedRealtime()))
+    }
+
+    /**
+     * Fetches this phone's inbox (GET /v1/envelopes, ProtocolCodec.parseItemList), applies each envelope
+     * (a welcome joins its chat, a commit is merged, an application message's record goes to its chat)
+     * and acknowledges it (POST /v1/envelopes/{id}/ack); texts that came while the app is not on screen
+     * are notified. Whether the server answered is [UiState.connected].
+     */
+    fun syncInbox(current: AccountSession) {
+        val response = RemoteApi(current.transport::open).send(INBOX_MAX_BYTES, baseUrl, "GET", "/v1/envelopes", null)
+        reachable = response != null
+        val items = response?.let {
+            ProtocolCodec.parseItemList(it.status, it.contentType, it.cacheControl, it.contentEncoding, it.body, System.currentTimeMillis())
+        } ?: return
+        val alerts = ArrayList<BackgroundAlert>()
+        for (item in items) {
+            try {
+                receiveEnvelope(item, current, alerts)
+            } catch (e: Exception) {
+                Log.w(TAG, "envelope ${item.name} not applied", e)
+            }
+            EnvelopeClient(current.transport::open).ackEnvelope(baseUrl, item.name)
+        }
+        if (items.isNotEmpty()) saveState()
+        if (alerts.isNotEmpty()) notifier?.showMessagesNotification(chatRows().sumOf { it.unread }, alerts)
+    }
+
+    // Applies one envelope: a welcome, else a message of one of this phone's groups.
+    private fun receiveEnvelope(item: app.call.KeyedBlob, current: AccountSession, alerts: MutableList<BackgroundAlert>) {
+        val identity = mlsIdentity() ?: return
+        val joined = try {
+            identity.joinGroup(item.data)
+        } catch (e: MlsException.NotAWelcome) {
+            null
+        }
+        if (joined != null) return joinedChat(joined, item.label, current)
+        for (group in groupHandles.values.toList()) {
+            val incoming = try {
+                group.processIncoming(item.data)
+            } catch (e: MlsException) {
+                continue
+            }
+            if (incoming is MlsIncomingMessage.Application) {
+                val sender = ProtocolCodec.parseAccountPair(incoming.senderLabel)?.first ?: return
+                if (sender != current.account) receiveRecord(sender, incoming.plaintext, alerts)
+            }
+            return
+        }
+    }
+
+    // A welcome made this phone a member of [group]: the chat with its other account (the envelope's sender without one) shows here, and is told this account's name.
+    private fun joinedChat(group: MlsGroupHandle, sender: String?, current: AccountSession) {
+        val gid = HashPatterns.toHex(group.groupId())
+        groupHandles[gid] = group
+        val account = group.members().mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.first }.distinct()
+            .filter { it != current.account }.singleOrNull() ?: sender ?: return
+        val peer = groupState.findPeer(account) ?: Peer(account = account)
+        if (peer.blocked) return
+        groupState = groupState.upsertPeer(peer.copy(groups = (listOf(gid) + peer.groups).distinct()))
+        saveState2()
+        saveState()
+        sendProfileUpdate(account, false)
+        publishStateTimed()
+    }
+
+    // What a contact's application message carries: a chat message, its name, its typing, a receipt.
+    private fun receiveRecord(sender: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>) {
+        val peer = groupState.findPeer(sender)
+        when {
+            MessageCodec.hasValidHeader(bytes) -> {
+                val message = MessageCodec.decodeMessage(bytes) ?: return
+                val now = System.currentTimeMillis()
+                var added = false
+                updateHistory(sender) { entries ->
+                    ProtocolCodec.applyChange(entries, message, sender, false, now)?.also { added = message.type == app.call.MessageType.TEXT }
+                }
+                if (message.type == app.call.MessageType.TEXT) typingSince.remove(sender)
+                if (added && message.ackRequested) {
+                    sendToChat(sender, Codec.CONTROL_TAG + byteArrayOf(app.call.ControlCode.DELIVERED.code.toByte()) + MessageCodec.hexToBytes(message.id), false)
+                }
+                if (added) {
+                    val onScreen = synchronized(activeSessions) { "screen" in activeSessions }
+                    if (onScreen && activeConversationId == sender) markRead(sender)
+                    if (!onScreen) {
+                        val text = if (aliasIndex.value.getBoolean("content", false)) message.text else AppText.getString(R.string.app_tienes_mensajes_nuevos)
+                        alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, sender)
+                    }
+                }
+            }
+            bytes.startsWith(NameRecord.MAGIC) -> {
+                val (name, alias) = readNameRecord(bytes) ?: return
+                val known = peer ?: Peer(account = sender)
+                groupState = groupState.upsertPeer(known.copy(name = if (known.savedName) known.name else name, handle = alias ?: known.handle))
+                saveState2()
+            }
+            bytes.startsWith(FlagHolder.signature) -> {
+                if (bytes.size != 6 || bytes[4] != 1.toByte()) return
+                if (bytes[5] == 1.toByte()) {
+                    typingSince[sender] = SystemClock.elapsedRealtime()
+                    mainHandler.postDelayed({ publishStateTimed() }, TYPING_SHOWN_MS)
+                } else typingSince.remove(sender)
+            }
+            bytes.startsWith(Codec.CONTROL_TAG) -> {
+                if (bytes.size < 5 || bytes[4].toInt() != app.call.ControlCode.DELIVERED.code || (bytes.size - 5) % 16 != 0) return
+                for (id in bytes.copyOfRange(5, bytes.size).toList().chunked(16)) markSent(sender, HashPatterns.toHex(id.toByteArray()), true)
+            }
+        }
+        publishStateTimed()
+    }
+
+    // A contact's name and alias from its NameRecord: the magic, version 1 (name), 2 (and alias) or 3 (and the photo flag), the name's length and UTF-8 bytes, the alias's.
+    private fun readNameRecord(bytes: ByteArray): Pair<String, String?>? = try {
+        val buffer = java.nio.ByteBuffer.wrap(bytes, 4, bytes.size - 4)
+        val version = buffer.get().toInt()
+        val name = ByteArray(buffer.short.toInt()).also { buffer.get(it) }.toString(Charsets.UTF_8)
+        val alias = if (version >= 2) ByteArray(buffer.get().toInt() and 0xFF).also { buffer.get(it) }.toString(Charsets.US_ASCII) else null
+        if (version !in 1..3 || AppContext2.normalizeName(name) != name) null
+        else name to alias?.takeIf { app.call.HandleValidator.isValidHandle(it) }
+    } catch (e: RuntimeException) {
+        null
+    }
+
+    private fun ByteArray.startsWith(magic: ByteArray) = size >= magic.size && copyOf(magic.size).contentEquals(magic)
+
+    // The chat rows: each contact this phone has a chat or messages with, the latest first.
+    private fun chatRows(): List<PeerView> = groupState.peers.mapNotNull { peer ->
+        val messages = history(peer.account)
+        if (peer.groups.isEmpty() && messages.isEmpty()) return@mapNotNull null
+        val last = messages.lastOrNull()
+        val unread = if (peer.account == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > peer.lastReadMillis }
+        peerRow(peer, last?.text, last?.timestampMillis ?: 0L, unread)
+    }.sortedByDescending { it.lastTimeMillis }
+
+    private fun peerRow(peer: Peer, lastText: String?, lastTime: Long, unread: Int) = PeerView(
+        peer.account, peer.displayLabel() ?: peer.handle ?: "", peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,
+    )
+
+    // The chat on screen, with its messages, its typing and the messages that failed.
+    private fun openChatState(): ChatViewState? {
+        val chatId = activeConversationId ?: return null
+        if (chatId.startsWith("g:")) return ChatViewState(chatId, groupState.findGroup(chatId.removePrefix("g:"))?.name.orEmpty(), isGroup = true)
+        val peer = groupState.findPeer(chatId)
+        val messages = history(chatId)
+        val typing = typingSince[chatId]?.let { SystemClock.elapsedRealtime() - it < TYPING_SHOWN_MS } == true
+        return ChatViewState(
+            chatId, peer?.displayLabel() ?: peer?.handle ?: "", isSupervised = peer?.supervised == true, typing = typing, messages = messages,
+            failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
+        )
     }
 }
