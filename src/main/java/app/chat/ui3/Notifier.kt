@@ -73,7 +73,9 @@ class Notifier(val context: Context) {
   fun showMessagesNotification(total: Int, notices: List<BackgroundAlert>) {
     if (notices.isEmpty() || !NotificationChannels.areNotificationsEnabled(context)) return
     ReminderHelper.createNotificationChannels(context)
-    val openPending = ReminderHelper.createCallPendingIntent(context, 1)
+    // The messages of one chat open it; those of several open the app.
+    val openPending = notices.map { it.key }.distinct().singleOrNull()?.let { ReminderHelper.createChatPendingIntent(context, it) }
+      ?: ReminderHelper.createCallPendingIntent(context, 1)
 
     val v2 = Notification.Builder(context, "messages_alert")
       .setSmallIcon(R.drawable.ic_stat_chatoperia)

@@ -90,6 +90,17 @@ object ReminderHelper {
         manager.createNotificationChannel(NotificationChannel(ONGOING_CALL_CHANNEL, "Llamada en curso", NotificationManager.IMPORTANCE_LOW))
     }
 
+    /** Opens the app on the chat [chatId] (AppActivity.handleIntent reads "open_chat"), from a message notification. */
+    @JvmStatic
+    fun createChatPendingIntent(context: Context, chatId: String): PendingIntent {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
+        return PendingIntent.getActivity(
+            context, 1, launch.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("open_chat", chatId),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+        )
+    }
+
     /** Opens the app where it was, from a notification; [requestCode] keeps the notifications' intents apart. */
     @JvmStatic
     fun createCallPendingIntent(context: Context, requestCode: Int): PendingIntent {

@@ -128,6 +128,8 @@ class AppActivity : ComponentActivity() {
         if (intent?.getBooleanExtra("open_plans", false) == true) {
             engine.locationPrefs.value = true
         }
+        // A message notification opens its chat.
+        intent?.getStringExtra("open_chat")?.let { engine.openChat(it) }
         // Llamada entrante: se muestra sobre la pantalla de bloqueo y enciende la pantalla.
         if (intent?.getBooleanExtra("incoming_call", false) == true && isReady()) {
             incomingCall = true
