@@ -53,6 +53,8 @@ class AppDriver(private val rule: ComposeTestRule) {
 
     fun stop() {
         scenario?.close()
+        // The event stream ends with the server and is not opened again.
+        ReminderHelper.clientInstance?.streamReader?.started = false
         server.stop()
     }
 
