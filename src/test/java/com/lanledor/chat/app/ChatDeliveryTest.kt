@@ -68,7 +68,7 @@ class ChatDeliveryTest {
     }
 
     @Test
-    fun aMessageDeletedForEveryoneLeavesTheOtherPhone() {
+    fun aMessageDeletedForEveryoneIsEmptiedOnTheOtherPhone() {
         val ana = chatWithBea()
         engine.sendMessage("Borra esto")
         phone.waitFor { bea.history(ana).any { it.text == "Borra esto" } }
