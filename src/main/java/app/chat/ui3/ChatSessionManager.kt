@@ -97,10 +97,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
-    // Lane 0 and 1 run the engine's own work in order; lane 2 runs transfers.
+    // Lane 0 and 1 run the engine's own work in order; lane 2 runs transfers. None holds the process up.
     private val lanes: Array<ExecutorService> = arrayOf(
-        Executors.newSingleThreadExecutor { Thread(it, "messenger-engine-0") },
-        Executors.newSingleThreadExecutor { Thread(it, "messenger-engine") },
+        Executors.newSingleThreadExecutor { Thread(it, "messenger-engine-0").apply { isDaemon = true } },
+        Executors.newSingleThreadExecutor { Thread(it, "messenger-engine").apply { isDaemon = true } },
         Executors.newSingleThreadExecutor { Thread(it, "messenger-transfer").apply { isDaemon = true } },
     )
 
