@@ -100,6 +100,7 @@ private class Account(val id: String) {
     val devices = LinkedHashMap<String, Device>()
     val guardians = LinkedHashSet<Account>()
     val children = LinkedHashSet<Account>()
+    val contacts = LinkedHashSet<Account>()
     var pin: String? = null
     val plan = Plan()
 }
@@ -191,6 +192,10 @@ internal class Api {
     private var nextOrder = 1000
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
+
+    /** While set, every request goes unanswered (its connection closes), as when the server can't be reached. */
+    @Volatile
+    var unreachable = false
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
@@ -288,9 +293,14 @@ internal class Api {
             account.plan.seats = seats
             account.plan.until = until
         }
+    /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
+    fun makeContacts(a: String, b: String) = synchronized(this) {
+        accounts.getValue(a).contacts += accounts.getValue(b)
+        accounts.getValue(b).contacts += accounts.getValue(a)
     }
 
     fun handle(exchange: HttpExchange) {
+        if (unreachable) return exchange.close()
         try {
             val reply = try {
                 dispatch(exchange)
@@ -733,6 +743,7 @@ internal class Api {
             device.inbox.remove(groups[1]) ?: refuse(404)
             Reply(204)
         },
+        Route("GET", "/v1/contacts") { Reply(200, "{\"contacts\":${ids(device.account.contacts)}}") },
         Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },
         // A child answers with its guardians, a guardian with its children and whether it set the parents' PIN.
         Route("GET", "/v1/guardian/status") {
