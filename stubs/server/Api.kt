@@ -293,6 +293,8 @@ internal class Api {
             account.plan.seats = seats
             account.plan.until = until
         }
+    }
+
     /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
     fun makeContacts(a: String, b: String) = synchronized(this) {
         accounts.getValue(a).contacts += accounts.getValue(b)
