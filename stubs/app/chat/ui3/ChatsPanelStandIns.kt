@@ -3,8 +3,8 @@
  * for: the overflow menu's items (EditionMenuContent; ContactMenuContent has its shape, its "new
  * group" and "add contact" labels being DialogActionLambda 12 and KidsContentLambda 9, but it waits
  * on StateUpdateAction and MenuItemKeys), a kid's panel (Helpers.kidPanel), the contact picker of a
- * new group or an invitation (ContactRequests.contactPicker), the invite card (InviteCardContent),
- * the chat rows (ChatListContent) and the content above the kid-reset text (ObserveViewLifecycle).
+ * new group or an invitation (ContactRequests.contactPicker), the invite card (InviteCardContent)
+ * and the content above the kid-reset text (ObserveViewLifecycle).
  * Each draws nothing.
  */
 package app.chat.ui3

@@ -14,6 +14,8 @@ data class UiState(
     val contacts: List<ChatRow> = emptyList(),
     val requests: List<MessageRequest> = emptyList(),
     val chat: ChatUiState? = null,
+    /** The chat on screen (the engine's activeConversationId), null on the home's lists. */
+    val openChat: ChatViewState? = null,
     val notice: Notice? = null,
     val invitation: String? = null,
     val updateText: String? = null,

@@ -6,9 +6,9 @@ import app.chat.task.ComposeRuntime as ComposeHelpers
 import app.theme.*
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import u9.q_2 as UnitValue
-import base.ValuePair
+import app.util.ValuePair
 import borders.BorderModifiers
 import callbacks.CallAction
 import callbacks.LazyItemContent
@@ -325,7 +325,7 @@ class CallLogItemContent(
                     val weight = LayoutWeightElement(1.0f, true)
                     val typographyKey = TypeScaleLocal.LOCAL
                     TextViews.text(
-                        null, weight, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
+                        item.title, weight, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
                         (c.consume(typographyKey) as TypeScale).titleMedium, c, 0, 24960, 110588
                     )
                     val dateText = (this.extra as DateFormat).format(Date(0L))
@@ -338,7 +338,7 @@ class CallLogItemContent(
                     c.end(true)
                     val bodyStyle = (c.consume(typographyKey) as TypeScale).bodySmall
                     TextViews.text(
-                        null, null, (c.consume(paletteKey) as Palette).onSurfaceVariant, 0L, null, null, 0L, null, 0L,
+                        item.text, null, (c.consume(paletteKey) as Palette).onSurfaceVariant, 0L, null, null, 0L, null, 0L,
                         2, false, 1, 0, bodyStyle, c, 0, 24960, 110586
                     )
                     c.end(true)
@@ -444,7 +444,7 @@ class CallLogItemContent(
                 val skipFlag = flags and 1
                 val c = composerHandle as UiComposerImpl
                 if (c.shouldExecute(skipFlag, shouldRun)) {
-                    val entry = items[position] as ValuePair
+                    val entry = items[position] as ValuePair<*, *>
                     c.startReplaceGroup(-1537249983)
                     val option = entry.first as SelectableOption
                     val label = entry.second as String

@@ -38,6 +38,7 @@ import app.call.OkIds
 import app.call.Order
 import app.call.Org
 import app.call.PlanClient
+import app.call.RejectedResult
 import app.call.RejectedResult6
 import app.call.ProtocolCodec
 import app.call.RemoteApi
@@ -319,6 +320,10 @@ class ChatSessionManager(context: Context) {
 
     @Volatile
     var offlineCount: Int = 0
+
+    /** Whether the server answered this phone's last sync pass; the chats panel shows its offline banner when not. */
+    @Volatile
+    var connected: Boolean = true
 
     @Volatile
     var lastPollTime: Long = 0L
@@ -1055,6 +1060,9 @@ class ChatSessionManager(context: Context) {
     fun findGroupHandle(chatId: String): GroupRef? =
         (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { GroupRef(chatId, it) }
 
+    /** Opens the chat [chatId] (a chats panel's row): ChatLambda 1 makes it the chat on screen and marks it read. */
+    fun openChat(chatId: String) = submitTask(0, ChatLambda(chatId, this, SystemClock.elapsedRealtime()))
+
     /** Makes [chatId] the chat on screen (null: none) and marks it read now in the address book. */
     fun markRead(chatId: String?) {
         activeConversationId = chatId
@@ -1497,7 +1505,10 @@ class ChatSessionManager(context: Context) {
         val now = SystemClock.elapsedRealtime()
         if (lastActiveTime == 0L || now - lastActiveTime > 30_000L) {
             lastActiveTime = now
-            (RemoteApi(current.transport::open).getDevices(baseUrl) as? OkIds)?.let {
+            val devices = RemoteApi(current.transport::open).getDevices(baseUrl)
+            // No answer at all (RemoteApi's send gave none) is the server out of reach.
+            connected = devices != RejectedResult(ErrorCode.INVALID)
+            (devices as? OkIds)?.let {
                 chatIds2 = it.ids
                 contactCount = it.ids.size
             }
@@ -1609,6 +1620,10 @@ class ChatSessionManager(context: Context) {
         val style = getKidsStyle()
         return UiState(
             phase = connectionState,
+            connected = connected,
+            chats = chatRows(),
+            contacts = groupState.peers.map { PeerView(it.account, it.displayLabelOrNew(), it.handle, PeerKind.CONTACT, it.blocked, null, 0L, 0, false) },
+            openChat = activeConversationId?.let(::openChatView),
             busy = ready,
             chat = paired,
             notice = notice?.let { Notice(0, "", it) },
@@ -1641,6 +1656,27 @@ class ChatSessionManager(context: Context) {
             pinRequired = pinMissing,
             pin = guardianPin,
         )
+    }
+
+    // The chats with messages on this phone, the newest first: a contact's (its account) or a group's ("g:" and its id).
+    private fun chatRows(): List<PeerView> {
+        val book = groupState
+        val rows = book.peers.map { it.account to (it.displayLabelOrNew() to it.lastReadMillis) } +
+            book.groupChats.map { it.storageKey to (it.displayName() to it.lastReadMillis) }
+        return rows.mapNotNull { (chatId, titleAndRead) ->
+            val history = findMemberNames(chatId).filterNot { it.deleted }
+            val last = history.lastOrNull() ?: return@mapNotNull null
+            val unread = if (chatId == activeConversationId) 0 else history.count { !it.outgoing && it.timestampMillis > titleAndRead.second }
+            PeerView(chatId, titleAndRead.first, null, PeerKind.CONTACT, false, last.text, last.timestampMillis, unread, chatId.startsWith("g:"))
+        }.sortedByDescending { it.lastTimeMillis }
+    }
+
+    // The chat on screen: its title and the messages this phone keeps of it.
+    private fun openChatView(chatId: String): ChatViewState {
+        val book = groupState
+        val title = if (chatId.startsWith("g:")) book.findGroup(chatId.removePrefix("g:"))?.displayName()
+        else book.findPeer(chatId)?.displayLabelOrNew()
+        return ChatViewState(chatId, title ?: "", findMemberNames(chatId).filterNot { it.deleted })
     }
 
     companion object {

@@ -35,4 +35,9 @@ object ComponentsBridge {
             if (isDefault(default, 5)) null else brush,
         )
     }
+
+    /** [icon], under the name the call log's row calls (AppIconView). */
+    @JvmStatic
+    fun show(glyph: CanvasState, color: Long, size: Number, strokeWidth: Float, modifier: Modifier?, brush: Brush?, composer: Composer, changed: Int, default: Int) =
+        icon(glyph, color, size.toInt(), strokeWidth, modifier, brush, composer, changed, default)
 }

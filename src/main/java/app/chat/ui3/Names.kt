@@ -112,3 +112,21 @@ typealias ComposeHelpers = app.chat.task.ComposeRuntime
 
 /** The text colour of the filled family and close buttons (white on the button's colour), packed. */
 val androidx.compose.ui.graphics.Color.Companion.buttonText: Long get() = androidx.compose.ui.graphics.Color.White.value.toLong()
+
+/** The line glyph's compiled form, under the name the call log's row calls it by. */
+typealias AppIconView = ComponentsBridge
+
+/** A row of the chats panel (CallLogItemContent 1): a chat and its last message. */
+typealias ChatSummary = PeerView
+
+/** The engine, under the name the chats panel's rows use. */
+typealias ChatListController = ChatSessionManager
+
+/** A chat row's chat id (an account, or "g:" and a group id), under the names its row and its click read. */
+val PeerView.id: String get() = account
+val PeerView.myId: String get() = account
+
+/** A chat row's last message, its time and its unread count, under the names the chats panel's row reads. */
+val PeerView.lastMessage: String? get() = lastText
+val PeerView.lastTimestamp: Long get() = lastTimeMillis
+val PeerView.unreadCount: Int get() = unread

@@ -92,6 +92,10 @@ object c_2 {
     @JvmStatic
     fun n(modifier: Modifier, size: Number): Modifier = modifier.size(size.toFloat().dp)
 
+    /** size(width, height). */
+    @JvmStatic
+    fun o(modifier: Modifier, width: Number, height: Number): Modifier = modifier.size(width.toFloat().dp, height.toFloat().dp)
+
     /** width(width). */
     @JvmStatic
     fun r(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)

@@ -1,0 +1,69 @@
+/*
+ * Stand-ins for what CallLogItemContent's other rows name and the tree holds no body for: a call of
+ * the call log and the home state its row reads (kind 0), a message search result and its click
+ * (kind 2), a mention candidate, its actions and the composer state (kind 3), a wallpaper or bubble
+ * option, its preview and click (kind 4), and the row clicks (ClickAction 1, 5, 6). Nothing in the
+ * tree builds those rows (only kind 1, the chats panel's row, is reached), so the clicks end at once
+ * and the previews draw nothing.
+ */
+package app.chat.ui3
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** How a call ended, as the call log's row words it. */
+enum class CallStatus { COMPLETED, MISSED, REJECTED, NO_ANSWER, FAILED }
+
+/** A call of the call log. */
+class CallEntry(
+    val id: String,
+    val name: String,
+    val status: CallStatus,
+    val isVideo: Boolean,
+    val isOutgoing: Boolean,
+    val durationSeconds: Long,
+    val timestamp: Long,
+)
+
+/** The chats the call log's row looks up (whether the caller can be called back). */
+class HomeState(val chats: List<HomeChat>)
+
+class HomeChat(val id: String, val isBlocked: Boolean)
+
+/** A found message. */
+class MessagePreview(val title: String, val text: String)
+
+@Suppress("unused")
+class MessageClickAction(private val controller: ChatListController, private val item: MessagePreview) : () -> Unit {
+    override fun invoke() {
+    }
+}
+
+/** Someone a message can mention. */
+class MentionCandidate(val isEveryone: Boolean, val displayName: String?, val userId: String?)
+
+class MentionActions
+
+/** The composer's state, as the mention row reads it. */
+class ComposerHolder(val canManage: Boolean)
+
+object IconContents {
+    @JvmField
+    val mentionActionIcon: Function2<Composer, Int, Unit> = { _, _ -> }
+}
+
+/** A wallpaper or bubble option. */
+class SelectableOption(val type: String, val value: String)
+
+object OptionPreview {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun draw(option: SelectableOption, first: Modifier?, second: Modifier, composer: Composer, changed: Int) {
+    }
+}
+
+@Suppress("unused")
+class ClickAction(private val kind: Int, private val action: Any?, private val item: Any?) : () -> Unit {
+    override fun invoke() {
+    }
+}
