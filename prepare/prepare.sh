@@ -22,10 +22,14 @@ done
 rm -rf "$target/src" && mkdir -p "$target/src"
 tar -C "$root/src/main/java" --exclude-from="$root/prepare/left-out.txt" -cf - . | tar -C "$target/src" -xf -
 # stubs/: stand-ins for pieces the tree or the served artifacts don't offer (see README).
-tar -C "$root/stubs" --exclude=./mls --exclude=./server -cf - . | tar -C "$target/src" -xf -
+tar -C "$root/stubs" --exclude=./mls --exclude=./server --exclude=./sqlcipher -cf - . | tar -C "$target/src" -xf -
 # stubs/mls: the stand-in for the app's MLS native library, which the tests load through JNA
 mkdir -p "$target/mls"
 gcc -O2 -Wall -shared -fPIC -pthread -o "$target/mls/libchatoperia_mls_ffi.so" "$root"/stubs/mls/*.c
+# stubs/sqlcipher: the stand-in for SQLCipher's native library over the machine's SQLite, which the tests load (java.library.path)
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/sqlcipher"
+gcc -O2 -Wall -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$target/sqlcipher/libsqlcipher.so" "$root"/stubs/sqlcipher/sqlcipher.c -lsqlite3
 
 set -- -S "$root/src/main/res"
 for r in "$target"/aar/*/res; do

@@ -1,9 +1,7 @@
 package app.state
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import app.chat.ui3.CallLogItemContent
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.PeerView
@@ -20,12 +18,7 @@ class ChatListContent(
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        @Suppress("UNCHECKED_CAST")
-        scope.items(
-            chats.size,
-            { (chats[it] as PeerView).account },
-            { null },
-            composableLambdaInstance(802480018, true, CallLogItemContent(chats, engine, openChat, 1)) as @Composable LazyItemScope.(Int) -> Unit,
-        )
+        val row = CallLogItemContent(chats, engine, openChat, 1)
+        scope.items(chats.size, { (chats[it] as PeerView).account }) { index -> row.invoke(this, index, currentComposer, 0) }
     }
 }

@@ -39,7 +39,7 @@ class ChatScreensTest {
         engine.saveState2()
         val now = System.currentTimeMillis() - minutesAgo * 60_000L
         (engine.openStore()!!.session as HistoryStore).updateHistory(account) { history ->
-            history + texts.mapIndexed { i, text -> HistoryEntry(now - (texts.size - i) * 1000L, false, text, "$account$i", account) }
+            history + texts.mapIndexed { i, text -> HistoryEntry(now - (texts.size - i) * 1000L, false, text, account.take(31) + i, account) }
         }
         engine.publishStateTimed()
     }
@@ -60,7 +60,7 @@ class ChatScreensTest {
         phone.type("Search hint", "vemos")
         phone.waitFor { !shown("Bea") }
         assertTrue(shown("Carlos"))
-        phone.type("Search hint", "zz")
+        phone.type("vemos", "zz")
         phone.waitForText("No match vemoszz")
 
         // With the server out of reach, the next start shows the offline banner.
