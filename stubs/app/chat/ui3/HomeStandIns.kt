@@ -1,18 +1,13 @@
 /*
  * Stand-ins for the pieces of the home's content (ChatScreenContent) and of the tab bar's class
  * (CallSelectionContent) that the tree holds no body for and that the home, as it stands, doesn't
- * reach: the open chat (ChatDetail; no chat is opened from the home yet), the loading and notice
- * dialogs (the home passes no loading flag, the state no notice), and CallSelectionContent's kinds
- * 0 and 2 (the new group's name field and a session's content), which nothing builds. They draw nothing.
+ * reach: the loading and notice dialogs (the home passes no loading flag, the state no notice), and
+ * CallSelectionContent's kinds 0 and 2 (the new group's name field and a session's content), which nothing builds. They draw nothing.
  */
 package app.chat.ui3
 
 import androidx.compose.runtime.Composer
 import app.call.CallState2
-
-@Suppress("unused", "UNUSED_PARAMETER")
-fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, onChatEvent: Function2<*, *, *>, composer: Composer, changed: Int) {
-}
 
 @Suppress("unused", "UNUSED_PARAMETER")
 fun CallComposables.LoadingDialog(call: CallState2, onDismiss: Function0<*>, composer: Composer, changed: Int) {

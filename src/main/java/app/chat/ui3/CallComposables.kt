@@ -1,6 +1,30 @@
 package app.chat.ui3
 
 import android.Manifest
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.call.HistoryEntry
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -128,6 +152,102 @@ object CallComposables {
                     chat.scheduleRefresh(AppText.getString(R.string.eng_no_pudo_guardar_archivo_2))
                 }
             }
+        }
+    }
+
+    /**
+     * A message of the chat [chatId] as the open chat shows it: a bubble at the end for this phone's
+     * messages, at the start for the others' (a group shows the sender's name from [names] over the
+     * first of a run), its text, its time and, for this phone's, whether the server took it (✓) and it
+     * was delivered (✓✓); one the server did not take ([failed] holds its id) says so and a tap sends it
+     * again (the engine's retryMessage). [place] tells whether it starts a run of one side's messages
+     * ([title] is the chat's name). A long press opens its menu, CallOverlayContent: forward (to
+     * [onForward]), share, copy and delete, which asks whether to delete it on this phone only
+     * (ActionRunner 0) or, for this phone's own, for everyone (the engine's deleteForEveryone).
+     */
+    @JvmStatic
+    @OptIn(ExperimentalFoundationApi::class)
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun showChatMessage(
+        entry: HistoryEntry,
+        chatId: String,
+        failed: Set<*>,
+        engine: ChatSessionManager,
+        onForward: Function1<*, *>,
+        names: Map<*, *>,
+        title: String,
+        place: BubblePlace,
+        composer: Composer,
+        changed: Int,
+    ) = runComposable(composer) {
+        val context = LocalContext.current
+        val clipboard = LocalClipboardManager.current
+        val menu = remember(entry.id) { mutableStateOf<Any?>(false) }
+        val deleting = remember(entry.id) { mutableStateOf<Any?>(false) }
+        val saving = remember(entry.id) { mutableStateOf<Any?>(null) }
+        val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri: Uri? ->
+            val attachment = saving.value as? AttachmentDescriptor
+            if (uri != null && attachment != null) {
+                engine.fetchObject(attachment.objectId) { bytes -> bytes?.let { context.contentResolver.openOutputStream(uri)?.use { out -> out.write(it) } } }
+            }
+        }
+        val mine = entry.outgoing
+        val sender = if (!mine && place.firstInGroup) names[entry.sender] as String? else null
+        Box(
+            Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = if (place.firstInGroup) 4.dp else 1.dp),
+            contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart,
+        ) {
+            Column(
+                Modifier.widthIn(max = 300.dp)
+                    .background(
+                        if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
+                        RoundedCornerShape(16.dp),
+                    )
+                    .combinedClickable(onLongClick = { menu.value = true }, onClick = {})
+                    .padding(horizontal = 12.dp, vertical = 6.dp),
+            ) {
+                if (sender != null) Text(sender, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
+                Text(entry.text.replace("\u0001", "").replace("\u0002", ""))
+                Row(Modifier.align(Alignment.End), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(UiHelpers.formatTime(entry.timestampMillis), style = MaterialTheme.typography.labelSmall)
+                    if (mine && (entry.sent || entry.delivered)) {
+                        Text(if (entry.delivered) "\u2713\u2713" else "\u2713", style = MaterialTheme.typography.labelSmall)
+                    }
+                }
+                if (mine && entry.id in failed) {
+                    Text(
+                        stringResource(R.string.mt_no_enviado),
+                        Modifier.clickable { engine.retryMessage(chatId, entry.id) },
+                        color = MaterialTheme.colorScheme.error,
+                        style = MaterialTheme.typography.labelSmall,
+                    )
+                }
+            }
+            DropdownMenu(expanded = menu.value == true, onDismissRequest = { menu.value = false }) {
+                CallOverlayContent(
+                    true, onForward as (String) -> Unit, entry, null, context, engine, save as CameraHandle, clipboard,
+                    menu as MutableState<Unit>, saving as MutableState<Unit>, deleting as MutableState<Unit>,
+                ).invoke(this, currentComposer, 0)
+            }
+        }
+        if (deleting.value == true) {
+            AlertDialog(
+                onDismissRequest = { deleting.value = false },
+                title = { ChatMenuContent(24).invoke(currentComposer, 0) },
+                text = { ChatMenuContent(25).invoke(currentComposer, 0) },
+                confirmButton = {
+                    Row {
+                        if (mine) {
+                            TextButton({ deleting.value = false; engine.deleteForEveryone(chatId, entry.id) }) {
+                                Text(stringResource(R.string.ms_eliminar_para_todos))
+                            }
+                        }
+                        TextButton({ deleting.value = false; engine.submitTask(1, ActionRunner(0, entry.id, chatId, engine)) }) {
+                            Text(stringResource(R.string.ms_eliminar))
+                        }
+                    }
+                },
+            )
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.call.HistoryEntry
-import app.camera.CameraHandle
+import c.CameraHandle
 
 class CallOverlayContent(
     val isHost: Boolean,

@@ -130,6 +130,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val preferences = mutableStateOf<NamedList?>(null)
 
+    /** [preferences], under the name the "send to" picker's choice clears it by. */
+    val forwardTarget: MutableState<NamedList?>
+        get() = preferences
+
     /** An invite link that was opened, waiting for the user's answer. */
     @JvmField
     val lastSeenFlow = mutableStateOf<String?>(null)
@@ -1623,7 +1627,7 @@ class ChatSessionManager(context: Context) {
             connected = connected,
             chats = chatRows(),
             contacts = groupState.peers.map { PeerView(it.account, it.displayLabelOrNew(), it.handle, PeerKind.CONTACT, it.blocked, null, 0L, 0, false) },
-            openChat = activeConversationId?.let(::openChatView),
+            openChat = openChatState(),
             busy = ready,
             chat = paired,
             notice = notice?.let { Notice(0, "", it) },
@@ -1671,12 +1675,17 @@ class ChatSessionManager(context: Context) {
         }.sortedByDescending { it.lastTimeMillis }
     }
 
-    // The chat on screen: its title and the messages this phone keeps of it.
-    private fun openChatView(chatId: String): ChatViewState {
+    // The chat on screen: its title, the messages this phone keeps of it and those the server did not take.
+    private fun openChatState(): ChatViewState? {
+        val chatId = activeConversationId ?: return null
         val book = groupState
         val title = if (chatId.startsWith("g:")) book.findGroup(chatId.removePrefix("g:"))?.displayName()
         else book.findPeer(chatId)?.displayLabelOrNew()
-        return ChatViewState(chatId, title ?: "", findMemberNames(chatId).filterNot { it.deleted })
+        val messages = findMemberNames(chatId).filterNot { it.deleted }
+        return ChatViewState(
+            chatId, title.orEmpty(), isGroup = chatId.startsWith("g:"), messages = messages,
+            failed = messages.filter { it.outgoing && !it.sent }.map { it.id }.toSet(),
+        )
     }
 
     companion object {
@@ -1712,6 +1721,21 @@ class ChatSessionManager(context: Context) {
             chat.publishStateTimed()
             chat.mainHandler.post { onResult(false) }
         }
+
+        /**
+         * Sends the files of [queue] to the chat [chatId] one after the other (each once the one before
+         * went or failed); with none left, [onDone] runs.
+         */
+        @JvmStatic
+        fun sendAttachmentQueue(queue: java.util.ArrayDeque<*>, onDone: kotlin.jvm.functions.Function0<*>, engine: ChatSessionManager, chatId: String) {
+            val next = queue.poll() as android.net.Uri?
+            if (next == null) onDone.invoke() else engine.submitTask(2) { engine.sendAttachment(chatId, next) { sendAttachmentQueue(queue, onDone, engine, chatId) } }
+        }
+
+        /** [sendAttachmentQueue], under the name the "send to" picker's choice calls. */
+        @JvmStatic
+        fun sendQueued(queue: java.util.ArrayDeque<*>, onDone: kotlin.jvm.functions.Function0<*>, engine: ChatSessionManager, chatId: String) =
+            sendAttachmentQueue(queue, onDone, engine, chatId)
 
         /** What the user is told when a kid-pairing link fails. */
         @JvmStatic
@@ -1911,6 +1935,9 @@ class ChatSessionManager(context: Context) {
         mainHandler.post { onResult(sent) }
     }
 
+    /** Sends [text] to the chat [chatId] on the engine's lane; [onResult] then hears on the main thread whether it went. */
+    fun sendText(chatId: String, text: String, onResult: (Boolean) -> Any?) = submitTask(1) { sendTextToAccount(chatId, text, onResult) }
+
     /** The messages of the chat [chatId] this phone keeps; none when its history cannot be read. */
     fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = try {
         (openStore()?.session as? app.call.HistoryStore)?.loadHistory(chatId) ?: emptyList()
@@ -1927,6 +1954,32 @@ class ChatSessionManager(context: Context) {
             (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { history ->
                 history.map { if (it.id == messageId && it.outgoing) it.copy(text = text, edited = true) else it }
             }
+            publishStateTimed()
+        }
+    }
+
+    /** Sends this phone's message [messageId] of the chat [chatId] again (a failed message's retry); the delivery work fills it. */
+    fun retryMessage(chatId: String, messageId: String) {
+        submitTask(1) {
+            val entry = findMemberNames(chatId).firstOrNull { it.id == messageId && it.outgoing && !it.sent } ?: return@submitTask Unit
+            val message = app.call.ChatMessage(app.call.MessageType.TEXT, entry.id, entry.replyTo, entry.text, true)
+            if (sendToChat(chatId, message.encode(), true)) {
+                (openStore()?.session as? app.call.HistoryStore)?.updateHistory(chatId) { history ->
+                    history.map { if (it.id == messageId) it.copy(sent = true) else it }
+                }
+            } else {
+                showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            }
+            publishStateTimed()
+        }
+    }
+
+    /** Deletes this phone's message [messageId] from the chat [chatId] here and on the other phones; the delivery work fills it. */
+    fun deleteForEveryone(chatId: String, messageId: String) {
+        submitTask(1) {
+            val delete = app.call.ChatMessage(app.call.MessageType.DELETE, messageId, "", "", false)
+            if (sendToChat(chatId, delete.encode(), false)) ActionRunner(0, messageId, chatId, this).invoke()
+            else showNotice(AppText.getString(R.string.eng_no_pudo_eliminar_mensaje))
             publishStateTimed()
         }
     }

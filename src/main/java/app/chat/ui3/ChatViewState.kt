@@ -4,12 +4,18 @@ import app.call.HistoryEntry
 
 /**
  * The chat on screen, as its screens read it: [account] is whose chat it is (an account, or "g:" and a
- * group id), [title] its name, [entries] the messages this phone keeps of it (the oldest first), and
- * [typing] whether the other side is typing.
+ * group id); its [title], the [members] of a group with their [names], whether it is a supervised kid's
+ * chat, whether the other side is [typing] now, its [messages] (oldest first) and the ids of this phone's
+ * messages the server did not take ([failed]: they offer a retry).
  */
 data class ChatViewState(
     val account: String,
     val title: String = "",
-    val entries: List<HistoryEntry> = emptyList(),
+    val isGroup: Boolean = false,
+    val members: List<String> = emptyList(),
+    val names: Map<String, String> = emptyMap(),
+    val isSupervised: Boolean = false,
     val typing: Boolean = false,
+    val messages: List<HistoryEntry> = emptyList(),
+    val failed: Set<String> = emptySet(),
 )

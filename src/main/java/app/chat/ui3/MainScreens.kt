@@ -42,6 +42,11 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.core.content.ContextCompat
 import app.call.GuardianClient
 import app.chat.intro.IntroStyle
+import app.chat.task.ForwardChoice
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 
@@ -98,8 +103,9 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
 
 /**
  * The home of the account (TabbedHomeContent): the tabs, the current one's content and the tab bar;
- * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]. No chat is open
- * beside the list yet; a call from the home goes to the engine's call job (ChatTask2 5).
+ * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]. The chat the
+ * engine has open (the state's openChat) shows in the home's pane; a call from the home goes to the
+ * engine's call job (ChatTask2 5). What waits to be sent somewhere shows the "send to" picker.
  */
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Unit) {
@@ -109,8 +115,37 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
     val noticeSeen = remember { mutableStateOf<Any?>(false) }
     val call: (Any?, Any?) -> Unit = { account, video -> engine.submitTask(1, ChatTask2(engine, account as String, video as Boolean, 5)) }
     TabbedHomeContent(
-        state, engine, null, tab, snackbar, engine.callInfo.current(), call, lockEnabled, setLock, false, loading, noticeSeen,
+        state, engine, state.openChat, tab, snackbar, engine.callInfo.current(), call, lockEnabled, setLock, false, loading, noticeSeen,
     ).invoke(currentComposer, 0)
+    engine.forwardTarget.value?.let { SendToPicker(state, engine, it) }
+}
+
+/**
+ * The "send to" picker of what was shared into the app (AppActivity.handleIntent) or a forwarded
+ * message, both kept in the engine's forwardTarget: a row per chat and per contact with no chat yet
+ * (a group's name says it is one, as ListItemRenderer 2 shows it); a choice sends it there (the choice
+ * of RecomposerEvent 25), leaving it clears it (ChatEngineTask 19).
+ */
+@Composable
+fun SendToPicker(state: UiState, engine: ChatSessionManager, shared: NamedList) {
+    val choose = remember(engine, shared) { ForwardChoice(engine, shared) }
+    val targets = (state.chats + state.contacts).distinctBy { it.account }
+    val groupSuffix = stringResource(R.string.ms_sufijo_grupo)
+    AlertDialog(
+        onDismissRequest = ChatEngineTask(19, engine),
+        confirmButton = {},
+        text = {
+            LazyColumn {
+                items(targets, { it.account }) { target ->
+                    Text(
+                        target.title + if (target.isGroup) " \u00b7 $groupSuffix" else "",
+                        Modifier.fillMaxWidth().clickable { choose(target) }.padding(vertical = 12.dp),
+                        maxLines = 1,
+                    )
+                }
+            }
+        },
+    )
 }
 
 /**
