@@ -26,8 +26,10 @@ tar -C "$root/stubs" --exclude=./mls --exclude=./server --exclude=./webrtc --exc
 # stubs/mls: the stand-in for the app's MLS native library, which the tests load through JNA
 mkdir -p "$target/mls"
 gcc -O2 -Wall -shared -fPIC -pthread -o "$target/mls/libchatoperia_mls_ffi.so" "$root"/stubs/mls/*.c
-# stubs/sqlcipher: the (empty) stand-in for SQLCipher's native library that EncryptedBlobStore loads
-gcc -O2 -Wall -shared -fPIC -o "$target/mls/libsqlcipher.so" "$root"/stubs/sqlcipher/sqlcipher.c
+# stubs/sqlcipher: the stand-in for SQLCipher's native library over the machine's SQLite, which the tests load (java.library.path)
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/sqlcipher"
+gcc -O2 -Wall -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$target/sqlcipher/libsqlcipher.so" "$root"/stubs/sqlcipher/sqlcipher.c -lsqlite3
 
 set -- -S "$root/src/main/res"
 for r in "$target"/aar/*/res; do

@@ -141,6 +141,10 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val preferences = mutableStateOf<NamedList?>(null)
 
+    /** [preferences], under the name the "send to" picker's choice clears it by. */
+    val forwardTarget: MutableState<NamedList?>
+        get() = preferences
+
     /** An invite link that was opened, waiting for the user's answer. */
     @JvmField
     val lastSeenFlow = mutableStateOf<String?>(null)
@@ -1730,6 +1734,21 @@ class ChatSessionManager(context: Context) {
             chat.mainHandler.post { onResult(false) }
         }
 
+        /**
+         * Sends the files of [queue] to the chat [chatId] one after the other (each once the one before
+         * went or failed); with none left, [onDone] runs.
+         */
+        @JvmStatic
+        fun sendAttachmentQueue(queue: java.util.ArrayDeque<*>, onDone: kotlin.jvm.functions.Function0<*>, engine: ChatSessionManager, chatId: String) {
+            val next = queue.poll() as android.net.Uri?
+            if (next == null) onDone.invoke() else engine.submitTask(2) { engine.sendAttachment(chatId, next) { sendAttachmentQueue(queue, onDone, engine, chatId) } }
+        }
+
+        /** [sendAttachmentQueue], under the name the "send to" picker's choice calls. */
+        @JvmStatic
+        fun sendQueued(queue: java.util.ArrayDeque<*>, onDone: kotlin.jvm.functions.Function0<*>, engine: ChatSessionManager, chatId: String) =
+            sendAttachmentQueue(queue, onDone, engine, chatId)
+
         /** What the user is told when a kid-pairing link fails. */
         @JvmStatic
         fun describeLinkError(status: KidLinkStatus): String = AppText.getString(
@@ -1938,6 +1957,9 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
         mainHandler.post { onResult(sent) }
     }
+
+    /** Sends [text] to the chat [chatId] on the engine's lane; [onResult] then hears on the main thread whether it went. */
+    fun sendText(chatId: String, text: String, onResult: (Boolean) -> Any?) = submitTask(1) { sendTextToAccount(chatId, text, onResult) }
 
     /** The messages of the chat [chatId] this phone keeps; none when its history cannot be read. */
     fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = try {
