@@ -3,7 +3,8 @@ package app.call
 /**
  * A chat message record carried inside an MLS application message (MessageCodec.decodeMessage):
  * its type, its 32-hex id, the id it replies to (or ""), the text, and whether the sender asks
- * for an acknowledgement. For edits, reactions and votes [id] names the target message.
+ * for an acknowledgement (a reaction's: whether it is put rather than taken away, as TopicFilter reads
+ * it). For edits, reactions and votes [id] names the target message.
  */
 class ChatMessage(
     val type: MessageType,

@@ -1995,10 +1995,13 @@ class ChatSessionManager(context: Context) {
         }
     }
 
-    /** Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there; false when it was not sent. */
+    /**
+     * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there; false when it was not sent.
+     * A reaction's flag is whether it is put (true) or taken away, as the receiving phone reads it (TopicFilter).
+     */
     fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
         val account = session?.account ?: return false
-        if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, false).encode(), false)) return false
+        if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, true).encode(), false)) return false
         updateHistory(chatId) { entries ->
             entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
         }
