@@ -159,10 +159,10 @@ object CallComposables {
     /**
      * A message of the chat [chatId] as the open chat shows it: a bubble at the end for this phone's
      * messages, at the start for the others' (a group shows the sender's name from [names] over the
-     * first of a run), its text, its time and, for this phone's, whether the server took it (✓) and it
-     * was delivered (✓✓); one the server did not take ([failed] holds its id) says so and a tap sends it
-     * again (the engine's retryMessage). [place] tells whether it starts a run of one side's messages
-     * ([title] is the chat's name). A long press opens its menu, CallOverlayContent: forward (to
+     * first of a run), its text (or that its sender deleted it for everyone), its time and, for this
+     * phone's, whether the server took it (✓) and it was delivered (✓✓); one the server did not take
+     * ([failed] holds its id) says so and a tap sends it again (the engine's retryMessage). [place]
+     * tells whether it starts a run of one side's messages ([title] is the chat's name). A long press opens its menu, CallOverlayContent: forward (to
      * [onForward]), share, copy and delete, which asks whether to delete it on this phone only
      * (ActionRunner 0) or, for this phone's own, for everyone (the engine's deleteForEveryone).
      */
@@ -208,7 +208,13 @@ object CallComposables {
                     .padding(horizontal = 12.dp, vertical = 6.dp),
             ) {
                 if (sender != null) Text(sender, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
-                Text(entry.text.replace("\u0001", "").replace("\u0002", ""))
+                // One its sender deleted for everyone keeps its place, its text emptied (SenderEntryUpdate; the history
+                // keeps no deleted flag): it says so, as the first commit's message view does (ScreenLambda 21).
+                if (entry.text.isEmpty()) {
+                    Text(stringResource(R.string.ms_borrado_en_su_telefono), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall)
+                } else {
+                    Text(entry.text.replace("\u0001", "").replace("\u0002", ""))
+                }
                 Row(Modifier.align(Alignment.End), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     Text(UiHelpers.formatTime(entry.timestampMillis), style = MaterialTheme.typography.labelSmall)
                     if (mine && (entry.sent || entry.delivered)) {
