@@ -1,18 +1,17 @@
 package com.lanledor.chat.app
 
-import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.Lifecycle
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Messages between the app's account (AppActivity's engine) and another phone's, through the server stand-in. */
+/**
+ * The rules of the delivery between the app's account (AppActivity's engine) and another phone's, through
+ * the server stand-in, that the chats screens' jobs (ChatScreensTest) don't reach.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatDeliveryTest {
     @get:Rule
@@ -39,42 +38,15 @@ class ChatDeliveryTest {
     }
 
     @Test
-    fun aTextReachesTheOtherPhoneAndTheAnswerComesBack() {
-        val ana = chatWithBea()
-        engine.sendMessage("   ")
-        engine.sendMessage("Hola Bea")
-        phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" && !it.outgoing } }
-        phone.waitFor { engine.uiState().openChat!!.messages.single().let { it.sent && it.delivered } }
-        assertEquals("Bea", engine.uiState().openChat!!.title)
-        assertEquals("Ana", bea.engine.uiState().chats.single().title)
-
-        bea.open(ana)
-        bea.engine.sendMessage("Hola Ana")
-        phone.waitFor { engine.uiState().openChat!!.messages.map { it.text } == listOf("Hola Bea", "Hola Ana") }
-    }
-
-    @Test
-    fun aSendThatFailedIsRetriedAndArrives() {
+    fun aSendTheServerDidNotTakeGoesByItselfAfterTheRetryDelay() {
         val ana = chatWithBea()
         phone.waitFor { bea.engine.uiState().chats.isNotEmpty() }
         phone.server.reachable = false
         engine.sendMessage("Hola Bea")
         phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
-        phone.waitFor { !engine.uiState().connected }
         phone.server.reachable = true
-        engine.retryMessage(bea.account, engine.uiState().openChat!!.failed.single())
         phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" } }
-        phone.waitFor { engine.uiState().openChat!!.failed.isEmpty() && engine.uiState().connected }
-    }
-
-    @Test
-    fun aMessageDeletedForEveryoneIsEmptiedOnTheOtherPhone() {
-        val ana = chatWithBea()
-        engine.sendMessage("Borra esto")
-        phone.waitFor { bea.history(ana).any { it.text == "Borra esto" } }
-        engine.deleteForEveryone(bea.account, engine.uiState().openChat!!.messages.single().id)
-        phone.waitFor { bea.history(ana).none { it.text == "Borra esto" } }
-        phone.waitFor { engine.uiState().openChat!!.messages.isEmpty() }
+        phone.waitFor { engine.uiState().openChat!!.failed.isEmpty() }
     }
 
     @Test
@@ -89,21 +61,13 @@ class ChatDeliveryTest {
     }
 
     @Test
-    fun aMessageInTheBackgroundIsNotifiedAndItsNotificationOpensTheChat() {
+    fun aReactionIsPutOnTheMessageOnTheOtherPhone() {
         val ana = chatWithBea()
-        engine.markRead(null)
-        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
         bea.open(ana)
-        bea.engine.sendMessage("¿Estás?")
-        val notifications = shadowOf(phone.app.getSystemService(NotificationManager::class.java))
-        phone.waitFor { notifications.allNotifications.isNotEmpty() }
-        assertEquals(1, engine.uiState().chats.single().unread)
-        assertFalse(engine.uiState().openChat != null)
-
-        val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
-        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
-        phone.scenario!!.onActivity { it.handleIntent(intent) }
-        phone.waitFor { engine.uiState().openChat?.messages?.any { it.text == "¿Estás?" } == true }
-        assertEquals(0, engine.uiState().chats.single().unread)
+        bea.engine.sendMessage("Hola Ana")
+        phone.waitFor { engine.history(bea.account).size == 1 }
+        engine.reactToEntry(bea.account, engine.history(bea.account).single().id, "\uD83D\uDC4D")
+        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
+        assertEquals(mapOf("\uD83D\uDC4D" to setOf(ana)), bea.history(ana).single().reactions)
     }
 }

@@ -1,70 +1,95 @@
 package com.lanledor.chat.app
 
-import android.content.Context
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
-import app.call.HistoryEntry
-import app.call.HistoryStore
-import app.chat.ui3.Peer
+import androidx.lifecycle.Lifecycle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The chats screens from AppActivity, on an account made through the create form. Until messages come
- * over the server, a chat is what a received message leaves on the phone: the contact in the address
- * book and the message in the chat's history; the screens read them through the engine's published state.
+ * The chats screens from AppActivity, on Ana's account made through the create form; the people she writes
+ * with are other phones (OtherPhone) that are her contacts, their messages coming over the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private val phone = AppDriver(rule)
+    private val others = ArrayList<OtherPhone>()
 
     @After
-    fun stop() = phone.stop()
+    fun stop() {
+        others.forEach { it.stop() }
+        phone.stop()
+    }
 
-    private val bea = "b".repeat(32)
-    private val carlos = "c".repeat(32)
+    private val engine get() = phone.engine
+    private val ana get() = engine.session!!.account
 
-    /** What receiving [texts] from [account] (named [name]) leaves on this phone, [minutesAgo] apart. */
-    private fun received(account: String, name: String, vararg texts: String, minutesAgo: Int = 0) {
-        val engine = phone.engine
-        engine.groupState = engine.groupState.upsertPeer(Peer(account, name = name))
-        engine.saveState2()
-        val now = System.currentTimeMillis() - minutesAgo * 60_000L
-        (engine.openStore()!!.session as HistoryStore).updateHistory(account) { history ->
-            history + texts.mapIndexed { i, text -> HistoryEntry(now - (texts.size - i) * 1000L, false, text, account.take(31) + i, account) }
-        }
-        engine.publishStateTimed()
+    /** Ana's account on the app, and a phone of each of [people] (name to alias), her contacts. */
+    private fun anaWith(vararg people: Pair<String, String>): List<OtherPhone> {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        return people.map { (name, alias) -> OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) } }
+    }
+
+    /** This phone writes [texts] to Ana from its chat with her, and waits until it has them all. */
+    private fun OtherPhone.writes(vararg texts: String) {
+        open(ana)
+        texts.forEach { engine.sendMessage(it) }
+        phone.waitFor { history(ana).count { it.outgoing && it.sent } == texts.size }
     }
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    private fun openChat(title: String) {
+        phone.click(title)
+        phone.waitFor { engine.uiState().openChat?.title == title }
+    }
+
+    /** Writes [text] in the open chat's composer and presses send. */
+    private fun send(text: String) {
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        rule.onNodeWithContentDescription("Enviar").performClick()
+    }
+
+    private fun menuOf(text: String, item: String) {
+        rule.onNodeWithText(text).performTouchInput { longClick() }
+        phone.waitForText(item)
+        phone.click(item)
+    }
+
     @Test
     fun theChatsTabListsEachChatWithItsLastMessageAndFindsThem() {
-        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val (bea, carlos) = anaWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
         phone.waitForText("Empty")
-        received(carlos, "Carlos", "nos vemos", minutesAgo = 90)
-        received(bea, "Bea", "hola Ana", "¿vienes?")
-        phone.waitForText("Bea")
-        assertTrue(shown("¿vienes?") && shown("nos vemos") && shown("2") && shown("1"))
-        assertTrue(!shown("Empty"))
+        carlos.writes("nos vemos")
+        bea.writes("hola Ana", "¿vienes?")
+        phone.waitForText("¿vienes?")
+        assertTrue(shown("Bea") && shown("Carlos") && shown("nos vemos") && shown("2") && shown("1"))
+        assertFalse(shown("Empty") || shown("hola Ana"))
 
         rule.onNodeWithContentDescription("Search").performClick()
         phone.type("Search hint", "vemos")
@@ -73,86 +98,149 @@ class ChatScreensTest {
         phone.type("vemos", "zz")
         phone.waitForText("No match vemoszz")
 
-        // With the server out of reach, the next start shows the offline banner.
-        phone.app.getSharedPreferences("server", Context.MODE_PRIVATE).edit().putString("base_url", "https://localhost:1").commit()
-        phone.start()
+        // With the server out of reach the banner says so, until it answers again.
+        phone.server.reachable = false
         phone.waitForText("Offline retrying")
-        assertTrue(shown("Bea"))
+        phone.server.reachable = true
+        phone.waitFor { !shown("Offline retrying") }
     }
 
-    private fun history(account: String) = phone.engine.findMemberNames(account)
-
     @Test
-    fun aChatOpensFromItsRowAndSendsWhatIsWritten() {
-        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
-        received(bea, "Bea", "hola Ana")
-        (phone.engine.openStore()!!.session as HistoryStore).updateHistory(bea) {
-            it + HistoryEntry(System.currentTimeMillis(), true, "ya llego", "a".repeat(32), sent = true, delivered = true)
-        }
-        phone.engine.publishStateTimed()
-        phone.waitForText("Bea")
-        phone.click("Bea")
-        phone.waitFor { phone.engine.uiState().openChat != null }
+    fun aChatOpensFromItsRowAndWhatIsWrittenReachesTheOtherPhone() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana")
         phone.waitForText("hola Ana")
-        assertTrue(shown("ya llego") && shown("\u2713\u2713"))
-        assertEquals(bea, phone.engine.uiState().openChat?.account)
+        openChat("Bea")
+        assertEquals(0, engine.uiState().chats.single().unread)
 
-        // A blank text is not sent; a written one is, and a failed send offers its retry.
-        rule.onNode(hasSetTextAction()).performTextInput("   ")
-        rule.onNodeWithContentDescription("Enviar").performClick()
+        // A blank text is not sent.
+        send("   ")
         rule.waitForIdle()
-        assertEquals(2, history(bea).size)
-        rule.onNode(hasSetTextAction()).performTextClearance()
-        rule.onNode(hasSetTextAction()).performTextInput("¿vienes?")
-        rule.onNodeWithContentDescription("Enviar").performClick()
-        phone.waitFor { history(bea).any { it.outgoing && it.text == "¿vienes?" } }
-        phone.waitForText("No enviado")
-        phone.click("No enviado")
-        phone.waitFor { shown("¿vienes?") }
+        assertEquals(1, engine.history(bea.account).size)
+
+        // The server takes it (✓) while Bea's phone is away; once her phone has it, it is delivered (✓✓).
+        bea.away {
+            send("¿vienes?")
+            phone.waitForText("\u2713")
+        }
+        phone.waitFor { bea.history(ana).any { it.text == "¿vienes?" && !it.outgoing } }
+        phone.waitForText("\u2713\u2713")
+
+        bea.engine.sendMessage("sí, voy")
+        phone.waitForText("sí, voy")
 
         rule.onNodeWithContentDescription("Atras").performClick()
-        phone.waitFor { phone.engine.uiState().openChat == null }
+        phone.waitFor { engine.uiState().openChat == null }
         phone.waitForText("Tab settings")
     }
 
     @Test
-    fun aMessagesMenuCopiesForwardsAndDeletesIt() {
-        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
-        received(carlos, "Carlos", "nos vemos", minutesAgo = 90)
-        received(bea, "Bea", "hola Ana", "te paso el plan")
-        phone.waitForText("Bea")
-        phone.click("Bea")
+    fun aSendThatFailedShowsNotSentAndItsRetrySendsIt() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana")
         phone.waitForText("hola Ana")
+        openChat("Bea")
 
-        rule.onNodeWithText("te paso el plan").performTouchInput { longClick() }
-        phone.waitForText("Copiar")
-        phone.click("Copiar")
-        phone.waitFor { clipboardText() == "te paso el plan" }
-
-        rule.onNodeWithText("te paso el plan").performTouchInput { longClick() }
-        phone.click("Reenviar")
-        phone.waitForText("Carlos")
-        rule.onAllNodesWithText("Carlos").onLast().performClick()
-        phone.waitFor { history(carlos).any { it.outgoing && it.text == "te paso el plan" } }
-        assertNull(phone.engine.forwardTarget.value)
-
-        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
-        phone.click("Eliminar este mensaje")
-        phone.waitForText("Elimina solo este telefono")
-        phone.click("Eliminar")
-        phone.waitFor { history(bea).none { it.text == "hola Ana" } }
-        phone.waitFor { !shown("hola Ana") }
-    }
-
-    private fun clipboardText(): String? {
-        val clipboard = phone.app.getSystemService(android.content.ClipboardManager::class.java)
-        return clipboard?.primaryClip?.getItemAt(0)?.text?.toString()
+        phone.server.reachable = false
+        send("¿vienes?")
+        phone.waitForText("No enviado")
+        phone.server.reachable = true
+        phone.click("No enviado")
+        phone.waitFor { bea.history(ana).any { it.text == "¿vienes?" } }
+        phone.waitForText("\u2713\u2713")
+        assertFalse(shown("No enviado"))
     }
 
     @Test
-    fun aShareIntoTheAppGoesToTheChatPicked() {
-        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
-        received(bea, "Bea", "hola Ana")
+    fun aMessageThatCameInTheBackgroundIsNotifiedAndItsNotificationOpensTheChat() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        bea.writes("¿Estás?")
+        val notifications = shadowOf(phone.app.getSystemService(NotificationManager::class.java))
+        phone.waitFor { notifications.allNotifications.isNotEmpty() }
+        assertNull(engine.uiState().openChat)
+
+        val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+        phone.scenario!!.onActivity { it.handleIntent(intent) }
+        phone.waitFor { engine.uiState().openChat?.account == bea.account }
+        phone.waitForText("¿Estás?")
+        assertTrue(rule.onAllNodesWithContentDescription("Atras").fetchSemanticsNodes().isNotEmpty())
+        assertEquals(0, engine.uiState().chats.single().unread)
+    }
+
+    @Test
+    fun aMessagesMenuCopiesSharesAndForwardsIt() {
+        val (bea, carlos) = anaWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        carlos.writes("nos vemos")
+        bea.writes("te paso el plan")
+        phone.waitForText("te paso el plan")
+        openChat("Bea")
+
+        menuOf("te paso el plan", "Copiar")
+        val clipboard = phone.app.getSystemService(ClipboardManager::class.java)!!
+        phone.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "te paso el plan" }
+
+        menuOf("te paso el plan", "Compartir")
+        val chooser = shadowOf(phone.app as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("te paso el plan", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT))
+
+        menuOf("te paso el plan", "Reenviar")
+        phone.waitForText("Carlos")
+        rule.onAllNodesWithText("Carlos").onLast().performClick()
+        phone.waitFor { carlos.history(ana).any { it.text == "te paso el plan" && !it.outgoing } }
+        assertNull(engine.forwardTarget.value)
+    }
+
+    @Test
+    fun aMessageIsDeletedOnThisPhoneOrForEveryone() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana", "¿me oyes?")
+        phone.waitForText("¿me oyes?")
+        openChat("Bea")
+        send("borra esto")
+        phone.waitFor { bea.history(ana).any { it.text == "borra esto" } }
+
+        // Bea's message goes from this phone only.
+        menuOf("hola Ana", "Eliminar este mensaje")
+        phone.waitForText("Elimina solo este telefono")
+        assertFalse(shown("Eliminar para todos"))
+        phone.click("Eliminar")
+        phone.waitFor { !shown("hola Ana") }
+        assertTrue(bea.history(ana).any { it.text == "hola Ana" })
+
+        // Ana's own goes from Bea's phone too.
+        menuOf("borra esto", "Eliminar este mensaje")
+        phone.click("Eliminar para todos")
+        phone.waitFor { !shown("borra esto") }
+        phone.waitFor { bea.history(ana).none { it.text == "borra esto" } }
+
+        // One Bea deletes for everyone keeps its place here, saying so.
+        bea.engine.deleteForEveryone(ana, bea.history(ana).single { it.text == "¿me oyes?" }.id)
+        phone.waitForText("Borrado en su telefono")
+        assertFalse(shown("¿me oyes?"))
+    }
+
+    @Test
+    fun theTypingDotsShowWhileTheOtherPhoneTypes() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana")
+        phone.waitForText("hola Ana")
+        openChat("Bea")
+
+        val dots = { rule.onAllNodesWithContentDescription("Ty escribiendo").fetchSemanticsNodes().isNotEmpty() }
+        bea.engine.onTextInput("¿Qu")
+        phone.waitFor(done = dots)
+        bea.engine.onTextInput("")
+        phone.waitFor { !dots() }
+    }
+
+    @Test
+    fun aShareIntoTheAppGoesToTheChatPickedAndReachesTheOtherPhone() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana")
+        phone.waitForText("hola Ana")
         // Another app shares a text: the running app gets it as a new intent (onNewIntent's handleIntent). The
         // activity's own intent goes back as it was: ActivityScenario follows its activity by that intent.
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "  mira esto  " + "x".repeat(4100))
@@ -161,13 +249,13 @@ class ChatScreensTest {
             it.handleIntent(share)
             it.intent = launched
         }
-        phone.waitFor { phone.engine.forwardTarget.value != null }
         phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Bea").onLast().performClick()
-        phone.waitFor { history(bea).any { it.outgoing } }
-        val sent = history(bea).single { it.outgoing }.text
-        assertEquals(4000, sent.length)
-        assertTrue(sent.startsWith("mira esto  xxx"))
-        assertNull(phone.engine.forwardTarget.value)
+        phone.waitFor { bea.history(ana).size == 2 }
+        val received = bea.history(ana).last()
+        assertFalse(received.outgoing)
+        assertEquals(4000, received.text.length)
+        assertTrue(received.text.startsWith("mira esto  xxx"))
+        assertNull(engine.forwardTarget.value)
     }
 }

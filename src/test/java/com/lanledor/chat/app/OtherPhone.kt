@@ -8,6 +8,7 @@ import app.chat.ui3.ChatActionTask
 import app.chat.ui3.ChatSessionManager
 import app.call.HistoryEntry
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /**
  * The other person's phone, in the same JVM: a second run of the app's own engine on a context whose
@@ -42,6 +43,17 @@ class OtherPhone(private val driver: AppDriver, name: String, alias: String) {
     }
 
     fun history(account: String): List<HistoryEntry> = engine.history(account)
+
+    /** Runs [during] while this phone takes nothing in (its engine's work lane is held), as a phone switched off; then it catches up. */
+    fun away(during: () -> Unit) {
+        val back = CountDownLatch(1)
+        engine.submitTask(1) { back.await() }
+        try {
+            during()
+        } finally {
+            back.countDown()
+        }
+    }
 
     /** Lets the event stream end with the server (it is not opened again), as the phone going away does. */
     fun stop() {
