@@ -412,7 +412,7 @@ class AppActivity : ComponentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleIntent(intent)
+        if (::engine.isInitialized) handleIntent(intent)
     }
 
     override fun onResume() {
@@ -423,6 +423,8 @@ class AppActivity : ComponentActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Los avisos de copia alterada y de fallo no arrancan el motor.
+        if (!::engine.isInitialized) return
         val asistenteEncendido = engine.getStorage().appLock
         if (screenOffRegistered) {
             screenOffRegistered = false
@@ -449,6 +451,7 @@ class AppActivity : ComponentActivity() {
     }
 
     override fun onStop() {
+        if (!::engine.isInitialized) return super.onStop()
         // Al salir ya no se muestra sobre la pantalla de bloqueo.
         incomingCall = false
         setShowWhenLocked(false)
