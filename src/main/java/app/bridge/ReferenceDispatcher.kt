@@ -3,12 +3,12 @@ package app.bridge
 import android.app.KeyguardManager
 import android.view.KeyCharacterMap
 import app.call.GuardedSession
-import app.chat.task.DeferredAction
 import app.chat.ui3.AppText
 import app.chat.ui3.CallController
 import app.chat.ui3.CallLogEntry
 import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.DeferredAction
 import app.chat.ui3.UpdateCheckTask
 import callbacks.PreviewCallback
 import com.lanledor.chat.app.AppActivity
@@ -17,8 +17,9 @@ import editing.CommitTextCommand
 import ia.b_2
 import keys.ByteArrays
 import keys.KeyEventHolder
+import keys.event
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import lists.ListBuilder
 import selection.SelectionEditor
 import java.net.URL
@@ -32,7 +33,7 @@ class ReferenceDispatcher(
     signature: String,
     flags: Int,
     @JvmField val opcode: Int,
-) : k_2(arity, flags, owner, receiver, name, signature), b_2 {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), b_2<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {
         when (opcode) {
@@ -89,7 +90,22 @@ class ReferenceDispatcher(
                 return consumed
             }
             1 -> {
-                (receiver as AppActivity).setLock(p0 as Boolean)
+                val enabled = p0 as Boolean
+                val activity = receiver as AppActivity
+                // Sin PIN/patrón del dispositivo el candado no se enciende: se avisa y se guarda apagado.
+                if (enabled) {
+                    val keyguard = activity.getSystemService(KeyguardManager::class.java)
+                    if (keyguard == null || !keyguard.isDeviceSecure) {
+                        val engine = activity.engine
+                        val message = AppText.string(R.string.app_configura_primero_pin_patron)
+                        engine.submitTask(1, ChatAction(engine, message, 2))
+                        val sameEngine = activity.engine
+                        sameEngine.submitTask(1, UpdateCheckTask(sameEngine, false, 2))
+                        return Unit
+                    }
+                }
+                val engine = activity.engine
+                engine.submitTask(1, UpdateCheckTask(engine, enabled, 2))
                 return Unit
             }
             16 -> {
@@ -103,7 +119,7 @@ class ReferenceDispatcher(
                 return Unit
             }
             else -> {
-                return (receiver as GuardedSession).ConferenceBinderProxy(p0 as URL)
+                return (receiver as GuardedSession).open(p0 as URL)
             }
         }
     }

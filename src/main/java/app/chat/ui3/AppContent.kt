@@ -27,6 +27,7 @@ import app.theme.KidsTextButton
 import app.theme.KidsTheme
 import app.theme.MascotPickerTexts
 import app.theme.ThemeModeSettings
+import app.bridge.ReferenceDispatcher
 import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 
@@ -172,7 +173,7 @@ class AppContent(val activity: AppActivity, val currentSystemLabel: Int) {
                                 PermissionsScreen(missingPermissions, requestPermissions)
                             } else {
                                 BatteryPromptEffect(activity)
-                                MainScreen(state, activity.engine, state.appLock, activity::setLock)
+                                MainScreen(state, activity.engine, state.appLock, ReferenceDispatcher(1, activity, AppActivity::class.java, "setLock", "setLock(Z)V", 0, 1))
                                 activity.engine.overlayVisible.value
                             }
                         } else {

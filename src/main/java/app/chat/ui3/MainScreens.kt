@@ -42,6 +42,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.core.content.ContextCompat
 import app.call.GuardianClient
 import app.chat.intro.IntroStyle
+import app.bridge.ReferenceDispatcher
 import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 
@@ -93,7 +94,7 @@ fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
 @Composable
 fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
     val activity = LocalContext.current as AppActivity
-    MainScreen(state, engine, state.appLock, activity::setLock)
+    MainScreen(state, engine, state.appLock, ReferenceDispatcher(1, activity, AppActivity::class.java, "setLock", "setLock(Z)V", 0, 1))
 }
 
 /**
@@ -102,7 +103,7 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
  * beside the list yet; a call from the home goes to the engine's call job (ChatTask2 5).
  */
 @Composable
-fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Unit) {
+fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Any?) {
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }

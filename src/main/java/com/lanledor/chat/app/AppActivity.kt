@@ -48,7 +48,6 @@ import app.chat.ui3.RefreshTask
 import app.chat.ui3.ReminderHelper
 import app.chat.ui3.ResourceDecodeFunction
 import app.chat.ui3.StartupFrameListener
-import app.chat.ui3.UpdateCheckTask
 import com.lanledor.chat.kids.R
 import display.WindowTweaks
 import mascot.MascotMood
@@ -239,25 +238,6 @@ class AppActivity : ComponentActivity() {
 
     fun setLocked(locked: Boolean) {
         lockedState.value = locked
-    }
-
-    /** Turns the app lock on or off from the settings switch. */
-    fun setLock(enabled: Boolean) {
-        val activity = this
-        // Sin PIN/patrón del dispositivo el candado no se puede encender: se avisa y queda apagado.
-        if (enabled) {
-            val keyguard = activity.getSystemService(KeyguardManager::class.java)
-            if (keyguard == null || !keyguard.isDeviceSecure) {
-                val engine = activity.engine
-                val message = AppText.string(R.string.app_configura_primero_pin_patron)
-                engine.submitTask(1, ChatAction(engine, message, 2))
-                val sameEngine = activity.engine
-                sameEngine.submitTask(1, UpdateCheckTask(sameEngine, false, 2))
-                return
-            }
-        }
-        val engine = activity.engine
-        engine.submitTask(1, UpdateCheckTask(engine, enabled, 2))
     }
 
     override fun onCreate(s: Bundle?) {

@@ -1,6 +1,14 @@
 package com.lanledor.chat.app
 
+import android.app.KeyguardManager
 import android.content.ClipboardManager
+import android.os.Looper
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import org.robolectric.shadows.ShadowBiometricPrompt
+import java.time.Duration
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +76,36 @@ class AppShellTest {
         phone.scenario!!.onActivity {
             assertTrue(it.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
         }
+    }
+
+    @Test
+    fun theAppLockAsksForTheDeviceAfterTwoMinutesAway() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.waitForText("Bloquear la app")
+        // Without a PIN, pattern or password on the phone the lock is refused, and says why.
+        rule.onNode(isToggleable()).performClick()
+        phone.waitFor { phone.engine.uiState().notice?.body == "Configura primero pin patron" }
+        assertFalse(phone.engine.uiState().appLock)
+
+        keyguard().setIsDeviceSecure(true)
+        rule.onNode(isToggleable()).performClick()
+        phone.waitFor { phone.engine.uiState().appLock }
+
+        away(Duration.ofMinutes(2))
+        phone.waitForText("Desbloquea continuar")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        phone.waitForText("Tab settings")
+    }
+
+    private fun keyguard() = shadowOf(phone.app.getSystemService(KeyguardManager::class.java))
+
+    /** The app goes to the background for [time] and comes back. */
+    private fun away(time: Duration) {
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
     }
 
     private fun views(): List<View> {

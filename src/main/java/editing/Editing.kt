@@ -1,0 +1,3 @@
+package editing
+
+typealias CommitTextCommand = androidx.compose.ui.text.input.CommitTextCommand
