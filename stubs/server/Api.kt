@@ -140,6 +140,11 @@ internal class Api {
     /** The parents' PIN [account] set, if any. */
     fun pinOf(account: String): String? = synchronized(this) { accounts.getValue(account).pin }
 
+    /** The push tokens [account]'s phones registered (PUT /v1/push/token). */
+    fun pushTokensOf(account: String): List<String> = synchronized(this) {
+        accounts.getValue(account).devices.values.mapNotNull { it.pushToken }
+    }
+
     /** Puts the account [child] under the account [guardian], as a redeemed pairing does. */
     fun pair(guardian: String, child: String) = synchronized(this) {
         val parent = accounts.getValue(guardian)

@@ -64,6 +64,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The parents' PIN [account] set on the server, if any. */
     fun pinOf(account: String): String? = api.pinOf(account)
 
+    /** The push tokens [account]'s phones registered. */
+    fun pushTokensOf(account: String): List<String> = api.pushTokensOf(account)
+
     /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
     fun pair(guardian: String, child: String) = api.pair(guardian, child)
 

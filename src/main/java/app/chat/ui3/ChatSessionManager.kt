@@ -1837,7 +1837,8 @@ class ChatSessionManager(context: Context) {
                 CallDebugLog.log("sin token de Firebase (¿Google Play Services o red?)")
             } else {
                 submitTask(1) {
-                    session?.let { current ->
+                    // After a boot nothing has signed in yet: the stored session is taken up first.
+                    if (isGroupFresh()) session?.let { current ->
                         RemoteApi(current.transport::open).updatePushToken(baseUrl, token)
                         CallDebugLog.log("token registrado en el servidor")
                     }

@@ -7,6 +7,10 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 import android.content.Intent
@@ -16,6 +20,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import app.chat.ui3.PushTrail
+import app.chat.ui3.ReminderHelper
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +106,37 @@ class AppShellTest {
         assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         phone.waitForText("Tab settings")
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.google.firebase.messaging"], shadows = [HostFirebase::class])
+    fun afterARebootTheBootReceiverRegistersPushAgain() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.scenario!!.close()
+        phone.scenario = null
+        // A new process after the phone starts: the system tells the receiver the manifest names.
+        ReminderHelper.clientInstance = null
+        phone.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(phone.app.packageName))
+        val account = phone.server.accountByHandle("ana_luz")!!
+        val trail = File(phone.app.filesDir, PushTrail.FILE_NAME)
+        phone.waitFor { trail.exists() }
+        assertTrue(trail.readText(), trail.readText().contains("arranque: push registrado de nuevo"))
+        phone.waitFor { phone.server.pushTokensOf(account) == listOf(HostFirebase.TOKEN) }
+    }
+
+    /** The host's Firebase on a phone with Play services: it hands out this phone's push token. */
+    @Implements(FirebaseMessaging::class)
+    class HostFirebase {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult(TOKEN)
+
+        companion object {
+            const val TOKEN = "stand-in:push-token-0123456789"
+
+            @JvmStatic
+            @Implementation
+            fun getInstance(): FirebaseMessaging = Shadow.newInstanceOf(FirebaseMessaging::class.java)
+        }
     }
 
     private fun keyguard() = shadowOf(phone.app.getSystemService(KeyguardManager::class.java))
