@@ -1,5 +1,8 @@
 package app.theme
 
+import android.content.Context
+import android.content.res.Configuration
+import app.chat.ui3.AppText
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
@@ -13,10 +16,29 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isSpecified
 
-/** Whether the app draws its dark palette. */
+/**
+ * Whether the app draws its dark palette ([mode]): the look picked in the settings ([choice], kept in
+ * the "theme" settings), where [SYSTEM] follows the phone's night mode.
+ */
 object ThemeModeSettings {
+    const val SYSTEM = "system"
+    const val LIGHT = "light"
+    const val DARK = "dark"
+
     @JvmField
-    val mode = mutableStateOf(false)
+    val choice = mutableStateOf(AppText.appContext?.getSharedPreferences("theme", Context.MODE_PRIVATE)?.getString("mode", null) ?: SYSTEM)
+
+    @JvmField
+    val mode = mutableStateOf(isDark(choice.value))
+
+    fun pick(context: Context, picked: String) {
+        context.getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putString("mode", picked).apply()
+        choice.value = picked
+        mode.value = isDark(picked)
+    }
+
+    private fun isDark(picked: String): Boolean = picked == DARK || picked == SYSTEM &&
+        AppText.appContext?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 }
 
 /**

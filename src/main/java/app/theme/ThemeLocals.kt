@@ -66,6 +66,7 @@ val EditionPalette.containerColor: Long get() = surfaceHigh
 val EditionPalette.error: Long get() = danger
 val EditionPalette.destructive: Long get() = danger
 val EditionPalette.alertColor: Long get() = danger
+val EditionPalette.onTertiaryContainer: Long get() = onSecond
 
 /** The theme's text composables, under the holder name the readable rewrites call. */
 object ThemeKt {

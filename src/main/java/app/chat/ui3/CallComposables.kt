@@ -180,20 +180,11 @@ object CallComposables {
     }
 
     /**
-     * The settings tab (ScreenSwitcher 3): the app-lock switch, on when [lockEnabled]; [setLock]
-     * takes the new setting (the activity's setLock).
+     * The settings tab (ScreenSwitcher 3; SettingsContent 2 is its restart lambda): the settings list,
+     * the app-lock switch on when [lockEnabled], [setLock] taking the new setting (ReferenceDispatcher 1).
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun SettingsContent(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: Function1<*, *>, composer: Composer, changed: Int) =
-        runComposable(composer) {
-            @Suppress("UNCHECKED_CAST")
-            val onChange = setLock as (Boolean) -> Any?
-            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.app_lock)) },
-                    trailingContent = { Switch(checked = lockEnabled, onCheckedChange = { onChange(it) }) },
-                )
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        runComposable(composer) { SettingsList(state, engine, lockEnabled, setLock as (Boolean) -> Any?) }
 }

@@ -77,6 +77,12 @@ import java.util.TreeMap
         /** Último estado del intento de llamada. */
         fun setStatus(text: String) { synchronized(lock) { lastStatus = sanitize(text) } }
     
+        /** Lo que muestra el diagnóstico de conexión: el canal, sus caídas, los tiempos y los últimos eventos. */
+        fun report(): String = synchronized(lock) {
+            (listOf("canal $state · caídas $reconnectCount" + (if (lastReason.isEmpty()) "" else " · $lastReason"), "estado: $lastStatus") +
+                timings.map { (label, t) -> "$label: ${t.last} ms (máx ${t.max}, ${t.count}×)" } + log.reversed()).joinToString("\n")
+        }
+
         /** Registra [ms] en el cubo [label]: último valor, máximo y cuántas veces. */
         @JvmStatic fun recordTiming(ms: Long, label: String) {
             synchronized(lock) {

@@ -21,6 +21,8 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import app.chat.ui3.PushTrail
+import app.chat.ui3.RunnableTask
+import androidx.compose.ui.test.hasText
 import app.chat.ui3.ReminderHelper
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -93,12 +95,12 @@ class AppShellTest {
         phone.click("Tab settings")
         phone.waitForText("Bloquear la app")
         // Without a PIN, pattern or password on the phone the lock is refused, and says why.
-        rule.onNode(isToggleable()).performClick()
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
         phone.waitFor { phone.engine.uiState().notice?.body == "Configura primero pin patron" }
         assertFalse(phone.engine.uiState().appLock)
 
         keyguard().setIsDeviceSecure(true)
-        rule.onNode(isToggleable()).performClick()
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
         phone.waitFor { phone.engine.uiState().appLock }
 
         away(Duration.ofMinutes(2))
@@ -106,6 +108,31 @@ class AppShellTest {
         assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         phone.waitForText("Tab settings")
+    }
+
+    @Test
+    fun theSettingsTabListsTheSettingsAndOpensEachPage() {
+        Thread({ throw IllegalStateException("an old crash") }, "worker").apply { start(); join() }
+        File(phone.app.filesDir, "last_crash.txt").delete()
+        // What a new process's start loads (ChatOperiaApp's "crash-history" thread).
+        RunnableTask(7, phone.app).run()
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.waitForText("Settings look")
+        listOf("Notifications", "Bloquear la app", "Buscar actualizacion").forEach { phone.waitForText(it) }
+
+        phone.click("Registro fallos")
+        phone.waitFor { rule.onAllNodes(hasText("an old crash", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Registro fallos borrar")
+        phone.waitFor { !File(phone.app.filesDir, "crash_history.txt").exists() }
+
+        phone.click("Diagnostico conexion")
+        phone.waitFor { rule.onAllNodes(hasText(phone.server.baseUrl, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Atras")
+        phone.click("Licencias codigo abierto")
+        phone.waitFor { rule.onAllNodes(hasText("Apache License 2.0")).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Atras")
+        phone.waitForText("Settings push trail")
     }
 
     @Test
@@ -122,6 +149,11 @@ class AppShellTest {
         phone.waitFor { trail.exists() }
         assertTrue(trail.readText(), trail.readText().contains("arranque: push registrado de nuevo"))
         phone.waitFor { phone.server.pushTokensOf(account) == listOf(HostFirebase.TOKEN) }
+        // The settings' push trail says so.
+        phone.start().waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.click("Settings push trail")
+        phone.waitForText("arranque: push registrado de nuevo")
     }
 
     /** The host's Firebase on a phone with Play services: it hands out this phone's push token. */
