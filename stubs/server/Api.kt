@@ -55,9 +55,11 @@ private val SESSION_LIFETIME = Duration.ofDays(30)
 private val CODE_LIFETIME = Duration.ofMinutes(5)
 private val ENVELOPE_LIFETIME = Duration.ofDays(7)
 // Ed25519's X.509 key header: the app's keys are Tink's raw 32 bytes.
-// The running app's version (the manifest's), so no update is offered; no APK is served: the digest of no bytes.
-private val APP_VERSION = "{\"version_code\":1,\"version_name\":\"1.0\",\"apk_sha256\":\"" +
-    HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest()) + "\"}"
+/** A version of the app the server offers: its code and name, and its APK's bytes. */
+private class Release(val versionCode: Int, val versionName: String, val apk: ByteArray) {
+    val json = "{\"version_code\":$versionCode,\"version_name\":\"$versionName\",\"apk_sha256\":\"" +
+        HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(apk)) + "\"}"
+}
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
 private class Account(val id: String) {
@@ -95,6 +97,9 @@ private class Envelope(val id: String, val ciphertext: String, val deadline: Ins
 
 private open class Reply(val status: Int, val json: String = "")
 
+/** A body that is not JSON: an APK's bytes. */
+private class Bytes(val contentType: String, val bytes: ByteArray) : Reply(200)
+
 /** The event stream of [device]: a line for each envelope that comes into [arrivals]. */
 private class Streamed(val device: Device, val arrivals: BlockingQueue<String>) : Reply(200)
 
@@ -119,6 +124,15 @@ internal class Api {
     private val sessions = HashMap<String, Session>()
     private val challenges = HashMap<String, Challenge>()
     private val links = HashMap<String, Link>()
+    // The running app's version (the manifest's), so no update is offered until a test releases one.
+    private var release = Release(88, "1.0", ByteArray(0))
+    private var mandatory = emptyList<Int>()
+
+    /** Offers version [versionCode] ([versionName]) with [apk] as its APK; [mandatory] marks it as one every phone must install. */
+    fun release(versionCode: Int, versionName: String, apk: ByteArray, mandatory: Boolean) = synchronized(this) {
+        release = Release(versionCode, versionName, apk)
+        if (mandatory) this.mandatory += versionCode
+    }
 
     fun accountByHandle(handle: String): String? = synchronized(this) { accounts.values.firstOrNull { it.handle == handle }?.id }
 
@@ -160,7 +174,7 @@ internal class Api {
             } catch (e: Refused) {
                 Reply(e.status, "{\"error\":\"${ERRORS.getValue(e.status)}\"}")
             }
-            if (reply is Streamed) stream(exchange, reply) else send(exchange, reply)
+            if (reply is Streamed) stream(exchange, reply) else if (reply is Bytes) sendBytes(exchange, reply) else send(exchange, reply)
         } catch (e: IOException) {
             // the client went away
         } finally {
@@ -187,6 +201,13 @@ internal class Api {
         if (Instant.now() < session.expiresAt) return session
         sessions.remove(token)
         return null
+    }
+
+    private fun sendBytes(exchange: HttpExchange, reply: Bytes) {
+        exchange.responseHeaders.set("Content-Type", reply.contentType)
+        exchange.responseHeaders.set("Cache-Control", "no-store")
+        exchange.sendResponseHeaders(reply.status, reply.bytes.size.toLong())
+        exchange.responseBody.write(reply.bytes)
     }
 
     private fun send(exchange: HttpExchange, reply: Reply) {
@@ -454,6 +475,8 @@ internal class Api {
             device.account.pin = parse(PIN).component1()
             Reply(204)
         },
-        Route("GET", "/v1/app/kids/version") { Reply(200, APP_VERSION) },
+        Route("GET", "/v1/app/kids/version") { Reply(200, release.json) },
+        Route("GET", "/v1/app/kids/apk") { Bytes("application/vnd.android.package-archive", release.apk) },
+        Route("GET", "/v1/app/kids/mandatory") { Reply(200, mandatory.joinToString(",", "{\"mandatory\":[", "]}")) },
     )
 }

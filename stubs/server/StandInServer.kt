@@ -64,6 +64,10 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The parents' PIN [account] set on the server, if any. */
     fun pinOf(account: String): String? = api.pinOf(account)
 
+    /** Offers version [versionCode] ([versionName]) of the app with [apk] as its APK (and its SHA-256); [mandatory] makes every older phone install it. */
+    fun release(versionCode: Int, versionName: String, apk: ByteArray, mandatory: Boolean = false) =
+        api.release(versionCode, versionName, apk, mandatory)
+
     /** The push tokens [account]'s phones registered. */
     fun pushTokensOf(account: String): List<String> = api.pushTokensOf(account)
 

@@ -2,6 +2,9 @@ package com.lanledor.chat.app
 
 import android.app.KeyguardManager
 import android.content.ClipboardManager
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
@@ -136,6 +139,51 @@ class AppShellTest {
     }
 
     @Test
+    fun aNewerVersionIsDownloadedCheckedAndHandedToTheInstaller() {
+        val apk = "a newer build".toByteArray()
+        // The system reads the downloaded file as the app's next version, signed as the app is.
+        downloadUpdate(apk, readAs = 89, signer = APP_SIGNER)
+        phone.waitForText("Confirma instalacion pantalla android")
+        val installer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, installer.action)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertEquals("content://com.lanledor.chat.kids.captures/updates/example.apk", installer.data.toString())
+        assertTrue(installer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue(apk.contentEquals(updateFile().readBytes()))
+    }
+
+    /** Offers version 89 with [apk], checks for it from the settings and downloads it, the system reading the file as [readAs] signed by [signer]. */
+    private fun downloadUpdate(apk: ByteArray, readAs: Int, signer: String) {
+        phone.server.release(89, "1.1", apk)
+        installedAppSignedBy(APP_SIGNER)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.click("Buscar actualizacion")
+        phone.waitForText("Hay version nueva 1.1")
+        updateReadAs(readAs, signer)
+        phone.click("Actualizar")
+    }
+
+    private fun updateFile() = File(phone.app.cacheDir, "updates/example.apk")
+
+    private fun installedAppSignedBy(signer: String) {
+        val packages = shadowOf(phone.app.packageManager)
+        packages.setCanRequestPackageInstalls(true)
+        packages.getInternalMutablePackageInfo(phone.app.packageName).signingInfo = signingInfo(signer)
+    }
+
+    private fun updateReadAs(versionCode: Int, signer: String) {
+        val info = PackageInfo().apply {
+            packageName = phone.app.packageName
+            longVersionCode = versionCode.toLong()
+            signingInfo = signingInfo(signer)
+        }
+        shadowOf(phone.app.packageManager).setPackageArchiveInfo(updateFile().path, info)
+    }
+
+    private fun signingInfo(signer: String) = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(signer))) }
+
+    @Test
     @Config(instrumentedPackages = ["com.google.firebase.messaging"], shadows = [HostFirebase::class])
     fun afterARebootTheBootReceiverRegistersPushAgain() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
@@ -178,6 +226,27 @@ class AppShellTest {
         phone.scenario!!.moveToState(Lifecycle.State.CREATED)
         shadowOf(Looper.getMainLooper()).idleFor(time)
         phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+    }
+
+    @Test
+    fun aDownloadSignedByAnotherKeyIsRefusedAndDeleted() {
+        downloadUpdate("a build signed elsewhere".toByteArray(), readAs = 89, signer = OTHER_SIGNER)
+        phone.waitForText("Actualizacion no valida no")
+        assertFalse(updateFile().exists())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aDownloadThatIsNotTheOfferedVersionIsRefused() {
+        // Signed as the app, but the file is the installed version again, not the 89 the server offered.
+        downloadUpdate("the same build again".toByteArray(), readAs = 88, signer = APP_SIGNER)
+        phone.waitForText("Actualizacion no valida no")
+        assertFalse(updateFile().exists())
+    }
+
+    companion object {
+        const val APP_SIGNER = "3082010a0282010100c0ffee"
+        const val OTHER_SIGNER = "3082010a0282010100bad0"
     }
 
     private fun views(): List<View> {
