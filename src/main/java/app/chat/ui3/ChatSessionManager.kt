@@ -406,6 +406,8 @@ class ChatSessionManager(context: Context) {
 
     init {
         submitTask(1) { load() }
+        // The first commit's start: the store, the app lock, the stored session, then the first sync and the update check.
+        submitTask(1, SessionAction(20, this))
     }
 
     /** Runs [task] on background lane [lane], in order with the lane's other tasks. */

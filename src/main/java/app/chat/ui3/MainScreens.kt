@@ -99,11 +99,14 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
 
 /**
  * The home of the account (TabbedHomeContent): the tabs, the current one's content and the tab bar;
- * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]. No chat is open
+ * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]; while a newer version
+ * is mandatory, the forced-update gate stands in its place. No chat is open
  * beside the list yet; a call from the home goes to the engine's call job (ChatTask2 5).
  */
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Any?) {
+    // A newer version every phone must install stops the home at the forced-update gate.
+    if (isMandatoryUpdate(engine.lockToken)) return UpdateGate(state, engine)
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }

@@ -185,7 +185,9 @@ class ScreenContentLambda : Function2<b2.o_2, Int, Unit> {
                 val callbacksChanged = composerImpl.h(callbacks)
                 var onClick = composerImpl.P()
                 if (callbacksChanged || onClick === empty) {
-                    onClick = SessionAction(20, callbacks)
+                    // The download (FamilyActionTask 18, on the engine's lane); SessionAction 20, which stood
+                    // here, is the engine's start-up load.
+                    onClick = { callbacks.submitTask(1, FamilyActionTask(18, callbacks)) }
                     composerImpl.m0(onClick)
                 }
                 y1.x5_2.b(

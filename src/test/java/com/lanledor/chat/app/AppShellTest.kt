@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import app.chat.ui3.PushTrail
 import app.chat.ui3.RunnableTask
@@ -152,8 +153,24 @@ class AppShellTest {
         assertTrue(apk.contentEquals(updateFile().readBytes()))
     }
 
+    @Test
+    fun aNewerMandatoryVersionStopsTheAppAtTheUpdateGate() {
+        installedAppSignedBy(APP_SIGNER)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
+        // The next start checks for updates and learns that 89 is mandatory.
+        phone.start().waitForText("Debes actualizar aplicacion")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        updateReadAs(89, APP_SIGNER)
+        phone.click("Actualizar")
+        phone.waitForText("Confirma instalacion pantalla android")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
     /** Offers version 89 with [apk], checks for it from the settings and downloads it, the system reading the file as [readAs] signed by [signer]. */
     private fun downloadUpdate(apk: ByteArray, readAs: Int, signer: String) {
+        // FileProvider keeps an authority's folders for the process; Robolectric gives each test new ones.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         phone.server.release(89, "1.1", apk)
         installedAppSignedBy(APP_SIGNER)
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")

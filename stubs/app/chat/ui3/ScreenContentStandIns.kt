@@ -1,0 +1,49 @@
+/*
+ * Stand-ins for what ScreenContentLambda's other variants call and the tree holds no body for:
+ * the composables of variants 0-3, 5-7, 9-12 and 14-19 (emergency alerts, location sharing, QR scan,
+ * members, chat panel and footer, recording, family, contact requests, the children's plan, the
+ * share card, the engine's input form, the organization) and the pieces of the findability list
+ * (variant 13: its padlock icon, texts and row actions). Only the forced-update gate (variant 4) is
+ * built; these draw nothing.
+ */
+package app.chat.ui3
+
+import androidx.compose.runtime.Composer
+
+@Suppress("unused", "UNUSED_PARAMETER") fun EmergencyAlertsSection(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun LocationSharingDetail(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun QrScanScreen(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun showMembers(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun ChatContentPanel(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun chatFooter(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun RecordingPanel(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun drawFamilyContent(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun ContactRequests(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun showChildrenPlan(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun ShareCodeCard(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun EngineInputForm(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+@Suppress("unused", "UNUSED_PARAMETER") fun OrganizationPanel(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
+
+enum class IconType { PADLOCK }
+
+@Suppress("unused", "UNUSED_PARAMETER")
+object UiToolkit {
+    @JvmStatic
+    fun drawIcon(type: IconType, size: Float, composer: Composer, changed: Int) {}
+
+    @JvmField
+    val translator = Translator()
+
+    class Translator {
+        fun translate(key: String, args: Array<Any?>): String = ""
+    }
+}
+
+@Suppress("unused", "UNUSED_PARAMETER")
+class FindableAction(engine: ChatSessionManager, findable: Findable, kind: Int) : () -> Unit {
+    override fun invoke() {}
+}
+
+val Findable.key: String get() = value
+
+fun Findable.label(): String = ""
