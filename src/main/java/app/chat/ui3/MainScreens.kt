@@ -106,7 +106,8 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Any?) {
     // A newer version every phone must install stops the home at the forced-update gate.
-    if (isMandatoryUpdate(engine.lockToken)) return UpdateGate(state, engine)
+    val mandatory = engine.lockToken
+    if (remember(mandatory) { isMandatoryUpdate(mandatory) }) return UpdateGate(state, engine)
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }

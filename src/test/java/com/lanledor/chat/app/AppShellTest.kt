@@ -2,6 +2,7 @@ package com.lanledor.chat.app
 
 import android.app.KeyguardManager
 import android.content.ClipboardManager
+import android.hardware.biometrics.BiometricPrompt
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
@@ -97,10 +98,9 @@ class AppShellTest {
     fun theAppLockAsksForTheDeviceAfterTwoMinutesAway() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         phone.click("Tab settings")
-        phone.waitForText("Bloquear la app")
         // Without a PIN, pattern or password on the phone the lock is refused, and says why.
         rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
-        phone.waitFor { phone.engine.uiState().notice?.body == "Configura primero pin patron" }
+        phone.waitForText("Configura primero pin patron")
         assertFalse(phone.engine.uiState().appLock)
 
         keyguard().setIsDeviceSecure(true)
@@ -112,6 +112,42 @@ class AppShellTest {
         assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         phone.waitForText("Tab settings")
+    }
+
+    @Test
+    fun theLockWaitsTwoMinutesAwayUnlessTheScreenWentOff() {
+        lockOn()
+        away(Duration.ofSeconds(110))
+        phone.waitForText("Tab settings")
+        assertTrue(rule.onAllNodesWithText("Desbloquea continuar").fetchSemanticsNodes().isEmpty())
+
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        phone.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+        phone.waitForText("Desbloquea continuar")
+    }
+
+    @Test
+    fun aCancelledUnlockSaysSoAndTheUnlockCanBeAskedAgain() {
+        lockOn()
+        away(Duration.ofMinutes(3))
+        phone.waitForText("Desbloquea continuar")
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
+        phone.waitForText("No desbloqueo intentalo nuevo")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        phone.click("Desbloquear")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        phone.waitForText("Tab settings")
+    }
+
+    /** An account on a phone with a screen lock, the app lock turned on in the settings. */
+    private fun lockOn() {
+        keyguard().setIsDeviceSecure(true)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
+        phone.waitFor { phone.engine.uiState().appLock }
     }
 
     @Test
