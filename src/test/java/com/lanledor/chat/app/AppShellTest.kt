@@ -8,6 +8,9 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.assertIsSelected
+import app.theme.ThemeModeSettings
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
@@ -235,6 +238,20 @@ class AppShellTest {
     }
 
     private fun signingInfo(signer: String) = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(signer))) }
+
+    @Test
+    fun theLookPickedInTheSettingsIsDrawnAndKeptForTheNextStart() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.click("Settings look dark")
+        phone.waitFor { ThemeModeSettings.mode.value }
+        assertEquals("dark", phone.app.getSharedPreferences("theme", 0).getString("mode", null))
+        phone.start().waitForText("Tab settings")
+        phone.click("Tab settings")
+        rule.onNode(hasText("Settings look dark") and isSelectable()).assertIsSelected()
+        phone.click("Settings look system")
+        phone.waitFor { !ThemeModeSettings.mode.value }
+    }
 
     @Test
     @Config(instrumentedPackages = ["com.google.firebase.messaging"], shadows = [HostFirebase::class])
