@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import app.chat.ui3.PushTrail
 import app.chat.ui3.RunnableTask
+import app.chat.ui3.TrailEntry
 import androidx.compose.ui.test.hasText
 import app.chat.ui3.ReminderHelper
 import com.google.android.gms.tasks.Task
@@ -159,6 +160,7 @@ class AppShellTest {
         File(phone.app.filesDir, "last_crash.txt").delete()
         // What a new process's start loads (ChatOperiaApp's "crash-history" thread).
         RunnableTask(7, phone.app).run()
+        ReminderHelper.tertiaryInstance.saveTrailEntry(phone.app, TrailEntry(System.currentTimeMillis(), 120, "arranque: push registrado de nuevo", true))
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         phone.click("Tab settings")
         phone.waitForText("Settings look")
@@ -175,7 +177,8 @@ class AppShellTest {
         phone.click("Licencias codigo abierto")
         phone.waitFor { rule.onAllNodes(hasText("Apache License 2.0")).fetchSemanticsNodes().isNotEmpty() }
         phone.click("Atras")
-        phone.waitForText("Settings push trail")
+        phone.click("Settings push trail")
+        phone.waitForText("arranque: push registrado de nuevo")
     }
 
     @Test
@@ -267,11 +270,6 @@ class AppShellTest {
         phone.waitFor { trail.exists() }
         assertTrue(trail.readText(), trail.readText().contains("arranque: push registrado de nuevo"))
         phone.waitFor { phone.server.pushTokensOf(account) == listOf(HostFirebase.TOKEN) }
-        // The settings' push trail says so.
-        phone.start().waitForText("Tab settings")
-        phone.click("Tab settings")
-        phone.click("Settings push trail")
-        phone.waitForText("arranque: push registrado de nuevo")
     }
 
     /** The host's Firebase on a phone with Play services: it hands out this phone's push token. */
