@@ -31,6 +31,8 @@ set -- -S "$root/src/main/res"
 for r in "$target"/aar/*/res; do
   [ -d "$r" ] && set -- "$@" -S "$r"
 done
+# The app's assets (the mascots' animations and images) go in the APK, where Robolectric reads them.
+[ -d "$root/src/main/assets" ] && set -- "$@" -A "$root/src/main/assets"
 packages=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$target"/aar/*/AndroidManifest.xml | sort -u | tr '\n' ':')
 rm -rf "$target/r-gen" && mkdir -p "$target/r-gen"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "$@" \

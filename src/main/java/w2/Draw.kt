@@ -108,6 +108,8 @@ fun DrawTransform.U(pivot: Long, degrees: Float) = rotate(degrees, Offset(pivot)
 
 fun DrawTransform.V(scaleX: Float, scaleY: Float, pivot: Long) = scale(scaleX, scaleY, pivot)
 
+fun DrawTransform.W(left: Float, top: Float) = translate(left, top)
+
 val Fill.instance: Fill get() = this
 
 val CanvasDrawScope.drawTarget: DrawContext get() = drawContext

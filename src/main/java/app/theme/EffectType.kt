@@ -13,6 +13,14 @@ enum class EffectType {
 
     /** The name of the pose's art. */
     val assetName: String get() = PoseNames.poseToName(this)
+
+    /** The poses under the English names the mascot's drawing code gives them. */
+    companion object {
+        @JvmField val HUG = ABRAZO
+        @JvmField val CHEER = CELEBRAR
+        @JvmField val WAIT = ESPERAR
+        @JvmField val OOPS = ERROR_AMABLE
+    }
 }
 
 /** The pose, as the image cache names it. */

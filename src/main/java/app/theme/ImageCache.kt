@@ -16,19 +16,24 @@ public class ImageCache(
 
     public val isEnabled: Boolean by lazy { directory.isNotEmpty() }
 
+    /** The mascot whose images these are ("rocky", "lola"). */
+    public val mascotKey: String get() = directory
+
     /**
      * Returns the image for the given [pose] at [size], or null if the asset
      * cannot be loaded or decoded.
      */
-    public fun getBitmap(pose: MascotPose, size: MascotSize): ImageBitmap? {
-        synchronized(cache) {
-            val key = "$directory/${pose.assetName}-${size.assetName}.webp"
-            return cache.getOrPut(key) {
-                try {
-                    (loader(key) as ByteArray?)?.let(decoder) as ImageBitmap?
-                } catch (e: Exception) {
-                    null
-                }
+    public fun getBitmap(pose: MascotPose, size: MascotSize): ImageBitmap? = load("$directory/${pose.assetName}-${size.assetName}.webp")
+
+    /** The image of a sprite pose, named after it ("$directory/invita-jugar-small.webp"). */
+    public fun getBitmap(pose: CorreState, size: MascotSize): ImageBitmap? = load("$directory/${pose.name.lowercase().replace('_', '-')}-${size.assetName}.webp")
+
+    private fun load(key: String): ImageBitmap? = synchronized(cache) {
+        cache.getOrPut(key) {
+            try {
+                (loader(key) as ByteArray?)?.let(decoder) as ImageBitmap?
+            } catch (e: Exception) {
+                null
             }
         }
     }

@@ -16,5 +16,15 @@ enum class KidsMascot(val key: String) {
         val current: KidsMascot get() = selected.value
 
         fun current(): KidsMascot = selected.value
+
+        /** The mascot drawn when the caller names none: the one shown now. */
+        fun defaultMascot(): KidsMascot = selected.value
+
+        /** Lola's tint over Rocky's images, where her own images are missing. */
+        @JvmField
+        val fallbackFilter = androidx.compose.ui.graphics.ColorFilter.tint(
+            androidx.compose.ui.graphics.Color(AccentColors.colorPink.toULong()),
+            androidx.compose.ui.graphics.BlendMode.Modulate,
+        )
     }
 }

@@ -23,6 +23,12 @@ class MascotPainter(
     @JvmField val phase: Float,
     @JvmField val character: KidsMascot,
 ) : Function1<w2.d_2, Unit> {
+    /** The mascots' images: Lola's and Rocky's (AppActivity loads them into ImageCache). */
+    companion object {
+        val lolaArt: ImageCache? get() = ImageCache.fallbackInstance
+        val defaultArt: ImageCache? get() = ImageCache.instance
+    }
+
     override fun invoke(drawScope: w2.d_2) {
         // sizePx is one extent taken from the packed draw size; all geometry below treats it as
         // the side of the drawing area.

@@ -32,6 +32,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.theme.AccentPalette as AccentColors
+import app.theme.CallState as AgeGroup
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sin
@@ -56,7 +59,7 @@ fun PaletteBackdrop(size: Dp, modifier: Modifier) {
 @Composable
 fun MascotFrame(
     pose: MascotMood,
-    size: Dp,
+    sizeDp: Float,
     modifier: Modifier = Modifier,
     animate: Boolean = true,
     character: MascotCharacter = MascotCharacter.defaultMascot(),
@@ -74,7 +77,7 @@ fun MascotFrame(
         spriteSet.Show(
             stage,
             !animate,
-            modifier.size(size).semantics { contentDescription = character.name },
+            modifier.size(sizeDp.dp).semantics { contentDescription = character.name },
         )
         return
     }
@@ -95,7 +98,7 @@ fun MascotFrame(
         ).value
     } else 0.25f
 
-    Canvas(modifier = modifier.size(size).semantics { contentDescription = character.name }) {
+    Canvas(modifier = modifier.size(sizeDp.dp).semantics { contentDescription = character.name }) {
         val art = pet
         if (art != null) {
             art.draw(this, pose, useDark, anim, character)

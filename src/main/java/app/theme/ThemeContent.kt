@@ -41,6 +41,9 @@ object ThemeModeSettings {
         AppText.appContext?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 }
 
+/** The edition AppTheme draws (the kids' outside a theme). */
+val LocalAppEdition = androidx.compose.runtime.staticCompositionLocalOf { KidsTheme.kidsTheme }
+
 /**
  * Draws [content] in an edition's theme: its dark or light palette as Material colours, and the
  * type scaled by the edition (and once more for [largeText]). [dynamicColor] is unused: the app
@@ -56,7 +59,7 @@ fun AppTheme(
 ) {
     val palette = if (dark) theme.dark else theme.light
     val scale = theme.typeScale * if (largeText) 1.2f else 1f
-    CompositionLocalProvider(LocalEditionPalette provides palette) {
+    CompositionLocalProvider(LocalEditionPalette provides palette, LocalAppEdition provides theme) {
         MaterialTheme(colorScheme = palette.toColorScheme(dark), typography = Typography().scaled(scale), content = content)
     }
 }

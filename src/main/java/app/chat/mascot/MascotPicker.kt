@@ -13,10 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.theme.EffectType
 import app.theme.KidsMascot
+import app.theme.MascotFrame
 import app.theme.MascotPickerTexts
 
-/** Asks a child which mascot keeps them company: Rocky for the boy's answer, Lola for the girl's. */
+/** Asks a child which mascot keeps them company, each drawn greeting: Rocky for the boy's answer, Lola for the girl's. */
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun MascotPicker(texts: MascotPickerTexts, onPick: (KidsMascot) -> Any?, compact: Boolean) {
@@ -29,8 +31,13 @@ fun MascotPicker(texts: MascotPickerTexts, onPick: (KidsMascot) -> Any?, compact
             Text(texts.question, style = MaterialTheme.typography.headlineSmall)
             Text(texts.text, style = MaterialTheme.typography.bodyLarge)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = { onPick(KidsMascot.ROCKY) }) { Text(texts.boy) }
-                Button(onClick = { onPick(KidsMascot.LOLA) }) { Text(texts.girl) }
+                for ((mascot, answer) in listOf(KidsMascot.ROCKY to texts.boy, KidsMascot.LOLA to texts.girl)) {
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        // Each mascot greets (MascotRenderer: Rocky's animations, Lola's images, else the drawn pose).
+                        MascotFrame(EffectType.SALUDO, 120f, character = mascot)
+                        Button(onClick = { onPick(mascot) }) { Text(answer) }
+                    }
+                }
             }
         }
     }
