@@ -422,6 +422,8 @@ class ChatSessionManager(context: Context) {
 
     init {
         submitTask(1) { load() }
+        // The first commit's start: the store, the app lock, the stored session, then the first sync and the update check.
+        submitTask(1, SessionAction(20, this))
     }
 
     /** Runs [task] on background lane [lane], in order with the lane's other tasks. */
@@ -1909,7 +1911,8 @@ class ChatSessionManager(context: Context) {
                 CallDebugLog.log("sin token de Firebase (¿Google Play Services o red?)")
             } else {
                 submitTask(1) {
-                    session?.let { current ->
+                    // After a boot nothing has signed in yet: the stored session is taken up first.
+                    if (isGroupFresh()) session?.let { current ->
                         RemoteApi(current.transport::open).updatePushToken(baseUrl, token)
                         CallDebugLog.log("token registrado en el servidor")
                     }

@@ -47,6 +47,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
+import app.bridge.ReferenceDispatcher
 import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 
@@ -98,17 +99,21 @@ fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
 @Composable
 fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
     val activity = LocalContext.current as AppActivity
-    MainScreen(state, engine, state.appLock, activity::setLock)
+    MainScreen(state, engine, state.appLock, ReferenceDispatcher(1, activity, AppActivity::class.java, "setLock", "setLock(Z)V", 0, 1))
 }
 
 /**
  * The home of the account (TabbedHomeContent): the tabs, the current one's content and the tab bar;
- * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]. The chat the
- * engine has open (the state's openChat) shows in the home's pane; a call from the home goes to the
- * engine's call job (ChatTask2 5). What waits to be sent somewhere shows the "send to" picker.
+ * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]; while a newer version
+ * is mandatory, the forced-update gate stands in its place. The chat the engine has open (the state's
+ * openChat) shows in the home's pane; a call from the home goes to the engine's call job (ChatTask2 5).
+ * What waits to be sent somewhere shows the "send to" picker.
  */
 @Composable
-fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Unit) {
+fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Any?) {
+    // A newer version every phone must install stops the home at the forced-update gate.
+    val mandatory = engine.lockToken
+    if (remember(mandatory) { isMandatoryUpdate(mandatory) }) return UpdateGate(state, engine)
     // The plans screen, asked for by the settings' row or by an open_plans intent (engine.locationPrefs).
     if (engine.locationPrefs.value) {
         PlansScreen(engine) { engine.locationPrefs.value = false }

@@ -48,7 +48,6 @@ import app.chat.ui3.RefreshTask
 import app.chat.ui3.ReminderHelper
 import app.chat.ui3.ResourceDecodeFunction
 import app.chat.ui3.StartupFrameListener
-import app.chat.ui3.UpdateCheckTask
 import com.lanledor.chat.kids.R
 import display.WindowTweaks
 import mascot.MascotMood
@@ -243,25 +242,6 @@ class AppActivity : ComponentActivity() {
         lockedState.value = locked
     }
 
-    /** Turns the app lock on or off from the settings switch. */
-    fun setLock(enabled: Boolean) {
-        val activity = this
-        // Sin PIN/patrón del dispositivo el candado no se puede encender: se avisa y queda apagado.
-        if (enabled) {
-            val keyguard = activity.getSystemService(KeyguardManager::class.java)
-            if (keyguard == null || !keyguard.isDeviceSecure) {
-                val engine = activity.engine
-                val message = AppText.string(R.string.app_configura_primero_pin_patron)
-                engine.submitTask(1, ChatAction(engine, message, 2))
-                val sameEngine = activity.engine
-                sameEngine.submitTask(1, UpdateCheckTask(sameEngine, false, 2))
-                return
-            }
-        }
-        val engine = activity.engine
-        engine.submitTask(1, UpdateCheckTask(engine, enabled, 2))
-    }
-
     override fun onCreate(s: Bundle?) {
         super.onCreate(s)
 
@@ -414,7 +394,7 @@ class AppActivity : ComponentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleIntent(intent)
+        if (::engine.isInitialized) handleIntent(intent)
     }
 
     override fun onResume() {
@@ -425,6 +405,8 @@ class AppActivity : ComponentActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Los avisos de copia alterada y de fallo no arrancan el motor.
+        if (!::engine.isInitialized) return
         val asistenteEncendido = engine.getStorage().appLock
         if (screenOffRegistered) {
             screenOffRegistered = false
@@ -451,6 +433,7 @@ class AppActivity : ComponentActivity() {
     }
 
     override fun onStop() {
+        if (!::engine.isInitialized) return super.onStop()
         // Al salir ya no se muestra sobre la pantalla de bloqueo.
         incomingCall = false
         setShowWhenLocked(false)

@@ -1,0 +1,353 @@
+package com.lanledor.chat.app
+
+import android.app.KeyguardManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.hardware.biometrics.BiometricPrompt
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.os.Looper
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.assertIsSelected
+import app.theme.ThemeModeSettings
+import app.theme.PoseNames
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricPrompt
+import java.time.Duration
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ActivityScenario
+import app.chat.ui3.PushTrail
+import app.chat.ui3.RunnableTask
+import app.chat.ui3.TrailEntry
+import androidx.compose.ui.test.hasText
+import app.chat.ui3.ReminderHelper
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The app's shell from AppActivity: the crash report, the tamper screen, the lock, settings, look and update. */
+@RunWith(RobolectricTestRunner::class)
+class AppShellTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+
+    @After
+    fun stop() = phone.stop()
+
+    @Test
+    fun aCrashIsReportedAtTheNextStartAndContinueStartsAgain() {
+        // An uncaught exception on any thread goes to the handler the application installed.
+        Thread({ throw IllegalStateException("boom in a test") }, "worker").apply { start(); join() }
+        val report = File(phone.app.filesDir, "last_crash.txt")
+        assertTrue(report.readText().contains("boom in a test"))
+
+        phone.start()
+        assertTrue(viewTexts().contains("Chat sistema operia cerro"))
+        assertTrue(viewTexts().any { "boom in a test" in it })
+        clickView("Copiar")
+        val clip = phone.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertTrue(clip.getItemAt(0).text.contains("boom in a test"))
+        clickView("Compartir")
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        clickView("Continue")
+        phone.waitFor { phone.engine.uiState().phase != app.chat.ui3.AppPhase.SPLASH }
+        phone.waitForText("Continue")
+        assertFalse(report.exists())
+    }
+
+    @Test
+    fun aCopyUnderAnotherPackageNameIsStopped() {
+        // The system's record of the installed package, as a copy repackaged under another name has it.
+        val base = (phone.app as android.content.ContextWrapper).baseContext
+        val loaded = base.javaClass.getDeclaredField("mPackageInfo").apply { isAccessible = true }.get(base)
+        loaded.javaClass.getDeclaredField("mPackageName").apply { isAccessible = true }.set(loaded, "com.example.copy")
+        assertEquals("com.example.copy", phone.app.packageName)
+
+        app.chat.ui3.ReminderHelper.clientInstance = null
+        // Started by the launcher, which names the installed package.
+        phone.scenario = ActivityScenario.launch(Intent().setClassName("com.lanledor.chat.kids", AppActivity::class.java.name))
+        assertTrue(viewTexts().containsAll(listOf("Copia alterada", "Copia alterada detalle")))
+        assertEquals(null, app.chat.ui3.ReminderHelper.clientInstance)
+        phone.scenario!!.onActivity {
+            assertTrue(it.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
+        }
+    }
+
+    @Test
+    fun theAppLockAsksForTheDeviceAfterTwoMinutesAway() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        // Without a PIN, pattern or password on the phone the lock is refused, and says why.
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
+        phone.waitForText("Configura primero pin patron")
+        assertFalse(phone.engine.uiState().appLock)
+
+        keyguard().setIsDeviceSecure(true)
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
+        phone.waitFor { phone.engine.uiState().appLock }
+
+        away(Duration.ofMinutes(2))
+        phone.waitForText("Desbloquea continuar")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        phone.waitForText("Tab settings")
+    }
+
+    @Test
+    fun theLockWaitsTwoMinutesAwayUnlessTheScreenWentOff() {
+        lockOn()
+        away(Duration.ofSeconds(110))
+        phone.waitForText("Tab settings")
+        assertTrue(rule.onAllNodesWithText("Desbloquea continuar").fetchSemanticsNodes().isEmpty())
+
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        phone.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+        phone.waitForText("Desbloquea continuar")
+    }
+
+    @Test
+    fun aCancelledUnlockSaysSoAndTheUnlockCanBeAskedAgain() {
+        lockOn()
+        away(Duration.ofMinutes(3))
+        phone.waitForText("Desbloquea continuar")
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
+        phone.waitForText("No desbloqueo intentalo nuevo")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        phone.click("Desbloquear")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        phone.waitForText("Tab settings")
+    }
+
+    /** An account on a phone with a screen lock, the app lock turned on in the settings. */
+    private fun lockOn() {
+        keyguard().setIsDeviceSecure(true)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
+        phone.waitFor { phone.engine.uiState().appLock }
+    }
+
+    @Test
+    fun theSettingsTabListsTheSettingsAndOpensEachPage() {
+        Thread({ throw IllegalStateException("an old crash") }, "worker").apply { start(); join() }
+        File(phone.app.filesDir, "last_crash.txt").delete()
+        // What a new process's start loads (ChatOperiaApp's "crash-history" thread).
+        RunnableTask(7, phone.app).run()
+        ReminderHelper.tertiaryInstance.saveTrailEntry(phone.app, TrailEntry(System.currentTimeMillis(), 120, "arranque: push registrado de nuevo", true))
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.waitForText("Settings look")
+        listOf("Notifications", "Bloquear la app", "Buscar actualizacion").forEach { phone.waitForText(it) }
+
+        phone.click("Registro fallos")
+        phone.waitFor { rule.onAllNodes(hasText("an old crash", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Registro fallos borrar")
+        phone.waitFor { !File(phone.app.filesDir, "crash_history.txt").exists() }
+
+        phone.click("Diagnostico conexion")
+        phone.waitFor { rule.onAllNodes(hasText(phone.server.baseUrl, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Atras")
+        phone.click("Licencias codigo abierto")
+        phone.waitFor { rule.onAllNodes(hasText("Apache License 2.0")).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Atras")
+        phone.click("Settings push trail")
+        phone.waitForText("arranque: push registrado de nuevo")
+    }
+
+    @Test
+    fun aNewerVersionIsDownloadedCheckedAndHandedToTheInstaller() {
+        val apk = "a newer build".toByteArray()
+        // The system reads the downloaded file as the app's next version, signed as the app is.
+        downloadUpdate(apk, readAs = 89, signer = APP_SIGNER)
+        phone.waitForText("Confirma instalacion pantalla android")
+        val installer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, installer.action)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertEquals("content://com.lanledor.chat.kids.captures/updates/example.apk", installer.data.toString())
+        assertTrue(installer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue(apk.contentEquals(updateFile().readBytes()))
+    }
+
+    @Test
+    fun aNewerMandatoryVersionStopsTheAppAtTheUpdateGate() {
+        installedAppSignedBy(APP_SIGNER)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
+        // The next start checks for updates and learns that 89 is mandatory.
+        phone.start().waitForText("Debes actualizar aplicacion")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        updateReadAs(89, APP_SIGNER)
+        phone.click("Actualizar")
+        phone.waitForText("Confirma instalacion pantalla android")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
+    /** Offers version 89 with [apk], checks for it from the settings and downloads it, the system reading the file as [readAs] signed by [signer]. */
+    private fun downloadUpdate(apk: ByteArray, readAs: Int, signer: String) {
+        // FileProvider keeps an authority's folders for the process; Robolectric gives each test new ones.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        phone.server.release(89, "1.1", apk)
+        installedAppSignedBy(APP_SIGNER)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.click("Buscar actualizacion")
+        phone.waitForText("Hay version nueva 1.1")
+        updateReadAs(readAs, signer)
+        phone.click("Actualizar")
+    }
+
+    private fun updateFile() = File(phone.app.cacheDir, "updates/example.apk")
+
+    private fun installedAppSignedBy(signer: String) {
+        val packages = shadowOf(phone.app.packageManager)
+        packages.setCanRequestPackageInstalls(true)
+        packages.getInternalMutablePackageInfo(phone.app.packageName).signingInfo = signingInfo(signer)
+    }
+
+    private fun updateReadAs(versionCode: Int, signer: String) {
+        val info = PackageInfo().apply {
+            packageName = phone.app.packageName
+            longVersionCode = versionCode.toLong()
+            signingInfo = signingInfo(signer)
+        }
+        shadowOf(phone.app.packageManager).setPackageArchiveInfo(updateFile().path, info)
+    }
+
+    private fun signingInfo(signer: String) = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(signer))) }
+
+    @Test
+    fun theLookPickedInTheSettingsIsDrawnAndKeptForTheNextStart() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.click("Settings look dark")
+        phone.waitFor { ThemeModeSettings.mode.value }
+        assertEquals("dark", phone.app.getSharedPreferences("theme", 0).getString("mode", null))
+        phone.start().waitForText("Tab settings")
+        phone.click("Tab settings")
+        rule.onNode(hasText("Settings look dark") and isSelectable()).assertIsSelected()
+        phone.click("Settings look system")
+        phone.waitFor { !ThemeModeSettings.mode.value }
+    }
+
+    @Test
+    fun rockyAndLolaGreetAChildChoosingAMascot() {
+        phone.start().skipLanguage().createAccount("Leo", "leo_child")
+        phone.server.pair(phone.server.newAccount(), phone.server.accountByHandle("leo_child")!!)
+        phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+            .putString("type", "kids").putString("kids_style", "child").commit()
+        phone.start().waitForText("Which mascot do you want?")
+        // Rocky from his Lottie animations in the assets, Lola from her images (placeholder art).
+        rule.onNodeWithContentDescription("ROCKY").assertExists()
+        rule.onNodeWithContentDescription("LOLA").assertExists()
+        assertEquals(12, PoseNames.spriteCacheA!!.animations.size)
+        phone.click("Girl")
+        phone.waitForText("Hello from Lola")
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.google.firebase.messaging"], shadows = [HostFirebase::class])
+    fun afterARebootTheBootReceiverRegistersPushAgain() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.scenario!!.close()
+        phone.scenario = null
+        // A new process after the phone starts: the system tells the receiver the manifest names.
+        ReminderHelper.clientInstance = null
+        phone.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(phone.app.packageName))
+        val account = phone.server.accountByHandle("ana_luz")!!
+        val trail = File(phone.app.filesDir, PushTrail.FILE_NAME)
+        phone.waitFor { trail.exists() }
+        assertTrue(trail.readText(), trail.readText().contains("arranque: push registrado de nuevo"))
+        phone.waitFor { phone.server.pushTokensOf(account) == listOf(HostFirebase.TOKEN) }
+    }
+
+    /** The host's Firebase on a phone with Play services: it hands out this phone's push token. */
+    @Implements(FirebaseMessaging::class)
+    class HostFirebase {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult(TOKEN)
+
+        companion object {
+            const val TOKEN = "stand-in:push-token-0123456789"
+
+            @JvmStatic
+            @Implementation
+            fun getInstance(): FirebaseMessaging = Shadow.newInstanceOf(FirebaseMessaging::class.java)
+        }
+    }
+
+    private fun keyguard() = shadowOf(phone.app.getSystemService(KeyguardManager::class.java))
+
+    /** The app goes to the background for [time] and comes back. */
+    private fun away(time: Duration) {
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+    }
+
+    @Test
+    fun aDownloadSignedByAnotherKeyIsRefusedAndDeleted() {
+        downloadUpdate("a build signed elsewhere".toByteArray(), readAs = 89, signer = OTHER_SIGNER)
+        phone.waitForText("Actualizacion no valida no")
+        assertFalse(updateFile().exists())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aDownloadThatIsNotTheOfferedVersionIsRefused() {
+        // Signed as the app, but the file is the installed version again, not the 89 the server offered.
+        downloadUpdate("the same build again".toByteArray(), readAs = 88, signer = APP_SIGNER)
+        phone.waitForText("Actualizacion no valida no")
+        assertFalse(updateFile().exists())
+    }
+
+    companion object {
+        const val APP_SIGNER = "3082010a0282010100c0ffee"
+        const val OTHER_SIGNER = "3082010a0282010100bad0"
+    }
+
+    private fun views(): List<View> {
+        val all = mutableListOf<View>()
+        fun walk(view: View) {
+            all += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        phone.scenario!!.onActivity { walk(it.window.decorView) }
+        return all
+    }
+
+    private fun viewTexts() = views().filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun clickView(text: String) {
+        phone.scenario!!.onActivity { views().filterIsInstance<Button>().first { it.text == text }.performClick() }
+    }
+}
