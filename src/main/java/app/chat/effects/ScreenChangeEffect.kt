@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.first
 /**
  * The effect AppContent runs for each screen: once the activity is started and its lock is open,
  * the content counts as [unlocked], so a locked app never shows its main screen before the lock
- * check of onStart has run.
+ * check of onStart has run. A new start with the app lock on is locked until the device is unlocked:
+ * onStart asks for that only on the main screen, which a new start reaches after it.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ScreenChangeEffect(
@@ -22,7 +23,12 @@ fun ScreenChangeEffect(
     unlocked: MutableState<Boolean>,
     continuation: Continuation<*>?,
     arity: Int,
-): suspend CoroutineScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = body@{
+    if (!state.isComplete()) return@body
+    if (state.appLock && activity.lastStopTime == 0L && !unlocked.value) {
+        activity.setLocked(true)
+        activity.requestDeviceUnlock()
+    }
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         snapshotFlow { activity.lockedState.value }.first { !it }
         unlocked.value = true

@@ -148,6 +148,15 @@ class AppShellTest {
         phone.waitForText("Tab settings")
     }
 
+    @Test
+    fun aNewStartWithTheLockOnAsksForTheDevice() {
+        lockOn()
+        phone.start().waitForText("Desbloquea continuar")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        phone.waitForText("Tab settings")
+    }
+
     /** An account on a phone with a screen lock, the app lock turned on in the settings. */
     private fun lockOn() {
         keyguard().setIsDeviceSecure(true)
