@@ -56,6 +56,10 @@ private val SESSION_LIFETIME = Duration.ofDays(30)
 // A link code, and a first device's challenge, live five minutes (ChatSessionManager.LINK_TIMEOUT_MS).
 private val CODE_LIFETIME = Duration.ofMinutes(5)
 private val ENVELOPE_LIFETIME = Duration.ofDays(7)
+// A guardian's pairing code lives a quarter of an hour; its characters are Crockford's base 32 (ProtocolCodec.normalizeBase32Code).
+private val PAIRING_LIFETIME = Duration.ofMinutes(15)
+private const val CROCKFORD = "0123456789ABCDEFGHJKMNPQRSTVWXYZ"
+private const val PAIRING_ID = "[0-9a-f]{32}|[0-9A-HJKMNP-TV-Z]{10}"
 // Ed25519's X.509 key header: the app's keys are Tink's raw 32 bytes.
 // The plans catalogue (PlanMapper's shape): the offers the plans screen shows, in US cents.
 private val OFFERS = "{\"currency\":\"USD\",\"offers\":[" + listOf(
@@ -160,6 +164,13 @@ private class Link(val code: String, val account: Account, val expiresAt: Instan
     var approved = false
 }
 
+/** A guardian's pairing code for a kid's phone: it lives [expiresAt], asks for the parents' PIN when [needsPin], and is redeemed once. */
+private class Pairing(val code: String, val guardian: Account, val needsPin: Boolean, val expiresAt: Instant) {
+    /** The accounts whose phone gave the right PIN. */
+    val checked = HashSet<Account>()
+    var redeemed = false
+}
+
 private class Envelope(val id: String, val ciphertext: String, val deadline: Instant, val sender: String)
 
 private open class Reply(val status: Int, val json: String = "")
@@ -197,6 +208,7 @@ internal class Api {
     private var nextOrder = 1000
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
+    private val pairings = HashMap<String, Pairing>()
 
     /** While set, every request goes unanswered (its connection closes), as when the server can't be reached. */
     @Volatile
@@ -243,6 +255,19 @@ internal class Api {
         parent.children += kid
         kid.guardians += parent
     }
+
+    /**
+     * A pairing code [guardian] made for a kid's phone (ten characters of Crockford's base 32, shown
+     * as two groups), asking for its parents' PIN when [needsPin]; it lives [lifetime].
+     */
+    fun newPairing(guardian: String, needsPin: Boolean, lifetime: Duration = PAIRING_LIFETIME): String = synchronized(this) {
+        val code = (1..10).map { CROCKFORD[random.nextInt(CROCKFORD.length)] }.joinToString("")
+        pairings[code] = Pairing(code, accounts.getValue(guardian), needsPin, Instant.now().plus(lifetime))
+        code.substring(0, 5) + "-" + code.substring(5)
+    }
+
+    /** The accounts under [guardian]. */
+    fun childrenOf(guardian: String): List<String> = synchronized(this) { accounts.getValue(guardian).children.map { it.id } }
 
     /** The numbers of [account]'s orders, oldest first. */
     fun ordersOf(account: String): List<String> = synchronized(this) { orders.values.filter { it.account.id == account }.map { it.number } }
@@ -393,6 +418,14 @@ internal class Api {
         } finally {
             synchronized(this) { reply.device.streams.remove(reply.arrivals) }
         }
+    }
+
+    // The pairing [id] names, for [kid]'s phone: an unknown one is not found, a used or lapsed one has expired, the guardian's own account is a conflict.
+    private fun pairingFor(id: String, kid: Account): Pairing {
+        val pairing = pairings[id] ?: refuse(404)
+        if (pairing.redeemed || Instant.now() >= pairing.expiresAt) refuse(410)
+        if (pairing.guardian == kid) refuse(409)
+        return pairing
     }
 
     private fun newId(bytes: Int = 16): String = HexFormat.of().formatHex(ByteArray(bytes).also(random::nextBytes))
@@ -787,6 +820,26 @@ internal class Api {
         Route("PUT", "/v1/guardian/pin") {
             device.account.pin = parse(PIN).component1()
             Reply(204)
+        },
+        // A kid's phone checks a guardian's code (GuardianClient.checkPairing), with the parents' PIN when the code asks for it.
+        Route("POST", "/v1/guardian/pairings/($PAIRING_ID)/check") {
+            val pairing = pairingFor(groups[1], device.account)
+            if (raw.isNotEmpty()) {
+                val (pin) = parse(PIN)
+                if (pin != pairing.guardian.pin) refuse(403)
+                pairing.checked += device.account
+            }
+            val needsPin = pairing.needsPin && device.account !in pairing.checked
+            Reply(200, "{\"expires_at\":\"${stamp(pairing.expiresAt)}\",\"guardian_account_id\":\"${pairing.guardian.id}\",\"needs_pin\":$needsPin}")
+        },
+        // Redeeming it puts the kid's account under the guardian, once; a code that asks for the PIN wants it checked first.
+        Route("POST", "/v1/guardian/pairings/($PAIRING_ID)/redeem") {
+            val pairing = pairingFor(groups[1], device.account)
+            if (pairing.needsPin && device.account !in pairing.checked) refuse(403)
+            pairing.redeemed = true
+            pairing.guardian.children += device.account
+            device.account.guardians += pairing.guardian
+            Reply(200, "{\"guardian_account_id\":\"${pairing.guardian.id}\"}")
         },
         Route("GET", "/v1/app/kids/version") { Reply(200, release.json) },
         Route("GET", "/v1/app/kids/apk") { Bytes("application/vnd.android.package-archive", release.apk) },

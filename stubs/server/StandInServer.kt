@@ -74,6 +74,13 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
     fun pair(guardian: String, child: String) = api.pair(guardian, child)
 
+    /** A pairing code [guardian] made for a kid's phone ("XXXXX-XXXXX"), asking for its parents' PIN when [needsPin]; it lives [lifetime]. */
+    fun newPairing(guardian: String, needsPin: Boolean, lifetime: java.time.Duration = java.time.Duration.ofMinutes(15)): String =
+        api.newPairing(guardian, needsPin, lifetime)
+
+    /** The accounts under [guardian]. */
+    fun childrenOf(guardian: String): List<String> = api.childrenOf(guardian)
+
     /** The numbers of [account]'s shop orders, oldest first. */
     fun ordersOf(account: String): List<String> = api.ordersOf(account)
 

@@ -8,20 +8,20 @@ import y1.*
 import b2.*
 import actions.StateAction
 import activity.CallbackHolder
-import align.TextAlign
+import i4.k_2 as TextAlign
 import android.content.Context
 import basics.BaseLambda
-import basics.Done
+import u9.q_2 as Done
 import basics.ValuePair
 import callbacks.Callback1
 import callbacks.Callback2
 import collections.Lists
 import com.lanledor.chat.kids.R
 import j2.k_2 as ComposableLambdas
-import errors.UnmatchedBranchException
+import kotlin.NoWhenBranchMatchedException as UnmatchedBranchException
 import font.FontWeight
 import images.ImageViews
-import androidx.compose.foundation.text.KeyboardOptions
+import l1.x0_2 as KeyboardOptions
 import app.bridge.StateSetter
 import java.text.DateFormat
 import layout.AlignedPlacement
@@ -55,7 +55,7 @@ import k1.e_2 as Shapes
 import n2.c_2 as Alignments
 import n2.p_2 as EmptyModifier
 import n2.a_2 as ModifierMaterializer
-import visual.PasswordMask
+import androidx.compose.ui.text.input.PasswordVisualTransformation as PasswordMask
 import widgets.KidButtons
 import widgets.WidgetConfig
 import widgets.WidgetItem
@@ -362,7 +362,7 @@ class KidStartContent : Callback2 {
                         val pinChanged = impl.changed(pinState)
                         var onPinChange = impl.rememberedValue()
                         if (pinChanged || onPinChange === emptyMarker) {
-                            onPinChange = StateSetter(pinState, 13)
+                            onPinChange = StateSetter(pinState as MutableState<Any?>, 13)
                             impl.updateRememberedValue(onPinChange)
                         }
                         TextFields.outlinedField(
@@ -389,7 +389,8 @@ class KidStartContent : Callback2 {
                         val backChanged = impl.changedInstance(session)
                         var onBack = impl.rememberedValue()
                         if (backChanged || onBack === emptyMarker) {
-                            onBack = SessionAction(10, session)
+                            // Back leaves the PIN step for the code: FamilyActionTask 15 (SessionAction 10 here reads a settings file)
+                            onBack = { session.submitTask(1, FamilyActionTask(15, session)) }
                             impl.updateRememberedValue(onBack)
                         }
                         KidButtons.textButton(onBack as Function0<*>, null, false, null, KidComposables.backLabel, impl, 24576, 14)
@@ -613,7 +614,7 @@ class KidStartContent : Callback2 {
                 val config = firstCapture as WidgetConfig
                 val callback = secondCapture as Callback1
                 val content = thirdCapture as Callback2
-                val modifier = fourthCapture as ui.Modifier
+                val modifier = fourthCapture as androidx.compose.ui.Modifier
                 val composer = o as Composer
                 Panels.panel(item, config, callback, content, modifier, composer, Updater.updateChangedFlags(3073))
                 return done

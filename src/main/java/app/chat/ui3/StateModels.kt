@@ -22,12 +22,19 @@ data class ChatUiState(
     val message: String? = null,
     val busy: Boolean = false,
     val step: ScanMode? = null,
-)
+) {
+    /** [step] under the name the kid's start screen reads (KidStartContent 2): the code until the code asked for the guardian's PIN. */
+    val mode: KidStartMode get() = step ?: ScanMode.CODE
+}
 
-/** What the pairing screen shows next. */
+/** What the pairing screen shows: the code, then (SCAN) the guardian's PIN when the code asks for it (ChatAction 3). */
 enum class ScanMode {
+    CODE,
     SCAN,
 }
+
+/** [ScanMode] under the name the kid's start screen reads. */
+typealias KidStartMode = ScanMode
 
 class DeviceItem
 

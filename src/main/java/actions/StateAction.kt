@@ -1,0 +1,14 @@
+package actions
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * An action that raises the flag [state]: the kid's start screen (KidStartContent 2) opens its code
+ * dialog with kind 22 and its scanner with kind 23.
+ */
+class StateAction(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (state as MutableState<Any?>).value = true
+    }
+}

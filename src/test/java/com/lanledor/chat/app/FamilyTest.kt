@@ -1,0 +1,91 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextClearance
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/** A guardian and a kid's phone (AppActivity's) through the first commit's family screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+
+    @After
+    fun stop() = phone.stop()
+
+    /** The guardian's phone: an account that set its parents' PIN. */
+    private fun guardian(): OtherPhone {
+        val parent = OtherPhone(phone, "Eva", "eva_mama")
+        parent.engine.setGuardianPin("2468")
+        phone.waitFor { phone.server.pinOf(parent.account) == "2468" }
+        return parent
+    }
+
+    /** Welcome → the kid's start → the code typed into its dialog. */
+    private fun enterCode(code: String) {
+        phone.waitForText("Kidstart texto")
+        phone.click("Kidstart escribir")
+        phone.waitForText("Kidstart escribir ayuda")
+        phone.type("Kidstart escribir ayuda", code)
+        phone.click("Continue")
+    }
+
+    @Test
+    fun aKidsPhoneEntersTheGuardiansCodeAndPinOnItsFirstRunAndComesUnderTheGuardian() {
+        val parent = guardian()
+        val code = phone.server.newPairing(parent.account, needsPin = true)
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Kidstart titulo")
+        enterCode(code)
+        phone.waitForText("Kidstart pin titulo")
+        phone.type("PIN of 4 to 8 digits", "1357")
+        phone.click("Continue")
+        phone.waitForText("Kidstart pin incorrecto")
+        rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
+        phone.type("PIN of 4 to 8 digits", "2468")
+        phone.click("Continue")
+        phone.waitForText("Suggestions")
+        phone.type("Name", "Leo")
+        phone.type("Alias", "leo_peque")
+        phone.click("Continue")
+        phone.waitForText("Which mascot do you want?")
+        val kid = phone.server.accountByHandle("leo_peque")!!
+        assertEquals(listOf(kid), phone.server.childrenOf(parent.account))
+        assertEquals("child", phone.engine.uiState().role)
+        // The guardian's phone reads its family again and finds itself a guardian.
+        parent.engine.submitTask(1) { parent.engine.syncGuardianStatus() }
+        phone.waitFor { parent.engine.uiState().role == "guardian" }
+    }
+
+    @Test
+    fun aWrongCodeSaysWhyAndThePinStepGoesBackToTheCode() {
+        val parent = guardian()
+        val expired = phone.server.newPairing(parent.account, needsPin = false, lifetime = Duration.ZERO)
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Kidstart titulo")
+        enterCode("ABCDE-FGHJK")
+        phone.waitForText("Codigo caduco ya uso")
+        enterCode("ABC")
+        phone.waitForText("Ese codigo no valido")
+        enterCode(expired)
+        phone.waitForText("Codigo caduco ya uso")
+        // A code that asks for the PIN shows its step, whose Back goes back to the code.
+        enterCode(phone.server.newPairing(parent.account, needsPin = true))
+        phone.waitForText("Kidstart pin titulo")
+        phone.click("Back")
+        phone.waitForText("Kidstart texto")
+        assertTrue(phone.server.childrenOf(parent.account).isEmpty())
+        assertTrue(rule.onAllNodesWithText("Suggestions").fetchSemanticsNodes().isEmpty())
+    }
+}
