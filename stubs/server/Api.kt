@@ -164,8 +164,8 @@ private class Link(val code: String, val account: Account, val expiresAt: Instan
     var approved = false
 }
 
-/** A guardian's pairing code for a kid's phone: it lives [expiresAt], asks for the parents' PIN when [needsPin], and is redeemed once. */
-private class Pairing(val code: String, val guardian: Account, val needsPin: Boolean, val expiresAt: Instant) {
+/** A guardian's pairing code (and its id, for a link) for a kid's phone: it lives [expiresAt], asks for the parents' PIN when [needsPin], and is redeemed once. */
+private class Pairing(val code: String, val id: String, val guardian: Account, val needsPin: Boolean, val expiresAt: Instant) {
     /** The accounts whose phone gave the right PIN. */
     val checked = HashSet<Account>()
     var redeemed = false
@@ -261,9 +261,22 @@ internal class Api {
      * as two groups), asking for its parents' PIN when [needsPin]; it lives [lifetime].
      */
     fun newPairing(guardian: String, needsPin: Boolean, lifetime: Duration = PAIRING_LIFETIME): String = synchronized(this) {
-        val code = (1..10).map { CROCKFORD[random.nextInt(CROCKFORD.length)] }.joinToString("")
-        pairings[code] = Pairing(code, accounts.getValue(guardian), needsPin, Instant.now().plus(lifetime))
+        val code = addPairing(guardian, needsPin, lifetime).code
         code.substring(0, 5) + "-" + code.substring(5)
+    }
+
+    /** The same as a link (KidLinkParser's familyapp://kid/{id}), under the pairing's 32-hex id: [age] "n" for a child, "a" for a teen. */
+    fun newPairingLink(guardian: String, age: String?, needsPin: Boolean): String = synchronized(this) {
+        "familyapp://kid/" + addPairing(guardian, needsPin, PAIRING_LIFETIME).id + (age?.let { "/$it" } ?: "")
+    }
+
+    // A pairing of [guardian]'s, found by its code and by its id.
+    private fun addPairing(guardian: String, needsPin: Boolean, lifetime: Duration): Pairing {
+        val code = (1..10).map { CROCKFORD[random.nextInt(CROCKFORD.length)] }.joinToString("")
+        val pairing = Pairing(code, newId(), accounts.getValue(guardian), needsPin, Instant.now().plus(lifetime))
+        pairings[code] = pairing
+        pairings[pairing.id] = pairing
+        return pairing
     }
 
     /** The accounts under [guardian]. */

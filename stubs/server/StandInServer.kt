@@ -78,6 +78,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     fun newPairing(guardian: String, needsPin: Boolean, lifetime: java.time.Duration = java.time.Duration.ofMinutes(15)): String =
         api.newPairing(guardian, needsPin, lifetime)
 
+    /** A pairing of [guardian]'s as a link (familyapp://kid/{id}, with "/n" or "/a" for [age]). */
+    fun newPairingLink(guardian: String, age: String?, needsPin: Boolean = false): String = api.newPairingLink(guardian, age, needsPin)
+
     /** The accounts under [guardian]. */
     fun childrenOf(guardian: String): List<String> = api.childrenOf(guardian)
 

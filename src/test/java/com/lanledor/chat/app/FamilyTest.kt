@@ -1,5 +1,6 @@
 package com.lanledor.chat.app
 
+import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -87,5 +88,28 @@ class FamilyTest {
         phone.waitForText("Kidstart texto")
         assertTrue(phone.server.childrenOf(parent.account).isEmpty())
         assertTrue(rule.onAllNodesWithText("Suggestions").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aTeensPhoneTakesItsGuardiansLinkAndALinkNamingAnotherGuardianIsRefused() {
+        val parent = guardian()
+        val key = "0f".repeat(32)
+        val stranger = phone.server.newAccount()
+        val wrong = phone.server.newPairingLink(parent.account, "a") + "/k$stranger$key"
+        val link = phone.server.newPairingLink(parent.account, "a") + "/k${parent.account}$key"
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Kidstart titulo")
+        enterCode(wrong)
+        phone.waitForText("Ese codigo no valido")
+        enterCode(link)
+        phone.waitForText("Suggestions")
+        phone.type("Name", "Sara")
+        phone.type("Alias", "sara_teen")
+        phone.click("Continue")
+        // A teen's link: the teen intro, and the guardian's key kept from the link.
+        phone.waitForText("Chat with and call your contacts.")
+        assertEquals(listOf(phone.server.accountByHandle("sara_teen")), phone.server.childrenOf(parent.account))
+        assertEquals("teen", phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("kids_style", null))
+        assertTrue(phone.app.getSharedPreferences("kids", Context.MODE_PRIVATE).getString("guardian_keys", "")!!.contains(parent.account))
     }
 }
