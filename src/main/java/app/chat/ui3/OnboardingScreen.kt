@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import com.lanledor.chat.kids.R
 
 /**
@@ -40,7 +41,7 @@ fun OnboardingScreen(state: UiState, engine: ChatSessionManager) {
                     engine.submitTask(1) { if (!engine.isGroupFresh()) engine.createAccount() }
                 },
                 Modifier.fillMaxWidth(),
-            ) { Text(stringResourceOf(R.string.kidstart_titulo)) }
+            ) { Text(stringResource(R.string.kidstart_titulo)) }
         }
     } else {
         CreateScreen(state, engine)
@@ -63,6 +64,7 @@ fun KidStartScreen(state: UiState, engine: ChatSessionManager) {
     }
     if (codeAsked.value == true) {
         val close = { codeAsked.value = false }
+        // The dialog's answer, as ResultCallback2 0 takes it (that class stays out): the dialog closes and ChatAction 3 checks the code.
         val check: (Any?) -> Any? = { code ->
             codeAsked.value = false
             engine.submitTask(1, ChatAction(engine, code as String, 3))
@@ -73,5 +75,3 @@ fun KidStartScreen(state: UiState, engine: ChatSessionManager) {
         ).invoke(currentComposer, 0)
     }
 }
-
-private fun stringResourceOf(id: Int): String = AppText.getString(id)
