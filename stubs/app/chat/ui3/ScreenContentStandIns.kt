@@ -1,17 +1,15 @@
 /*
  * Stand-ins for what ScreenContentLambda's other variants call and the tree holds no body for:
- * the composables of variants 0-3, 5-7, 9-12 and 14-19 (emergency alerts, location sharing, QR scan,
+ * the composables of variants 2, 3, 5-7, 9-12 and 14-19 (QR scan,
  * members, chat panel and footer, recording, family, contact requests, the children's plan, the
  * share card, the engine's input form, the organization) and the pieces of the findability list
- * (variant 13: its padlock icon, texts and row actions). Only the forced-update gate (variant 4) is
- * built; these draw nothing.
+ * (variant 13: its padlock icon, texts and row actions). The forced-update gate (variant 4) is built,
+ * and variants 0 and 1 are FamilyScreens' (FamilyState.kt); these draw nothing.
  */
 package app.chat.ui3
 
 import androidx.compose.runtime.Composer
 
-@Suppress("unused", "UNUSED_PARAMETER") fun EmergencyAlertsSection(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
-@Suppress("unused", "UNUSED_PARAMETER") fun LocationSharingDetail(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
 @Suppress("unused", "UNUSED_PARAMETER") fun QrScanScreen(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
 @Suppress("unused", "UNUSED_PARAMETER") fun showMembers(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}
 @Suppress("unused", "UNUSED_PARAMETER") fun ChatContentPanel(s: UiState, e: ChatSessionManager, c: Composer, f: Int) {}

@@ -55,7 +55,7 @@ data class UiState(
     val orgs: List<OrgInfo> = emptyList(),
     /** This account's id. */
     val ownAccount: String = "",
-    val familyEmergencies: List<FamilyEmergency> = emptyList(),
+    val familyEmergencies: List<FamilyEmergencyView> = emptyList(),
     val ownEmergencyAt: Long? = null,
     val protectCallAddress: Boolean = false,
     val callAddressLocked: Boolean = false,

@@ -521,6 +521,42 @@ class ChatSessionManager(context: Context) {
     val recentEmergencyAt: Long?
         get() = context.getSharedPreferences("family_emergency", Context.MODE_PRIVATE).getLong("at", 0L).takeIf { it > 0L }
 
+    /** The family's members who asked for help and have not called it off, by account (the family group's emergency messages). */
+    private val emergencies = java.util.concurrent.ConcurrentHashMap<String, FamilyEmergency>()
+
+    /** Asks the family for help (FamilyActionTask 27). */
+    fun sendEmergency() {
+        submitTask(1, FamilyActionTask(27, this))
+    }
+
+    /**
+     * Ends what [account] has on: this phone's own (an empty account) emergency, or else its location
+     * sharing (FamilyActionTask 29 and 22); another member's emergency is taken off this phone's list.
+     */
+    fun abortSession(account: String) {
+        if (account.isNotEmpty()) {
+            emergencies.remove(account)
+            publishStateTimed()
+        } else submitTask(1, FamilyActionTask(if (recentEmergencyAt != null) 29 else 22, this))
+    }
+
+    /** Shares this phone's location with the family for [minutes] (its last known fix now, LocationCodec). */
+    @Suppress("UNUSED_PARAMETER")
+    fun startLocationSharing(context: Context, minutes: Int) {
+        if (minutes !in LocationCodec.INTERVALS) return
+        this.context.getSharedPreferences("family_location", Context.MODE_PRIVATE).edit()
+            .putLong("until", System.currentTimeMillis() + minutes * 60_000L).apply()
+        submitTask(1) { sendLocation(); publishStateTimed() }
+    }
+
+    /** Adds the reminder [title] to the family's (yearly for a birthday), on [dateMillis] and, unless all day, at [hour]:[minute]. */
+    fun addEvent(title: String, kind: EventKind, allDay: Boolean, dateMillis: Long?, hour: Int, minute: Int) {
+        if (title.isBlank() || dateMillis == null) return
+        val at = if (allDay) dateMillis else dateMillis + (hour * 60L + minute) * 60_000L
+        val reminder = FamilyReminder(java.util.UUID.randomUUID().toString().replace("-", ""), kind, kind == EventKind.BIRTHDAY, at, title.trim())
+        submitTask(1) { sendEvent(EventWrapper(reminder)) }
+    }
+
     /** Until when this phone shares its location with the family, if it does. */
     private val sharingUntil: Long?
         get() = context.getSharedPreferences("family_location", Context.MODE_PRIVATE).getLong("until", 0L)
@@ -1676,6 +1712,7 @@ class ChatSessionManager(context: Context) {
             familyGroup = currentGroupId(),
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
+            familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },
             familyReminders = familyReminders(),
             orgs = orgs,
             protectCallAddress = groupFlow.value.getBoolean("protect_address", false),
@@ -2251,6 +2288,13 @@ class ChatSessionManager(context: Context) {
     private fun joinedChat(group: MlsGroupHandle, sender: String?, current: AccountSession) {
         val gid = HashPatterns.toHex(group.groupId())
         groupHandles[gid] = group
+        // A kid's phone takes its guardian's first group as the family's (DeferredAction 2 makes it there).
+        if (currentGroupId() == null && sender != null && getConfirmedGuardians().orEmpty().contains(sender)) {
+            context.getSharedPreferences("family_131", Context.MODE_PRIVATE).edit().putString("gid", gid).apply()
+            saveState()
+            publishStateTimed()
+            return
+        }
         val account = group.members().mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.first }.distinct()
             .filter { it != current.account }.singleOrNull() ?: sender ?: return
         val peer = groupState.findPeer(account) ?: Peer(account = account)
@@ -2286,6 +2330,10 @@ class ChatSessionManager(context: Context) {
                     }
                 }
             }
+            bytes.startsWith(Messages.MAGIC) -> {
+                val alert = readEmergency(bytes) ?: return
+                if (alert.atMillis > 0L) emergencies[sender] = alert else emergencies.remove(sender)
+            }
             bytes.startsWith(NameRecord.MAGIC) -> {
                 val (name, alias) = readNameRecord(bytes) ?: return
                 val known = peer ?: Peer(account = sender)
@@ -2315,6 +2363,19 @@ class ChatSessionManager(context: Context) {
         val alias = if (version >= 2) ByteArray(buffer.get().toInt() and 0xFF).also { buffer.get(it) }.toString(Charsets.US_ASCII) else null
         if (version !in 1..3 || AppContext2.normalizeName(name) != name) null
         else name to alias?.takeIf { app.call.HandleValidator.isValidHandle(it) }
+    } catch (e: RuntimeException) {
+        null
+    }
+
+    // A family emergency message (Messages): 1 and the alert, with the sender's fix when it has one; 2 (called off) reads as time 0.
+    private fun readEmergency(bytes: ByteArray): FamilyEmergency? = try {
+        val buffer = java.nio.ByteBuffer.wrap(bytes, Messages.MAGIC.size, bytes.size - Messages.MAGIC.size)
+        when {
+            buffer.get().toInt() != 1 -> null
+            buffer.get().toInt() == 2 -> FamilyEmergency(0L)
+            buffer.remaining() >= 18 -> FamilyEmergency(buffer.long * 1000, buffer.int, buffer.int, buffer.short.toInt() and 0xFFFF)
+            else -> FamilyEmergency(buffer.long * 1000)
+        }
     } catch (e: RuntimeException) {
         null
     }

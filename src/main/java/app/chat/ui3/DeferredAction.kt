@@ -19,7 +19,7 @@ class DeferredAction private constructor(private val kind: Int, private val chat
     /** 20: makes the file a sticker forward sends: the stored [bytes] of [info]. */
     constructor(kind: Int, bytes: ByteArray, info: Any?) : this(kind, null, null, bytes, info)
 
-    /** 2: the chat [name] with [members], the other branch of a new group (ChatActionTask2 3). */
+    /** 2: the family group [name] with [members], the family branch of a new group (ChatActionTask2 3). */
     constructor(chat: ChatSessionManager, name: String, members: List<String>, callback: (Any?) -> Any?) :
         this(2, chat, callback, name, members)
 
@@ -28,8 +28,15 @@ class DeferredAction private constructor(private val kind: Int, private val chat
         if (kind == 20) return value
         if (kind == 19) return chat!!.completeLinking(value as TweenAnimation<*, *>, false)
         if (kind == 2) {
-            // No engine job or server call in the tree makes this chat: the caller's failure path runs.
-            chat!!.mainHandler.post { receiver!!(false) }
+            // The family group: the group chat [value] with [extra], kept as this account's family (family_131/gid).
+            val gid = try {
+                chat!!.createGroup(value as String, extra as List<*>)
+            } catch (_: Exception) {
+                null
+            }
+            if (gid != null) chat!!.context.getSharedPreferences("family_131", android.content.Context.MODE_PRIVATE).edit().putString("gid", gid).apply()
+            chat!!.publishStateTimed()
+            chat.mainHandler.post { receiver!!(gid != null) }
             return Unit
         }
         chat!!

@@ -129,7 +129,7 @@ fun EmergencyAlertsSection(state: CallEngineState, engine: ChatSessionManager) {
 
         val now = System.currentTimeMillis()
         for (item in state.emergencies) {
-            val minutes = ((now - item.alert.atMillis) / 60_000L).coerceAtLeast(0)
+            val minutes = ((now - item.emergency.atMillis) / 60_000L).coerceAtLeast(0)
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     stringResource(R.string.fam_pidio_ayuda_hace, item.account, minutes.toInt()),
@@ -138,8 +138,8 @@ fun EmergencyAlertsSection(state: CallEngineState, engine: ChatSessionManager) {
                     style = MaterialTheme.typography.bodyLarge,
                 )
 
-                if (item.alert.latMicro != null && item.alert.lonMicro != null) {
-                    TextButton(onClick = { openLocationInMap(context, item.alert.latMicro, item.alert.lonMicro) }) {
+                if (item.emergency.latMicro != null && item.emergency.lonMicro != null) {
+                    TextButton(onClick = { openLocationInMap(context, item.emergency.latMicro, item.emergency.lonMicro) }) {
                         Text(stringResource(R.string.fam_ver_en_mapa))
                     }
                 }

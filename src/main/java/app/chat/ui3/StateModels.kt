@@ -63,7 +63,8 @@ class KidsInfo
 
 class PlanState
 
-class FamilyLocation
+/** A family member's shared location: who, and their last fix (LocationCodec). */
+class FamilyLocation(val account: String, val name: String, val lastFix: SharedLocation)
 
 typealias OrgInfo = app.call.Org
 

@@ -1,10 +1,14 @@
 package com.lanledor.chat.app
 
+import android.Manifest
 import android.content.Context
+import app.chat.ui3.AppPermission
+import app.chat.ui3.DeferredAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** A guardian and a kid's phone (AppActivity's) through the first commit's family screens, against the server stand-in. */
@@ -67,6 +73,46 @@ class FamilyTest {
         // The guardian's phone reads its family again and finds itself a guardian.
         parent.engine.submitTask(1) { parent.engine.syncGuardianStatus() }
         phone.waitFor { parent.engine.uiState().role == "guardian" }
+    }
+
+    /** A kid's phone (AppActivity's) paired with [parent]'s code through its first run, on its home. */
+    private fun pairedKid(parent: OtherPhone): String {
+        // The permissions walkthrough was answered "not now" on this phone before.
+        phone.app.getSharedPreferences("permissions", Context.MODE_PRIVATE).edit()
+            .putString("skipped", AppPermission.entries.joinToString(",") { it.name }).commit()
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Kidstart titulo")
+        enterCode(phone.server.newPairing(parent.account, needsPin = false))
+        phone.waitForText("Suggestions")
+        phone.type("Name", "Leo")
+        phone.type("Alias", "leo_peque")
+        phone.click("Continue")
+        phone.waitForText("Which mascot do you want?")
+        phone.click("Girl")
+        phone.waitForText("Hello from Lola")
+        phone.click("Next")
+        phone.waitForText("Your family")
+        phone.click("Next")
+        phone.click("Start")
+        phone.waitForText("Chats")
+        return phone.engine.session!!.account
+    }
+
+    @Test
+    fun aKidsCallForHelpReachesItsGuardianAtOnceAndItsCancelClearsIt() {
+        val parent = guardian()
+        val kid = pairedKid(parent)
+        // The guardian makes the family group with the kid (the family branch of a new group, DeferredAction 2).
+        parent.engine.submitTask(1, DeferredAction(parent.engine, "Familia", listOf(kid)) { })
+        phone.waitForText("Emergency trigger")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        phone.click("Emergency trigger")
+        rule.onAllNodesWithText("Emergency trigger")[1].performClick()
+        phone.waitForText("Avisaste")
+        phone.waitFor { parent.engine.uiState().familyEmergencies.map { it.account } == listOf(kid) }
+        phone.click("Cancelar emergencia")
+        phone.waitFor { parent.engine.uiState().familyEmergencies.isEmpty() }
+        phone.waitForText("Emergency trigger")
     }
 
     @Test
