@@ -116,6 +116,30 @@ class FamilyTest {
     }
 
     @Test
+    fun theGuardiansPhoneShowsTheKidsCallForHelpUntilItIsMarkedAttended() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        val guardian = phone.engine.session!!.account
+        phone.engine.setGuardianPin("2468")
+        val kid = OtherPhone(phone, "Leo", "leo_peque")
+        phone.server.pair(guardian, kid.account)
+        // The kid's phone was paired with this guardian (ChatAction 8 keeps the guardians it confirmed).
+        kid.engine.saveConfirmedGuardians(setOf(guardian))
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.engine.submitTask(1, DeferredAction(phone.engine, "Familia", listOf(kid.account)) { })
+        phone.waitForText("Emergency trigger")
+        kid.engine.sendEmergency()
+        phone.waitForText("Pidio ayuda hace ${kid.account} 0")
+        phone.click("Atendido resuelto")
+        phone.waitFor { rule.onAllNodesWithText("Pidio ayuda hace", substring = true).fetchSemanticsNodes().isEmpty() }
+        // A second call within the minute keeps the first one's time, and reaches the guardian again.
+        val first = kid.engine.recentEmergencyAt
+        kid.engine.sendEmergency()
+        phone.waitForText("Pidio ayuda hace ${kid.account} 0")
+        assertEquals(first, kid.engine.recentEmergencyAt)
+        assertEquals(listOf(first!! / 1000 * 1000), phone.engine.uiState().familyEmergencies.map { it.emergency.atMillis })
+    }
+
+    @Test
     fun aWrongCodeSaysWhyAndThePinStepGoesBackToTheCode() {
         val parent = guardian()
         val expired = phone.server.newPairing(parent.account, needsPin = false, lifetime = Duration.ZERO)
