@@ -268,7 +268,7 @@ object CallComposables {
     }
 
     /**
-     * The chats tab (ScreenSwitcher 0): the family's emergencies when in a family, and the chats panel, which sends the user to the contacts tab
+     * The chats tab (ScreenSwitcher 0): the family's emergencies and locations when in a family, and the chats panel, which sends the user to the contacts tab
      * ([toContacts]) when there is no chat yet. [inCall] is set during a call, [openChat] is the
      * account of the chat open beside the list on a wide screen.
      */
@@ -283,8 +283,11 @@ object CallComposables {
         changed: Int,
     ) = runComposable(composer) {
         androidx.compose.foundation.layout.Column(Modifier.fillMaxSize()) {
-            // In a family, its emergency section (ScreenContentLambda 0, FamilyScreens) stands over the chats.
-            if (state.familyGroup != null) ScreenContentLambda(state, engine, 0, 0).invoke(currentComposer, 0)
+            // In a family, its emergency and location sections (ScreenContentLambda 0 and 1, FamilyScreens) stand over the chats.
+            if (state.familyGroup != null) {
+                ScreenContentLambda(state, engine, 0, 0).invoke(currentComposer, 0)
+                ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
+            }
             Box(Modifier.weight(1f)) {
                 ChatsPanel(state, engine, openChat ?: "", inCall, toContacts as () -> Unit).invoke(this, currentComposer, 0)
             }

@@ -540,14 +540,14 @@ class ChatSessionManager(context: Context) {
         } else submitTask(1, FamilyActionTask(if (recentEmergencyAt != null) 29 else 22, this))
     }
 
-    /** Shares this phone's location with the family for [minutes] (its last known fix now, LocationCodec). */
+    /** Shares this phone's location with the family for [minutes] (SettingsTask 0). */
     @Suppress("UNUSED_PARAMETER")
     fun startLocationSharing(context: Context, minutes: Int) {
-        if (minutes !in LocationCodec.INTERVALS) return
-        this.context.getSharedPreferences("family_location", Context.MODE_PRIVATE).edit()
-            .putLong("until", System.currentTimeMillis() + minutes * 60_000L).apply()
-        submitTask(1) { sendLocation(); publishStateTimed() }
+        submitTask(1, SettingsTask(minutes, this))
     }
+
+    /** The family's members who share their location, by account, with their last fix (the family group's location messages). */
+    private val sharedLocations = java.util.concurrent.ConcurrentHashMap<String, SharedLocation>()
 
     /** Adds the reminder [title] to the family's (yearly for a birthday), on [dateMillis] and, unless all day, at [hour]:[minute]. */
     fun addEvent(title: String, kind: EventKind, allDay: Boolean, dateMillis: Long?, hour: Int, minute: Int) {
@@ -1712,6 +1712,8 @@ class ChatSessionManager(context: Context) {
             familyGroup = currentGroupId(),
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
+            familyLocations = sharedLocations.filterValues { it.untilMillis > System.currentTimeMillis() }
+                .map { (account, fix) -> FamilyLocation(account, groupState.findPeer(account)?.displayLabel() ?: account, fix) },
             familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },
             familyReminders = familyReminders(),
             orgs = orgs,
@@ -2333,6 +2335,14 @@ class ChatSessionManager(context: Context) {
             bytes.startsWith(Messages.MAGIC) -> {
                 val alert = readEmergency(bytes) ?: return
                 if (alert.atMillis > 0L) emergencies[sender] = alert else emergencies.remove(sender)
+            }
+            bytes.startsWith(LocationCodec.MAGIC) -> {
+                val buffer = java.nio.ByteBuffer.wrap(bytes, LocationCodec.MAGIC.size, bytes.size - LocationCodec.MAGIC.size)
+                if (buffer.remaining() < 2 || buffer.get().toInt() != 1) return
+                if (buffer.get().toInt() == 2) sharedLocations.remove(sender)
+                else if (buffer.remaining() >= 26) {
+                    sharedLocations[sender] = SharedLocation(buffer.long, buffer.int, buffer.int, buffer.short.toInt() and 0xFFFF, buffer.long)
+                }
             }
             bytes.startsWith(NameRecord.MAGIC) -> {
                 val (name, alias) = readNameRecord(bytes) ?: return

@@ -247,11 +247,16 @@ fun LocationSharingDetail(state: CallEngineState, engine: ChatSessionManager) {
             },
             title = { Text(stringResource(R.string.fam_compartir_ubicacion)) },
             text = {
-                TextButton(onClick = {
-                    showDetail.value = false
-                    launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                }) {
-                    Text(stringResource(R.string.fam_compartir_ubicacion))
+                Row {
+                    for ((minutes, label) in LocationCodec.INTERVALS.zip(listOf(R.string.fam_15min, R.string.fam_1h, R.string.fam_8h))) {
+                        TextButton(onClick = {
+                            showDetail.value = false
+                            shareMinutes.value = minutes
+                            launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                        }) {
+                            Text(stringResource(label))
+                        }
+                    }
                 }
             },
         )

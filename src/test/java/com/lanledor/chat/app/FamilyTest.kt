@@ -2,6 +2,8 @@ package com.lanledor.chat.app
 
 import android.Manifest
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import app.chat.ui3.AppPermission
 import app.chat.ui3.DeferredAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -115,8 +117,8 @@ class FamilyTest {
         phone.waitForText("Emergency trigger")
     }
 
-    @Test
-    fun theGuardiansPhoneShowsTheKidsCallForHelpUntilItIsMarkedAttended() {
+    /** This phone (AppActivity's) as a guardian whose kid's phone is [OtherPhone], both in the family group the guardian made. */
+    private fun guardianWithKid(): OtherPhone {
         phone.start().skipLanguage().createAccount("Eva", "eva_mama")
         val guardian = phone.engine.session!!.account
         phone.engine.setGuardianPin("2468")
@@ -127,6 +129,13 @@ class FamilyTest {
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
         phone.engine.submitTask(1, DeferredAction(phone.engine, "Familia", listOf(kid.account)) { })
         phone.waitForText("Emergency trigger")
+        phone.waitFor { kid.engine.uiState().familyGroup != null }
+        return kid
+    }
+
+    @Test
+    fun theGuardiansPhoneShowsTheKidsCallForHelpUntilItIsMarkedAttended() {
+        val kid = guardianWithKid()
         kid.engine.sendEmergency()
         phone.waitForText("Pidio ayuda hace ${kid.account} 0")
         phone.click("Atendido resuelto")
@@ -137,6 +146,30 @@ class FamilyTest {
         phone.waitForText("Pidio ayuda hace ${kid.account} 0")
         assertEquals(first, kid.engine.recentEmergencyAt)
         assertEquals(listOf(first!! / 1000 * 1000), phone.engine.uiState().familyEmergencies.map { it.emergency.atMillis })
+    }
+
+    @Test
+    fun aGuardianSharesItsLocationWithTheFamilyForAWhileAndStops() {
+        val kid = guardianWithKid()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 12f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(fix)
+        }
+        phone.click("Compartir ubicacion")
+        phone.click("1h")
+        phone.waitForText("Dejar de compartir")
+        phone.waitFor { kid.engine.uiState().familyLocations.isNotEmpty() }
+        val shared = kid.engine.uiState().familyLocations.single()
+        assertEquals(phone.engine.session!!.account, shared.account)
+        assertEquals(40_416_800, shared.lastFix.latMicro)
+        assertEquals(-3_703_800, shared.lastFix.lonMicro)
+        assertTrue(shared.lastFix.untilMillis - System.currentTimeMillis() in 59 * 60_000L..60 * 60_000L)
+        phone.click("Dejar de compartir")
+        phone.waitFor { kid.engine.uiState().familyLocations.isEmpty() }
+        phone.waitForText("Compartir ubicacion")
     }
 
     @Test
