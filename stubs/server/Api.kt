@@ -40,6 +40,7 @@ private val KEY_PACKAGES = Regex("\\{\"key_packages\":\\[(\"$BASE64\"(?:,\"$BASE
 private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
+private val CONTACT_PIN = Regex("\\{\"contact\":\"($HEX)\",\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
 
 private val ERRORS = mapOf(
@@ -107,6 +108,8 @@ private class Account(val id: String) {
     val guardians = LinkedHashSet<Account>()
     val children = LinkedHashSet<Account>()
     val contacts = LinkedHashSet<Account>()
+    /** On a kid's account: who would be its contact once a guardian approves. */
+    val waiting = LinkedHashSet<Account>()
     var pin: String? = null
     val plan = Plan()
 }
@@ -353,6 +356,10 @@ internal class Api {
     }
 
     /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
+    fun addWaiting(child: String, contact: String) = synchronized(this) {
+        accounts.getValue(child).waiting += accounts.getValue(contact)
+    }
+
     fun makeContacts(a: String, b: String) = synchronized(this) {
         accounts.getValue(a).contacts += accounts.getValue(b)
         accounts.getValue(b).contacts += accounts.getValue(a)
@@ -824,11 +831,22 @@ internal class Api {
             val account = device.account
             when {
                 account.guardians.isNotEmpty() ->
-                    Reply(200, "{\"guardians\":${ids(account.guardians)},\"role\":\"child\",\"update_approved\":0,\"waiting\":[]}")
+                    Reply(200, "{\"guardians\":${ids(account.guardians)},\"role\":\"child\",\"update_approved\":0,\"waiting\":${ids(account.waiting)}}")
                 account.children.isNotEmpty() ->
                     Reply(200, "{\"children\":${ids(account.children)},\"has_pin\":${account.pin != null},\"role\":\"guardian\"}")
                 else -> Reply(200, "{\"role\":\"none\"}")
             }
+        },
+        // The parents' PIN, typed on a kid's phone, approves one of its waiting contacts: 403 unless a guardian of the kid's set that PIN.
+        Route("POST", "/v1/guardian/approvals/pin") {
+            val (contactId, pin) = parse(CONTACT_PIN)
+            val kid = device.account
+            if (kid.guardians.none { it.pin == pin }) refuse(403)
+            val contact = kid.waiting.firstOrNull { it.id == contactId } ?: refuse(404)
+            kid.waiting -= contact
+            kid.contacts += contact
+            contact.contacts += kid
+            Reply(204)
         },
         Route("PUT", "/v1/guardian/pin") {
             device.account.pin = parse(PIN).component1()

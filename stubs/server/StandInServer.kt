@@ -81,6 +81,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** A pairing of [guardian]'s as a link (familyapp://kid/{id}, with "/n" or "/a" for [age]). */
     fun newPairingLink(guardian: String, age: String?, needsPin: Boolean = false): String = api.newPairingLink(guardian, age, needsPin)
 
+    /** [contact] asked to be [child]'s contact: the server holds it until a guardian approves. */
+    fun addWaiting(child: String, contact: String) = api.addWaiting(child, contact)
+
     /** The accounts under [guardian]. */
     fun childrenOf(guardian: String): List<String> = api.childrenOf(guardian)
 

@@ -288,6 +288,7 @@ object CallComposables {
                 ScreenContentLambda(state, engine, 0, 0).invoke(currentComposer, 0)
                 ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
             }
+            WaitingContactsApproval(state, engine)
             Box(Modifier.weight(1f)) {
                 ChatsPanel(state, engine, openChat ?: "", inCall, toContacts as () -> Unit).invoke(this, currentComposer, 0)
             }

@@ -1,7 +1,24 @@
 package app.chat.ui3
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
 import b2.runComposable
+import com.lanledor.chat.kids.R
 import java.util.Calendar
 
 /** This phone's own emergency while it is on (when it was raised), under the name FamilyScreens reads. */
@@ -39,3 +56,45 @@ fun EmergencyAlertsSection(s: UiState, e: ChatSessionManager, c: Composer, f: In
 
 /** ScreenContentLambda 1: the family's location sharing. */
 fun LocationSharingDetail(s: UiState, e: ChatSessionManager, c: Composer, f: Int) = runComposable(c) { LocationSharingDetail(s, e) }
+
+/**
+ * On a kid's phone with contacts waiting for a guardian's approval: "Aprobar" opens the parents' PIN
+ * dialog, whose PIN approves them there (ChatAction 19, as ResultCallback2 1 hands it on). The first
+ * commit's own view of it (app.chat.ui2.ComposeLambda 4, with KidsUi.pinDialog) is left out.
+ */
+@Composable
+fun WaitingContactsApproval(state: UiState, engine: ChatSessionManager) {
+    if (state.role != "child" || state.waitingCount == 0) return
+    val showDialog = remember { mutableStateOf(false) }
+    val pin = remember { mutableStateOf("") }
+    Button(onClick = { showDialog.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
+        Text(stringResource(R.string.ms_aprobar))
+    }
+    state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
+    if (showDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showDialog.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    showDialog.value = false
+                    engine.submitTask(1, ChatAction(engine, pin.value, 19))
+                    pin.value = ""
+                }) { Text(stringResource(R.string.ms_aprobar)) }
+            },
+            dismissButton = { TextButton(onClick = { showDialog.value = false }) { Text(stringResource(R.string.ms_cancelar)) } },
+            title = { Text(stringResource(R.string.ms_pin_madre_padre)) },
+            text = {
+                Column {
+                    Text(stringResource(R.string.ms_escriba_madre_padre_despues))
+                    OutlinedTextField(
+                        value = pin.value,
+                        onValueChange = { pin.value = it.filter(Char::isDigit).take(8) },
+                        label = { Text(stringResource(R.string.ms_pin_4_8_digitos)) },
+                        visualTransformation = PasswordVisualTransformation(),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                    )
+                }
+            },
+        )
+    }
+}

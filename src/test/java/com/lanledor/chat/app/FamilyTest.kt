@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import org.junit.After
@@ -98,6 +99,31 @@ class FamilyTest {
         phone.click("Start")
         phone.waitForText("Chats")
         return phone.engine.session!!.account
+    }
+
+    @Test
+    fun theParentsPinApprovesAContactWaitingOnTheKidsPhoneAndAWrongOneIsRefused() {
+        val parent = guardian()
+        val kid = pairedKid(parent)
+        val friend = phone.server.newAccount()
+        // The friend asked to be the kid's contact; the server holds it for a guardian, and the kid's phone reads its status again.
+        phone.server.addWaiting(kid, friend)
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText("Aprobar")
+        approveWith("1357")
+        phone.waitForText("PIN incorrecto.")
+        assertTrue(friend !in phone.engine.allowedIds)
+        approveWith("2468")
+        phone.waitFor { friend in phone.engine.allowedIds && phone.engine.uiState().waitingCount == 0 }
+        assertEquals("Contacto aprobado", phone.engine.uiState().notice?.text)
+        assertTrue(rule.onAllNodesWithText("Aprobar").fetchSemanticsNodes().isEmpty())
+    }
+
+    private fun approveWith(pin: String) {
+        phone.click("Aprobar")
+        phone.waitForText("Parent PIN")
+        phone.type("PIN of 4 to 8 digits", pin)
+        rule.onAllNodesWithText("Aprobar").onLast().performClick()
     }
 
     @Test
