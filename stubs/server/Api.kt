@@ -356,6 +356,12 @@ internal class Api {
     }
 
     /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
+    // [guardian]'s kid [childId] and the contact [contactId] it waits to have; 404 when it is no such pair.
+    private fun waitingOf(guardian: Account, childId: String, contactId: String): Pair<Account, Account> {
+        val kid = guardian.children.firstOrNull { it.id == childId } ?: refuse(404)
+        return kid to (kid.waiting.firstOrNull { it.id == contactId } ?: refuse(404))
+    }
+
     fun addWaiting(child: String, contact: String) = synchronized(this) {
         accounts.getValue(child).waiting += accounts.getValue(contact)
     }
@@ -846,6 +852,25 @@ internal class Api {
             kid.waiting -= contact
             kid.contacts += contact
             contact.contacts += kid
+            Reply(204)
+        },
+        // A guardian's kids' waiting contacts, approved with the parents' PIN (403 for another) or refused.
+        Route("GET", "/v1/guardian/approvals") {
+            val pairs = device.account.children.flatMap { kid -> kid.waiting.map { "{\"child\":\"${kid.id}\",\"contact\":\"${it.id}\"}" } }
+            Reply(200, "{\"approvals\":${pairs.joinToString(",", "[", "]")}}")
+        },
+        Route("POST", "/v1/guardian/approvals/($HEX)/($HEX)/approve") {
+            val (pin) = parse(PIN)
+            val (kid, contact) = waitingOf(device.account, groups[1], groups[2])
+            if (pin != device.account.pin) refuse(403)
+            kid.waiting -= contact
+            kid.contacts += contact
+            contact.contacts += kid
+            Reply(204)
+        },
+        Route("DELETE", "/v1/guardian/approvals/($HEX)/($HEX)") {
+            val (kid, contact) = waitingOf(device.account, groups[1], groups[2])
+            kid.waiting -= contact
             Reply(204)
         },
         Route("PUT", "/v1/guardian/pin") {

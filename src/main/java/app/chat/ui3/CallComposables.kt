@@ -289,6 +289,7 @@ object CallComposables {
                 ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
             }
             WaitingContactsApproval(state, engine)
+            GuardianApprovals(state, engine)
             Box(Modifier.weight(1f)) {
                 ChatsPanel(state, engine, openChat ?: "", inCall, toContacts as () -> Unit).invoke(this, currentComposer, 0)
             }

@@ -1027,7 +1027,39 @@ class ChatSessionManager(context: Context) {
             copy = status.waiting.filterIsInstance<String>()
             retryCount3 = status.updateApproved
         }
+        if (status.role == "guardian") {
+            val listed = GuardianClient(current.transport::open).getApprovals(baseUrl) as? ApiSuccess<*>
+            if (listed != null) approvals = (listed.value as List<*>).filterIsInstance<app.call.ContactRequest>()
+        }
         publishStateTimed()
+    }
+
+    /** On a guardian's phone: the contacts its kids wait to have (GET /v1/guardian/approvals). */
+    private var approvals: List<app.call.ContactRequest> = emptyList()
+
+    /**
+     * A guardian's answer to [request]: approved with the parents' [pin] (POST
+     * /v1/guardian/approvals/{child}/{contact}/approve) or refused (DELETE /v1/guardian/approvals/{child}/{contact});
+     * the approvals are read again, and a wrong PIN says so.
+     */
+    fun answerApproval(request: app.call.ContactRequest, approve: Boolean, pin: String) {
+        submitTask(1) {
+            val current = if (isGroupFresh()) session else null
+            val client = current?.let { GuardianClient(it.transport::open) }
+            val path = "/v1/guardian/approvals/${request.child}/${request.contact}"
+            val status = when {
+                client == null -> ErrorCode.INVALID
+                !approve -> client.submitWithIds(baseUrl, "DELETE", path, request.child, request.contact)
+                !GuardianClient.isValidPin(pin) -> ErrorCode.FORBIDDEN
+                else -> client.submitBody(baseUrl, "POST", "$path/approve", "{\"pin\":\"$pin\"}\n")
+            }
+            when (status) {
+                ErrorCode.ACKNOWLEDGED -> if (approve) showNotice(AppText.getString(R.string.eng_contacto_aprobado))
+                ErrorCode.FORBIDDEN -> showNotice(AppText.getString(R.string.kidstart_pin_incorrecto))
+                else -> showErrorMessage(status, R.string.eng_no_pudo_completar_accion)
+            }
+            syncGuardianStatus()
+        }
     }
 
     /**
@@ -1712,6 +1744,7 @@ class ChatSessionManager(context: Context) {
             familyGroup = currentGroupId(),
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
+            kids = KidsInfo(if (role == "guardian") approvals else emptyList()),
             familyLocations = sharedLocations.filterValues { it.untilMillis > System.currentTimeMillis() }
                 .map { (account, fix) -> FamilyLocation(account, groupState.findPeer(account)?.displayLabel() ?: account, fix) },
             familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },

@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
@@ -12,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -66,35 +68,59 @@ fun LocationSharingDetail(s: UiState, e: ChatSessionManager, c: Composer, f: Int
 fun WaitingContactsApproval(state: UiState, engine: ChatSessionManager) {
     if (state.role != "child" || state.waitingCount == 0) return
     val showDialog = remember { mutableStateOf(false) }
-    val pin = remember { mutableStateOf("") }
     Button(onClick = { showDialog.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
         Text(stringResource(R.string.ms_aprobar))
     }
     state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
     if (showDialog.value) {
-        AlertDialog(
-            onDismissRequest = { showDialog.value = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    showDialog.value = false
-                    engine.submitTask(1, ChatAction(engine, pin.value, 19))
-                    pin.value = ""
-                }) { Text(stringResource(R.string.ms_aprobar)) }
-            },
-            dismissButton = { TextButton(onClick = { showDialog.value = false }) { Text(stringResource(R.string.ms_cancelar)) } },
-            title = { Text(stringResource(R.string.ms_pin_madre_padre)) },
-            text = {
-                Column {
-                    Text(stringResource(R.string.ms_escriba_madre_padre_despues))
-                    OutlinedTextField(
-                        value = pin.value,
-                        onValueChange = { pin.value = it.filter(Char::isDigit).take(8) },
-                        label = { Text(stringResource(R.string.ms_pin_4_8_digitos)) },
-                        visualTransformation = PasswordVisualTransformation(),
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-                    )
-                }
-            },
-        )
+        ParentsPinDialog({ showDialog.value = false }) { pin -> engine.submitTask(1, ChatAction(engine, pin, 19)) }
     }
+}
+
+/** On a guardian's phone: each contact a kid waits to have, approved with the parents' PIN or refused (ChatSessionManager.answerApproval). */
+@Composable
+fun GuardianApprovals(state: UiState, engine: ChatSessionManager) {
+    val approvals = state.kids.approvals
+    if (approvals.isEmpty()) return
+    val approving = remember { mutableStateOf<app.call.ContactRequest?>(null) }
+    for (request in approvals) {
+        Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(request.contact, Modifier.weight(1f))
+            TextButton(onClick = { approving.value = request }) { Text(stringResource(R.string.ms_aprobar)) }
+            TextButton(onClick = { engine.answerApproval(request, false, "") }) { Text(stringResource(R.string.ms_rechazar)) }
+        }
+    }
+    state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
+    approving.value?.let { request ->
+        ParentsPinDialog({ approving.value = null }) { pin -> engine.answerApproval(request, true, pin) }
+    }
+}
+
+// The parents' PIN asked before an approval (ms_pin_madre_padre); [onPin] hears it once the dialog closed.
+@Composable
+private fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
+    val pin = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = {
+            TextButton(onClick = {
+                onClose()
+                onPin(pin.value)
+            }) { Text(stringResource(R.string.ms_aprobar)) }
+        },
+        dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.ms_cancelar)) } },
+        title = { Text(stringResource(R.string.ms_pin_madre_padre)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.ms_escriba_madre_padre_despues))
+                OutlinedTextField(
+                    value = pin.value,
+                    onValueChange = { pin.value = it.filter(Char::isDigit).take(8) },
+                    label = { Text(stringResource(R.string.ms_pin_4_8_digitos)) },
+                    visualTransformation = PasswordVisualTransformation(),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                )
+            }
+        },
+    )
 }

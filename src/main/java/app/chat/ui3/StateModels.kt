@@ -59,7 +59,8 @@ enum class AccountType {
     TEEN,
 }
 
-class KidsInfo
+/** A guardian's kids as the home reads them: the contacts they wait to have approved. */
+class KidsInfo(val approvals: List<app.call.ContactRequest> = emptyList())
 
 class PlanState
 

@@ -10,7 +10,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import org.junit.After
@@ -119,8 +121,32 @@ class FamilyTest {
         assertTrue(rule.onAllNodesWithText("Aprobar").fetchSemanticsNodes().isEmpty())
     }
 
-    private fun approveWith(pin: String) {
-        phone.click("Aprobar")
+    @Test
+    fun theGuardiansPhoneApprovesAKidsWaitingContactWithThePinOrRefusesIt() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        phone.engine.setGuardianPin("2468")
+        val kid = OtherPhone(phone, "Leo", "leo_peque")
+        phone.server.pair(phone.engine.session!!.account, kid.account)
+        val friend = phone.server.newAccount()
+        val stranger = phone.server.newAccount()
+        phone.server.addWaiting(kid.account, friend)
+        phone.server.addWaiting(kid.account, stranger)
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText(friend)
+        approveWith("1357", rule.onAllNodesWithText("Aprobar")[0])
+        phone.waitForText("Kidstart pin incorrecto")
+        approveWith("2468", rule.onAllNodesWithText("Aprobar")[0])
+        phone.waitFor { rule.onAllNodesWithText(friend).fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText("Rechazar")[0].performClick()
+        phone.waitFor { rule.onAllNodesWithText(stranger).fetchSemanticsNodes().isEmpty() }
+        // The kid's phone reads its contacts again: the approved one is there, the refused one is not.
+        kid.engine.submitTask(1) { kid.engine.syncContacts() }
+        phone.waitFor { friend in kid.engine.allowedIds }
+        assertTrue(stranger !in kid.engine.allowedIds)
+    }
+
+    private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
+        button.performClick()
         phone.waitForText("Parent PIN")
         phone.type("PIN of 4 to 8 digits", pin)
         rule.onAllNodesWithText("Aprobar").onLast().performClick()
@@ -167,6 +193,7 @@ class FamilyTest {
         phone.click("Atendido resuelto")
         phone.waitFor { rule.onAllNodesWithText("Pidio ayuda hace", substring = true).fetchSemanticsNodes().isEmpty() }
         // A second call within the minute keeps the first one's time, and reaches the guardian again.
+        phone.waitFor { kid.engine.recentEmergencyAt != null }
         val first = kid.engine.recentEmergencyAt
         kid.engine.sendEmergency()
         phone.waitForText("Pidio ayuda hace ${kid.account} 0")
