@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
@@ -221,6 +220,10 @@ object CallComposables {
                         Text(if (entry.delivered) "\u2713\u2713" else "\u2713", style = MaterialTheme.typography.labelSmall)
                     }
                 }
+                if (entry.reactions.isNotEmpty()) {
+                    val react = remember(entry.id) { ErrorHandler(entry, engine, chatId) }
+                    ChatUtils2.ShowReactionChips(entry, engine.session?.account.orEmpty(), LocalChatAnimations.current as AnimationLevel) { react(it) }
+                }
                 if (mine && entry.id in failed) {
                     Text(
                         stringResource(R.string.mt_no_enviado),
@@ -230,11 +233,23 @@ object CallComposables {
                     )
                 }
             }
-            DropdownMenu(expanded = menu.value == true, onDismissRequest = { menu.value = false }) {
-                CallOverlayContent(
-                    true, onForward as (String) -> Unit, entry, null, context, engine, save as CameraHandle, clipboard,
-                    menu as MutableState<Unit>, saving as MutableState<Unit>, deleting as MutableState<Unit>,
-                ).invoke(this, currentComposer, 0)
+            if (menu.value == true) {
+                // The long press's sheet (ReactionPickerUi): the quick reactions over the message's menu.
+                val account = engine.session?.account.orEmpty()
+                val react = remember(entry.id) { ErrorHandler(entry, engine, chatId) }
+                showReactionSheet(
+                    null, true, LocalChatAnimations.current as AnimationLevel, MaterialTheme.colorScheme.primary,
+                    QuickReactionStore.getReactions(context),
+                    entry.reactions.entries.firstOrNull { account in it.value }?.key.orEmpty(),
+                    { react(it); menu.value = false }, null, { menu.value = false }, null,
+                ) {
+                    Column(Modifier.padding(top = 8.dp).background(MaterialTheme.colorScheme.surface, RoundedCornerShape(12.dp))) {
+                        CallOverlayContent(
+                            true, onForward as (String) -> Unit, entry, null, context, engine, save as CameraHandle, clipboard,
+                            menu as MutableState<Unit>, saving as MutableState<Unit>, deleting as MutableState<Unit>,
+                        ).invoke(this, currentComposer, 0)
+                    }
+                }
             }
         }
         if (deleting.value == true) {

@@ -12,6 +12,26 @@ import android.util.TypedValue
 import android.widget.Button
 import android.widget.LinearLayout
 import java.io.IOException
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.call.HistoryEntry
 
 /** Helpers shared by the chat screens and the activity. */
 object ChatMemberLoader {
@@ -151,6 +171,62 @@ object ChatMemberLoader {
         }
         if (current.isNotEmpty()) sequences.add(current.toString())
         return if (sequences.size <= 3) sequences else emptyList()
+    }
+
+    /**
+     * The reaction sheet's bar (ReactionPickerUi's wrapper): a slot for each of [emojis], the one
+     * this account put ([line]) ringed in [brandColor]; a tap picks it, a long press hands it on, and
+     * the last slot opens the full picker when there is one ([onMore]).
+     */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @Composable
+    fun emojiSlots(
+        emojis: List<String>,
+        line: String,
+        level: AnimationLevel,
+        brandColor: Color,
+        onLongPress: (String, Offset) -> Unit,
+        onPick: (String, Offset) -> Unit,
+        onMore: (() -> Unit)?,
+    ) {
+        Row(Modifier.padding(horizontal = 6.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+            for (emoji in emojis) {
+                Box(
+                    Modifier.size(44.dp)
+                        .background(if (emoji == line) brandColor.copy(alpha = 0.25f) else Color.Transparent, CircleShape)
+                        .combinedClickable(onLongClick = { onLongPress(emoji, Offset.Zero) }, onClick = { onPick(emoji, Offset.Zero) }),
+                    contentAlignment = Alignment.Center,
+                ) { EmojiGlyph(emoji, if (level == AnimationLevel.OFF) 24 else 28) }
+            }
+            if (onMore != null) {
+                Box(Modifier.size(44.dp).combinedClickable(onClick = onMore), contentAlignment = Alignment.Center) {
+                    Text("+", fontSize = 24.sp, color = brandColor)
+                }
+            }
+        }
+    }
+
+    /**
+     * The reactions under a message: each emoji put on [entry] with how many put it, the ones of this
+     * account ([account]) marked; a tap on one puts it ([onSelect]).
+     */
+    @Composable
+    fun ShowReactionChips(entry: HistoryEntry, account: String, level: AnimationLevel, onSelect: (String) -> Unit) {
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            for ((emoji, who) in entry.reactions) {
+                val mine = account in who
+                Row(
+                    Modifier.background(
+                        if (mine) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surface,
+                        RoundedCornerShape(12.dp),
+                    ).clickable { onSelect(emoji) }.padding(horizontal = 6.dp, vertical = 2.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    EmojiGlyph(emoji, if (level == AnimationLevel.OFF) 14 else 16)
+                    if (who.size > 1) Text(" ${who.size}", style = MaterialTheme.typography.labelSmall)
+                }
+            }
+        }
     }
 }
 

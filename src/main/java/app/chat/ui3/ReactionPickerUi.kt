@@ -8,6 +8,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -106,6 +107,7 @@ fun showReactionSheet(
           .clickable { dismiss(accent, scope, dismissed, level, opacity, onDismiss) },
       ) {}
 
+      Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
       // Botones de cierre
       Row(
         modifier = Modifier.fillMaxWidth()
@@ -151,6 +153,7 @@ fun showReactionSheet(
       )
 
       footerContent?.invoke()
+      }
     }
   }
 }
@@ -198,7 +201,7 @@ fun wrapper(
     shadowElevation = 10.dp,
     border   = border,
   ) {
-    ChatUtils.emojiSlots(
+    ChatUtils2.emojiSlots(
       emojis          = emojis,
       line       = line,
       level         = level,

@@ -1,0 +1,74 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The chat's reactions, from AppActivity, on Ana's account made through the create form, with Bea on
+ * another phone (OtherPhone), her contact.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMediaTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private lateinit var bea: OtherPhone
+
+    @After
+    fun stop() {
+        if (::bea.isInitialized) bea.stop()
+        phone.stop()
+    }
+
+    private val engine get() = phone.engine
+    private val ana get() = engine.session!!.account
+
+    /** Ana's account with Bea's chat open on screen, after Bea wrote [text]. */
+    private fun chatWithBea(text: String) {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        bea = OtherPhone(phone, "Bea", "bea_mar").also { it.makeContacts(engine) }
+        bea.open(ana)
+        bea.engine.sendMessage(text)
+        phone.waitForText(text)
+        phone.click("Bea")
+        phone.waitFor { engine.uiState().openChat?.title == "Bea" }
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aReactionPickedOnAMessageShowsUnderItOnBothPhones() {
+        chatWithBea("hola Ana")
+        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
+        phone.waitForText("Copiar")
+        // The default quick reactions.
+        listOf("\uD83D\uDE0A", "\uD83D\uDE02", "\uD83D\uDE2E", "\u2764", "\uD83D\uDD25", "\u2B50").forEach { assertTrue(it, shown(it)) }
+        phone.click("\u2764")
+        phone.waitFor { !shown("Copiar") }
+        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
+        assertEquals(mapOf("\u2764" to setOf(ana)), bea.history(ana).single().reactions)
+        phone.waitForText("\u2764")
+
+        // Bea's reaction to Ana's answer shows under it here.
+        rule.onNode(hasSetTextAction()).performTextInput("vale")
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        phone.waitFor { bea.history(ana).any { it.text == "vale" } }
+        bea.engine.reactToEntry(ana, bea.history(ana).single { it.text == "vale" }.id, "\uD83D\uDD25")
+        phone.waitForText("\uD83D\uDD25")
+        assertEquals(setOf(bea.account), engine.history(bea.account).single { it.text == "vale" }.reactions["\uD83D\uDD25"])
+    }
+}
