@@ -129,6 +129,9 @@ fun Color.Companion.withAlpha(color: Long, alpha: Float): Long = b(color, alpha)
 /** Outline.Generic's path. */
 val Outline.Generic.e: Path get() = path
 
+/** SolidColor of a packed colour (its shrunk constructor). */
+fun q0_2(color: Long): SolidColor = SolidColor(colorOf(color))
+
 /** SolidColor's colour, packed. */
 val SolidColor.color: Long get() = value.value.toLong()
 

@@ -136,6 +136,7 @@ val Typography.o: TextStyle get() = labelSmall
 fun Typography.a(): TextStyle = bodyMedium
 fun Typography.b(): TextStyle = bodySmall
 fun Typography.e(): TextStyle = titleMedium
+fun Typography.d(): TextStyle = labelSmall
 fun ColorScheme.d(): Long = primary.value.toLong()
 
 val Typography.labelStyle: TextStyle get() = labelLarge

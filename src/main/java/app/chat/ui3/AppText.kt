@@ -33,6 +33,10 @@ object AppText {
     @JvmStatic
     fun str(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
+    /** The string named [name] formatted with [args] (its name when there is none). */
+    @JvmStatic
+    fun byKey(name: String, args: Array<out Any?>): String = app.i18n.Localizer.lookup(name, args)
+
     /** The string [id] formatted with [args], for callers that hold the arguments as an array. */
     @JvmStatic
     fun buildArgs(@StringRes id: Int, args: Array<out Any?>): String = getString(id, *args)

@@ -1,6 +1,16 @@
 package app.chat.ui3
 
 import androidx.activity.compose.BackHandler
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -58,6 +68,16 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             val last = chat.messages.size + (if (chat.typing) 1 else 0) - 1
             if (last >= 0) list.scrollToItem(last)
         }
+        // The chat's wallpaper (the engine's book, AppStateHolder) and its picker, ThemePickerContent, from the menu's "Fondo este chat".
+        val key = WallpaperStyles.chatKey(chat.account)
+        val shown = (AppStateHolder.settingsState.value as WallpaperBook).forChat(key, true)
+        val photo = remember(shown) { if (shown.wallpaper.kind == ThemeType.PHOTO) engine.getLocalState().read("wallpaper_${shown.slot}") else null }
+        val more = remember(chat.account) { mutableStateOf(false) }
+        val picking = remember(chat.account) { mutableStateOf(false) }
+        if (picking.value) {
+            WallpaperPicker(engine, "c$key", shown, photo, picking)
+            return@runComposable
+        }
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = close) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ms_atras)) }
@@ -69,8 +89,16 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     IconButton(onClick = { call(chat.account, false) }) { DrawGlyph(CanvasState.PHONE, LocalContentColor.current, 24.dp) }
                     IconButton(onClick = { call(chat.account, true) }) { DrawGlyph(CanvasState.VIDEO, LocalContentColor.current, 24.dp) }
                 }
+                Box {
+                    IconButton(onClick = { more.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.mt_opciones)) }
+                    DropdownMenu(more.value, { more.value = false }) {
+                        DropdownMenuItem({ ChatMenuContent(2).invoke(currentComposer, 0) }, { more.value = false; picking.value = true })
+                    }
+                }
             }
-            LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = list) {
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+            WallpaperStyles.wallpaperBackground(shown.wallpaper, photo, Modifier.matchParentSize(), currentComposer, 0)
+            LazyColumn(Modifier.fillMaxSize(), state = list) {
                 val messages = chat.messages
                 items(messages.size, { messages[it].id.ifEmpty { "m$it" } }) { index ->
                     val entry = messages[index]
@@ -91,6 +119,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     }
                 }
             }
+            }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(draft.value, { draft.value = it; engine.onTextInput(it) }, Modifier.weight(1f))
                 @Suppress("UNCHECKED_CAST")
@@ -102,3 +131,43 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             }
         }
     }
+
+/**
+ * The wallpaper picker of the chat whose book slot is [slot] (ThemePickerContent 0), opened on
+ * [shown], the wallpaper it shows now ([photo] its photo's bytes); its save keeps the choice
+ * (ChatActionTask 3, with the photo picked from the gallery) and the photo's veil (SettingsTask 1)
+ * and closes it, as back does ([open]). A child's phone offers no photo unless the guardian allowed it.
+ */
+@Composable
+private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: ResolvedSlot, photo: ByteArray?, open: MutableState<Boolean>) {
+    val context = LocalContext.current
+    val close = remember(open) { { open.value = false } }
+    BackHandler(onBack = close)
+    val wallpaper = remember { mutableStateOf(shown.wallpaper) }
+    val veil = remember { mutableStateOf((AppStateHolder.settingsState.value as WallpaperBook).veil) }
+    val pending = remember { mutableStateOf<Wallpaper?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val picked = remember { mutableStateOf(photo) }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) {
+            loading.value = true
+            picked.value = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            loading.value = false
+            if (picked.value != null) wallpaper.value = Wallpaper(ThemeType.PHOTO)
+        }
+    }
+    val save = remember(engine, slot) {
+        { chosen: Wallpaper, newVeil: Int ->
+            engine.submitTask(1, ChatActionTask(slot, engine, chosen, if (chosen.kind == ThemeType.PHOTO) picked.value else null, 3))
+            if (newVeil != (AppStateHolder.settingsState.value as WallpaperBook).veil) engine.submitTask(1, SettingsTask(engine, newVeil, 1))
+            open.value = false
+        }
+    }
+    val kids = engine.getKidsPrefs()
+    val photos = kids.getString("role", "none") != "child" || kids.getBoolean("photo_bg", false)
+    @Suppress("UNCHECKED_CAST")
+    ThemePickerContent(
+        close, AppText.get(R.string.ms_fondo_este_chat), engine, save, true, veil, wallpaper, pending, picked.value, "chat",
+        false, {}, photos, gallery as ActivityResultLauncher<Any?>, loading, 0,
+    ).invoke(currentComposer, 0)
+}

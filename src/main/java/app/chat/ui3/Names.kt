@@ -130,3 +130,9 @@ val PeerView.myId: String get() = account
 val PeerView.lastMessage: String? get() = lastText
 val PeerView.lastTimestamp: Long get() = lastTimeMillis
 val PeerView.unreadCount: Int get() = unread
+
+/** The string lookups of the wallpaper picker: by resource id, or by name ([AppText.byKey]). */
+typealias UiStrings = AppText
+
+/** A pattern wallpaper, as the wallpaper picker names its presets. */
+typealias ThemePaletteEntry = BitmapHolder

@@ -4,7 +4,7 @@ import app.chat.task.ComposeRuntime as NodeHelpers
 import u2.*
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import com.lanledor.chat.kids.R
 
 class ThemePickerContent(
@@ -473,7 +473,7 @@ class ThemePickerContent(
                     blurTitle, androidx.compose.foundation.layout.a_2.o(modifier, padXl, padL, 0.0f, 0.0f, 12), 0L, 0L,
                     null, null, 0L, null, 0L, 0, false, 0, 0, blurTitleStyle, composer, 48, 0, 131068,
                 )
-                val blur = WallpaperStyles.currentWallpaper(switchState).blur
+                val blur = WallpaperStyles.currentWallpaper(switchState).blur.toFloat()
                 val blurRange = 0.0f..20.0f
                 val blurModifier = androidx.compose.foundation.layout.a_2.m(modifier, padXl, 0.0f, 2)
                 var onBlur = composer.P()

@@ -3,12 +3,16 @@ package com.lanledor.chat.app
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import app.chat.ui3.AppStateHolder
+import app.chat.ui3.WallpaperBook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The chat's reactions, from AppActivity, on Ana's account made through the create form, with Bea on
+ * The chat's reactions and wallpaper, from AppActivity, on Ana's account made through the create form, with Bea on
  * another phone (OtherPhone), her contact.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +74,27 @@ class ChatMediaTest {
         bea.engine.reactToEntry(ana, bea.history(ana).single { it.text == "vale" }.id, "\uD83D\uDD25")
         phone.waitForText("\uD83D\uDD25")
         assertEquals(setOf(bea.account), engine.history(bea.account).single { it.text == "vale" }.reactions["\uD83D\uDD25"])
+    }
+
+    @Test
+    fun aChatsWallpaperIsChosenKeptAndShownBehindItsMessages() {
+        chatWithBea("hola Ana")
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        phone.waitForText("Colores")
+        // The colours' row shows once the next section's title is scrolled to.
+        rule.onNodeWithText("Degradados").performScrollTo()
+        rule.onNodeWithText("wp_noir").performClick()
+        rule.onNodeWithContentDescription("Guardar").performClick()
+        phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shown("hola Ana"))
+        phone.waitFor { engine.authState.hasChat(bea.account.take(16)) }
+
+        // A new start reads it from the phone's store and shows it again.
+        AppStateHolder.settingsState.value = WallpaperBook()
+        phone.start()
+        phone.waitForText("Bea")
+        phone.click("Bea")
+        phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
     }
 }

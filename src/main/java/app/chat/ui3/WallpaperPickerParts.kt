@@ -1,0 +1,104 @@
+package app.chat.ui3
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import b2.runComposable
+import com.lanledor.chat.kids.R
+
+/*
+ * What the wallpaper picker (ThemePickerContent) names and the tree holds no body for, written from
+ * its calls: the icons of its buttons, the photo button's label, and its actions.
+ */
+
+/** The picker's icons: back, save, the extra action (the chat's own wallpaper removed) and the photo's use. */
+object PickerIcons {
+    @JvmField
+    val backIcon: (Composer, Int) -> Unit = { c, _ -> runComposable(c) { Icon(Icons.AutoMirrored.Filled.ArrowBack, AppText.get(R.string.ms_atras)) } }
+
+    @JvmField
+    val saveIcon: (Composer, Int) -> Unit = { c, _ -> runComposable(c) { Icon(Icons.Filled.Check, AppText.get(R.string.ui_guardar)) } }
+
+    @JvmField
+    val extraIcon: (Composer, Int) -> Unit = { c, _ -> runComposable(c) { Icon(Icons.Filled.Delete, AppText.get(R.string.ui_usar_fondo_general)) } }
+
+    @JvmField
+    val photoIcon: (Composer, Int) -> Unit = { c, _ -> runComposable(c) { Icon(Icons.Filled.Face, AppText.get(R.string.ui_foto_propia)) } }
+}
+
+/** The photo button's label: loading while [loading] is set (kind 3), else the gallery's. */
+class LoadingLabel(private val loading: MutableState<Boolean>, private val kind: Int) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) {
+        Text(AppText.get(if (loading.value) R.string.ui_cargando else R.string.ui_elegir_galeria))
+    }
+}
+
+/** Starts the photo picker ([launcher]) for an image (kind 6). */
+class LauncherAction(private val launcher: ActivityResultLauncher<Any?>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        launcher.launch("image/*")
+    }
+}
+
+/** Shows the photo already chosen (kind 2): the picker's wallpaper becomes the photo. */
+class WallpaperAction(private val state: MutableState<Wallpaper>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        state.value = Wallpaper(ThemeType.PHOTO)
+    }
+}
+
+/**
+ * A change in the picker: kinds 0 to 5 pick a wallpaper of a section, 6 its shade (lighter or
+ * darker), 7 the photo's veil (its [state] holds the veil), 8 its blur.
+ */
+class WallpaperUpdater(private val state: MutableState<*>, private val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        val wallpaper = state as MutableState<Wallpaper>
+        when (kind) {
+            6 -> wallpaper.value = wallpaper.value.copy(shade = (value as Float).toInt()).clamped()
+            7 -> (state as MutableState<Int>).value = (value as Float).toInt().coerceIn(0, 100)
+            8 -> wallpaper.value = wallpaper.value.copy(blur = (value as Float).toInt()).clamped()
+            else -> wallpaper.value = value as Wallpaper
+        }
+    }
+}
+
+/** The picker's save (kind 20): hands the wallpaper shown and the veil to [onSelect]. */
+class EditorAction(
+    private val engine: ChatSessionManager,
+    private val onSelect: Function2<*, *, *>,
+    private val veil: MutableState<Int>,
+    private val wallpaper: MutableState<Wallpaper>,
+    private val pending: MutableState<Wallpaper?>,
+    private val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (onSelect as (Wallpaper, Int) -> Unit)(wallpaper.value, veil.value)
+    }
+}
+
+/*
+ * The wallpaper picker's other names for what the tree holds: the patterns are its presets, the
+ * premium ones its fashion ones (neon, aurora, city night), the ones flagged premium its cheerful
+ * ones; a wallpaper's kind is its type, its shade its brightness, the theme's and the brand's
+ * wallpapers its basics; a gradient's id.
+ */
+val ThemePalettes.presets: List<BitmapHolder> get() = patterns
+val ThemePalettes.fashionIds: Set<String> get() = premiumIds
+val BitmapHolder.cheerful: Boolean get() = isPremium
+fun BitmapHolder.label(): String = UiStrings.byKey("wp_$id", arrayOf())
+val Wallpaper.type: ThemeType get() = kind
+val Wallpaper.brightness: Float get() = shade.toFloat()
+val Wallpaper.Companion.themeDefault: Wallpaper get() = themeWallpaper
+val Wallpaper.Companion.appDefault: Wallpaper get() = brandWallpaper
+val WallpaperGradient.id: String get() = gradientId

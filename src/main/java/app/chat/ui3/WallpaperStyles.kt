@@ -1,0 +1,146 @@
+package app.chat.ui3
+
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import b2.runComposable
+import com.lanledor.chat.kids.R
+
+/**
+ * The wallpaper picker's pieces (ThemePickerContent) and the drawing of a wallpaper behind a chat:
+ * its colour, gradient or pattern's colours, or the photo, lightened or darkened by its shade and
+ * blurred by its blur.
+ */
+object WallpaperStyles {
+    /** The colours [wallpaper] is drawn with; none for the theme's own background (and a photo's). */
+    fun colorsOf(wallpaper: Wallpaper, brand: Color): List<Color> = when (wallpaper.kind) {
+        ThemeType.THEME, ThemeType.PHOTO -> emptyList()
+        ThemeType.BRAND -> listOf(brand, brand)
+        ThemeType.SOLID -> ThemePalettes.findColorById(wallpaper.item)?.let { listOf(Color(it.argb), Color(it.argb)) }.orEmpty()
+        ThemeType.GRADIENT -> ThemePalettes.findGradientById(wallpaper.item)?.stops?.map { Color(it as Long) }.orEmpty()
+        ThemeType.PRESET -> ThemePalettes.findPatternById(wallpaper.item)?.colors?.map { Color(it) }.orEmpty()
+    }.map { shaded(it, wallpaper.shade) }
+
+    /** [color] lightened toward white (a positive [shade], in percent) or darkened toward black. */
+    private fun shaded(color: Color, shade: Int): Color {
+        val toward = if (shade >= 0) 1f else 0f
+        val part = kotlin.math.abs(shade) / 100f
+        return Color(
+            color.red + (toward - color.red) * part, color.green + (toward - color.green) * part,
+            color.blue + (toward - color.blue) * part, color.alpha,
+        )
+    }
+
+    /** The chat's own slot of the wallpaper book ([WallpaperBook.forChat] takes what follows its "c"). */
+    @JvmStatic
+    fun chatKey(account: String): String = account.take(16)
+
+    /** Draws [wallpaper] (with the photo's [imageBytes] for a photo) over [modifier]'s area. */
+    @JvmStatic
+    fun wallpaperBackground(wallpaper: Wallpaper, imageBytes: ByteArray?, modifier: Modifier, composer: Composer, changed: Int) =
+        runComposable(composer) {
+            val colors = colorsOf(wallpaper, MaterialTheme.colorScheme.primary)
+            val blurred = if (wallpaper.blur > 0) modifier.blur(wallpaper.blur.dp) else modifier
+            if (wallpaper.kind == ThemeType.PHOTO && imageBytes != null) {
+                val bitmap = remember(imageBytes) { BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)?.asImageBitmap() }
+                if (bitmap != null) Image(bitmap, null, blurred, contentScale = ContentScale.Crop)
+            } else if (colors.isNotEmpty()) {
+                Box(blurred.background(Brush.verticalGradient(colors)).testTag("wallpaper ${wallpaper.toKeyString()}"))
+            }
+        }
+
+    /** The veil laid over a photo so that the messages read ([veil]: 0 to 100). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun photoVeil(veil: Int, changed: Int, composer: Composer, modifier: Modifier) = runComposable(composer) {
+        Box(modifier.background(MaterialTheme.colorScheme.surface.copy(alpha = veil.coerceIn(0, 100) / 100f * 0.8f)))
+    }
+
+    /** A chat list over the preview's wallpaper. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun listPreview(composer: Composer, changed: Int) = runComposable(composer) {
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            repeat(3) {
+                Box(Modifier.fillMaxWidth().padding(vertical = 4.dp).size(width = 0.dp, height = 40.dp)
+                    .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.85f), RoundedCornerShape(12.dp)))
+            }
+        }
+    }
+
+    /** Two messages over the preview's wallpaper. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun chatPreview(composer: Composer, changed: Int) = runComposable(composer) {
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(
+                AppText.get(R.string.ui_nos_vemos_6),
+                Modifier.background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(16.dp)).padding(10.dp, 6.dp),
+            )
+            Text(
+                AppText.get(R.string.ui_perfecto_ahi_estare),
+                Modifier.align(Alignment.End).background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(16.dp))
+                    .padding(10.dp, 6.dp),
+            )
+        }
+    }
+
+    /** A titled row of [options] (a wallpaper and its name), [selected]'s ringed; a tap picks one ([onPick]). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun optionSection(title: String, options: List<Pair<Wallpaper, String>>, selected: Wallpaper, onPick: (Wallpaper) -> Unit, composer: Composer, changed: Int) =
+        runComposable(composer) {
+            Text(title, Modifier.padding(start = 20.dp, top = 16.dp, bottom = 8.dp), style = MaterialTheme.typography.titleSmall)
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((wallpaper, name) in options) {
+                    val chosen = wallpaper.kind == selected.kind && wallpaper.item == selected.item
+                    Column(
+                        Modifier.width(72.dp).clickable { onPick(wallpaper) }.semantics { this.selected = chosen },
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        val colors = colorsOf(wallpaper, MaterialTheme.colorScheme.primary).ifEmpty { listOf(MaterialTheme.colorScheme.background, MaterialTheme.colorScheme.background) }
+                        Box(
+                            Modifier.size(56.dp).background(Brush.verticalGradient(colors), RoundedCornerShape(12.dp))
+                                .border(if (chosen) 3.dp else 1.dp, if (chosen) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline, RoundedCornerShape(12.dp)),
+                        )
+                        Text(name, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelSmall)
+                    }
+                }
+            }
+        }
+
+    /** The wallpaper the picker shows now. */
+    @JvmStatic
+    fun currentWallpaper(state: MutableState<Wallpaper>): Wallpaper = state.value
+}
