@@ -42,6 +42,46 @@ private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
 
+private val GIF_SEARCH = Regex("\\{\"q\":\"((?:[^\"\\\\]|\\\\.){0,64})\",\"pos\":\"([0-9]{0,3})\",\"kind\":\"(gif|sticker)\"\\}\n?")
+private val GIF_MEDIA = Regex("\\{\"id\":\"([A-Za-z0-9_.\\-]{3,1500})\"\\}\n?")
+
+// The GIFs and stickers the stand-in has: a word each, a size each, for each kind.
+private val GIF_WORDS = listOf("gato", "perro", "hola", "gracias", "feliz", "risa", "baile", "fiesta", "adios", "wow", "si", "no")
+private const val GIF_PAGE = 8
+
+/**
+ * A GIF of [width] x [height] pixels in one colour (from [seed]), which the server makes itself:
+ * uncompressed LZW (a clear code every two pixels keeps the codes three bits wide).
+ */
+private fun makeGif(width: Int, height: Int, seed: Int): ByteArray {
+    val out = java.io.ByteArrayOutputStream()
+    fun short(v: Int) { out.write(v and 0xFF); out.write(v shr 8 and 0xFF) }
+    out.write("GIF89a".toByteArray())
+    short(width); short(height)
+    out.write(0x80); out.write(0); out.write(0)
+    out.write(byteArrayOf((seed shr 16).toByte(), (seed shr 8).toByte(), seed.toByte(), 0, 0, 0))
+    out.write(0x2C); short(0); short(0); short(width); short(height); out.write(0)
+    out.write(2)
+    val codes = ArrayList<Int>()
+    for (i in 0 until width * height) {
+        if (i % 2 == 0) codes += 4
+        codes += 0
+    }
+    codes += 5
+    val data = java.io.ByteArrayOutputStream()
+    var bits = 0
+    var count = 0
+    for (code in codes) {
+        bits = bits or (code shl count)
+        count += 3
+        while (count >= 8) { data.write(bits and 0xFF); bits = bits ushr 8; count -= 8 }
+    }
+    if (count > 0) data.write(bits and 0xFF)
+    data.toByteArray().asList().chunked(255).forEach { block -> out.write(block.size); out.write(block.toByteArray()) }
+    out.write(0); out.write(0x3B)
+    return out.toByteArray()
+}
+
 private val ERRORS = mapOf(
     400 to "invalid_request", 401 to "unauthorized", 403 to "forbidden", 404 to "not_found", 405 to "method_not_allowed",
     409 to "conflict", 410 to "expired", 429 to "quota_exceeded", 503 to "unavailable",
@@ -338,7 +378,7 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = (routes + planRoutes + orgRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes + orgRoutes + gifRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
         // A shop's receipt may be larger than a request to the app's server.
         val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
@@ -567,6 +607,27 @@ internal class Api {
             if (org.members.getValue(target).admin && org.members.values.count { it.admin } == 1) refuse(409)
             org.members.remove(target)
             Reply(204)
+        },
+    )
+
+    // GIF and sticker search: the words that hold the text asked, a page at a time ("next" is where the
+    // next page starts, empty after the last); each result's preview and full image are GIFs made here.
+    private val gifRoutes = listOf(
+        Route("POST", "/v1/gif/search") {
+            val (query, pos, kind) = parse(GIF_SEARCH)
+            val found = GIF_WORDS.filter { query.isNotBlank() && it.contains(query.trim().lowercase()) }
+                .flatMap { word -> (1..2).map { "$kind.$word.$it" } }
+            val from = pos.toIntOrNull() ?: 0
+            val page = found.drop(from).take(GIF_PAGE)
+            val next = if (from + GIF_PAGE < found.size) (from + GIF_PAGE).toString() else ""
+            val items = page.joinToString(",") { "{\"preview\":\"$it.p\",\"full\":\"$it.f\",\"w\":16,\"h\":12}" }
+            Reply(200, "{\"items\":[$items],\"next\":\"$next\"}")
+        },
+        Route("POST", "/v1/gif/media") {
+            val id = parse(GIF_MEDIA).component1()
+            val word = id.split('.').getOrNull(1)?.takeIf { it in GIF_WORDS } ?: refuse(404)
+            val full = id.endsWith(".f")
+            Bytes("image/gif", makeGif(if (full) 32 else 16, if (full) 24 else 12, id.substringBeforeLast('.').hashCode() and 0xFFFFFF))
         },
     )
 

@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -74,6 +75,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val photo = remember(shown) { if (shown.wallpaper.kind == ThemeType.PHOTO) engine.getLocalState().read("wallpaper_${shown.slot}") else null }
         val more = remember(chat.account) { mutableStateOf(false) }
         val picking = remember(chat.account) { mutableStateOf(false) }
+        val gifs = remember(chat.account) { mutableStateOf(false) }
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
@@ -120,7 +122,9 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 }
             }
             }
+            if (gifs.value) ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, false)
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                TextButton({ gifs.value = !gifs.value }) { Text("GIF") }
                 OutlinedTextField(draft.value, { draft.value = it; engine.onTextInput(it) }, Modifier.weight(1f))
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }

@@ -4,6 +4,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +18,7 @@ import app.chat.ui3.AppStateHolder
 import app.chat.ui3.WallpaperBook
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The chat's reactions and wallpaper, from AppActivity, on Ana's account made through the create form, with Bea on
+ * The chat's reactions, wallpaper and GIF panel, from AppActivity, on Ana's account made through the create form, with Bea on
  * another phone (OtherPhone), her contact.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +100,29 @@ class ChatMediaTest {
         phone.waitForText("Bea")
         phone.click("Bea")
         phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theGifPanelFindsGifsPagesThemAndSaysWhenThereIsNone() {
+        chatWithBea("hola Ana")
+        phone.click("GIF")
+        phone.type("Buscar gif", "zzz")
+        phone.waitForText("Sin resultados")
+
+        // Twelve match "a": the first page holds eight, the next the rest.
+        rule.onNode(hasSetTextAction() and hasText("zzz")).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasText("Buscar gif")).performTextInput("a")
+        phone.waitFor { rule.onAllNodesWithTag("gif.gato.1.f").fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(shown("Sin resultados"))
+        phone.click("Cargar mas")
+        phone.waitFor { rule.onAllNodesWithTag("gif.hola.2.f").fetchSemanticsNodes().isNotEmpty() }
+        phone.waitFor { !shown("Cargar mas") }
+
+        // The one chosen is fetched in full for the chat, and the panel closes.
+        rule.onNodeWithTag("gif.gato.1.f").performClick()
+        phone.waitFor { !shown("Buscar gif") }
+        val file = java.io.File(phone.app.cacheDir, "captures/gif.gato.1.f.gif")
+        phone.waitFor { file.exists() && file.length() > 0 }
+        assertEquals("GIF89a", String(file.readBytes().copyOf(6)))
     }
 }
