@@ -17,6 +17,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Surface
+import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -184,6 +186,7 @@ object CallComposables {
         val clipboard = LocalClipboardManager.current
         val menu = remember(entry.id) { mutableStateOf<Any?>(false) }
         val deleting = remember(entry.id) { mutableStateOf<Any?>(false) }
+        val picker = remember(entry.id) { mutableStateOf(false) }
         val saving = remember(entry.id) { mutableStateOf<Any?>(null) }
         val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri: Uri? ->
             val attachment = saving.value as? AttachmentDescriptor
@@ -241,7 +244,7 @@ object CallComposables {
                     null, true, LocalChatAnimations.current as AnimationLevel, MaterialTheme.colorScheme.primary,
                     QuickReactionStore.getReactions(context),
                     entry.reactions.entries.firstOrNull { account in it.value }?.key.orEmpty(),
-                    { react(it); menu.value = false }, null, { menu.value = false }, null,
+                    { react(it); menu.value = false }, { menu.value = false; picker.value = true }, { menu.value = false }, null,
                 ) {
                     Column(Modifier.padding(top = 8.dp).background(MaterialTheme.colorScheme.surface, RoundedCornerShape(12.dp))) {
                         CallOverlayContent(
@@ -249,6 +252,19 @@ object CallComposables {
                             menu as MutableState<Unit>, saving as MutableState<Unit>, deleting as MutableState<Unit>,
                         ).invoke(this, currentComposer, 0)
                     }
+                }
+            }
+        }
+        if (picker.value) {
+            // The sheet's "+": the full emoji picker, whose pick is a reaction too.
+            val react = remember(entry.id) { ErrorHandler(entry, engine, chatId) }
+            val account = engine.session?.account.orEmpty()
+            Dialog({ picker.value = false }) {
+                Surface(shape = RoundedCornerShape(16.dp)) {
+                    ChatUtils2.ShowEmojiPicker(
+                        engine, entry.reactions.entries.firstOrNull { account in it.value }?.key.orEmpty(), Modifier,
+                        { react(it); picker.value = false }, { picker.value = false },
+                    )
                 }
             }
         }

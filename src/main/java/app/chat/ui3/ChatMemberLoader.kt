@@ -189,17 +189,18 @@ object ChatMemberLoader {
         onPick: (String, Offset) -> Unit,
         onMore: (() -> Unit)?,
     ) {
-        Row(Modifier.padding(horizontal = 6.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+        // Seven slots fit a phone of 320 dp.
+        Row(Modifier.padding(horizontal = 6.dp, vertical = 4.dp)) {
             for (emoji in emojis) {
                 Box(
-                    Modifier.size(44.dp)
+                    Modifier.size(38.dp)
                         .background(if (emoji == line) brandColor.copy(alpha = 0.25f) else Color.Transparent, CircleShape)
                         .combinedClickable(onLongClick = { onLongPress(emoji, Offset.Zero) }, onClick = { onPick(emoji, Offset.Zero) }),
                     contentAlignment = Alignment.Center,
-                ) { EmojiGlyph(emoji, if (level == AnimationLevel.OFF) 24 else 28) }
+                ) { EmojiGlyph(emoji, if (level == AnimationLevel.OFF) 22 else 24) }
             }
             if (onMore != null) {
-                Box(Modifier.size(44.dp).combinedClickable(onClick = onMore), contentAlignment = Alignment.Center) {
+                Box(Modifier.size(38.dp).combinedClickable(onClick = onMore), contentAlignment = Alignment.Center) {
                     Text("+", fontSize = 24.sp, color = brandColor)
                 }
             }

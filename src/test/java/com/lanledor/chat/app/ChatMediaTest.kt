@@ -3,6 +3,7 @@ package com.lanledor.chat.app
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasText
@@ -78,6 +79,27 @@ class ChatMediaTest {
         bea.engine.reactToEntry(ana, bea.history(ana).single { it.text == "vale" }.id, "\uD83D\uDD25")
         phone.waitForText("\uD83D\uDD25")
         assertEquals(setOf(bea.account), engine.history(bea.account).single { it.text == "vale" }.reactions["\uD83D\uDD25"])
+    }
+
+    @Test
+    fun theFullPickerGivesASkinToneAndKeepsTheReactionAmongTheRecentOnes() {
+        chatWithBea("hola Ana")
+        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
+        phone.waitForText("+")
+        phone.click("+")
+        phone.waitForText("\uD83D\uDE00")
+        rule.onNodeWithContentDescription("tono 3").performClick()
+        phone.click("\uD83D\uDC4D")
+        phone.click("\uD83D\uDC4D\uD83C\uDFFD")
+        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
+        assertEquals(mapOf("\uD83D\uDC4D\uD83C\uDFFD" to setOf(ana)), bea.history(ana).single().reactions)
+
+        // The picker opens on the recent ones, this reaction first.
+        rule.onAllNodesWithText("hola Ana").onFirst().performTouchInput { longClick() }
+        phone.waitForText("+")
+        phone.click("+")
+        phone.waitForText("Recientes")
+        assertTrue(rule.onAllNodesWithText("\uD83D\uDC4D\uD83C\uDFFD").fetchSemanticsNodes().size >= 2)
     }
 
     @Test
