@@ -53,6 +53,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
         SettingsPage.DIAGNOSTICS -> CallControlBuilder.DebugScreen(state, engine, back)
         SettingsPage.PUSH_TRAIL -> PushTrail(back)
         SettingsPage.LICENCES -> Licences(back)
+        SettingsPage.BACKUP -> BackupScreen(state, engine, back)
         SettingsPage.LIST -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             state.notice?.let { Text(it.body, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
             LookRows()
@@ -66,6 +67,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             HorizontalDivider()
             PageRow(stringResource(R.string.pl_titulo)) { engine.locationPrefs.value = true }
             PageRow(stringResource(R.string.org_titulo)) { engine.orgsScreen.value = true }
+            PageRow(stringResource(R.string.ms_copia_seguridad)) { page.value = SettingsPage.BACKUP }
             HorizontalDivider()
             PageRow(AppText.getString(R.string.ms_diagnostico_conexion)) { page.value = SettingsPage.DIAGNOSTICS }
             CrashLogRow()
@@ -78,7 +80,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
     }
 }
 
-enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES }
+enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP }
 
 /** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts. */
 @Composable

@@ -1,0 +1,96 @@
+package com.lanledor.chat.app
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import app.chat.ui3.CryptoConstants
+import app.chat.ui3.RecoveryCode
+import com.google.crypto.tink.subtle.AesGcmJce
+import com.google.crypto.tink.subtle.Hkdf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.security.GeneralSecurityException
+
+/** The account's encrypted backup from the settings, on Ana's account made through the create form. */
+@RunWith(RobolectricTestRunner::class)
+class BackupTest {
+    @get:org.junit.Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+
+    @After
+    fun stop() = phone.stop()
+
+    /** The file's body, opened with the key that [code] writes down (as the restore opens it). */
+    private fun open(file: ByteArray, code: String): ByteArray {
+        val key = RecoveryCode.decode(32, code.replace("-", "").substring(0, 52))!!
+        val header = file.copyOf(21)
+        return AesGcmJce(Hkdf.computeHkdf("HmacSha256", key, file.copyOfRange(5, 21), CryptoConstants.domainLabel, 32))
+            .decrypt(file.copyOfRange(21, file.size), header)
+    }
+
+    @Test
+    fun theAccountIsSavedToAFileThatOnlyItsRecoveryCodeOpens() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
+        phone.click("Copia seguridad")
+        // The screen's button makes a new recovery key.
+        phone.waitFor { rule.onAllNodesWithText("Copia seguridad").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Copia seguridad").onLast().performClick()
+        phone.waitForText("Copiar clave")
+        val code = phone.engine.uiState().backup.key!!
+        phone.waitForText(code)
+        assertEquals(14, code.split("-").size)
+
+        BackupProvider.file = File.createTempFile("backup", ".bin")
+        Robolectric.setupContentProvider(BackupProvider::class.java, "test.backups")
+        phone.click("Guardar archivo copia")
+        phone.scenario!!.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.action)
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.backups/copia")))
+        }
+        phone.waitForText("Copia guardada guarda clave")
+
+        val file = BackupProvider.file.readBytes()
+        assertEquals("COBK", String(file.copyOf(4)))
+        val payload = CryptoConstants.parse(open(file, code))
+        // Its name, its account and this phone's device, as the restore reads them.
+        assertEquals("Ana", payload.clock)
+        assertEquals(phone.engine.session!!.account, payload.store)
+        // Another code does not open it.
+        val other = RecoveryCode.encode(ByteArray(32) { 7 })
+        assertThrows(GeneralSecurityException::class.java) { open(file, other) }
+    }
+
+    /** Where the file picker lets the backup write: a file. */
+    class BackupProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/octet-stream"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            lateinit var file: File
+        }
+    }
+}
