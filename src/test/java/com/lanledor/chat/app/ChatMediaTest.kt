@@ -1,0 +1,150 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import app.chat.ui3.AppStateHolder
+import app.chat.ui3.WallpaperBook
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The chat's reactions, wallpaper and GIF panel, from AppActivity, on Ana's account made through the create form, with Bea on
+ * another phone (OtherPhone), her contact.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMediaTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private lateinit var bea: OtherPhone
+
+    @After
+    fun stop() {
+        if (::bea.isInitialized) bea.stop()
+        phone.stop()
+    }
+
+    private val engine get() = phone.engine
+    private val ana get() = engine.session!!.account
+
+    /** Ana's account with Bea's chat open on screen, after Bea wrote [text]. */
+    private fun chatWithBea(text: String) {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        bea = OtherPhone(phone, "Bea", "bea_mar").also { it.makeContacts(engine) }
+        bea.open(ana)
+        bea.engine.sendMessage(text)
+        phone.waitForText(text)
+        phone.click("Bea")
+        phone.waitFor { engine.uiState().openChat?.title == "Bea" }
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aReactionPickedOnAMessageShowsUnderItOnBothPhones() {
+        chatWithBea("hola Ana")
+        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
+        phone.waitForText("Copiar")
+        // The default quick reactions.
+        listOf("\uD83D\uDE0A", "\uD83D\uDE02", "\uD83D\uDE2E", "\u2764", "\uD83D\uDD25", "\u2B50").forEach { assertTrue(it, shown(it)) }
+        phone.click("\u2764")
+        phone.waitFor { !shown("Copiar") }
+        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
+        assertEquals(mapOf("\u2764" to setOf(ana)), bea.history(ana).single().reactions)
+        phone.waitForText("\u2764")
+
+        // Bea's reaction to Ana's answer shows under it here.
+        rule.onNode(hasSetTextAction()).performTextInput("vale")
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        phone.waitFor { bea.history(ana).any { it.text == "vale" } }
+        bea.engine.reactToEntry(ana, bea.history(ana).single { it.text == "vale" }.id, "\uD83D\uDD25")
+        phone.waitForText("\uD83D\uDD25")
+        assertEquals(setOf(bea.account), engine.history(bea.account).single { it.text == "vale" }.reactions["\uD83D\uDD25"])
+    }
+
+    @Test
+    fun theFullPickerGivesASkinToneAndKeepsTheReactionAmongTheRecentOnes() {
+        chatWithBea("hola Ana")
+        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
+        phone.waitForText("+")
+        phone.click("+")
+        phone.waitForText("\uD83D\uDE00")
+        rule.onNodeWithContentDescription("tono 3").performClick()
+        phone.click("\uD83D\uDC4D")
+        phone.click("\uD83D\uDC4D\uD83C\uDFFD")
+        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
+        assertEquals(mapOf("\uD83D\uDC4D\uD83C\uDFFD" to setOf(ana)), bea.history(ana).single().reactions)
+
+        // The picker opens on the recent ones, this reaction first.
+        rule.onAllNodesWithText("hola Ana").onFirst().performTouchInput { longClick() }
+        phone.waitForText("+")
+        phone.click("+")
+        phone.waitForText("Recientes")
+        assertTrue(rule.onAllNodesWithText("\uD83D\uDC4D\uD83C\uDFFD").fetchSemanticsNodes().size >= 2)
+    }
+
+    @Test
+    fun aChatsWallpaperIsChosenKeptAndShownBehindItsMessages() {
+        chatWithBea("hola Ana")
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        phone.waitForText("Colores")
+        // The colours' row shows once the next section's title is scrolled to.
+        rule.onNodeWithText("Degradados").performScrollTo()
+        rule.onNodeWithText("wp_noir").performClick()
+        rule.onNodeWithContentDescription("Guardar").performClick()
+        phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shown("hola Ana"))
+        phone.waitFor { engine.authState.hasChat(bea.account.take(16)) }
+
+        // A new start reads it from the phone's store and shows it again.
+        AppStateHolder.settingsState.value = WallpaperBook()
+        phone.start()
+        phone.waitForText("Bea")
+        phone.click("Bea")
+        phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theGifPanelFindsGifsPagesThemAndSaysWhenThereIsNone() {
+        chatWithBea("hola Ana")
+        phone.click("GIF")
+        phone.type("Buscar gif", "zzz")
+        phone.waitForText("Sin resultados")
+
+        // Twelve match "a": the first page holds eight, the next the rest.
+        rule.onNode(hasSetTextAction() and hasText("zzz")).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasText("Buscar gif")).performTextInput("a")
+        phone.waitFor { rule.onAllNodesWithTag("gif.gato.1.f").fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(shown("Sin resultados"))
+        phone.click("Cargar mas")
+        phone.waitFor { rule.onAllNodesWithTag("gif.hola.2.f").fetchSemanticsNodes().isNotEmpty() }
+        phone.waitFor { !shown("Cargar mas") }
+
+        // The one chosen is fetched in full for the chat, and the panel closes.
+        rule.onNodeWithTag("gif.gato.1.f").performClick()
+        phone.waitFor { !shown("Buscar gif") }
+        val file = java.io.File(phone.app.cacheDir, "captures/gif.gato.1.f.gif")
+        phone.waitFor { file.exists() && file.length() > 0 }
+        assertEquals("GIF89a", String(file.readBytes().copyOf(6)))
+    }
+}
