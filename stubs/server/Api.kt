@@ -873,6 +873,18 @@ internal class Api {
             kid.waiting -= contact
             Reply(204)
         },
+        // A guardian's kid's contacts, and one taken off it (both lose each other); 404 for another's kid or no such contact.
+        Route("GET", "/v1/guardian/children/($HEX)/contacts") {
+            val kid = device.account.children.firstOrNull { it.id == groups[1] } ?: refuse(404)
+            Reply(200, "{\"contacts\":${ids(kid.contacts)}}")
+        },
+        Route("DELETE", "/v1/guardian/children/($HEX)/contacts/($HEX)") {
+            val kid = device.account.children.firstOrNull { it.id == groups[1] } ?: refuse(404)
+            val contact = kid.contacts.firstOrNull { it.id == groups[2] } ?: refuse(404)
+            kid.contacts -= contact
+            contact.contacts -= kid
+            Reply(204)
+        },
         Route("PUT", "/v1/guardian/pin") {
             device.account.pin = parse(PIN).component1()
             Reply(204)

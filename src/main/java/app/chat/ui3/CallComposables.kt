@@ -290,6 +290,7 @@ object CallComposables {
             }
             WaitingContactsApproval(state, engine)
             GuardianApprovals(state, engine)
+            GuardianKids(state, engine)
             Box(Modifier.weight(1f)) {
                 ChatsPanel(state, engine, openChat ?: "", inCall, toContacts as () -> Unit).invoke(this, currentComposer, 0)
             }

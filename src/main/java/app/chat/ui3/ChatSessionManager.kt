@@ -1030,12 +1030,30 @@ class ChatSessionManager(context: Context) {
         if (status.role == "guardian") {
             val listed = GuardianClient(current.transport::open).getApprovals(baseUrl) as? ApiSuccess<*>
             if (listed != null) approvals = (listed.value as List<*>).filterIsInstance<app.call.ContactRequest>()
+            val contacts = ContactRequestApi(current.transport::open)
+            children = status.children.filterIsInstance<String>().map { child ->
+                val ids = contacts.fetchContact(baseUrl, "/v1/guardian/children/$child/contacts", "contacts") as? OkIds
+                ChildContactsUi(child, groupState.findPeer(child)?.displayLabel() ?: child, ArrayList<Any>(ids?.ids.orEmpty()))
+            }
         }
         publishStateTimed()
     }
 
     /** On a guardian's phone: the contacts its kids wait to have (GET /v1/guardian/approvals). */
     private var approvals: List<app.call.ContactRequest> = emptyList()
+
+    /** On a guardian's phone: its kids and each one's contacts (GET /v1/guardian/children/{id}/contacts). */
+    private var children: List<ChildContactsUi> = emptyList()
+
+    /** A guardian takes [contact] off its kid [child]'s contacts (ContactActions 0); the kids are read again. */
+    fun removeChildContact(child: String, contact: String) {
+        submitTask(1) {
+            val current = if (isGroupFresh()) session else null
+            val status = current?.let { ContactActions(this, contact, 0, child).invoke(GuardianClient(it.transport::open)) }
+            if (status != ErrorCode.ACKNOWLEDGED) showErrorMessage(status as? ErrorCode, R.string.eng_no_pudo_completar_accion)
+            syncGuardianStatus()
+        }
+    }
 
     /**
      * A guardian's answer to [request]: approved with the parents' [pin] (POST
@@ -1744,7 +1762,7 @@ class ChatSessionManager(context: Context) {
             familyGroup = currentGroupId(),
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
-            kids = KidsInfo(if (role == "guardian") approvals else emptyList()),
+            kids = if (role == "guardian") KidsInfo(approvals, children) else KidsInfo(),
             familyLocations = sharedLocations.filterValues { it.untilMillis > System.currentTimeMillis() }
                 .map { (account, fix) -> FamilyLocation(account, groupState.findPeer(account)?.displayLabel() ?: account, fix) },
             familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },

@@ -1,6 +1,6 @@
 /*
  * Runs one contact API call, chosen by kind, against the engine's base URL. Kind 0 deletes a
- * guardian child's contact, kind 1 accepts a contact request, and any other kind deletes a
+ * guardian child's ([childId]) contact, kind 1 accepts a contact request, and any other kind deletes a
  * request. Each returns the client's result.
  */
 package app.chat.ui3
@@ -10,7 +10,7 @@ import app.call.ErrorCode
 import app.call.GuardianClient
 import app.call.ObjectIdValidator
 
-class ContactActions(val engine: ChatViewModel, val contactId: String, val kind: Int) : (Any?) -> Any? {
+class ContactActions(val engine: ChatViewModel, val contactId: String, val kind: Int, val childId: String? = null) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -18,8 +18,8 @@ class ContactActions(val engine: ChatViewModel, val contactId: String, val kind:
                 return p1.submitWithIds(
                     engine.baseUrl,
                     "DELETE",
-                    "/v1/guardian/children/${null}/contacts/$contactId",
-                    *arrayOf(null, contactId),
+                    "/v1/guardian/children/$childId/contacts/$contactId",
+                    *arrayOf(childId, contactId),
                 )
             }
             1 -> {

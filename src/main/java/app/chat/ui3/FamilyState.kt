@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -93,6 +94,35 @@ fun GuardianApprovals(state: UiState, engine: ChatSessionManager) {
     state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
     approving.value?.let { request ->
         ParentsPinDialog({ approving.value = null }) { pin -> engine.answerApproval(request, true, pin) }
+    }
+}
+
+/**
+ * On a guardian's phone, the Kids view (KidsUi's children, contacts and rules) in its plain form: each kid
+ * with its contacts, each one taken off with "Retirar" (ContactActions 0), and what a kid's phone lets it
+ * do (ChildRules as ChatSessionManager.getRules gives a child: its backup, its app's language).
+ */
+@Composable
+fun GuardianKids(state: UiState, engine: ChatSessionManager) {
+    val rules = ChildRules()
+    for (kid in state.kids.children) {
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            Text(kid.childName)
+            Text(stringResource(R.string.ms_contactos))
+            for (contact in kid.contacts) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(contact.toString(), Modifier.weight(1f))
+                    TextButton(onClick = { engine.removeChildContact(kid.child, contact.toString()) }) {
+                        Text(stringResource(R.string.kids131_retirar))
+                    }
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(rules.backupAllowed, null)
+                Text(stringResource(R.string.kid_copia_la_permite))
+            }
+            Text(stringResource(R.string.kid_idioma_su_app) + (rules.language?.let { ": $it" } ?: ""))
+        }
     }
 }
 

@@ -59,8 +59,8 @@ enum class AccountType {
     TEEN,
 }
 
-/** A guardian's kids as the home reads them: the contacts they wait to have approved. */
-class KidsInfo(val approvals: List<app.call.ContactRequest> = emptyList())
+/** A guardian's kids as the home reads them: the contacts they wait to have approved, and each kid with its contacts. */
+class KidsInfo(val approvals: List<app.call.ContactRequest> = emptyList(), val children: List<ChildContactsUi> = emptyList())
 
 class PlanState
 

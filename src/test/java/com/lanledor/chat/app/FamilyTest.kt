@@ -145,6 +145,26 @@ class FamilyTest {
         assertTrue(stranger !in kid.engine.allowedIds)
     }
 
+    @Test
+    fun theGuardiansPhoneShowsItsKidsContactsAndRulesAndTakesAContactOffTheKid() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        phone.engine.setGuardianPin("2468")
+        val kid = OtherPhone(phone, "Leo", "leo_peque")
+        phone.server.pair(phone.engine.session!!.account, kid.account)
+        val friend = phone.server.newAccount()
+        phone.server.makeContacts(kid.account, friend)
+        kid.engine.submitTask(1) { kid.engine.syncContacts() }
+        phone.waitFor { friend in kid.engine.allowedIds }
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText(friend)
+        phone.waitForText("Kid copia la permite")
+        phone.click("Retirar")
+        phone.waitFor { rule.onAllNodesWithText(friend).fetchSemanticsNodes().isEmpty() }
+        // The kid's phone reads its contacts again: the one taken off is gone.
+        kid.engine.submitTask(1) { kid.engine.syncContacts() }
+        phone.waitFor { friend !in kid.engine.allowedIds }
+    }
+
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
         button.performClick()
         phone.waitForText("Parent PIN")
