@@ -136,7 +136,8 @@ class FamilyTest {
         approveWith("1357", rule.onAllNodesWithText("Aprobar")[0])
         phone.waitForText("Kidstart pin incorrecto")
         approveWith("2468", rule.onAllNodesWithText("Aprobar")[0])
-        phone.waitFor { rule.onAllNodesWithText(friend).fetchSemanticsNodes().isEmpty() }
+        // The approved one waits no more: it stands among the kid's contacts.
+        phone.waitFor { rule.onAllNodesWithText("Aprobar").fetchSemanticsNodes().size == 1 }
         rule.onAllNodesWithText("Rechazar")[0].performClick()
         phone.waitFor { rule.onAllNodesWithText(stranger).fetchSemanticsNodes().isEmpty() }
         // The kid's phone reads its contacts again: the approved one is there, the refused one is not.
