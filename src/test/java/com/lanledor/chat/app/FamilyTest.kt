@@ -136,13 +136,34 @@ class FamilyTest {
         approveWith("1357", rule.onAllNodesWithText("Aprobar")[0])
         phone.waitForText("Kidstart pin incorrecto")
         approveWith("2468", rule.onAllNodesWithText("Aprobar")[0])
-        phone.waitFor { rule.onAllNodesWithText(friend).fetchSemanticsNodes().isEmpty() }
+        // The approved one waits no more: it stands among the kid's contacts.
+        phone.waitFor { rule.onAllNodesWithText("Aprobar").fetchSemanticsNodes().size == 1 }
         rule.onAllNodesWithText("Rechazar")[0].performClick()
         phone.waitFor { rule.onAllNodesWithText(stranger).fetchSemanticsNodes().isEmpty() }
         // The kid's phone reads its contacts again: the approved one is there, the refused one is not.
         kid.engine.submitTask(1) { kid.engine.syncContacts() }
         phone.waitFor { friend in kid.engine.allowedIds }
         assertTrue(stranger !in kid.engine.allowedIds)
+    }
+
+    @Test
+    fun theGuardiansPhoneShowsItsKidsContactsAndRulesAndTakesAContactOffTheKid() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        phone.engine.setGuardianPin("2468")
+        val kid = OtherPhone(phone, "Leo", "leo_peque")
+        phone.server.pair(phone.engine.session!!.account, kid.account)
+        val friend = phone.server.newAccount()
+        phone.server.makeContacts(kid.account, friend)
+        kid.engine.submitTask(1) { kid.engine.syncContacts() }
+        phone.waitFor { friend in kid.engine.allowedIds }
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText(friend)
+        phone.waitForText("Kid copia la permite")
+        phone.click("Retirar")
+        phone.waitFor { rule.onAllNodesWithText(friend).fetchSemanticsNodes().isEmpty() }
+        // The kid's phone reads its contacts again: the one taken off is gone.
+        kid.engine.submitTask(1) { kid.engine.syncContacts() }
+        phone.waitFor { friend !in kid.engine.allowedIds }
     }
 
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
