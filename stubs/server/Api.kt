@@ -40,6 +40,10 @@ private val KEY_PACKAGES = Regex("\\{\"key_packages\":\\[(\"$BASE64\"(?:,\"$BASE
 private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
+private val ACCOUNT_ID = Regex("\\{\"account_id\":\"($HEX)\"\\}\n?")
+private val BLOCK = Regex("\\{\"blocked_account\":\"($HEX)\"\\}\n?")
+// ProtocolCodec.encodeReport: the reason escaped as a JSON string of at most 500 bytes.
+private val REPORT = Regex("\\{\"reported_account\":\"($HEX)\",\"reason\":\"((?:[^\"\\\\]|\\\\.){1,1000})\"\\}\n?")
 private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
 
 private val ERRORS = mapOf(
@@ -103,6 +107,12 @@ private class Account(val id: String) {
     val guardians = LinkedHashSet<Account>()
     val children = LinkedHashSet<Account>()
     val contacts = LinkedHashSet<Account>()
+    /** The accounts that asked this one to become a contact, and wait for its answer. */
+    val requests = LinkedHashSet<Account>()
+    /** The accounts this one blocked: their envelopes to it are dropped. */
+    val blocked = LinkedHashSet<Account>()
+    /** The reasons given in the reports about this account. */
+    val reports = ArrayList<String>()
     var pin: String? = null
     val plan = Plan()
 }
@@ -313,6 +323,18 @@ internal class Api {
             account.plan.until = until
         }
     }
+
+    /** The accounts whose contact requests wait for [account]'s answer. */
+    fun requestsTo(account: String): List<String> = synchronized(this) { accounts.getValue(account).requests.map { it.id } }
+
+    /** The reasons of the reports about [account]. */
+    fun reportsAbout(account: String): List<String> = synchronized(this) { accounts.getValue(account).reports.toList() }
+
+    /** Whether [account] blocked [other]. */
+    fun blocks(account: String, other: String): Boolean = synchronized(this) { accounts.getValue(other) in accounts.getValue(account).blocked }
+
+    /** Whether [a] and [b] are each other's contacts. */
+    fun areContacts(a: String, b: String): Boolean = synchronized(this) { accounts.getValue(b) in accounts.getValue(a).contacts }
 
     /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
     fun makeContacts(a: String, b: String) = synchronized(this) {
@@ -747,6 +769,8 @@ internal class Api {
             val now = Instant.now()
             if (deadline <= now || deadline > now.plus(ENVELOPE_LIFETIME)) refuse(400)
             val recipient = accounts[account]?.devices?.get(phone) ?: refuse(404)
+            // An account that blocked the sender gets nothing from it; the sender is not told.
+            if (device.account in recipient.account.blocked) return@Route Reply(202, "{\"status\":\"accepted_volatile\"}")
             if (id !in recipient.inbox) {
                 recipient.inbox[id] = Envelope(id, ciphertext, deadline, device.account.id)
                 recipient.streams.forEach { it.offer(id) }
@@ -772,6 +796,49 @@ internal class Api {
             Reply(204)
         },
         Route("GET", "/v1/contacts") { Reply(200, "{\"contacts\":${ids(device.account.contacts)}}") },
+        // A contact request (ContactRequestApi): to an account that is not one already; answered by accepting or deleting it.
+        Route("POST", "/v1/contacts/requests") {
+            val other = accounts[parse(ACCOUNT_ID).component1()] ?: refuse(404)
+            if (other === device.account) refuse(400)
+            if (other in device.account.contacts) refuse(409)
+            other.requests += device.account
+            Reply(204)
+        },
+        Route("DELETE", "/v1/contacts/($HEX)") {
+            val other = accounts[groups[1]] ?: refuse(404)
+            device.account.contacts -= other
+            other.contacts -= device.account
+            Reply(204)
+        },
+        Route("POST", "/v1/moderation/block") {
+            device.account.blocked += accounts[parse(BLOCK).component1()] ?: refuse(404)
+            Reply(204)
+        },
+        Route("DELETE", "/v1/moderation/block/($HEX)") {
+            device.account.blocked -= accounts[groups[1]] ?: refuse(404)
+            Reply(204)
+        },
+        Route("POST", "/v1/moderation/reports") {
+            val (account, reason) = parse(REPORT)
+            (accounts[account] ?: refuse(404)).reports += reason
+            Reply(201, "{\"report_id\":\"${newId()}\"}")
+        },
+        Route("GET", "/v1/contacts/requests") { Reply(200, "{\"requests\":${ids(device.account.requests)}}") },
+        Route("POST", "/v1/contacts/requests/($HEX)/accept") {
+            val other = accounts[groups[1]]?.takeIf { it in device.account.requests } ?: refuse(404)
+            device.account.requests -= other
+            other.requests -= device.account
+            device.account.contacts += other
+            other.contacts += device.account
+            Reply(204)
+        },
+        // Deletes the request between this account and the other, whichever asked: declined or cancelled.
+        Route("DELETE", "/v1/contacts/requests/($HEX)") {
+            val other = accounts[groups[1]] ?: refuse(404)
+            device.account.requests -= other
+            other.requests -= device.account
+            Reply(204)
+        },
         Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },
         // A child answers with its guardians, a guardian with its children and whether it set the parents' PIN.
         Route("GET", "/v1/guardian/status") {

@@ -116,6 +116,18 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Makes the accounts [a] and [b] (ids) each other's contacts, as an accepted contact request does. */
     fun makeContacts(a: String, b: String) = api.makeContacts(a, b)
 
+    /** The accounts (ids) whose contact requests wait for [account]'s answer. */
+    fun requestsTo(account: String): List<String> = api.requestsTo(account)
+
+    /** The reasons of the reports about [account]. */
+    fun reportsAbout(account: String): List<String> = api.reportsAbout(account)
+
+    /** Whether [account] blocked [other]. */
+    fun blocks(account: String, other: String): Boolean = api.blocks(account, other)
+
+    /** Whether [a] and [b] are each other's contacts. */
+    fun areContacts(a: String, b: String): Boolean = api.areContacts(a, b)
+
     /** While false, the server answers nothing (each connection closes unanswered), as when it can't be reached. */
     var reachable: Boolean
         get() = !api.unreachable

@@ -1,7 +1,8 @@
 /*
  * Stand-ins for the chat screen's effects that ChatAnimations names and the tree holds no body for: a
  * chat row's entrance (chatEntrance, with its EntranceInfo), the composer's glow (composerGlow) and a
- * pulsing glow (animatedGlow). Nothing in the tree applies them; each leaves the modifier as it is.
+ * pulsing glow (animatedGlow), and a contact request row's highlight when it first shows
+ * (entranceHighlight, which ChatListItemContent applies). Each leaves the modifier as it is.
  */
 package app.chat.ui3
 
@@ -34,3 +35,6 @@ class ComposerGlowEffect(private val keyId: Boolean, private val level: Animatio
 class PulseGlowEffect(private val index: Int, private val accent: Long) : Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier = modifier
 }
+
+@Suppress("unused", "UNUSED_PARAMETER")
+fun Modifier.entranceHighlight(highlighted: Boolean, level: AnimationLevel, color: androidx.compose.ui.graphics.Color): Modifier = this

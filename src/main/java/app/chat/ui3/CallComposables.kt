@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
@@ -298,12 +301,59 @@ object CallComposables {
         }
 
     /**
-     * The contacts tab (ScreenSwitcher 2): the contacts and the contact requests. The tree holds no
-     * body for it (its list would be ContactListContent's, still left out), so it shows nothing yet.
+     * The contacts tab (ScreenSwitcher 2): the alias of someone to ask (DialogActionLambda 4) and the send
+     * (ChatButtonContent 23), with the engine's answer; the contact requests under their header
+     * (ChatButtonContent 27), each a ChatListItemContent row (accept, cancel, or the menu's delete, which
+     * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts. The tree holds no
+     * body for the tab itself (ContactListContent is the chats list's, still left out).
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun ContactRequests(state: UiState, engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
+        val alias = remember { mutableStateOf("") }
+        val menu = remember { mutableStateOf<PeerView?>(null) }
+        val declining = remember { mutableStateOf<PeerView?>(null) }
+        val requests = state.contacts.filter { it.kind != PeerKind.CONTACT }
+        val level = LocalChatAnimations.current as AnimationLevel
+        val claims = remember { KeyClaimSet() }
+        val rows = ChatListItemContent(requests, level, claims, ArrayList(), engine, menu, declining)
+        LazyColumn(Modifier.fillMaxSize()) {
+            item {
+                Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(
+                        alias.value, { alias.value = it }, Modifier.weight(1f), singleLine = true,
+                        label = { DialogActionLambda(4).invoke(currentComposer, 0) },
+                    )
+                    Button({ engine.notice = null; engine.sendContactRequest(alias.value) }, Modifier.padding(start = 8.dp)) {
+                        ChatButtonContent(23).invoke(this, currentComposer, 0)
+                    }
+                }
+                state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
+            }
+            if (requests.isNotEmpty()) {
+                item { ChatButtonContent(27).invoke(this, currentComposer, 0) }
+                items(requests.size, { "r" + requests[it].account }) { rows(this, it) }
+            }
+            val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
+            items(contacts.size, { contacts[it].account }) { index ->
+                val contact = contacts[index]
+                Row(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    UiHelpers.avatar(contact.title, null, false, contact.account, 0, currentComposer, 0, 14)
+                    Text(contact.title, Modifier.padding(start = 12.dp), style = MaterialTheme.typography.titleMedium)
+                }
+            }
+        }
+        declining.value?.let { request ->
+            AlertDialog(
+                onDismissRequest = { declining.value = null },
+                title = { Text(request.handle.orEmpty()) },
+                confirmButton = {
+                    TextButton(PendingRequestAction(engine, request, declining as MutableState<Any?>, 1) as () -> Unit) {
+                        DialogActionLambda(11).invoke(currentComposer, 0)
+                    }
+                },
+            )
+        }
     }
 
     /**

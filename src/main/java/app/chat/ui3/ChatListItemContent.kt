@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -120,7 +121,7 @@ internal class ChatListItemContent {
             val favorites = pickerState.value as List<String>
             val categories = contacts as List<EmojiCategory>
             if (favorites.contains(raw)
-                && categories[(selectedState as MutableIntState).intValue].id != "favoritos"
+                && categories[(selectedState as MutableIntState).intValue].key != "favoritos"
             ) {
                 Text(
                     "\u2605",
@@ -138,9 +139,9 @@ internal class ChatListItemContent {
         val menuState = pickerState as MutableState<PeerView?>
         val peer = items[index] as PeerView
         val account = peer.account
-        val direction = peer.direction
+        val direction = peer.kind
         val highlighted = remember(account, direction) {
-            (primaryAction as KeyClaimSet).claim("r" + account + direction, secondaryAction as ArrayList<String>)
+            (primaryAction as KeyClaimSet).claimKey("r" + account + direction, secondaryAction as ArrayList<String>)
         }
         Row(
             modifier = Modifier
@@ -150,20 +151,16 @@ internal class ChatListItemContent {
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ChatCall.ShowRow(
-                sourceName = peer.handle,
-                size = 44,
-                availability = peer.account,
-            )
+            UiHelpers.avatar(peer.handle.orEmpty(), null, false, peer.account, 0, currentComposer, 0, 14)
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    peer.handle,
+                    peer.handle.orEmpty(),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.titleMedium
                 )
                 val subtitle =
-                    if (direction == RequestDirection.REQUEST_IN) {
+                    if (direction == PeerKind.REQUEST_IN) {
                         AppStrings.getString(R.string.ms_quiere_ser_contacto)
                     } else {
                         AppStrings.getString(R.string.ms_esperando_acepte)
@@ -174,7 +171,7 @@ internal class ChatListItemContent {
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            if (direction == RequestDirection.REQUEST_IN) {
+            if (direction == PeerKind.REQUEST_IN) {
                 Button(
                     onClick = { sessionManager.acceptContactRequest(peer) },
                     shape = RoundedCornerShape(12.dp),

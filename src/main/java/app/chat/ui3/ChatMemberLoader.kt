@@ -23,6 +23,13 @@ object ChatMemberLoader {
     @JvmField
     val updateEndpoints = UpdateEndpoints("/v1/app/kids/version", "/v1/app/kids/apk", "/v1/app/kids/mandatory")
 
+    /** An emoji drawn as text of [sizeSp] sp (the emoji picker's cells). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ShowEmojiText(emoji: String, sizeSp: Int) {
+        androidx.compose.material3.Text(emoji, fontSize = androidx.compose.ui.unit.TextUnit(sizeSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp))
+    }
+
     /** The string [id] with [args] (see [AppText.getString]). */
     @JvmStatic
     fun formatString(id: Int, vararg args: Any?): String = AppText.getString(id, *args)

@@ -35,6 +35,7 @@ import app.call.FoundResult
 import app.call.GroupMember
 import app.call.GuardedSession
 import app.call.GuardianClient
+import app.call.HandleValidator
 import app.call.LinkChallenge
 import app.call.LinkRegistrationClient
 import app.call.Notice
@@ -1021,14 +1022,78 @@ class ChatSessionManager(context: Context) {
         Log.w(TAG, "no client links the family's kids")
     }
 
-    /** Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages. */
+    /**
+     * Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages.
+     * Then the contact requests that wait for this account's answer (GET /v1/contacts/requests), each with
+     * its handle from the directory; a request this phone sent is no longer waited on once its account is a contact.
+     */
     fun syncContacts() {
         if (!isGroupFresh()) return
         val current = session ?: return
         val listed = ContactRequestApi(current.transport::open).fetchContact(baseUrl, "/v1/contacts", "contacts") as? OkIds ?: return
         allowedIds = listed.ids.toSet()
         isReady = true
+        (ContactRequestApi(current.transport::open).fetchContact(baseUrl, "/v1/contacts/requests", "requests") as? OkIds)?.let { asked ->
+            requestsIn = asked.ids.associateWith { account ->
+                requestsIn[account] ?: (RemoteApi(current.transport::open).getAccountDirectory(baseUrl, account) as? FoundResult)?.handle
+            }
+        }
+        if (requestsOut.keys.any { it in allowedIds }) saveRequestsOut(requestsOut - allowedIds)
         publishStateTimed()
+    }
+
+    /** The contact requests that wait for this account's answer: each asking account with its handle (null where the directory gave none). */
+    @Volatile
+    var requestsIn: Map<String, String?> = emptyMap()
+
+    /** The contact requests this phone sent that wait for an answer: each account asked, with its handle. */
+    val requestsOut: Map<String, String>
+        get() = getAccountPrefs().getStringSet("contact_requests", null).orEmpty()
+            .associate { it.substringBefore(':') to it.substringAfter(':') }
+
+    private fun saveRequestsOut(requests: Map<String, String>) {
+        getAccountPrefs().edit().putStringSet("contact_requests", requests.map { (account, handle) -> "$account:$handle" }.toSet()).apply()
+    }
+
+    /**
+     * Asks the account of [alias] to become a contact (POST /v1/contacts/requests), found by its handle in
+     * the directory (GET /v1/directory/handles/{handle}, as ChatActionTask2 0 finds an account to invite):
+     * an alias the directory doesn't know, or this account's own, says so; a sent request waits among the
+     * contacts until it is answered or cancelled.
+     */
+    fun sendContactRequest(alias: String) = submitTask(1) {
+        val handle = alias.trim().removePrefix("@").substringBefore("@").lowercase()
+        val current = if (isGroupFresh()) session else null
+        if (!HandleValidator.isValidHandle(handle)) {
+            showNotice(AppText.get(R.string.eng_escribe_alias_completo_su))
+        } else if (current == null) {
+            showNotice(AppText.get(R.string.eng_sin_conexion))
+        } else {
+            val reply = RemoteApi(current.transport::open).send(256, baseUrl, "GET", "/v1/directory/handles/$handle", null)
+            val found = reply?.takeIf { it.status == 200 && it.contentType == "application/json" }
+                ?.let { Regex("\\{\"account_id\":\"([0-9a-f]{32})\"\\}\\n?").matchEntire(String(it.body, Charsets.UTF_8)) }?.groupValues?.get(1)
+            if (found == null) {
+                showNotice(AppText.get(if (reply?.status == 404) R.string.eng_no_encontramos_ese_alias else R.string.eng_no_pudo_buscar_intentalo))
+            } else if (found == current.account) {
+                showNotice(AppText.get(R.string.eng_ese_eres))
+            } else {
+                val status = ContactRequestApi(current.transport::open)
+                    .sendRequest(baseUrl, "POST", "/v1/contacts/requests", "{\"account_id\":\"$found\"}\n".toByteArray(Charsets.UTF_8))
+                if (status == ErrorCode.ACKNOWLEDGED) saveRequestsOut(requestsOut + (found to handle))
+                else showErrorMessage(status, R.string.eng_no_pudo_completar_accion)
+            }
+        }
+        publishStateTimed()
+    }
+
+    /** Accepts the contact request of [request]'s account (RequestAction 1: the two become contacts and this phone starts their chat). */
+    fun acceptContactRequest(request: PeerView) = RequestAction(this, request, 1).invoke()
+
+    /** Takes back the contact request this phone sent to [request]'s account (RequestAction 2 deletes it on the server). */
+    fun cancelContactRequest(request: PeerView) {
+        saveRequestsOut(requestsOut - request.account)
+        publishStateTimed()
+        RequestAction(this, request, 2).invoke()
     }
 
     /**
@@ -1690,7 +1755,9 @@ class ChatSessionManager(context: Context) {
             myHandle = groupState.ownHandle.orEmpty(),
             ownAccount = session?.account.orEmpty(),
             chats = chatRows(),
-            contacts = allowedIds.map { account ->
+            contacts = requestsIn.map { (account, handle) -> PeerView(account, handle.orEmpty(), handle, PeerKind.REQUEST_IN, false, null, 0L, 0, false) } +
+                requestsOut.map { (account, handle) -> PeerView(account, handle, handle, PeerKind.REQUEST_OUT, false, null, 0L, 0, false) } +
+                allowedIds.map { account ->
                 groupState.findPeer(account)?.let { peerRow(it, null, 0L, 0) }
                     ?: PeerView(account, "", null, PeerKind.CONTACT, false, null, 0L, 0, false)
             },

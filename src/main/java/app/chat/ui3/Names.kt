@@ -130,3 +130,9 @@ val PeerView.myId: String get() = account
 val PeerView.lastMessage: String? get() = lastText
 val PeerView.lastTimestamp: Long get() = lastTimeMillis
 val PeerView.unreadCount: Int get() = unread
+
+/** A contact request's account, as the request actions read it. */
+typealias AccountRef = PeerView
+
+/** The contact-request call a request action runs (ContactActions: 1 accepts, another kind deletes). */
+typealias ContactRequestCall = ContactActions

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0
 class PendingRequestAction(
     val owner: Any?,
     val value: Any?,
-    val holder: b2.l1_2,
+    val holder: b2.l1_2<Any?>,
     val variant: Int
 ) : Function0<Any?> {
 

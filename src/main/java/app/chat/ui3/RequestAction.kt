@@ -17,20 +17,20 @@ class RequestAction(
             0 -> engine.refreshAccount(request.account)
             1 -> {
                 val account = request.account
-                // Accepting and ignoring both go through submitTask(1, AccountTask(...)). The task
+                // Accepting and ignoring both go through submitTask(1, ChatTask4(...)) (its kind 4). The task
                 // carries the request call (1 to accept, 2 to ignore), the confirmation text
                 // resolved at this moment, and a completion action.
                 val message = AppStrings.string(R.string.eng_contacto_aceptado)
                 val onDone = ChatAction(engine, account, 17)
                 val call = ContactRequestCall(engine, account, 1)
-                engine.submitTask(1, AccountTask(account, engine, call, message, onDone))
+                engine.submitTask(1, ChatTask4(account, engine, call, message, onDone))
             }
             2 -> {
                 val account = request.account
                 val message = AppStrings.string(R.string.eng_solicitud_ignorada)
                 val call = ContactRequestCall(engine, account, 2)
                 val onDone = b2.i0_2(14)
-                engine.submitTask(1, AccountTask(account, engine, call, message, onDone))
+                engine.submitTask(1, ChatTask4(account, engine, call, message, onDone))
             }
             else -> engine.refreshAccount(request.account)
         }

@@ -1,0 +1,140 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.PeerKind
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The contacts tab from AppActivity, on Ana's account made through the create form; the people she asks, or
+ * who ask her, are other phones (OtherPhone) on the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private val others = ArrayList<OtherPhone>()
+
+    @After
+    fun stop() {
+        others.forEach { it.stop() }
+        phone.stop()
+    }
+
+    private val engine get() = phone.engine
+    private val ana get() = engine.session!!.account
+
+    private fun anaOnContacts(vararg people: Pair<String, String>): List<OtherPhone> {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val phones = people.map { (name, alias) -> OtherPhone(phone, name, alias).also { others += it } }
+        phone.click("Tab contacts")
+        phone.waitForText("Buscar alias completo")
+        return phones
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Reads the contacts and requests again, as the engine's pass does each minute. */
+    private fun ChatSessionManager.readContacts() = submitTask(1) { syncContacts() }
+
+    /** Ana asks [alias] from the contacts tab. */
+    private fun ask(alias: String) {
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput(alias)
+        phone.click("Enviar solicitud")
+    }
+
+    /** The buttons that show only an icon (a request row's accept, menu and cancel), in the screen's order. */
+    private fun iconButtons() = rule.onAllNodes(
+        hasClickAction() and SemanticsMatcher("shows no text") {
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
+                SemanticsProperties.EditableText !in it.config
+        },
+    )
+
+    @Test
+    fun aContactAskedForByAliasIsAcceptedOnTheOtherPhone() {
+        val (bea) = anaOnContacts("Bea" to "bea_mar")
+
+        // An alias nobody has is not found.
+        ask("nadie_aqui")
+        phone.waitForText("No encontramos ese alias")
+
+        ask("bea_mar")
+        phone.waitForText("Esperando acepte")
+        assertTrue(shown("bea_mar"))
+        assertEquals(listOf(ana), phone.server.requestsTo(bea.account))
+
+        // Bea's phone sees the request and accepts it: both are contacts, and her chat with Ana starts.
+        bea.engine.readContacts()
+        phone.waitFor { bea.engine.uiState().contacts.any { it.account == ana && it.kind == PeerKind.REQUEST_IN && it.handle == "ana_luz" } }
+        bea.engine.acceptContactRequest(bea.engine.uiState().contacts.single { it.account == ana })
+        phone.waitFor { ana in bea.engine.allowedIds }
+        engine.readContacts()
+        phone.waitForText("Bea")
+        assertTrue(!shown("Esperando acepte"))
+        assertTrue(phone.server.requestsTo(bea.account).isEmpty())
+
+        bea.open(ana)
+        bea.engine.sendMessage("hola Ana")
+        phone.waitFor { engine.history(bea.account).any { it.text == "hola Ana" } }
+    }
+
+    @Test
+    fun aRequestToAnaIsAcceptedOrDeclinedOnHerScreenAndHerOwnIsCancelled() {
+        val (carlos, dani, eva) = anaOnContacts("Carlos" to "carlos_rio", "Dani" to "dani_sol", "Eva" to "eva_mar")
+
+        // Carlos asks; Ana accepts with the row's first button.
+        carlos.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
+        engine.readContacts()
+        phone.waitForText("Quiere ser contacto")
+        assertTrue(shown("carlos_rio"))
+        iconButtons()[0].performClick()
+        phone.waitForText("Contacto aceptado")
+        phone.waitFor { carlos.account in engine.allowedIds }
+        phone.waitFor { !shown("Quiere ser contacto") }
+        carlos.engine.readContacts()
+        phone.waitFor { ana in carlos.engine.allowedIds }
+
+        // Dani asks; Ana declines it from the row's menu, once she confirms.
+        dani.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
+        engine.readContacts()
+        phone.waitForText("dani_sol")
+        iconButtons()[1].performClick()
+        rule.onNode(hasClickAction() and hasAnyAncestor(isPopup())).performClick()
+        phone.click("Ignorar")
+        phone.waitForText("Solicitud ignorada")
+        phone.waitFor { !shown("dani_sol") }
+        assertTrue(phone.server.requestsTo(ana).isEmpty())
+        assertTrue(dani.account !in engine.allowedIds)
+
+        // Ana's own request to Eva waits until she cancels it; Eva then has none.
+        ask("eva_mar")
+        phone.waitForText("Esperando acepte")
+        assertEquals(listOf(ana), phone.server.requestsTo(eva.account))
+        iconButtons()[0].performClick()
+        phone.waitFor { !shown("Esperando acepte") }
+        phone.waitFor { phone.server.requestsTo(eva.account).isEmpty() }
+        eva.engine.readContacts()
+        phone.waitFor { eva.engine.uiState().contacts.none { it.account == ana } }
+    }
+}
