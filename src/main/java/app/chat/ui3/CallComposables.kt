@@ -19,6 +19,11 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
@@ -313,6 +318,9 @@ object CallComposables {
         val alias = remember { mutableStateOf("") }
         val menu = remember { mutableStateOf<PeerView?>(null) }
         val declining = remember { mutableStateOf<PeerView?>(null) }
+        val contactMenu = remember { mutableStateOf<PeerView?>(null) }
+        val removing = remember { mutableStateOf<PeerView?>(null) }
+        val reporting = remember { mutableStateOf<Pair<PeerView, Boolean>?>(null) }
         val requests = state.contacts.filter { it.kind != PeerKind.CONTACT }
         val level = LocalChatAnimations.current as AnimationLevel
         val claims = remember { KeyClaimSet() }
@@ -335,13 +343,34 @@ object CallComposables {
                 items(requests.size, { "r" + requests[it].account }) { rows(this, it) }
             }
             val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
-            items(contacts.size, { contacts[it].account }) { index ->
-                val contact = contacts[index]
-                Row(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    UiHelpers.avatar(contact.title, null, false, contact.account, 0, currentComposer, 0, 14)
-                    Text(contact.title, Modifier.padding(start = 12.dp), style = MaterialTheme.typography.titleMedium)
-                }
-            }
+            items(contacts.size, { contacts[it].account }) { ContactRow(contacts[it], engine, contactMenu, removing, reporting) }
+        }
+        removing.value?.let { contact ->
+            AlertDialog(
+                onDismissRequest = { removing.value = null },
+                title = { ChatContentLambda(contact.title, 9).invoke(currentComposer, 0) },
+                confirmButton = {
+                    TextButton({ removing.value = null; engine.submitTask(1, ChatAction(engine, contact.account, 16)) }) {
+                        ButtonContentLambda(13).invoke(this, currentComposer, 0)
+                    }
+                },
+            )
+        }
+        reporting.value?.let { (contact, block) ->
+            val reason = remember(contact) { mutableStateOf("") }
+            AlertDialog(
+                onDismissRequest = { reporting.value = null },
+                title = { ChatContentLambda(contact.title, 10).invoke(currentComposer, 0) },
+                text = { OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth()) },
+                confirmButton = {
+                    TextButton(
+                        { reporting.value = null; engine.submitTask(1, ActionRunner(if (block) 1 else 2, contact.account, reason.value.trim(), engine)) },
+                        enabled = reason.value.isNotBlank(),
+                    ) {
+                        ChatButtonContent(12).invoke(this, currentComposer, 0)
+                    }
+                },
+            )
         }
         declining.value?.let { request ->
             AlertDialog(
@@ -353,6 +382,55 @@ object CallComposables {
                     }
                 },
             )
+        }
+    }
+
+    /**
+     * A contact's row of the contacts tab (ChatItemContent's shape: avatar, name, "blocked" under it, the menu
+     * button and its menu; ChatItemContent and its menu's items, AccountMenuItems, stay out): a blocked contact's
+     * row offers the unblock (ActionButtonContent 20); the menu blocks and reports (KidsContentLambda 4, [reporting]
+     * with true), reports (ChatMenuContent 8), blocks (KidsContentLambda 24; both through ChatTask2 0) and removes
+     * (KidsContentLambda 6, [removing]).
+     */
+    @Composable
+    private fun ContactRow(
+        contact: PeerView,
+        engine: ChatSessionManager,
+        menu: MutableState<PeerView?>,
+        removing: MutableState<PeerView?>,
+        reporting: MutableState<Pair<PeerView, Boolean>?>,
+    ) {
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            UiHelpers.avatar(contact.title, null, false, contact.account, 0, currentComposer, 0, 14)
+            Column(Modifier.weight(1f)) {
+                Text(contact.title, style = MaterialTheme.typography.titleMedium)
+                if (contact.blocked) {
+                    Text(stringResource(R.string.ms_bloqueado), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+            if (contact.blocked) {
+                TextButton({ engine.submitTask(1, ChatTask2(contact.account, engine, false, 0)) }) {
+                    ActionButtonContent(20).invoke(this, currentComposer, 0)
+                }
+            }
+            Box {
+                IconButton({ menu.value = contact }) { Icon(Icons.Default.MoreVert, contentDescription = null) }
+                DropdownMenu(menu.value?.account == contact.account, { menu.value = null }) {
+                    DropdownMenuItem({ KidsContentLambda(4).invoke(currentComposer, 0) }, { menu.value = null; reporting.value = contact to true })
+                    DropdownMenuItem({ ChatMenuContent(8).invoke(currentComposer, 0) }, { menu.value = null; reporting.value = contact to false })
+                    if (!contact.blocked) {
+                        DropdownMenuItem(
+                            { KidsContentLambda(24).invoke(currentComposer, 0) },
+                            { menu.value = null; engine.submitTask(1, ChatTask2(contact.account, engine, true, 0)) },
+                        )
+                    }
+                    DropdownMenuItem({ KidsContentLambda(6).invoke(currentComposer, 0) }, { menu.value = null; removing.value = contact })
+                }
+            }
         }
     }
 

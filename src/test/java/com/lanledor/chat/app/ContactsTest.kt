@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -136,5 +137,75 @@ class ContactsTest {
         phone.waitFor { phone.server.requestsTo(eva.account).isEmpty() }
         eva.engine.readContacts()
         phone.waitFor { eva.engine.uiState().contacts.none { it.account == ana } }
+    }
+
+    /** This phone writes [text] to Ana from its chat with her, and waits until the server took it. */
+    private fun OtherPhone.writes(text: String) {
+        open(ana)
+        engine.sendMessage(text)
+        phone.waitFor { history(ana).any { it.text == text && it.outgoing && it.sent } }
+    }
+
+    /** Waits for one more of Ana's sync passes to end. */
+    private fun anaSyncs() {
+        engine.requestSync(true)
+        phone.waitFor { !engine.busy.get() }
+    }
+
+    /** Reports from the open dialog with [reason]. */
+    private fun report(reason: String) {
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(reason)
+        phone.click("Enviar reporte")
+    }
+
+    @Test
+    fun aContactIsBlockedReportedAndRemovedFromItsMenu() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val (bea, carlos, dani) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol").map { (name, alias) ->
+            OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine); it.writes("hola Ana") }
+        }
+        phone.click("Tab contacts")
+        listOf("Bea", "Carlos", "Dani").forEach { phone.waitForText(it) }
+
+        // Bea blocked: what she writes no longer reaches Ana, until Ana unblocks her.
+        iconButtons()[0].performClick()
+        phone.click("Bloquear")
+        phone.waitForText("Usuario bloqueado")
+        phone.waitForText("Bloqueado")
+        assertTrue(phone.server.blocks(ana, bea.account))
+        bea.writes("¿me lees?")
+        anaSyncs()
+        assertTrue(engine.history(bea.account).none { it.text == "¿me lees?" })
+        phone.click("Desbloquear")
+        phone.waitForText("Usuario desbloqueado")
+        bea.writes("ahora sí")
+        phone.waitFor { engine.history(bea.account).any { it.text == "ahora sí" } }
+
+        // A report with its reason; Bea stays a contact.
+        iconButtons()[0].performClick()
+        phone.click("Reportar")
+        phone.waitForText("Reportar Bea")
+        report("mensajes molestos")
+        phone.waitForText("Reporte enviado gracias")
+        assertEquals(listOf("mensajes molestos"), phone.server.reportsAbout(bea.account))
+        assertTrue(phone.server.areContacts(ana, bea.account))
+
+        // Carlos blocked and reported: he is no contact any more.
+        iconButtons()[1].performClick()
+        phone.click("Bloquear reportar")
+        report("spam")
+        phone.waitForText("Usuario bloqueado reportado")
+        phone.waitFor { !shown("Carlos") }
+        assertTrue(phone.server.blocks(ana, carlos.account) && !phone.server.areContacts(ana, carlos.account))
+        assertEquals(listOf("spam"), phone.server.reportsAbout(carlos.account))
+
+        // Dani removed, once Ana confirms.
+        iconButtons()[1].performClick()
+        phone.click("Eliminar contacto")
+        phone.waitForText("Quitar Dani")
+        phone.click("Quitar contacto")
+        phone.waitForText("Contacto eliminado")
+        phone.waitFor { !shown("Dani") }
+        assertTrue(!phone.server.areContacts(ana, dani.account) && !phone.server.blocks(ana, dani.account))
     }
 }
