@@ -60,6 +60,7 @@ private val SESSION_LIFETIME = Duration.ofDays(30)
 // A link code, and a first device's challenge, live five minutes (ChatSessionManager.LINK_TIMEOUT_MS).
 private val CODE_LIFETIME = Duration.ofMinutes(5)
 private val ENVELOPE_LIFETIME = Duration.ofDays(7)
+private val INVITATION_LIFETIME = Duration.ofDays(7)
 // Ed25519's X.509 key header: the app's keys are Tink's raw 32 bytes.
 // The plans catalogue (PlanMapper's shape): the offers the plans screen shows, in US cents.
 private val OFFERS = "{\"currency\":\"USD\",\"offers\":[" + listOf(
@@ -124,6 +125,11 @@ private class ShopOrder(val number: String, val token: String, val account: Acco
     var state = "pendiente"
     var receipt: ByteArray? = null
     val cents get() = (if (yearly) offer.yearly else offer.monthly) * (if (offer.perSeat) seats else 1)
+}
+
+/** An invitation to become [issuer]'s contact, good once until it expires. */
+private class Invitation(val id: String, val issuer: Account, var expires: Instant) {
+    var used = false
 }
 
 /** An organization's member (or invitee): an admin or not, in a department. */
@@ -207,6 +213,7 @@ internal class Api {
     private var nextOrder = 1000
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
+    private val invitations = HashMap<String, Invitation>()
 
     /** While set, every request goes unanswered (its connection closes), as when the server can't be reached. */
     @Volatile
@@ -326,6 +333,9 @@ internal class Api {
 
     /** The accounts whose contact requests wait for [account]'s answer. */
     fun requestsTo(account: String): List<String> = synchronized(this) { accounts.getValue(account).requests.map { it.id } }
+
+    /** Lets the invitation [id] expire now. */
+    fun expireInvitation(id: String) = synchronized(this) { invitations.getValue(id).expires = Instant.now() }
 
     /** The reasons of the reports about [account]. */
     fun reportsAbout(account: String): List<String> = synchronized(this) { accounts.getValue(account).reports.toList() }
@@ -822,6 +832,23 @@ internal class Api {
             val (account, reason) = parse(REPORT)
             (accounts[account] ?: refuse(404)).reports += reason
             Reply(201, "{\"report_id\":\"${newId()}\"}")
+        },
+        // An invitation (chatoperia://invite/{id}): whoever redeems it becomes the issuer's contact; a used or expired one is not found.
+        Route("POST", "/v1/invitations") {
+            val invitation = Invitation(newId(), device.account, Instant.now().plus(INVITATION_LIFETIME))
+            invitations[invitation.id] = invitation
+            Reply(201, "{\"invitation_id\":\"${invitation.id}\"}")
+        },
+        Route("GET", "/v1/invitations/($HEX)") { handleReply((invitations[groups[1]] ?: refuse(404)).issuer.handle) },
+        Route("POST", "/v1/invitations/($HEX)/redeem") {
+            val invitation = invitations[groups[1]]?.takeIf { !it.used && Instant.now() < it.expires } ?: refuse(404)
+            val issuer = invitation.issuer
+            if (issuer !== device.account) {
+                invitation.used = true
+                issuer.contacts += device.account
+                device.account.contacts += issuer
+            }
+            Reply(200, "{\"issuer_account_id\":\"${issuer.id}\"}")
         },
         Route("GET", "/v1/contacts/requests") { Reply(200, "{\"requests\":${ids(device.account.requests)}}") },
         Route("POST", "/v1/contacts/requests/($HEX)/accept") {

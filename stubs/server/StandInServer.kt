@@ -122,6 +122,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The reasons of the reports about [account]. */
     fun reportsAbout(account: String): List<String> = api.reportsAbout(account)
 
+    /** Lets the invitation [id] expire now. */
+    fun expireInvitation(id: String) = api.expireInvitation(id)
+
     /** Whether [account] blocked [other]. */
     fun blocks(account: String, other: String): Boolean = api.blocks(account, other)
 

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.DropdownMenu
@@ -267,12 +268,25 @@ object CallComposables {
     }
 
     /**
-     * The host of the dialogs the engine asks the home for (TabbedHomeContent); the tree holds no
-     * body for it, so it shows nothing yet.
+     * The host of the dialogs the engine asks the home for (TabbedHomeContent). An invite link the
+     * activity was opened with (engine.lastSeenFlow) is looked up (ChatAction 4); once the server said
+     * who invites (engine.entitlementPrefs, DispatchTask 14) its confirmation shows (ChatContentLambda 5),
+     * whose confirm redeems it (ChatAction 23) and whose dismissal forgets the link (ChatEngineTask 18).
+     * The tree holds no body for the host's other dialogs.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun showDialogHost(engine: ChatSessionManager, composer: Composer, changed: Int) {
+    fun showDialogHost(engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
+        val link = engine.lastSeenFlow.value ?: return@runComposable
+        androidx.compose.runtime.LaunchedEffect(link) { engine.submitTask(1, ChatAction(link, engine, 4)) }
+        val found = engine.entitlementPrefs.value?.takeIf { it.first == link } ?: return@runComposable
+        AlertDialog(
+            onDismissRequest = { ChatEngineTask(18, engine).invoke() },
+            text = { ChatContentLambda(found.second, 5).invoke(currentComposer, 0) },
+            confirmButton = {
+                TextButton({ ChatAction(engine, link, 23).invoke() }) { DialogActionLambda(3).invoke(currentComposer, 0) }
+            },
+        )
     }
 
     /**
@@ -307,7 +321,7 @@ object CallComposables {
 
     /**
      * The contacts tab (ScreenSwitcher 2): the alias of someone to ask (DialogActionLambda 4) and the send
-     * (ChatButtonContent 23), with the engine's answer; the contact requests under their header
+     * (ChatButtonContent 23), the invite link's share (ChatButtonContent 24), with the engine's answer; the contact requests under their header
      * (ChatButtonContent 27), each a ChatListItemContent row (accept, cancel, or the menu's delete, which
      * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts. The tree holds no
      * body for the tab itself (ContactListContent is the chats list's, still left out).
@@ -335,6 +349,10 @@ object CallComposables {
                     Button({ engine.notice = null; engine.sendContactRequest(alias.value) }, Modifier.padding(start = 8.dp)) {
                         ChatButtonContent(23).invoke(this, currentComposer, 0)
                     }
+                }
+                val context = LocalContext.current
+                OutlinedButton({ engine.shareInvitation(context) }, Modifier.padding(horizontal = 16.dp)) {
+                    ChatButtonContent(24).invoke(this, currentComposer, 0)
                 }
                 state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
             }

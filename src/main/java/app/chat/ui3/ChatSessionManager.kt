@@ -1086,6 +1086,26 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /**
+     * Makes an invitation to become this account's contact (POST /v1/invitations) and hands its link,
+     * chatoperia://invite/{id}, to the share sheet (CopyOrShareAction 1); the phone that opens the link
+     * asks who invites (ChatAction 4) and, once confirmed, redeems it (ChatAction 23, 9).
+     */
+    fun shareInvitation(context: Context) = submitTask(1) {
+        val link = createInvitation()
+        if (link == null) showErrorMessage(null, R.string.eng_no_pudo_completar_accion) else mainHandler.post { CopyOrShareAction(link, context).invoke() }
+        publishStateTimed()
+    }
+
+    /** A new invitation's link (chatoperia://invite/{id}), or null when the server made none. */
+    fun createInvitation(): String? {
+        val current = (if (isGroupFresh()) session else null) ?: return null
+        val reply = RemoteApi(current.transport::open).send(256, baseUrl, "POST", "/v1/invitations", null) ?: return null
+        if (reply.status != 201 || reply.contentType != "application/json" || reply.cacheControl != "no-store") return null
+        val id = Regex("\\{\"invitation_id\":\"([0-9a-f]{32})\"\\}\\n?").matchEntire(String(reply.body, Charsets.UTF_8))?.groupValues?.get(1)
+        return id?.let { "chatoperia://invite/$it" }
+    }
+
     /** Accepts the contact request of [request]'s account (RequestAction 1: the two become contacts and this phone starts their chat). */
     fun acceptContactRequest(request: PeerView) = RequestAction(this, request, 1).invoke()
 

@@ -12,7 +12,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import android.content.Intent
+import android.net.Uri
+import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
+import org.robolectric.Shadows.shadowOf
 import app.chat.ui3.PeerKind
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -207,5 +211,52 @@ class ContactsTest {
         phone.waitForText("Contacto eliminado")
         phone.waitFor { !shown("Dani") }
         assertTrue(!phone.server.areContacts(ana, dani.account) && !phone.server.blocks(ana, dani.account))
+    }
+
+    /**
+     * Opens [link] in the running app, as the system hands it a tapped chatoperia:// link (onNewIntent's
+     * handleIntent); the activity's own intent goes back as it was, which ActivityScenario follows it by.
+     */
+    private fun open(link: String) {
+        phone.scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            it.intent = launched
+        }
+    }
+
+    @Test
+    fun anInviteLinkIsSharedAndOpeningOneMakesTheTwoContacts() {
+        val (bea, carlos, dani) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol")
+
+        // Ana shares her link; Bea redeems it, and they are contacts. The link is used up then.
+        phone.click("Invitar enlace")
+        var chooser: Intent? = null
+        phone.waitFor { chooser = chooser ?: shadowOf(phone.app as android.app.Application).nextStartedActivity; chooser != null }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Regex("chatoperia://invite/[0-9a-f]{32}").find(shared)!!.value
+        bea.engine.submitTask(1, ChatAction(link, bea.engine, 9))
+        phone.waitFor { phone.server.areContacts(ana, bea.account) }
+        bea.engine.submitTask(1, ChatAction(link, bea.engine, 9))
+        phone.waitFor { bea.engine.notice == "Invitacion caduco ya uso" }
+
+        // Carlos's link opens the app on its confirmation; confirmed, the two are contacts.
+        open(carlos.engine.createInvitation()!!)
+        phone.waitForText("Invitacion de @carlos_rio")
+        phone.click("Invitacion confirmar")
+        phone.waitFor { carlos.account in engine.allowedIds }
+        assertTrue(phone.server.areContacts(ana, carlos.account))
+        phone.click("Tab contacts")
+        phone.waitForText("Invitacion aceptada ya son")
+
+        // Dani's link once it expired makes nobody a contact and says so.
+        val expired = dani.engine.createInvitation()!!
+        phone.server.expireInvitation(expired.substringAfterLast('/'))
+        open(expired)
+        phone.waitForText("Invitacion de @dani_sol")
+        phone.click("Invitacion confirmar")
+        phone.click("Tab contacts")
+        phone.waitForText("Invitacion caduco ya uso")
+        assertTrue(!phone.server.areContacts(ana, dani.account))
     }
 }
