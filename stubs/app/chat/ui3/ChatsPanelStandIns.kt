@@ -5,15 +5,26 @@
  * on StateUpdateAction and MenuItemKeys), a kid's panel (Helpers.kidPanel), the contact picker of a
  * new group or an invitation (ContactRequests.contactPicker), the invite card (InviteCardContent)
  * and the content above the kid-reset text (ObserveViewLifecycle).
- * Each draws nothing.
+ * The menu's items and the new group's picker are laid out from the pieces the tree holds (see each);
+ * the others draw nothing.
  */
 package app.chat.ui3
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import app.util.Helpers
+import b2.runComposable
+import com.lanledor.chat.kids.R
 
 @Suppress("unused")
 class EditionMenuContent(
@@ -23,7 +34,18 @@ class EditionMenuContent(
     private val expanded: MutableState<Any?>,
     private val picking: MutableState<Any?>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    /**
+     * ContactMenuContent's two items: "new group" (DialogActionLambda 12), with two contacts at least, closes
+     * the menu and opens the picker as StateUpdateAction 1 does; "add contact" (KidsContentLambda 9, ConditionalAction 1).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = runComposable(composer) {
+        DropdownMenuItem(
+            { DialogActionLambda(12).invoke(currentComposer, 0) },
+            { expanded.value = false; engine.markRead(null); picking.value = true },
+            enabled = state.contacts.size >= 2,
+        )
+        DropdownMenuItem({ KidsContentLambda(9).invoke(currentComposer, 0) }, ConditionalAction(onAddContact, expanded, 1) as () -> Unit)
     }
 }
 
@@ -32,8 +54,24 @@ fun Helpers.kidPanel(state: UiState, engine: ChatSessionManager, searching: Bool
 }
 
 @Suppress("unused", "UNUSED_PARAMETER")
-fun ContactRequests.contactPicker(contacts: List<*>, engine: ChatSessionManager, invite: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int, default: Int) {
-}
+fun ContactRequests.contactPicker(contacts: List<*>, engine: ChatSessionManager, invite: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int, default: Int) =
+    runComposable(composer) {
+        // The name and the contacts picked (CallSelectionContent 0); the confirm is ChatActionTask2 3 (a family's group when [invite]).
+        val name = remember { mutableStateOf<Any?>("") }
+        val picked = remember { mutableStateOf<Any?>(emptySet<String>()) }
+        val busy = remember { mutableStateOf(false) }
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            title = { Text(stringResource(R.string.ms_nuevo_grupo)) },
+            text = { CallSelectionContent(0, contacts, name, picked, invite).invoke(currentComposer, 0) },
+            confirmButton = {
+                TextButton({ ChatActionTask2(busy, name, picked, onDismiss, engine, invite).invoke() }, enabled = !busy.value && (picked.value as Set<*>).size >= 2) {
+                    Text(stringResource(R.string.fam_crear_grupo))
+                }
+            },
+            dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.ui_cancelar)) } },
+        )
+    }
 
 @Suppress("unused")
 class InviteCardContent(private val open: MutableState<Any?>, private val kind: Int) : Function2<Composer, Int, Unit> {

@@ -2,7 +2,7 @@
  * Stand-ins for the pieces of the home's content (ChatScreenContent) and of the tab bar's class
  * (CallSelectionContent) that the tree holds no body for and that the home, as it stands, doesn't
  * reach: the loading and notice dialogs (the home passes no loading flag, the state no notice), and
- * CallSelectionContent's kinds 0 and 2 (the new group's name field and a session's content), which nothing builds. They draw nothing.
+ * CallSelectionContent's kind 2 (a session's content), which nothing builds, and kind 0's name field label. They draw nothing, but the label.
  */
 package app.chat.ui3
 
@@ -31,5 +31,5 @@ object ChatScreens {
 /** The composable lambda singletons (CallSelectionContent 0): the new group's name field label. */
 object ComposableLambdas {
     @JvmField
-    val fieldLabel: Function2<Composer, Int, Unit> = { _, _ -> }
+    val fieldLabel: Function2<Composer, Int, Unit> = { composer, _ -> b2.runComposable(composer) { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.lanledor.chat.kids.R.string.ms_nombre_grupo)) } }
 }

@@ -293,8 +293,8 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val conversationCache: MutableMap<String, List<app.call.HistoryEntry>> = ConcurrentHashMap()
 
-    /** The key of chat [chatId]'s history in the local store: the chat id, as [sendMessage] keeps it. */
-    fun conversationKey(chatId: String): String = chatId
+    /** The key of chat [chatId]'s history in the local store: the chat id, as [sendMessage] keeps it (a group chat's, its group id). */
+    fun conversationKey(chatId: String): String = chatId.removePrefix("g:")
 
     @Volatile
     var lastMessageId: String? = null
@@ -1206,9 +1206,15 @@ class ChatSessionManager(context: Context) {
         val gid = HashPatterns.toHex(group.groupId())
         groupHandles[gid] = group
         for (account in accounts.filterIsInstance<String>()) addPhones(group, account, current)
-        groupState = groupState.upsertGroupChat(GroupChat(gid, app.util.Helpers.normalizeName(name)))
+        val label = app.util.Helpers.normalizeName(name)
+        groupState = groupState.upsertGroupChat(GroupChat(gid, label))
         saveState2()
         saveState()
+        // The members are told the group's name, as GroupSyncTask tells the groups that gained a phone.
+        if (label != null) {
+            val bytes = label.toByteArray(Charsets.UTF_8)
+            sendToChat(gid, java.nio.ByteBuffer.allocate(7 + bytes.size).put(VideoFrameForwarder.MAGIC_BYTES).put(1.toByte()).putShort(bytes.size.toShort()).put(bytes).array(), false)
+        }
         return gid
     }
 
@@ -2053,7 +2059,7 @@ class ChatSessionManager(context: Context) {
 
     /** The messages of the chat [chatId] this phone keeps; none when its history cannot be read. */
     fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = try {
-        (openStore()?.session as? app.call.HistoryStore)?.loadHistory(chatId) ?: emptyList()
+        (openStore()?.session as? app.call.HistoryStore)?.loadHistory(conversationKey(chatId)) ?: emptyList()
     } catch (e: Exception) {
         Log.w(TAG, "history of $chatId", e)
         emptyList()
@@ -2328,7 +2334,10 @@ class ChatSessionManager(context: Context) {
             }
             if (incoming is MlsIncomingMessage.Application) {
                 val sender = ProtocolCodec.parseAccountPair(incoming.senderLabel)?.first ?: return
-                if (sender != current.account) receiveRecord(sender, incoming.plaintext, alerts)
+                val gid = HashPatterns.toHex(group.groupId())
+                if (incoming.plaintext.startsWith(VideoFrameForwarder.MAGIC_BYTES)) return namedGroup(gid, incoming.plaintext)
+                val chat = if (groupState.findGroup(gid) != null) "g:$gid" else sender
+                if (sender != current.account) receiveRecord(sender, incoming.plaintext, alerts, chat)
             }
             return
         }
@@ -2349,27 +2358,38 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
-    // What a contact's application message carries: a chat message, its name, its typing, a receipt.
-    private fun receiveRecord(sender: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>) {
+    // A group's name (GroupSyncTask's record: the magic, version 1, the name's length and UTF-8 bytes): the group [gid], which its welcome left as a contact's chat, is a group chat.
+    private fun namedGroup(gid: String, bytes: ByteArray) {
+        val buffer = java.nio.ByteBuffer.wrap(bytes, 4, bytes.size - 4)
+        if (buffer.get().toInt() != 1) return
+        val name = ByteArray(buffer.short.toInt()).also { buffer.get(it) }.toString(Charsets.UTF_8)
+        val book = groupState.peers.fold(groupState) { book, peer -> book.upsertPeer(peer.copy(groups = peer.groups - gid)) }
+        groupState = book.upsertGroupChat((book.findGroup(gid) ?: GroupChat(gid, null)).copy(name = app.util.Helpers.normalizeName(name)))
+        saveState2()
+        publishStateTimed()
+    }
+
+    // What a contact's application message carries in the chat [chat] (its own, or a group's): a chat message, its name, its typing, a receipt.
+    private fun receiveRecord(sender: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>, chat: String = sender) {
         val peer = groupState.findPeer(sender)
         when {
             MessageCodec.hasValidHeader(bytes) -> {
                 val message = MessageCodec.decodeMessage(bytes) ?: return
                 val now = System.currentTimeMillis()
                 var added = false
-                updateHistory(sender) { entries ->
+                updateHistory(chat) { entries ->
                     ProtocolCodec.applyChange(entries, message, sender, false, now)?.also { added = message.type == app.call.MessageType.TEXT }
                 }
-                if (message.type == app.call.MessageType.TEXT) typingSince.remove(sender)
+                if (message.type == app.call.MessageType.TEXT) typingSince.remove(chat)
                 if (added && message.ackRequested) {
-                    sendToChat(sender, Codec.CONTROL_TAG + byteArrayOf(app.call.ControlCode.DELIVERED.code.toByte()) + MessageCodec.hexToBytes(message.id), false)
+                    sendToChat(chat, Codec.CONTROL_TAG + byteArrayOf(app.call.ControlCode.DELIVERED.code.toByte()) + MessageCodec.hexToBytes(message.id), false)
                 }
                 if (added) {
                     val onScreen = synchronized(activeSessions) { "screen" in activeSessions }
-                    if (onScreen && activeConversationId == sender) markRead(sender)
+                    if (onScreen && activeConversationId == chat) markRead(chat)
                     if (!onScreen) {
                         val text = if (aliasIndex.value.getBoolean("content", false)) message.text else AppText.getString(R.string.app_tienes_mensajes_nuevos)
-                        alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, sender)
+                        alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, chat)
                     }
                 }
             }
@@ -2388,7 +2408,7 @@ class ChatSessionManager(context: Context) {
             }
             bytes.startsWith(Codec.CONTROL_TAG) -> {
                 if (bytes.size < 5 || bytes[4].toInt() != app.call.ControlCode.DELIVERED.code || (bytes.size - 5) % 16 != 0) return
-                for (id in bytes.copyOfRange(5, bytes.size).toList().chunked(16)) markSent(sender, HashPatterns.toHex(id.toByteArray()), true)
+                for (id in bytes.copyOfRange(5, bytes.size).toList().chunked(16)) markSent(chat, HashPatterns.toHex(id.toByteArray()), true)
             }
         }
         publishStateTimed()
@@ -2415,7 +2435,12 @@ class ChatSessionManager(context: Context) {
         val last = messages.lastOrNull()
         val unread = if (peer.account == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > peer.lastReadMillis }
         peerRow(peer, last?.text, last?.timestampMillis ?: 0L, unread)
-    }.sortedByDescending { it.lastTimeMillis }
+    }.plus(groupState.groupChats.map { group ->
+        val chatId = "g:${group.gid}"
+        val messages = history(chatId)
+        val unread = if (chatId == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > group.lastReadMillis }
+        PeerView(chatId, group.name.orEmpty(), null, PeerKind.CONTACT, false, messages.lastOrNull()?.text, messages.lastOrNull()?.timestampMillis ?: 0L, unread, true)
+    }).sortedByDescending { it.lastTimeMillis }
 
     private fun peerRow(peer: Peer, lastText: String?, lastTime: Long, unread: Int) = PeerView(
         peer.account, peer.displayLabel() ?: peer.handle ?: "", peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,
@@ -2424,12 +2449,12 @@ class ChatSessionManager(context: Context) {
     // The chat on screen, with its messages, its typing and the messages that failed.
     private fun openChatState(): ChatViewState? {
         val chatId = activeConversationId ?: return null
-        if (chatId.startsWith("g:")) return ChatViewState(chatId, groupState.findGroup(chatId.removePrefix("g:"))?.name.orEmpty(), isGroup = true)
+        val group = if (chatId.startsWith("g:")) groupState.findGroup(chatId.removePrefix("g:")) else null
         val peer = groupState.findPeer(chatId)
         val messages = history(chatId)
         val typing = typingSince[chatId]?.let { SystemClock.elapsedRealtime() - it < TYPING_SHOWN_MS } == true
         return ChatViewState(
-            chatId, peer?.displayLabel() ?: peer?.handle ?: "", isSupervised = peer?.supervised == true, typing = typing, messages = messages,
+            chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: "", isGroup = chatId.startsWith("g:"), isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
         )
     }
