@@ -41,6 +41,10 @@ private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val CONTACT_PIN = Regex("\\{\"contact\":\"($HEX)\",\"pin\":\"([0-9]{4,8})\"\\}\n?")
+private val ACCOUNT_ID = Regex("\\{\"account_id\":\"($HEX)\"\\}\n?")
+private val BLOCK = Regex("\\{\"blocked_account\":\"($HEX)\"\\}\n?")
+// ProtocolCodec.encodeReport: the reason escaped as a JSON string of at most 500 bytes.
+private val REPORT = Regex("\\{\"reported_account\":\"($HEX)\",\"reason\":\"((?:[^\"\\\\]|\\\\.){1,1000})\"\\}\n?")
 private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
 
 private val GIF_SEARCH = Regex("\\{\"q\":\"((?:[^\"\\\\]|\\\\.){0,64})\",\"pos\":\"([0-9]{0,3})\",\"kind\":\"(gif|sticker)\"\\}\n?")
@@ -101,6 +105,7 @@ private val ENVELOPE_LIFETIME = Duration.ofDays(7)
 private val PAIRING_LIFETIME = Duration.ofMinutes(15)
 private const val CROCKFORD = "0123456789ABCDEFGHJKMNPQRSTVWXYZ"
 private const val PAIRING_ID = "[0-9a-f]{32}|[0-9A-HJKMNP-TV-Z]{10}"
+private val INVITATION_LIFETIME = Duration.ofDays(7)
 // Ed25519's X.509 key header: the app's keys are Tink's raw 32 bytes.
 // The plans catalogue (PlanMapper's shape): the offers the plans screen shows, in US cents.
 private val OFFERS = "{\"currency\":\"USD\",\"offers\":[" + listOf(
@@ -150,6 +155,12 @@ private class Account(val id: String) {
     val contacts = LinkedHashSet<Account>()
     /** On a kid's account: who would be its contact once a guardian approves. */
     val waiting = LinkedHashSet<Account>()
+    /** The accounts that asked this one to become a contact, and wait for its answer. */
+    val requests = LinkedHashSet<Account>()
+    /** The accounts this one blocked: their envelopes to it are dropped. */
+    val blocked = LinkedHashSet<Account>()
+    /** The reasons given in the reports about this account. */
+    val reports = ArrayList<String>()
     var pin: String? = null
     val plan = Plan()
 }
@@ -161,6 +172,11 @@ private class ShopOrder(val number: String, val token: String, val account: Acco
     var state = "pendiente"
     var receipt: ByteArray? = null
     val cents get() = (if (yearly) offer.yearly else offer.monthly) * (if (offer.perSeat) seats else 1)
+}
+
+/** An invitation to become [issuer]'s contact, good once until it expires. */
+private class Invitation(val id: String, val issuer: Account, var expires: Instant) {
+    var used = false
 }
 
 /** An organization's member (or invitee): an admin or not, in a department. */
@@ -252,6 +268,7 @@ internal class Api {
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
     private val pairings = HashMap<String, Pairing>()
+    private val invitations = HashMap<String, Invitation>()
 
     /** While set, every request goes unanswered (its connection closes), as when the server can't be reached. */
     @Volatile
@@ -395,7 +412,21 @@ internal class Api {
         }
     }
 
-    /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
+    /** The accounts whose contact requests wait for [account]'s answer. */
+    fun requestsTo(account: String): List<String> = synchronized(this) { accounts.getValue(account).requests.map { it.id } }
+
+    /** Lets the invitation [id] expire now. */
+    fun expireInvitation(id: String) = synchronized(this) { invitations.getValue(id).expires = Instant.now() }
+
+    /** The reasons of the reports about [account]. */
+    fun reportsAbout(account: String): List<String> = synchronized(this) { accounts.getValue(account).reports.toList() }
+
+    /** Whether [account] blocked [other]. */
+    fun blocks(account: String, other: String): Boolean = synchronized(this) { accounts.getValue(other) in accounts.getValue(account).blocked }
+
+    /** Whether [a] and [b] are each other's contacts. */
+    fun areContacts(a: String, b: String): Boolean = synchronized(this) { accounts.getValue(b) in accounts.getValue(a).contacts }
+
     // [guardian]'s kid [childId] and the contact [contactId] it waits to have; 404 when it is no such pair.
     private fun waitingOf(guardian: Account, childId: String, contactId: String): Pair<Account, Account> {
         val kid = guardian.children.firstOrNull { it.id == childId } ?: refuse(404)
@@ -406,6 +437,7 @@ internal class Api {
         accounts.getValue(child).waiting += accounts.getValue(contact)
     }
 
+    /** Makes the accounts [a] and [b] each other's contacts, as an accepted contact request does. */
     fun makeContacts(a: String, b: String) = synchronized(this) {
         accounts.getValue(a).contacts += accounts.getValue(b)
         accounts.getValue(b).contacts += accounts.getValue(a)
@@ -867,6 +899,8 @@ internal class Api {
             val now = Instant.now()
             if (deadline <= now || deadline > now.plus(ENVELOPE_LIFETIME)) refuse(400)
             val recipient = accounts[account]?.devices?.get(phone) ?: refuse(404)
+            // An account that blocked the sender gets nothing from it; the sender is not told.
+            if (device.account in recipient.account.blocked) return@Route Reply(202, "{\"status\":\"accepted_volatile\"}")
             if (id !in recipient.inbox) {
                 recipient.inbox[id] = Envelope(id, ciphertext, deadline, device.account.id)
                 recipient.streams.forEach { it.offer(id) }
@@ -892,6 +926,66 @@ internal class Api {
             Reply(204)
         },
         Route("GET", "/v1/contacts") { Reply(200, "{\"contacts\":${ids(device.account.contacts)}}") },
+        // A contact request (ContactRequestApi): to an account that is not one already; answered by accepting or deleting it.
+        Route("POST", "/v1/contacts/requests") {
+            val other = accounts[parse(ACCOUNT_ID).component1()] ?: refuse(404)
+            if (other === device.account) refuse(400)
+            if (other in device.account.contacts) refuse(409)
+            other.requests += device.account
+            Reply(204)
+        },
+        Route("DELETE", "/v1/contacts/($HEX)") {
+            val other = accounts[groups[1]] ?: refuse(404)
+            device.account.contacts -= other
+            other.contacts -= device.account
+            Reply(204)
+        },
+        Route("POST", "/v1/moderation/block") {
+            device.account.blocked += accounts[parse(BLOCK).component1()] ?: refuse(404)
+            Reply(204)
+        },
+        Route("DELETE", "/v1/moderation/block/($HEX)") {
+            device.account.blocked -= accounts[groups[1]] ?: refuse(404)
+            Reply(204)
+        },
+        Route("POST", "/v1/moderation/reports") {
+            val (account, reason) = parse(REPORT)
+            (accounts[account] ?: refuse(404)).reports += reason
+            Reply(201, "{\"report_id\":\"${newId()}\"}")
+        },
+        // An invitation (chatoperia://invite/{id}): whoever redeems it becomes the issuer's contact; a used or expired one is not found.
+        Route("POST", "/v1/invitations") {
+            val invitation = Invitation(newId(), device.account, Instant.now().plus(INVITATION_LIFETIME))
+            invitations[invitation.id] = invitation
+            Reply(201, "{\"invitation_id\":\"${invitation.id}\"}")
+        },
+        Route("GET", "/v1/invitations/($HEX)") { handleReply((invitations[groups[1]] ?: refuse(404)).issuer.handle) },
+        Route("POST", "/v1/invitations/($HEX)/redeem") {
+            val invitation = invitations[groups[1]]?.takeIf { !it.used && Instant.now() < it.expires } ?: refuse(404)
+            val issuer = invitation.issuer
+            if (issuer !== device.account) {
+                invitation.used = true
+                issuer.contacts += device.account
+                device.account.contacts += issuer
+            }
+            Reply(200, "{\"issuer_account_id\":\"${issuer.id}\"}")
+        },
+        Route("GET", "/v1/contacts/requests") { Reply(200, "{\"requests\":${ids(device.account.requests)}}") },
+        Route("POST", "/v1/contacts/requests/($HEX)/accept") {
+            val other = accounts[groups[1]]?.takeIf { it in device.account.requests } ?: refuse(404)
+            device.account.requests -= other
+            other.requests -= device.account
+            device.account.contacts += other
+            other.contacts += device.account
+            Reply(204)
+        },
+        // Deletes the request between this account and the other, whichever asked: declined or cancelled.
+        Route("DELETE", "/v1/contacts/requests/($HEX)") {
+            val other = accounts[groups[1]] ?: refuse(404)
+            device.account.requests -= other
+            other.requests -= device.account
+            Reply(204)
+        },
         Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },
         // A child answers with its guardians, a guardian with its children and whether it set the parents' PIN.
         Route("GET", "/v1/guardian/status") {

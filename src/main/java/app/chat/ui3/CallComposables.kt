@@ -15,6 +15,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Surface
@@ -290,12 +300,25 @@ object CallComposables {
     }
 
     /**
-     * The host of the dialogs the engine asks the home for (TabbedHomeContent); the tree holds no
-     * body for it, so it shows nothing yet.
+     * The host of the dialogs the engine asks the home for (TabbedHomeContent). An invite link the
+     * activity was opened with (engine.lastSeenFlow) is looked up (ChatAction 4); once the server said
+     * who invites (engine.entitlementPrefs, DispatchTask 14) its confirmation shows (ChatContentLambda 5),
+     * whose confirm redeems it (ChatAction 23) and whose dismissal forgets the link (ChatEngineTask 18).
+     * The tree holds no body for the host's other dialogs.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun showDialogHost(engine: ChatSessionManager, composer: Composer, changed: Int) {
+    fun showDialogHost(engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
+        val link = engine.lastSeenFlow.value ?: return@runComposable
+        androidx.compose.runtime.LaunchedEffect(link) { engine.submitTask(1, ChatAction(link, engine, 4)) }
+        val found = engine.entitlementPrefs.value?.takeIf { it.first == link } ?: return@runComposable
+        AlertDialog(
+            onDismissRequest = { ChatEngineTask(18, engine).invoke() },
+            text = { ChatContentLambda(found.second, 5).invoke(currentComposer, 0) },
+            confirmButton = {
+                TextButton({ ChatAction(engine, link, 23).invoke() }) { DialogActionLambda(3).invoke(currentComposer, 0) }
+            },
+        )
     }
 
     /**
@@ -339,12 +362,136 @@ object CallComposables {
         }
 
     /**
-     * The contacts tab (ScreenSwitcher 2): the contacts and the contact requests. The tree holds no
-     * body for it (its list would be ContactListContent's, still left out), so it shows nothing yet.
+     * The contacts tab (ScreenSwitcher 2): the alias of someone to ask (DialogActionLambda 4) and the send
+     * (ChatButtonContent 23), the invite link's share (ChatButtonContent 24), with the engine's answer; the contact requests under their header
+     * (ChatButtonContent 27), each a ChatListItemContent row (accept, cancel, or the menu's delete, which
+     * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts. The tree holds no
+     * body for the tab itself (ContactListContent is the chats list's, still left out).
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun ContactRequests(state: UiState, engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
+        val alias = remember { mutableStateOf("") }
+        val menu = remember { mutableStateOf<PeerView?>(null) }
+        val declining = remember { mutableStateOf<PeerView?>(null) }
+        val contactMenu = remember { mutableStateOf<PeerView?>(null) }
+        val removing = remember { mutableStateOf<PeerView?>(null) }
+        val reporting = remember { mutableStateOf<Pair<PeerView, Boolean>?>(null) }
+        val requests = state.contacts.filter { it.kind != PeerKind.CONTACT }
+        val level = LocalChatAnimations.current as AnimationLevel
+        val claims = remember { KeyClaimSet() }
+        val rows = ChatListItemContent(requests, level, claims, ArrayList(), engine, menu, declining)
+        LazyColumn(Modifier.fillMaxSize()) {
+            item {
+                Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(
+                        alias.value, { alias.value = it }, Modifier.weight(1f), singleLine = true,
+                        label = { DialogActionLambda(4).invoke(currentComposer, 0) },
+                    )
+                    Button({ engine.notice = null; engine.sendContactRequest(alias.value) }, Modifier.padding(start = 8.dp)) {
+                        ChatButtonContent(23).invoke(this, currentComposer, 0)
+                    }
+                }
+                val context = LocalContext.current
+                OutlinedButton({ engine.shareInvitation(context) }, Modifier.padding(horizontal = 16.dp)) {
+                    ChatButtonContent(24).invoke(this, currentComposer, 0)
+                }
+                state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
+            }
+            if (requests.isNotEmpty()) {
+                item { ChatButtonContent(27).invoke(this, currentComposer, 0) }
+                items(requests.size, { "r" + requests[it].account }) { rows(this, it) }
+            }
+            val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
+            items(contacts.size, { contacts[it].account }) { ContactRow(contacts[it], engine, contactMenu, removing, reporting) }
+        }
+        removing.value?.let { contact ->
+            AlertDialog(
+                onDismissRequest = { removing.value = null },
+                title = { ChatContentLambda(contact.title, 9).invoke(currentComposer, 0) },
+                confirmButton = {
+                    TextButton({ removing.value = null; engine.submitTask(1, ChatAction(engine, contact.account, 16)) }) {
+                        ButtonContentLambda(13).invoke(this, currentComposer, 0)
+                    }
+                },
+            )
+        }
+        reporting.value?.let { (contact, block) ->
+            val reason = remember(contact) { mutableStateOf("") }
+            AlertDialog(
+                onDismissRequest = { reporting.value = null },
+                title = { ChatContentLambda(contact.title, 10).invoke(currentComposer, 0) },
+                text = { OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth()) },
+                confirmButton = {
+                    TextButton(
+                        { reporting.value = null; engine.submitTask(1, ActionRunner(if (block) 1 else 2, contact.account, reason.value.trim(), engine)) },
+                        enabled = reason.value.isNotBlank(),
+                    ) {
+                        ChatButtonContent(12).invoke(this, currentComposer, 0)
+                    }
+                },
+            )
+        }
+        declining.value?.let { request ->
+            AlertDialog(
+                onDismissRequest = { declining.value = null },
+                title = { Text(request.handle.orEmpty()) },
+                confirmButton = {
+                    TextButton(PendingRequestAction(engine, request, declining as MutableState<Any?>, 1) as () -> Unit) {
+                        DialogActionLambda(11).invoke(currentComposer, 0)
+                    }
+                },
+            )
+        }
+    }
+
+    /**
+     * A contact's row of the contacts tab (ChatItemContent's shape: avatar, name, "blocked" under it, the menu
+     * button and its menu; ChatItemContent and its menu's items, AccountMenuItems, stay out): a blocked contact's
+     * row offers the unblock (ActionButtonContent 20); the menu blocks and reports (KidsContentLambda 4, [reporting]
+     * with true), reports (ChatMenuContent 8), blocks (KidsContentLambda 24; both through ChatTask2 0) and removes
+     * (KidsContentLambda 6, [removing]).
+     */
+    @Composable
+    private fun ContactRow(
+        contact: PeerView,
+        engine: ChatSessionManager,
+        menu: MutableState<PeerView?>,
+        removing: MutableState<PeerView?>,
+        reporting: MutableState<Pair<PeerView, Boolean>?>,
+    ) {
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            UiHelpers.avatar(contact.title, null, false, contact.account, 0, currentComposer, 0, 14)
+            Column(Modifier.weight(1f)) {
+                Text(contact.title, style = MaterialTheme.typography.titleMedium)
+                if (contact.blocked) {
+                    Text(stringResource(R.string.ms_bloqueado), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+            if (contact.blocked) {
+                TextButton({ engine.submitTask(1, ChatTask2(contact.account, engine, false, 0)) }) {
+                    ActionButtonContent(20).invoke(this, currentComposer, 0)
+                }
+            }
+            Box {
+                IconButton({ menu.value = contact }) { Icon(Icons.Default.MoreVert, contentDescription = null) }
+                DropdownMenu(menu.value?.account == contact.account, { menu.value = null }) {
+                    DropdownMenuItem({ KidsContentLambda(4).invoke(currentComposer, 0) }, { menu.value = null; reporting.value = contact to true })
+                    DropdownMenuItem({ ChatMenuContent(8).invoke(currentComposer, 0) }, { menu.value = null; reporting.value = contact to false })
+                    if (!contact.blocked) {
+                        DropdownMenuItem(
+                            { KidsContentLambda(24).invoke(currentComposer, 0) },
+                            { menu.value = null; engine.submitTask(1, ChatTask2(contact.account, engine, true, 0)) },
+                        )
+                    }
+                    DropdownMenuItem({ KidsContentLambda(6).invoke(currentComposer, 0) }, { menu.value = null; removing.value = contact })
+                }
+            }
+        }
     }
 
     /**

@@ -35,6 +35,7 @@ import app.call.FoundResult
 import app.call.GroupMember
 import app.call.GuardedSession
 import app.call.GuardianClient
+import app.call.HandleValidator
 import app.call.LinkChallenge
 import app.call.LinkRegistrationClient
 import app.call.Notice
@@ -292,8 +293,8 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val conversationCache: MutableMap<String, List<app.call.HistoryEntry>> = ConcurrentHashMap()
 
-    /** The key of chat [chatId]'s history in the local store: the chat id, as [sendMessage] keeps it. */
-    fun conversationKey(chatId: String): String = chatId
+    /** The key of chat [chatId]'s history in the local store: the chat id, as [sendMessage] keeps it (a group chat's, its group id). */
+    fun conversationKey(chatId: String): String = chatId.removePrefix("g:")
 
     @Volatile
     var lastMessageId: String? = null
@@ -1107,14 +1108,98 @@ class ChatSessionManager(context: Context) {
         Log.w(TAG, "no client links the family's kids")
     }
 
-    /** Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages. */
+    /**
+     * Reads this account's accepted contacts (GET /v1/contacts); the next pass fetches their key packages.
+     * Then the contact requests that wait for this account's answer (GET /v1/contacts/requests), each with
+     * its handle from the directory; a request this phone sent is no longer waited on once its account is a contact.
+     */
     fun syncContacts() {
         if (!isGroupFresh()) return
         val current = session ?: return
         val listed = ContactRequestApi(current.transport::open).fetchContact(baseUrl, "/v1/contacts", "contacts") as? OkIds ?: return
         allowedIds = listed.ids.toSet()
         isReady = true
+        (ContactRequestApi(current.transport::open).fetchContact(baseUrl, "/v1/contacts/requests", "requests") as? OkIds)?.let { asked ->
+            requestsIn = asked.ids.associateWith { account ->
+                requestsIn[account] ?: (RemoteApi(current.transport::open).getAccountDirectory(baseUrl, account) as? FoundResult)?.handle
+            }
+        }
+        if (requestsOut.keys.any { it in allowedIds }) saveRequestsOut(requestsOut - allowedIds)
         publishStateTimed()
+    }
+
+    /** The contact requests that wait for this account's answer: each asking account with its handle (null where the directory gave none). */
+    @Volatile
+    var requestsIn: Map<String, String?> = emptyMap()
+
+    /** The contact requests this phone sent that wait for an answer: each account asked, with its handle. */
+    val requestsOut: Map<String, String>
+        get() = getAccountPrefs().getStringSet("contact_requests", null).orEmpty()
+            .associate { it.substringBefore(':') to it.substringAfter(':') }
+
+    private fun saveRequestsOut(requests: Map<String, String>) {
+        getAccountPrefs().edit().putStringSet("contact_requests", requests.map { (account, handle) -> "$account:$handle" }.toSet()).apply()
+    }
+
+    /**
+     * Asks the account of [alias] to become a contact (POST /v1/contacts/requests), found by its handle in
+     * the directory (GET /v1/directory/handles/{handle}, as ChatActionTask2 0 finds an account to invite):
+     * an alias the directory doesn't know, or this account's own, says so; a sent request waits among the
+     * contacts until it is answered or cancelled.
+     */
+    fun sendContactRequest(alias: String) = submitTask(1) {
+        val handle = alias.trim().removePrefix("@").substringBefore("@").lowercase()
+        val current = if (isGroupFresh()) session else null
+        if (!HandleValidator.isValidHandle(handle)) {
+            showNotice(AppText.get(R.string.eng_escribe_alias_completo_su))
+        } else if (current == null) {
+            showNotice(AppText.get(R.string.eng_sin_conexion))
+        } else {
+            val reply = RemoteApi(current.transport::open).send(256, baseUrl, "GET", "/v1/directory/handles/$handle", null)
+            val found = reply?.takeIf { it.status == 200 && it.contentType == "application/json" }
+                ?.let { Regex("\\{\"account_id\":\"([0-9a-f]{32})\"\\}\\n?").matchEntire(String(it.body, Charsets.UTF_8)) }?.groupValues?.get(1)
+            if (found == null) {
+                showNotice(AppText.get(if (reply?.status == 404) R.string.eng_no_encontramos_ese_alias else R.string.eng_no_pudo_buscar_intentalo))
+            } else if (found == current.account) {
+                showNotice(AppText.get(R.string.eng_ese_eres))
+            } else {
+                val status = ContactRequestApi(current.transport::open)
+                    .sendRequest(baseUrl, "POST", "/v1/contacts/requests", "{\"account_id\":\"$found\"}\n".toByteArray(Charsets.UTF_8))
+                if (status == ErrorCode.ACKNOWLEDGED) saveRequestsOut(requestsOut + (found to handle))
+                else showErrorMessage(status, R.string.eng_no_pudo_completar_accion)
+            }
+        }
+        publishStateTimed()
+    }
+
+    /**
+     * Makes an invitation to become this account's contact (POST /v1/invitations) and hands its link,
+     * chatoperia://invite/{id}, to the share sheet (CopyOrShareAction 1); the phone that opens the link
+     * asks who invites (ChatAction 4) and, once confirmed, redeems it (ChatAction 23, 9).
+     */
+    fun shareInvitation(context: Context) = submitTask(1) {
+        val link = createInvitation()
+        if (link == null) showErrorMessage(null, R.string.eng_no_pudo_completar_accion) else mainHandler.post { CopyOrShareAction(link, context).invoke() }
+        publishStateTimed()
+    }
+
+    /** A new invitation's link (chatoperia://invite/{id}), or null when the server made none. */
+    fun createInvitation(): String? {
+        val current = (if (isGroupFresh()) session else null) ?: return null
+        val reply = RemoteApi(current.transport::open).send(256, baseUrl, "POST", "/v1/invitations", null) ?: return null
+        if (reply.status != 201 || reply.contentType != "application/json" || reply.cacheControl != "no-store") return null
+        val id = Regex("\\{\"invitation_id\":\"([0-9a-f]{32})\"\\}\\n?").matchEntire(String(reply.body, Charsets.UTF_8))?.groupValues?.get(1)
+        return id?.let { "chatoperia://invite/$it" }
+    }
+
+    /** Accepts the contact request of [request]'s account (RequestAction 1: the two become contacts and this phone starts their chat). */
+    fun acceptContactRequest(request: PeerView) = RequestAction(this, request, 1).invoke()
+
+    /** Takes back the contact request this phone sent to [request]'s account (RequestAction 2 deletes it on the server). */
+    fun cancelContactRequest(request: PeerView) {
+        saveRequestsOut(requestsOut - request.account)
+        publishStateTimed()
+        RequestAction(this, request, 2).invoke()
     }
 
     /**
@@ -1207,9 +1292,15 @@ class ChatSessionManager(context: Context) {
         val gid = HashPatterns.toHex(group.groupId())
         groupHandles[gid] = group
         for (account in accounts.filterIsInstance<String>()) addPhones(group, account, current)
-        groupState = groupState.upsertGroupChat(GroupChat(gid, app.util.Helpers.normalizeName(name)))
+        val label = app.util.Helpers.normalizeName(name)
+        groupState = groupState.upsertGroupChat(GroupChat(gid, label))
         saveState2()
         saveState()
+        // The members are told the group's name, as GroupSyncTask tells the groups that gained a phone.
+        if (label != null) {
+            val bytes = label.toByteArray(Charsets.UTF_8)
+            sendToChat(gid, java.nio.ByteBuffer.allocate(7 + bytes.size).put(VideoFrameForwarder.MAGIC_BYTES).put(1.toByte()).putShort(bytes.size.toShort()).put(bytes).array(), false)
+        }
         return gid
     }
 
@@ -1780,7 +1871,9 @@ class ChatSessionManager(context: Context) {
             myHandle = groupState.ownHandle.orEmpty(),
             ownAccount = session?.account.orEmpty(),
             chats = chatRows(),
-            contacts = allowedIds.map { account ->
+            contacts = requestsIn.map { (account, handle) -> PeerView(account, handle.orEmpty(), handle, PeerKind.REQUEST_IN, false, null, 0L, 0, false) } +
+                requestsOut.map { (account, handle) -> PeerView(account, handle, handle, PeerKind.REQUEST_OUT, false, null, 0L, 0, false) } +
+                allowedIds.map { account ->
                 groupState.findPeer(account)?.let { peerRow(it, null, 0L, 0) }
                     ?: PeerView(account, "", null, PeerKind.CONTACT, false, null, 0L, 0, false)
             },
@@ -2056,7 +2149,7 @@ class ChatSessionManager(context: Context) {
 
     /** The messages of the chat [chatId] this phone keeps; none when its history cannot be read. */
     fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = try {
-        (openStore()?.session as? app.call.HistoryStore)?.loadHistory(chatId) ?: emptyList()
+        (openStore()?.session as? app.call.HistoryStore)?.loadHistory(conversationKey(chatId)) ?: emptyList()
     } catch (e: Exception) {
         Log.w(TAG, "history of $chatId", e)
         emptyList()
@@ -2331,7 +2424,10 @@ class ChatSessionManager(context: Context) {
             }
             if (incoming is MlsIncomingMessage.Application) {
                 val sender = ProtocolCodec.parseAccountPair(incoming.senderLabel)?.first ?: return
-                if (sender != current.account) receiveRecord(sender, incoming.plaintext, alerts)
+                val gid = HashPatterns.toHex(group.groupId())
+                if (incoming.plaintext.startsWith(VideoFrameForwarder.MAGIC_BYTES)) return namedGroup(gid, incoming.plaintext)
+                val chat = if (groupState.findGroup(gid) != null) "g:$gid" else sender
+                if (sender != current.account) receiveRecord(sender, incoming.plaintext, alerts, chat)
             }
             return
         }
@@ -2359,27 +2455,38 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
-    // What a contact's application message carries: a chat message, its name, its typing, a receipt.
-    private fun receiveRecord(sender: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>) {
+    // A group's name (GroupSyncTask's record: the magic, version 1, the name's length and UTF-8 bytes): the group [gid], which its welcome left as a contact's chat, is a group chat.
+    private fun namedGroup(gid: String, bytes: ByteArray) {
+        val buffer = java.nio.ByteBuffer.wrap(bytes, 4, bytes.size - 4)
+        if (buffer.get().toInt() != 1) return
+        val name = ByteArray(buffer.short.toInt()).also { buffer.get(it) }.toString(Charsets.UTF_8)
+        val book = groupState.peers.fold(groupState) { book, peer -> book.upsertPeer(peer.copy(groups = peer.groups - gid)) }
+        groupState = book.upsertGroupChat((book.findGroup(gid) ?: GroupChat(gid, null)).copy(name = app.util.Helpers.normalizeName(name)))
+        saveState2()
+        publishStateTimed()
+    }
+
+    // What a contact's application message carries in the chat [chat] (its own, or a group's): a chat message, its name, its typing, a receipt.
+    private fun receiveRecord(sender: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>, chat: String = sender) {
         val peer = groupState.findPeer(sender)
         when {
             MessageCodec.hasValidHeader(bytes) -> {
                 val message = MessageCodec.decodeMessage(bytes) ?: return
                 val now = System.currentTimeMillis()
                 var added = false
-                updateHistory(sender) { entries ->
+                updateHistory(chat) { entries ->
                     ProtocolCodec.applyChange(entries, message, sender, false, now)?.also { added = message.type == app.call.MessageType.TEXT }
                 }
-                if (message.type == app.call.MessageType.TEXT) typingSince.remove(sender)
+                if (message.type == app.call.MessageType.TEXT) typingSince.remove(chat)
                 if (added && message.ackRequested) {
-                    sendToChat(sender, Codec.CONTROL_TAG + byteArrayOf(app.call.ControlCode.DELIVERED.code.toByte()) + MessageCodec.hexToBytes(message.id), false)
+                    sendToChat(chat, Codec.CONTROL_TAG + byteArrayOf(app.call.ControlCode.DELIVERED.code.toByte()) + MessageCodec.hexToBytes(message.id), false)
                 }
                 if (added) {
                     val onScreen = synchronized(activeSessions) { "screen" in activeSessions }
-                    if (onScreen && activeConversationId == sender) markRead(sender)
+                    if (onScreen && activeConversationId == chat) markRead(chat)
                     if (!onScreen) {
                         val text = if (aliasIndex.value.getBoolean("content", false)) message.text else AppText.getString(R.string.app_tienes_mensajes_nuevos)
-                        alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, sender)
+                        alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, chat)
                     }
                 }
             }
@@ -2410,7 +2517,7 @@ class ChatSessionManager(context: Context) {
             }
             bytes.startsWith(Codec.CONTROL_TAG) -> {
                 if (bytes.size < 5 || bytes[4].toInt() != app.call.ControlCode.DELIVERED.code || (bytes.size - 5) % 16 != 0) return
-                for (id in bytes.copyOfRange(5, bytes.size).toList().chunked(16)) markSent(sender, HashPatterns.toHex(id.toByteArray()), true)
+                for (id in bytes.copyOfRange(5, bytes.size).toList().chunked(16)) markSent(chat, HashPatterns.toHex(id.toByteArray()), true)
             }
         }
         publishStateTimed()
@@ -2450,7 +2557,12 @@ class ChatSessionManager(context: Context) {
         val last = messages.lastOrNull()
         val unread = if (peer.account == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > peer.lastReadMillis }
         peerRow(peer, last?.text, last?.timestampMillis ?: 0L, unread)
-    }.sortedByDescending { it.lastTimeMillis }
+    }.plus(groupState.groupChats.map { group ->
+        val chatId = "g:${group.gid}"
+        val messages = history(chatId)
+        val unread = if (chatId == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > group.lastReadMillis }
+        PeerView(chatId, group.name.orEmpty(), null, PeerKind.CONTACT, false, messages.lastOrNull()?.text, messages.lastOrNull()?.timestampMillis ?: 0L, unread, true)
+    }).sortedByDescending { it.lastTimeMillis }
 
     private fun peerRow(peer: Peer, lastText: String?, lastTime: Long, unread: Int) = PeerView(
         peer.account, peer.displayLabel() ?: peer.handle ?: "", peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,
@@ -2459,12 +2571,12 @@ class ChatSessionManager(context: Context) {
     // The chat on screen, with its messages, its typing and the messages that failed.
     private fun openChatState(): ChatViewState? {
         val chatId = activeConversationId ?: return null
-        if (chatId.startsWith("g:")) return ChatViewState(chatId, groupState.findGroup(chatId.removePrefix("g:"))?.name.orEmpty(), isGroup = true)
+        val group = if (chatId.startsWith("g:")) groupState.findGroup(chatId.removePrefix("g:")) else null
         val peer = groupState.findPeer(chatId)
         val messages = history(chatId)
         val typing = typingSince[chatId]?.let { SystemClock.elapsedRealtime() - it < TYPING_SHOWN_MS } == true
         return ChatViewState(
-            chatId, peer?.displayLabel() ?: peer?.handle ?: "", isSupervised = peer?.supervised == true, typing = typing, messages = messages,
+            chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: "", isGroup = chatId.startsWith("g:"), isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
         )
     }

@@ -136,3 +136,8 @@ typealias UiStrings = AppText
 
 /** A pattern wallpaper, as the wallpaper picker names its presets. */
 typealias ThemePaletteEntry = BitmapHolder
+/** A contact request's account, as the request actions read it. */
+typealias AccountRef = PeerView
+
+/** The contact-request call a request action runs (ContactActions: 1 accepts, another kind deletes). */
+typealias ContactRequestCall = ContactActions

@@ -1,0 +1,262 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import android.content.Intent
+import android.net.Uri
+import app.chat.ui3.ChatAction
+import app.chat.ui3.ChatSessionManager
+import org.robolectric.Shadows.shadowOf
+import app.chat.ui3.PeerKind
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The contacts tab from AppActivity, on Ana's account made through the create form; the people she asks, or
+ * who ask her, are other phones (OtherPhone) on the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private val others = ArrayList<OtherPhone>()
+
+    @After
+    fun stop() {
+        others.forEach { it.stop() }
+        phone.stop()
+    }
+
+    private val engine get() = phone.engine
+    private val ana get() = engine.session!!.account
+
+    private fun anaOnContacts(vararg people: Pair<String, String>): List<OtherPhone> {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val phones = people.map { (name, alias) -> OtherPhone(phone, name, alias).also { others += it } }
+        phone.click("Tab contacts")
+        phone.waitForText("Buscar alias completo")
+        return phones
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Reads the contacts and requests again, as the engine's pass does each minute. */
+    private fun ChatSessionManager.readContacts() = submitTask(1) { syncContacts() }
+
+    /** Ana asks [alias] from the contacts tab. */
+    private fun ask(alias: String) {
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput(alias)
+        phone.click("Enviar solicitud")
+    }
+
+    /** The buttons that show only an icon (a request row's accept, menu and cancel), in the screen's order. */
+    private fun iconButtons() = rule.onAllNodes(
+        hasClickAction() and SemanticsMatcher("shows no text") {
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
+                SemanticsProperties.EditableText !in it.config
+        },
+    )
+
+    @Test
+    fun aContactAskedForByAliasIsAcceptedOnTheOtherPhone() {
+        val (bea) = anaOnContacts("Bea" to "bea_mar")
+
+        // An alias nobody has is not found.
+        ask("nadie_aqui")
+        phone.waitForText("No encontramos ese alias")
+
+        ask("bea_mar")
+        phone.waitForText("Esperando acepte")
+        assertTrue(shown("bea_mar"))
+        assertEquals(listOf(ana), phone.server.requestsTo(bea.account))
+
+        // Bea's phone sees the request and accepts it: both are contacts, and her chat with Ana starts.
+        bea.engine.readContacts()
+        phone.waitFor { bea.engine.uiState().contacts.any { it.account == ana && it.kind == PeerKind.REQUEST_IN && it.handle == "ana_luz" } }
+        bea.engine.acceptContactRequest(bea.engine.uiState().contacts.single { it.account == ana })
+        phone.waitFor { ana in bea.engine.allowedIds }
+        engine.readContacts()
+        phone.waitForText("Bea")
+        assertTrue(!shown("Esperando acepte"))
+        assertTrue(phone.server.requestsTo(bea.account).isEmpty())
+
+        bea.open(ana)
+        bea.engine.sendMessage("hola Ana")
+        phone.waitFor { engine.history(bea.account).any { it.text == "hola Ana" } }
+    }
+
+    @Test
+    fun aRequestToAnaIsAcceptedOrDeclinedOnHerScreenAndHerOwnIsCancelled() {
+        val (carlos, dani, eva) = anaOnContacts("Carlos" to "carlos_rio", "Dani" to "dani_sol", "Eva" to "eva_mar")
+
+        // Carlos asks; Ana accepts with the row's first button.
+        carlos.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
+        engine.readContacts()
+        phone.waitForText("Quiere ser contacto")
+        assertTrue(shown("carlos_rio"))
+        iconButtons()[0].performClick()
+        phone.waitForText("Contacto aceptado")
+        phone.waitFor { carlos.account in engine.allowedIds }
+        phone.waitFor { !shown("Quiere ser contacto") }
+        carlos.engine.readContacts()
+        phone.waitFor { ana in carlos.engine.allowedIds }
+
+        // Dani asks; Ana declines it from the row's menu, once she confirms.
+        dani.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
+        engine.readContacts()
+        phone.waitForText("dani_sol")
+        iconButtons()[1].performClick()
+        rule.onNode(hasClickAction() and hasAnyAncestor(isPopup())).performClick()
+        phone.click("Ignorar")
+        phone.waitForText("Solicitud ignorada")
+        phone.waitFor { !shown("dani_sol") }
+        assertTrue(phone.server.requestsTo(ana).isEmpty())
+        assertTrue(dani.account !in engine.allowedIds)
+
+        // Ana's own request to Eva waits until she cancels it; Eva then has none.
+        ask("eva_mar")
+        phone.waitForText("Esperando acepte")
+        assertEquals(listOf(ana), phone.server.requestsTo(eva.account))
+        iconButtons()[0].performClick()
+        phone.waitFor { !shown("Esperando acepte") }
+        phone.waitFor { phone.server.requestsTo(eva.account).isEmpty() }
+        eva.engine.readContacts()
+        phone.waitFor { eva.engine.uiState().contacts.none { it.account == ana } }
+    }
+
+    /** This phone writes [text] to Ana from its chat with her, and waits until the server took it. */
+    private fun OtherPhone.writes(text: String) {
+        open(ana)
+        engine.sendMessage(text)
+        phone.waitFor { history(ana).any { it.text == text && it.outgoing && it.sent } }
+    }
+
+    /** Waits for one more of Ana's sync passes to end. */
+    private fun anaSyncs() {
+        engine.requestSync(true)
+        phone.waitFor { !engine.busy.get() }
+    }
+
+    /** Reports from the open dialog with [reason]. */
+    private fun report(reason: String) {
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(reason)
+        phone.click("Enviar reporte")
+    }
+
+    @Test
+    fun aContactIsBlockedReportedAndRemovedFromItsMenu() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val (bea, carlos, dani) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol").map { (name, alias) ->
+            OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine); it.writes("hola Ana") }
+        }
+        phone.click("Tab contacts")
+        listOf("Bea", "Carlos", "Dani").forEach { phone.waitForText(it) }
+
+        // Bea blocked: what she writes no longer reaches Ana, until Ana unblocks her.
+        iconButtons()[0].performClick()
+        phone.click("Bloquear")
+        phone.waitForText("Usuario bloqueado")
+        phone.waitForText("Bloqueado")
+        assertTrue(phone.server.blocks(ana, bea.account))
+        bea.writes("¿me lees?")
+        anaSyncs()
+        assertTrue(engine.history(bea.account).none { it.text == "¿me lees?" })
+        phone.click("Desbloquear")
+        phone.waitForText("Usuario desbloqueado")
+        bea.writes("ahora sí")
+        phone.waitFor { engine.history(bea.account).any { it.text == "ahora sí" } }
+
+        // A report with its reason; Bea stays a contact.
+        iconButtons()[0].performClick()
+        phone.click("Reportar")
+        phone.waitForText("Reportar Bea")
+        report("mensajes molestos")
+        phone.waitForText("Reporte enviado gracias")
+        assertEquals(listOf("mensajes molestos"), phone.server.reportsAbout(bea.account))
+        assertTrue(phone.server.areContacts(ana, bea.account))
+
+        // Carlos blocked and reported: he is no contact any more.
+        iconButtons()[1].performClick()
+        phone.click("Bloquear reportar")
+        report("spam")
+        phone.waitForText("Usuario bloqueado reportado")
+        phone.waitFor { !shown("Carlos") }
+        assertTrue(phone.server.blocks(ana, carlos.account) && !phone.server.areContacts(ana, carlos.account))
+        assertEquals(listOf("spam"), phone.server.reportsAbout(carlos.account))
+
+        // Dani removed, once Ana confirms.
+        iconButtons()[1].performClick()
+        phone.click("Eliminar contacto")
+        phone.waitForText("Quitar Dani")
+        phone.click("Quitar contacto")
+        phone.waitForText("Contacto eliminado")
+        phone.waitFor { !shown("Dani") }
+        assertTrue(!phone.server.areContacts(ana, dani.account) && !phone.server.blocks(ana, dani.account))
+    }
+
+    /**
+     * Opens [link] in the running app, as the system hands it a tapped chatoperia:// link (onNewIntent's
+     * handleIntent); the activity's own intent goes back as it was, which ActivityScenario follows it by.
+     */
+    private fun open(link: String) {
+        phone.scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            it.intent = launched
+        }
+    }
+
+    @Test
+    fun anInviteLinkIsSharedAndOpeningOneMakesTheTwoContacts() {
+        val (bea, carlos, dani) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol")
+
+        // Ana shares her link; Bea redeems it, and they are contacts. The link is used up then.
+        phone.click("Invitar enlace")
+        var chooser: Intent? = null
+        phone.waitFor { chooser = chooser ?: shadowOf(phone.app as android.app.Application).nextStartedActivity; chooser != null }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Regex("chatoperia://invite/[0-9a-f]{32}").find(shared)!!.value
+        bea.engine.submitTask(1, ChatAction(link, bea.engine, 9))
+        phone.waitFor { phone.server.areContacts(ana, bea.account) }
+        bea.engine.submitTask(1, ChatAction(link, bea.engine, 9))
+        phone.waitFor { bea.engine.notice == "Invitacion caduco ya uso" }
+
+        // Carlos's link opens the app on its confirmation; confirmed, the two are contacts.
+        open(carlos.engine.createInvitation()!!)
+        phone.waitForText("Invitacion de @carlos_rio")
+        phone.click("Invitacion confirmar")
+        phone.waitFor { carlos.account in engine.allowedIds }
+        assertTrue(phone.server.areContacts(ana, carlos.account))
+        phone.click("Tab contacts")
+        phone.waitForText("Invitacion aceptada ya son")
+
+        // Dani's link once it expired makes nobody a contact and says so.
+        val expired = dani.engine.createInvitation()!!
+        phone.server.expireInvitation(expired.substringAfterLast('/'))
+        open(expired)
+        phone.waitForText("Invitacion de @dani_sol")
+        phone.click("Invitacion confirmar")
+        phone.click("Tab contacts")
+        phone.waitForText("Invitacion caduco ya uso")
+        assertTrue(!phone.server.areContacts(ana, dani.account))
+    }
+}
