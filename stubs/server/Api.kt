@@ -197,6 +197,8 @@ internal class Api {
     private var nextOrder = 1000
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
+    // The push data messages sent (to a token), for an envelope that asked to wake its phone for a call.
+    private val pushes = ArrayList<Pair<String, Map<String, String>>>()
 
     /** While set, every request goes unanswered (its connection closes), as when the server can't be reached. */
     @Volatile
@@ -235,6 +237,12 @@ internal class Api {
     fun pushTokensOf(account: String): List<String> = synchronized(this) {
         accounts.getValue(account).devices.values.mapNotNull { it.pushToken }
     }
+
+    /** The data messages sent to the push [token] so far, oldest first, which a test hands to the phone as Firebase would. */
+    fun pushesTo(token: String): List<Map<String, String>> = synchronized(this) { pushes.filter { it.first == token }.map { it.second } }
+
+    /** The TURN relay's shared secret (coturn's use-auth-secret), which a relay would check the credentials against. */
+    private val turnSecret = ByteArray(32).also(random::nextBytes)
 
     /** Puts the account [child] under the account [guardian], as a redeemed pairing does. */
     fun pair(guardian: String, child: String) = synchronized(this) {
@@ -750,6 +758,9 @@ internal class Api {
             if (id !in recipient.inbox) {
                 recipient.inbox[id] = Envelope(id, ciphertext, deadline, device.account.id)
                 recipient.streams.forEach { it.offer(id) }
+                // A call wakes the phone at once: "w" = "c" and the second it was sent (WakeService).
+                val token = recipient.pushToken
+                if (wake == "call" && token != null) pushes += token to mapOf("w" to "c", "t" to now.epochSecond.toString())
             }
             Reply(202, "{\"status\":\"accepted_volatile\"}")
         },
@@ -770,6 +781,14 @@ internal class Api {
         Route("POST", "/v1/envelopes/($HEX)/ack") {
             device.inbox.remove(groups[1]) ?: refuse(404)
             Reply(204)
+        },
+        // Time-limited TURN credentials as coturn's REST API makes them: the user name is the expiry and a
+        // tag, the credential the HMAC-SHA1 of it under the relay's secret, on this machine's relay address.
+        Route("GET", "/v1/turn/credentials") {
+            val username = "${Instant.now().plus(Duration.ofHours(1)).epochSecond}:${newId(8)}"
+            val mac = javax.crypto.Mac.getInstance("HmacSHA1").apply { init(javax.crypto.spec.SecretKeySpec(turnSecret, "HmacSHA1")) }
+            val credential = Base64.getEncoder().encodeToString(mac.doFinal(username.toByteArray()))
+            Reply(200, "{\"ice_servers\":[{\"urls\":[\"turn:localhost:3478?transport=udp\",\"turn:localhost:3478?transport=tcp\"],\"username\":\"$username\",\"credential\":\"$credential\"}],\"ttl_seconds\":3600}")
         },
         Route("GET", "/v1/contacts") { Reply(200, "{\"contacts\":${ids(device.account.contacts)}}") },
         Route("GET", "/v1/stream") { Streamed(device, LinkedBlockingQueue<String>().also { device.streams += it }) },

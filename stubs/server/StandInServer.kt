@@ -71,6 +71,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The push tokens [account]'s phones registered. */
     fun pushTokensOf(account: String): List<String> = api.pushTokensOf(account)
 
+    /** The push data messages the server sent to [token] (an envelope with X-Wake: call), oldest first. */
+    fun pushesTo(token: String): List<Map<String, String>> = api.pushesTo(token)
+
     /** Puts the account [child] under the account [guardian] (ids), as a redeemed pairing code does. */
     fun pair(guardian: String, child: String) = api.pair(guardian, child)
 

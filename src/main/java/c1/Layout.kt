@@ -31,6 +31,9 @@ object l_2 {
     @JvmField
     val d: Arrangement.HorizontalOrVertical = Arrangement.Center
 
+    @JvmField
+    val e: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
+
     /** Arrangement.spacedBy(space). */
     @JvmStatic
     fun h(space: Number): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.toFloat().dp)

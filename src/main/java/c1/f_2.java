@@ -25,6 +25,11 @@ public final class f_2 {
         b(composer, modifier);
     }
 
+    /** Modifier.statusBarsPadding(): the call screens keep their top clear of the status bar. */
+    public static Modifier h(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.statusBarsPadding(modifier);
+    }
+
     /** Modifier.imePadding(). */
     public static Modifier e(Modifier modifier) {
         return WindowInsetsPadding_androidKt.imePadding(modifier);

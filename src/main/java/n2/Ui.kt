@@ -40,6 +40,9 @@ object c_2 {
     val O: Alignment = Alignment.Center
 
     @JvmField
+    val M: Alignment = Alignment.TopEnd
+
+    @JvmField
     val Q: Alignment = Alignment.BottomStart
 
     @JvmField

@@ -2,9 +2,10 @@
  * Stand-ins for what CallLogItemContent's other rows name and the tree holds no body for: a call of
  * the call log and the home state its row reads (kind 0), a message search result and its click
  * (kind 2), a mention candidate, its actions and the composer state (kind 3), a wallpaper or bubble
- * option, its preview and click (kind 4), and the row clicks (ClickAction 1, 5, 6). Nothing in the
- * tree builds those rows (only kind 1, the chats panel's row, is reached), so the clicks end at once
- * and the previews draw nothing.
+ * option, its preview and click (kind 4), and the row clicks (ClickAction 1, 5, 6). The calls tab
+ * builds the call-log rows (kind 0), whose click (ClickAction 1) calls back; nothing in the tree builds
+ * the other rows (kind 1, the chats panel's row, has its own), so their clicks end at once and the
+ * previews draw nothing.
  */
 package app.chat.ui3
 
@@ -65,5 +66,7 @@ object OptionPreview {
 @Suppress("unused")
 class ClickAction(private val kind: Int, private val action: Any?, private val item: Any?) : () -> Unit {
     override fun invoke() {
+        // 1: a call-log row calls its account back, video or not as the call was.
+        if (kind == 1) (item as CallEntry).let { (action as callbacks.CallAction).call(it.id, it.isVideo) }
     }
 }

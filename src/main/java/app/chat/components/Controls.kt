@@ -1,7 +1,18 @@
 package app.chat.components
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Badge
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.material3.BadgedBox
+import app.chat.ui3.CanvasState
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -36,6 +47,40 @@ object Controls {
                 }
             }
         }
+
+    /**
+     * A call's round button (the incoming-call panel, the call's controls): [icon] in a circle coloured by
+     * [style], [label] as what it says to accessibility and, with [showLabel], under it; [badge] marks it.
+     * Bits 4 and 5 of [default] leave [badge] and [showLabel] off.
+     */
+    @JvmStatic
+    fun actionButton(
+        icon: CanvasState, label: String, onClick: Function0<*>, style: ButtonStyle, badge: Boolean, showLabel: Boolean,
+        composer: Composer, changed: Int, default: Int,
+    ) = runComposable(composer) {
+        val marked = badge && !b2.isDefault(default, 4)
+        val colors = MaterialTheme.colorScheme
+        val (fill, ink) = when (style) {
+            ButtonStyle.DANGER -> Color(0xFFD32F2F) to Color.White
+            ButtonStyle.ACCEPT -> Color(0xFF2E7D32) to Color.White
+            ButtonStyle.ON -> colors.primary to colors.onPrimary
+            ButtonStyle.OFF -> colors.surfaceVariant to colors.onSurfaceVariant
+            ButtonStyle.PLAIN -> colors.secondaryContainer to colors.onSecondaryContainer
+        }
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Surface(
+                onClick = { onClick.invoke() }, modifier = Modifier.size(64.dp).semantics { contentDescription = label },
+                shape = CircleShape, color = fill,
+            ) {
+                BadgedBox(badge = { if (marked) Badge() }, modifier = Modifier.size(64.dp)) {
+                    Column(Modifier.size(64.dp), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+                        DrawGlyph(icon, ink, 28.dp)
+                    }
+                }
+            }
+            if (showLabel && !b2.isDefault(default, 5)) Text(label, style = MaterialTheme.typography.labelSmall)
+        }
+    }
 
     /** A tab's glyph, with the badge of its count when there is one. */
     @Composable

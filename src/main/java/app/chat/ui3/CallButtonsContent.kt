@@ -3,7 +3,7 @@ package app.chat.ui3
 import u9.*
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import app.chat.components.ButtonStyle
 import app.chat.components.Controls
 import com.lanledor.chat.kids.R
@@ -69,7 +69,7 @@ class CallButtonsContent : ia.d_2<Any?, Any?, Any?> {
                         b2.b_2.A(impl, setLocals, locals)
                         val setHash = m3.j_2.f
                         if (impl.S || impl.P() != keyHash) {
-                            ChatUtils.applyCompositeKeyHash(keyHash, impl, keyHash, setHash)
+                            app.chat.task.ComposeRuntime.applyCompositeKeyHash(keyHash, impl, keyHash, setHash)
                         }
                         val setModifier = m3.j_2.c
                         b2.b_2.A(impl, setModifier, materialized)
@@ -125,7 +125,7 @@ class CallButtonsContent : ia.d_2<Any?, Any?, Any?> {
                         b2.b_2.A(impl, setPolicy, rowPolicy)
                         b2.b_2.A(impl, setLocals, rowLocals)
                         if (impl.S || impl.P() != rowKeyHash) {
-                            ChatUtils.applyCompositeKeyHash(rowKeyHash, impl, rowKeyHash, setHash)
+                            app.chat.task.ComposeRuntime.applyCompositeKeyHash(rowKeyHash, impl, rowKeyHash, setHash)
                         }
                         b2.b_2.A(impl, setModifier, rowMaterialized)
                         val hangUpIcon = CallIcon.HANG_UP

@@ -288,13 +288,33 @@ object CallComposables {
     }
 
     /**
-     * The calls tab (ScreenSwitcher 1); [onCall] calls an account back. The tree holds no body for it
-     * (its rows would be CallLogItemContent's, still left out), so it shows nothing yet.
+     * The calls tab (ScreenSwitcher 1): the call log this phone keeps (the engine's cachedCallLog), the
+     * latest first, a CallLogItemContent 0 row each (the other person, in, out, missed, refused, not
+     * answered, failed or its duration, when); a tap on the row of a chat or contact that is not blocked
+     * calls it back through [onCall] (the account, and whether it was a video call).
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun showCallsList(state: UiState, engine: ChatSessionManager, onCall: Function2<*, *, *>, composer: Composer, changed: Int) =
         runComposable(composer) {
+            @Suppress("UNCHECKED_CAST")
+            val call = onCall as (Any?, Any?) -> Any?
+            val people = state.chats + state.contacts
+            val calls = engine.cachedCallLog.asReversed().map { entry ->
+                val status = when (entry.outcome) {
+                    AccountFlag.ANSWERED -> CallStatus.COMPLETED
+                    AccountFlag.MISSED -> CallStatus.MISSED
+                    AccountFlag.DECLINED -> CallStatus.REJECTED
+                    AccountFlag.UNANSWERED -> CallStatus.NO_ANSWER
+                    AccountFlag.FAILED -> CallStatus.FAILED
+                }
+                val name = people.firstOrNull { it.account == entry.account }?.title ?: entry.account
+                CallEntry(entry.account, name, status, entry.video, entry.outgoing, entry.seconds.toLong(), entry.atMillis)
+            }
+            val home = HomeState(people.map { HomeChat(it.account, it.blocked) })
+            val row = CallLogItemContent(calls, home, callbacks.CallAction { account, video -> call(account, video) }, 0)
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) {
+                items(calls.size) { index -> row.invoke(this, index, currentComposer, 0) }
+            }
         }
 
     /**

@@ -212,15 +212,16 @@ class CallController(
         val hub = this.session?.hub
         uiStateFlow.value = CallState2(
             phase = latest.state,
-            peerShort = callerName,
-            incoming = latest.video,
+            name = callerName,
+            video = latest.video,
             error = err,
-            muted = hub?.micEnabled == false,
+            muted = controller.answerPending,
             cameraEnabled = hub?.videoEnabled ?: latest.video,
             localVideo = localVideo,
             remoteVideo = remoteVideo,
             eglContext = eglContext,
             frontCamera = hub?.isFrontCamera ?: true,
+            speakerOn = hub?.speakerOn ?: true,
             peerAccount = displayName
         )
     }

@@ -7,15 +7,13 @@ import b4.*
 import y1.*
 import b2.*
 import android.os.SystemClock
-import androidx.compose.foundation.layout.FillElement
 import app.call.CallPhase
-import call.CallState
+import app.call.CallState2 as CallState
 import call.VideoPanel
 import com.lanledor.chat.kids.R
 import components.Avatars
 import components.ListEntry
 import effects.EffectBlock
-import kotlin.jvm.functions.Function0
 import org.webrtc.EglBase
 import org.webrtc.VideoTrack
 import rows.EntryRow
@@ -92,8 +90,8 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 val state = subject as CallState
-                val reason = state.reason
-                val isVideo = state.isVideo
+                val reason = state.error
+                val isVideo = state.video
                 val phase = state.phase
                 val controller = detail as CallController
                 val onMinimize = extra as Function0<*>
@@ -101,7 +99,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                 val center = n2.c_2.s
                 val composer = rawComposer as b2.v
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                     val boxPolicy = c1.r_2.d(center, false)
                     val boxKeyHash = composer.T.hashCode()
                     val boxLocals = composer.l()
@@ -126,7 +124,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                     val showVideo = firstFlag
                     if (showVideo) {
                         composer.b0(-1292525636)
-                        val remoteTrack: VideoTrack? = state.remoteTrack
+                        val remoteTrack: VideoTrack? = state.remoteVideo
                         val eglContext: EglBase.Context? = state.eglContext
                         VideoPanel.render(
                             remoteTrack,
@@ -259,7 +257,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             composer.m0(buttonSemantics)
                         }
                         y1.w7_2.c(
-                            onMinimize,
+                            onMinimize as () -> Unit,
                             u3.n_2.b(buttonModifier, false, buttonSemantics as ia.b_2<*, *>),
                             false,
                             circle,
@@ -306,7 +304,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             toggle = StateToggle(showDetails, 27)
                             composer.m0(toggle)
                         }
-                        val clickable = androidx.compose.foundation.a_2.e(rounded, false, null, toggle as Function0<*>, 15)
+                        val clickable = androidx.compose.foundation.a_2.e(rounded, false, null, toggle as () -> Unit, 15)
                         val badgeModifier = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.b(clickable, u2.r_2.b(u2.r_2.b, 0.4f), u2.j0_2.a),
                             smallSpacing,
@@ -328,7 +326,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             LayoutNodes.updateKeyHash(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
                         }
                         b2.b_2.A(composer, setModifier, badgeMaterialized)
-                        val peerName = state.peerName
+                        val peerName = state.name
                         val typography = y1.l9_2.a
                         val titleStyle = (composer.j(typography) as y1.k9_2).h
                         val white = u2.r_2.c
@@ -362,7 +360,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                         }
                         composer.p(false)
                         composer.p(true)
-                        val previewArea = androidx.compose.foundation.layout.c_2.d(c1.c0_2.a(modifierRoot, 1.0f), 1.0f)
+                        val previewArea = androidx.compose.foundation.layout.c_2.d(c1.LayoutWeightElement(1.0f, true), 1.0f)
                         val areaPolicy = c1.r_2.d(center, false)
                         val areaKeyHash = composer.T.hashCode()
                         val areaLocals = composer.l()
@@ -411,9 +409,9 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             LayoutNodes.updateKeyHash(previewKeyHash, composer, previewKeyHash, areaSetKeyHash)
                         }
                         b2.b_2.A(composer, areaSetModifier, previewMaterialized)
-                        val localTrack: VideoTrack? = state.localTrack
+                        val localTrack: VideoTrack? = state.localVideo
                         val eglContext: EglBase.Context? = state.eglContext
-                        val mirrorLocal = state.mirrorLocal
+                        val mirrorLocal = state.frontCamera
                         val previewSize = androidx.compose.foundation.layout.c_2.f(
                             androidx.compose.foundation.layout.c_2.r(modifierRoot, 96f),
                             128f,
@@ -444,10 +442,10 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             3120,
                         )
                         c1.f_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifierRoot, spacing))
-                        val peerName = state.peerName
+                        val peerName = state.name
                         val headline = (composer.j(y1.l9_2.a) as y1.k9_2).e
                         y1.g8_2.b(
-                            peerName, null, 0L, 0L, null, null, 0L, i4.k_2.a(), 0L, 0, false, 0, 0, headline,
+                            peerName, null, 0L, 0L, null, null, 0L, i4.k_2(3), 0L, 0, false, 0, 0, headline,
                             composer, 0, 0, 130046,
                         )
                         val colorScheme = y1.h1_2.a
@@ -460,7 +458,7 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                         }
                         y1.g8_2.b(
                             statusText, u3.n_2.b(statusModifier, false, statusSemantics as ia.b_2<*, *>),
-                            secondaryColor, 0L, null, null, 0L, i4.k_2.a(), 0L, 0, false, 0, 0, null, composer, 0, 0,
+                            secondaryColor, 0L, null, null, 0L, i4.k_2(3), 0L, 0, false, 0, 0, null, composer, 0, 0,
                             261112,
                         )
                         if (reason != null && phase != CallPhase.ENDED && phase != CallPhase.IDLE && phase != CallPhase.INCOMING) {
@@ -468,14 +466,14 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             val reasonText = CallReasons.localizeReason(reason)
                             y1.g8_2.b(
                                 reasonText ?: "", null, (composer.j(colorScheme) as y1.g1_2).s, 0L, null, null, 0L,
-                                i4.k_2.a(), 0L, 0, false, 0, 0, null, composer, 0, 0, 261114,
+                                i4.k_2(3), 0L, 0, false, 0, 0, null, composer, 0, 0, 261114,
                             )
                         } else {
                             composer.b0(947868631)
                         }
                         composer.p(false)
                         c1.f_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifierRoot, spacing))
-                        val previewArea = androidx.compose.foundation.layout.c_2.d(c1.c0_2.a(modifierRoot, 1.0f), 1.0f)
+                        val previewArea = androidx.compose.foundation.layout.c_2.d(c1.LayoutWeightElement(1.0f, true), 1.0f)
                         val areaPolicy = c1.r_2.d(n2.c_2.O, false)
                         val areaKeyHash = composer.T.hashCode()
                         val areaLocals = composer.l()
@@ -492,11 +490,11 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
                             LayoutNodes.updateKeyHash(areaKeyHash, composer, areaKeyHash, setKeyHash)
                         }
                         b2.b_2.A(composer, setModifier, areaMaterialized)
-                        if (isVideo && (phase == CallPhase.OUTGOING || phase == CallPhase.CONNECTING) && state.localTrack != null) {
+                        if (isVideo && (phase == CallPhase.OUTGOING || phase == CallPhase.CONNECTING) && state.localVideo != null) {
                             composer.b0(-1849997923)
-                            val localTrack: VideoTrack? = state.localTrack
+                            val localTrack: VideoTrack? = state.localVideo
                             val eglContext: EglBase.Context? = state.eglContext
-                            val mirrorLocal = state.mirrorLocal
+                            val mirrorLocal = state.frontCamera
                             val previewSize = androidx.compose.foundation.layout.c_2.f(
                                 androidx.compose.foundation.layout.c_2.r(modifierRoot, 150f),
                                 200f,

@@ -40,9 +40,9 @@ fun CallStatusContent(
     ) {
         DrawGlyph(CanvasState.PHONE, MaterialTheme.colorScheme.onPrimary, 20.dp)
         val text = if (state.video) {
-            AppText.stringResource(R.string.ms_videollamada_curso)
+            AppText.getString(R.string.ms_videollamada_curso)
         } else {
-            AppText.stringResource(R.string.ms_llamada_curso)
+            AppText.getString(R.string.ms_llamada_curso)
         }
         Text(
             text = text,
@@ -58,7 +58,7 @@ fun CallStatusContent(
             maxLines = 1,
         )
         Text(
-            text = AppText.stringResource(R.string.ms_toca_volver),
+            text = AppText.getString(R.string.ms_toca_volver),
             color = MaterialTheme.colorScheme.onPrimary,
             fontSize = 12.sp,
         )

@@ -3,6 +3,9 @@ package app.chat.ui3
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.vector.PathParser
 
+/** The glyphs under the name the call screens draw them by. */
+typealias CallIcon = CanvasState
+
 /**
  * The line glyphs the app draws itself (see DrawGlyph): stroked paths on a 24-unit grid, turned by
  * [rotation] degrees about the centre.

@@ -66,8 +66,14 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     style = MaterialTheme.typography.titleLarge,
                 )
                 if (!chat.isGroup) {
-                    IconButton(onClick = { call(chat.account, false) }) { DrawGlyph(CanvasState.PHONE, LocalContentColor.current, 24.dp) }
-                    IconButton(onClick = { call(chat.account, true) }) { DrawGlyph(CanvasState.VIDEO, LocalContentColor.current, 24.dp) }
+                    val callLabel = stringResource(R.string.ms_llamada)
+                    val videoLabel = stringResource(R.string.ms_video)
+                    IconButton(onClick = { call(chat.account, false) }, Modifier.semantics { contentDescription = callLabel }) {
+                        DrawGlyph(CanvasState.PHONE, LocalContentColor.current, 24.dp)
+                    }
+                    IconButton(onClick = { call(chat.account, true) }, Modifier.semantics { contentDescription = videoLabel }) {
+                        DrawGlyph(CanvasState.VIDEO, LocalContentColor.current, 24.dp)
+                    }
                 }
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = list) {

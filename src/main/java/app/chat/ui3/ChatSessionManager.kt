@@ -1199,21 +1199,21 @@ class ChatSessionManager(context: Context) {
 
     // Hands [ciphertext] to each of [members]' phones as an envelope (a PendingSubmission kept for a week) and
     // makes one attempt of each; the envelopes as the attempt left them.
-    private fun submitEnvelopes(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): List<PendingSubmission> {
+    private fun submitEnvelopes(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean, call: Boolean = false): List<PendingSubmission> {
         if (session == null) return emptyList()
         val now = System.currentTimeMillis()
         val envelopes = members.map {
             PendingSubmission(randomId(), it.account, it.device, ciphertext, now + ENVELOPE_LIFETIME_MS, now, SystemClock.elapsedRealtime())
         }
-        envelopes.forEach { attemptEnvelope(it, wake) }
+        envelopes.forEach { attemptEnvelope(it, wake, call) }
         return envelopes
     }
 
     // One attempt of [envelope] (POST /v1/envelopes): taken (202), refused, or to be tried again when the server was not reached.
-    private fun attemptEnvelope(envelope: PendingSubmission, wake: Boolean) {
+    private fun attemptEnvelope(envelope: PendingSubmission, wake: Boolean, call: Boolean = false) {
         val current = session ?: return
         val attempt = envelope.startAttempt(System.currentTimeMillis(), SystemClock.elapsedRealtime()) ?: return
-        val status = EnvelopeClient(current.transport::open, wakeMessage = wake, wakeNone = !wake)
+        val status = EnvelopeClient(current.transport::open, wakeCall = call, wakeMessage = wake, wakeNone = !wake)
             .sendEnvelope(ProtocolCodec.encodeSubmission(attempt), baseUrl)
         val outcome = when (status) {
             ErrorCode.ACCEPTED_VOLATILE -> AttemptOutcome.ACKNOWLEDGED_VOLATILE
@@ -1783,9 +1783,10 @@ class ChatSessionManager(context: Context) {
 
     /** The 1:1 call overlay (calling, ringing, connected) on the process's media hub. */
     val callManager: CallController by lazy {
-        CallController(context, mainHandler, { eventBus2.value }, ::sendCallSignal) { entry ->
-            Log.i(TAG, "call ${entry.outcome} (${entry.seconds} s)")
-        }
+        CallController(
+            context, mainHandler, { eventBus2.value }, ::sendCallSignal,
+            app.bridge.ReferenceDispatcher(1, this, ChatSessionManager::class.java, "keepCallLog", "keepCallLog(Lapp/chat/ui3/CallLogEntry;)V", 0, 16),
+        )
     }
 
     /** [callManager], under the name the app's content reads the 1:1 call's state by. */
@@ -1839,7 +1840,7 @@ class ChatSessionManager(context: Context) {
      * them, waking their phone; the 1:1 overlay and the conference's pair calls send by it.
      */
     fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer) {
-        submitTask(0) { sendToChat(peer.account, signal.toBytes(), true) }
+        submitTask(0) { sendToChat(peer.account, signal.toBytes(), true, call = true) }
     }
 
     /** Sends a conference's [invite] (add, join, leave) to the group chat [groupId], waking its members' phones. */
@@ -2050,12 +2051,12 @@ class ChatSessionManager(context: Context) {
      * device took it. The envelopes of the message [messageId] that the server did not take are kept for
      * [retryMessage] and retried after each of [retryDelaysMs].
      */
-    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean, messageId: String? = null): Boolean {
+    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean, messageId: String? = null, call: Boolean = false): Boolean {
         if (groupHandles[chatId] == null && findGroupHandle(chatId) == null) fetchKeyPackages(chatId)
         val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
         return try {
-            val envelopes = submitEnvelopes(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake)
+            val envelopes = submitEnvelopes(handle.encryptApplicationMessage(payload), getGroupMembers(handle), wake, call)
             saveState()
             val left = envelopes.filter { it.state == DeliveryResult.READY || it.state == DeliveryResult.UNCERTAIN }
             if (messageId != null && left.isNotEmpty()) {
@@ -2240,8 +2241,8 @@ class ChatSessionManager(context: Context) {
                 continue
             }
             if (incoming is MlsIncomingMessage.Application) {
-                val sender = ProtocolCodec.parseAccountPair(incoming.senderLabel)?.first ?: return
-                if (sender != current.account) receiveRecord(sender, incoming.plaintext, alerts)
+                val (sender, device) = ProtocolCodec.parseAccountPair(incoming.senderLabel) ?: return
+                if (sender != current.account) receiveRecord(sender, device, incoming.plaintext, alerts)
             }
             return
         }
@@ -2262,10 +2263,14 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
-    // What a contact's application message carries: a chat message, its name, its typing, a receipt.
-    private fun receiveRecord(sender: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>) {
+    // What a contact's application message carries: a chat message, its name, its typing, a receipt, a call's signal from its phone [device].
+    private fun receiveRecord(sender: String, device: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>) {
         val peer = groupState.findPeer(sender)
         when {
+            ProtocolCodec.hasRecordHeader(bytes) -> {
+                val signal = ProtocolCodec.parseRecord(bytes) ?: return
+                mainHandler.post(MascotDrawer(this, app.call.CallPeer(sender, device), signal, peer?.displayLabel() ?: peer?.handle ?: "", 0L, sender))
+            }
             MessageCodec.hasValidHeader(bytes) -> {
                 val message = MessageCodec.decodeMessage(bytes) ?: return
                 val now = System.currentTimeMillis()

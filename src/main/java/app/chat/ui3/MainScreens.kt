@@ -128,9 +128,24 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
     val loading = remember { mutableStateOf<Any?>(false) }
     val noticeSeen = remember { mutableStateOf<Any?>(false) }
     val call: (Any?, Any?) -> Unit = { account, video -> engine.submitTask(1, ChatTask2(engine, account as String, video as Boolean, 5)) }
-    TabbedHomeContent(
-        state, engine, state.openChat, tab, snackbar, engine.callInfo.current(), call, lockEnabled, setLock, false, loading, noticeSeen,
-    ).invoke(currentComposer, 0)
+    // A 1:1 call under way shows its band (CallStatusContent) over the home; a tap goes back to the call screen.
+    val ongoing = engine.callInfo.current()
+    Column(Modifier.fillMaxSize()) {
+        if (ongoing.phase == app.call.CallPhase.OUTGOING || ongoing.phase == app.call.CallPhase.CONNECTING || ongoing.phase == app.call.CallPhase.ACTIVE) {
+            val context = LocalContext.current
+            Surface(
+                Modifier.fillMaxWidth().clickable {
+                    context.startActivity(android.content.Intent(context, com.lanledor.chat.app.CallActivity::class.java).addFlags(com.lanledor.chat.app.CallActivity.flags))
+                },
+                color = MaterialTheme.colorScheme.primary,
+            ) { CallStatusContent(ongoing) }
+        }
+        Box(Modifier.weight(1f)) {
+            TabbedHomeContent(
+                state, engine, state.openChat, tab, snackbar, ongoing, call, lockEnabled, setLock, false, loading, noticeSeen,
+            ).invoke(currentComposer, 0)
+        }
+    }
     engine.forwardTarget.value?.let { SendToPicker(state, engine, it) }
 }
 

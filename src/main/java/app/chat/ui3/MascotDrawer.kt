@@ -35,7 +35,7 @@ class MascotDrawer(
         }
         val call = sessionManager.callManager.currentState()
         if (kind.type == SignalType.OFFER && call.phase == CallPhase.INCOMING && ApiResult.fallbackFactory == null) {
-            sessionManager.notifier?.startRingService(delivered, call.incoming, sessionManager.loadPhoto(clock))
+            sessionManager.notifier?.startRingService(delivered, call.video, sessionManager.loadPhoto(clock))
             CallDebugLog.recordAnswer()
         }
     }

@@ -14,6 +14,18 @@ class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
         when (kind) {
             // A chat task that could not start tells its caller's callback so (false).
             0, 1 -> @Suppress("UNCHECKED_CAST") (target as (Boolean) -> Any?)(false)
+            6 -> {
+                // CallActivity's hang-up (CallScreenAction 2): refuses the 1:1 call that rings or ends the one
+                // under way, else leaves (or refuses) the group call, else the conference.
+                val engine = (target as com.lanledor.chat.app.CallActivity).engine
+                val calls = engine.callManager
+                when {
+                    calls.currentState().phase == app.call.CallPhase.INCOMING -> calls.hangUp()
+                    calls.isActive() -> calls.getCallState().fail("Llamada terminada.")
+                    engine.scheduler.isShowing() -> engine.scheduler.hangUp()
+                    engine.callSignaler.isShowing() -> engine.callSignaler.hangUp()
+                }
+            }
             7 -> {
                 // Loads the crash history kept by CrashHandler.
                 val context = target as Context

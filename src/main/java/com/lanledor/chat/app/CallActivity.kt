@@ -101,7 +101,7 @@ class CallActivity : ComponentActivity() {
                 val acceptCall: () -> Unit = remember(activity) { activity::acceptCall }
                 val leave: () -> Unit = remember(activity) { activity::leave }
                 val backToChat: () -> Unit = remember(activity) { activity::backToChat }
-                IncomingCallScreen(activity.callFlag.value, joinGroupCall, acceptCall, leave, backToChat)
+                IncomingCallScreen(activity.engine, activity.callFlag.value, joinGroupCall, acceptCall, leave, backToChat)
             }
         }
     }

@@ -1,0 +1,163 @@
+package com.lanledor.chat.app
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.call.CallPhase
+import app.chat.ui3.AccountFlag
+import app.chat.ui3.ChatTask2
+import app.chat.ui3.SessionAction
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import android.app.NotificationManager
+import android.content.Intent
+import app.chat.ui3.ReminderHelper
+import com.google.firebase.messaging.RemoteMessage
+import com.lanledor.chat.lab.WakeService
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Calls from AppActivity on Ana's account made through the create form; the people she calls are other
+ * phones (OtherPhone) that are her contacts, the calls' signals going over the server stand-in and their
+ * media through WebRTC's stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private val others = ArrayList<OtherPhone>()
+    private var callScreen: ActivityScenario<CallActivity>? = null
+
+    @After
+    fun stop() {
+        callScreen?.close()
+        others.forEach { it.stop() }
+        phone.stop()
+    }
+
+    private val engine get() = phone.engine
+    private val ana get() = engine.session!!.account
+
+    /** Ana's account on the app and Bea's phone, her contact, whose chat with her has a message. */
+    private fun anaWithBea(): OtherPhone {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val bea = OtherPhone(phone, "Bea", "bea_mar").also { others += it; it.makeContacts(engine) }
+        bea.open(ana)
+        bea.engine.sendMessage("hola Ana")
+        phone.waitFor { bea.history(ana).any { it.outgoing && it.sent } }
+        phone.waitForText("hola Ana")
+        return bea
+    }
+
+    private val OtherPhone.call get() = engine.callManager.current()
+
+    /** Ana calls [bea] from their chat's call button; Bea's phone rings. */
+    private fun callFromTheChat(bea: OtherPhone) {
+        if (engine.uiState().openChat?.account != bea.account) phone.click("Bea")
+        phone.waitFor { engine.uiState().openChat?.account == bea.account }
+        rule.onNodeWithContentDescription("Llamada").performClick()
+        phone.waitFor { bea.call.phase == CallPhase.INCOMING }
+    }
+
+    /** Bea calls Ana from her home (a voice call), as her chat's call button does. */
+    private fun OtherPhone.callsAna() = engine.submitTask(1, ChatTask2(engine, ana, false, 5))
+
+    /** Opens the call screen (CallActivity) the app asked for last. */
+    private fun openCallScreen() {
+        val intent = shadowOf(phone.app as Application).nextStartedActivity
+        assertEquals(CallActivity::class.java.name, intent.component?.className)
+        callScreen?.close()
+        callScreen = ActivityScenario.launch(intent)
+    }
+
+    @Test
+    fun aVoiceCallFromTheChatRingsOnTheOtherPhoneConnectsAndEndsWhenTheOtherHangsUp() {
+        val bea = anaWithBea()
+        callFromTheChat(bea)
+        assertEquals(CallPhase.OUTGOING, engine.callManager.current().phase)
+        assertEquals(false, bea.call.video)
+        // While it is under way the home shows the call's band; a tap goes to the call screen.
+        phone.waitForText("Llamada curso")
+        phone.click("Llamada curso")
+        openCallScreen()
+        phone.waitForText("Llamando")
+
+        // Bea answers (the call screen's accept): both connect, and Ana's screen counts the call's time.
+        bea.engine.submitTask(0, SessionAction(21, bea.engine))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
+        phone.waitForText("0:00 cifrada extremo extremo")
+
+        // The controls: the microphone, the speaker and the camera.
+        rule.onNodeWithContentDescription("Microfono").performClick()
+        phone.waitFor { engine.callManager.current().muted }
+        rule.onNodeWithContentDescription("Silenciado").performClick()
+        phone.waitFor { !engine.callManager.current().muted }
+        rule.onNodeWithContentDescription("Altavoz apagado").performClick()
+        phone.waitFor { engine.callManager.current().speakerOn }
+        rule.onNodeWithContentDescription("Camara apagada").performClick()
+        phone.waitFor { engine.callManager.current().cameraEnabled }
+
+        // Bea hangs up (the hub's stop): Ana's screen says so.
+        bea.engine.callManager.getCallState().fail("Llamada terminada.")
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
+        phone.waitForText("La otra persona terminó la llamada.")
+        assertTrue(bea.call.phase == CallPhase.ENDED)
+    }
+
+    @Test
+    fun aCallRefusedOnTheCallScreenEndsForTheCallerAndOneNotAnsweredEndsAfterTheRing() {
+        val bea = anaWithBea()
+        // Bea calls: Ana's app opens the call screen, which rings; Ana refuses.
+        bea.callsAna()
+        phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        openCallScreen()
+        phone.waitForText("Llamada entrante")
+        rule.onNodeWithContentDescription("Rechazar").performClick()
+        phone.waitFor { bea.call.phase == CallPhase.ENDED }
+        assertEquals("Llamada rechazada.", bea.call.error)
+        phone.waitFor { engine.cachedCallLog.isNotEmpty() }
+        assertEquals(AccountFlag.DECLINED, engine.cachedCallLog.single().outcome)
+        assertFalse(engine.cachedCallLog.single().outgoing)
+        callScreen!!.close()
+        callScreen = null
+
+        // Ana calls and nobody answers: after the ring's 45 s her call ends saying so, Bea's is missed.
+        callFromTheChat(bea)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED && bea.call.phase == CallPhase.ENDED }
+        assertEquals("Sin respuesta.", engine.callManager.current().error)
+        assertEquals("Llamada perdida.", bea.call.error)
+        phone.waitFor { engine.cachedCallLog.size == 2 }
+        assertEquals(AccountFlag.UNANSWERED, engine.cachedCallLog.last().outcome)
+    }
+
+    @Test
+    fun theCallsTabListsAMissedCallAndItsTapCallsBack() {
+        val bea = anaWithBea()
+        bea.callsAna()
+        phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED && engine.cachedCallLog.isNotEmpty() }
+        assertEquals(AccountFlag.MISSED, engine.cachedCallLog.single().outcome)
+
+        phone.click(phone.app.getString(com.lanledor.chat.kids.R.string.tab_calls))
+        phone.waitFor { rule.onAllNodes(hasText("Llamada perdida", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        phone.click("Bea")
+        phone.waitFor { bea.call.phase == CallPhase.INCOMING }
+        assertEquals(CallPhase.OUTGOING, engine.callManager.current().phase)
+    }
+}
