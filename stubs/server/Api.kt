@@ -238,6 +238,11 @@ internal class Api {
         accounts.getValue(account).devices.values.mapNotNull { it.pushToken }
     }
 
+    /** Registers [token] as the push token of [account]'s phones, as their PUT /v1/push/token does. */
+    fun setPushToken(account: String, token: String) = synchronized(this) {
+        accounts.getValue(account).devices.values.forEach { it.pushToken = token }
+    }
+
     /** The data messages sent to the push [token] so far, oldest first, which a test hands to the phone as Firebase would. */
     fun pushesTo(token: String): List<Map<String, String>> = synchronized(this) { pushes.filter { it.first == token }.map { it.second } }
 

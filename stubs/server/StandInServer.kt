@@ -71,6 +71,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The push tokens [account]'s phones registered. */
     fun pushTokensOf(account: String): List<String> = api.pushTokensOf(account)
 
+    /** Registers [token] as the push token of [account]'s phones, as the app does once Firebase gives it one. */
+    fun setPushToken(account: String, token: String) = api.setPushToken(account, token)
+
     /** The push data messages the server sent to [token] (an envelope with X-Wake: call), oldest first. */
     fun pushesTo(token: String): List<Map<String, String>> = api.pushesTo(token)
 

@@ -12,6 +12,7 @@ import app.chat.ui3.ChatTask2
 import app.chat.ui3.SessionAction
 import android.os.Looper
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 import android.app.NotificationManager
 import android.content.Intent
 import app.chat.ui3.ReminderHelper
@@ -42,8 +42,12 @@ class CallsTest {
     private val others = ArrayList<OtherPhone>()
     private var callScreen: ActivityScenario<CallActivity>? = null
 
+    /** Holds the work lane of an engine whose process is gone, until the test ends. */
+    private val gone = CountDownLatch(1)
+
     @After
     fun stop() {
+        gone.countDown()
         callScreen?.close()
         others.forEach { it.stop() }
         phone.stop()
@@ -159,5 +163,62 @@ class CallsTest {
         phone.click("Bea")
         phone.waitFor { bea.call.phase == CallPhase.INCOMING }
         assertEquals(CallPhase.OUTGOING, engine.callManager.current().phase)
+    }
+    @Test
+    fun aCallWhileTheAppIsClosedRingsFromThePushAndItsScreenAnswersIt() {
+        val bea = anaWithBea()
+        val account = ana
+        phone.server.setPushToken(account, TOKEN)
+        // The app is closed: its process is gone.
+        phone.scenario!!.close()
+        phone.scenario = null
+        // Its engine takes nothing in any more (its work lane is held, as OtherPhone.away holds one).
+        val reached = CountDownLatch(1)
+        engine.submitTask(1) { reached.countDown(); gone.await() }
+        phone.waitFor { reached.count == 0L }
+        engine.streamReader.started = false
+        ReminderHelper.clientInstance = null
+
+        // Bea calls: her offer goes with X-Wake: call, and the server pushes "w" = "c" to Ana's phone.
+        bea.engine.submitTask(1, ChatTask2(bea.engine, account, false, 5))
+        phone.waitFor { phone.server.pushesTo(TOKEN).isNotEmpty() }
+        val data = phone.server.pushesTo(TOKEN).first()
+        assertEquals("c", data["w"])
+
+        // Firebase delivers it on a worker thread to the manifest's messaging service, in a new process:
+        // it rings at once (RingService, provisional), then the engine syncs and the call rings with its caller.
+        val wake = Robolectric.buildService(WakeService::class.java).create().get()
+        val delivered = Thread { wake.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build()) }.apply { start() }
+        val rings = ArrayList<Intent>()
+        fun ringing(provisional: Boolean): Boolean {
+            while (true) rings += shadowOf(phone.app as Application).nextStartedService ?: break
+            return rings.any { it.component?.className == RingService::class.java.name && it.getBooleanExtra("provisional", false) == provisional }
+        }
+        phone.waitFor { ringing(provisional = true) }
+        phone.waitFor { !delivered.isAlive }
+        phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        phone.waitFor { ringing(provisional = false) }
+        assertEquals(account, engine.session!!.account)
+
+        // RingService shows the incoming-call notification, whose full-screen intent opens the app over the lock screen.
+        val ring = rings.last { it.component?.className == RingService::class.java.name && !it.getBooleanExtra("provisional", false) }
+        Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1)
+        val notification = shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.category == android.app.Notification.CATEGORY_CALL }
+        val open = shadowOf(notification.fullScreenIntent).savedIntent
+        assertTrue(open.getBooleanExtra("incoming_call", false))
+
+        // The app opens the call screen; Ana answers, and hangs up.
+        phone.scenario = ActivityScenario.launch(open)
+        openCallScreen()
+        phone.waitForText("Llamada entrante")
+        rule.onNodeWithContentDescription("Aceptar").performClick()
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
+        rule.onNodeWithContentDescription("Colgar").performClick()
+        phone.waitFor { bea.call.phase == CallPhase.ENDED }
+    }
+
+    private companion object {
+        const val TOKEN = "stand-in:push-token-0123456789"
     }
 }
