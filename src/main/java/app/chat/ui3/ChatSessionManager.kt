@@ -1065,19 +1065,23 @@ class ChatSessionManager(context: Context) {
     private fun chatGroup(account: String): MlsGroupHandle? =
         groupState.findPeer(account)?.groups?.firstNotNullOfOrNull { groupHandles[it] }
 
-    /** A chat's MLS group, with the chat id ([chatId]) it was found by. */
-    class GroupRef(val chatId: String, val handle: MlsGroupHandle) {
+    /** A chat's MLS group, with the chat id ([chatId]) it was found by and the chat's [title] as this phone shows it. */
+    class GroupRef(val chatId: String, val handle: MlsGroupHandle, val title: String = chatId) {
         val payload: MlsGroupHandle
             get() = handle
 
-        /** [chatId], under the name the call start reads it by. */
+        /** [title], under the name the call start reads it by (the name its call screen shows). */
         val source: String
-            get() = chatId
+            get() = title
     }
 
     /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
     fun findGroupHandle(chatId: String): GroupRef? =
-        (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { GroupRef(chatId, it) }
+        (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { handle ->
+            val title = if (chatId.startsWith("g:")) groupState.findGroup(chatId.removePrefix("g:"))?.name
+            else groupState.findPeer(chatId)?.let { it.displayLabel() ?: it.handle }
+            GroupRef(chatId, handle, title ?: chatId)
+        }
 
     /** Makes [chatId] the chat on screen (null: none) and marks it read now in the address book. */
     fun markRead(chatId: String?) {

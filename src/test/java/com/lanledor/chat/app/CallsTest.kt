@@ -99,6 +99,7 @@ class CallsTest {
         phone.click("Llamada curso")
         openCallScreen()
         phone.waitForText("Llamando")
+        callScreen!!.onActivity { assertTrue(AppStartTest.screenTexts(it.window.decorView).containsAll(listOf("Bea", "Llamando"))) }
 
         // Bea answers (the call screen's accept): both connect, and Ana's screen counts the call's time.
         bea.engine.submitTask(0, SessionAction(21, bea.engine))
