@@ -166,6 +166,23 @@ class CallsTest {
         assertEquals(CallPhase.OUTGOING, engine.callManager.current().phase)
     }
     @Test
+    fun aCallToSomeoneAlreadyInACallEndsAsBusy() {
+        val bea = anaWithBea()
+        val carlos = OtherPhone(phone, "Carlos", "carlos_rio").also { others += it; it.makeContacts(engine) }
+        carlos.open(ana)
+        carlos.engine.sendMessage("hola")
+        phone.waitFor { carlos.history(ana).any { it.outgoing && it.sent } }
+        callFromTheChat(bea)
+        bea.engine.submitTask(0, SessionAction(21, bea.engine))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE }
+
+        carlos.callsAna()
+        phone.waitFor { carlos.call.phase == CallPhase.ENDED }
+        assertEquals("La otra persona está en otra llamada.", carlos.call.error)
+        assertEquals(CallPhase.ACTIVE, engine.callManager.current().phase)
+    }
+
+    @Test
     fun aCallWhileTheAppIsClosedRingsFromThePushAndItsScreenAnswersIt() {
         val bea = anaWithBea()
         val account = ana
