@@ -183,6 +183,39 @@ class CallsTest {
     }
 
     @Test
+    fun aVideoCallTurnsItsCameraOffAndEndsWhenThisSideHangsUp() {
+        // The phone's cameras, front and back, its permission to use them, and its setting for
+        // WebRTC's own camera capture (a new process reads it).
+        val cameras = phone.app.getSystemService(android.hardware.camera2.CameraManager::class.java)
+        for ((id, facing) in listOf("0" to android.hardware.camera2.CameraMetadata.LENS_FACING_BACK, "1" to android.hardware.camera2.CameraMetadata.LENS_FACING_FRONT)) {
+            val characteristics = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(cameras).addCamera(id, characteristics)
+        }
+        shadowOf(phone.app as Application).grantPermissions(android.Manifest.permission.CAMERA)
+        phone.app.getSharedPreferences("chatoperia_video", 0).edit().putBoolean("gl_free_v2", false).commit()
+        app.call.ProtocolCodec.glFreeCached = null
+        val bea = anaWithBea()
+        phone.click("Bea")
+        phone.waitFor { engine.uiState().openChat?.account == bea.account }
+        rule.onNodeWithContentDescription("Video").performClick()
+        phone.waitFor { bea.call.phase == CallPhase.INCOMING }
+        assertTrue(bea.call.video)
+        bea.engine.submitTask(0, SessionAction(21, bea.engine))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
+
+        phone.click("Videollamada curso")
+        openCallScreen()
+        rule.onNodeWithContentDescription("Voltear camara").assertExists()
+        rule.onNodeWithContentDescription("Camara").performClick()
+        phone.waitFor { !engine.callManager.current().cameraEnabled }
+        rule.onNodeWithContentDescription("Colgar").performClick()
+        phone.waitFor { bea.call.phase == CallPhase.ENDED }
+        assertEquals("La otra persona terminó la llamada.", bea.call.error)
+        app.call.ProtocolCodec.glFreeCached = null
+    }
+
+    @Test
     fun aCallWhileTheAppIsClosedRingsFromThePushAndItsScreenAnswersIt() {
         val bea = anaWithBea()
         val account = ana
