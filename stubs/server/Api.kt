@@ -141,6 +141,12 @@ private class Release(val versionCode: Int, val versionName: String, val apk: By
 }
 private val ED25519_KEY_HEADER = HexFormat.of().parseHex("302a300506032b6570032100")
 
+/** An attachment's ciphertext on the server, put up by [owner]'s phone. */
+private class StoredObject(val owner: Account) {
+    val data = java.io.ByteArrayOutputStream()
+    var finalized = false
+}
+
 private class Account(val id: String) {
     var handle: String? = null
     var visibility = "everyone"
@@ -287,6 +293,10 @@ internal class Api {
     fun pinOf(account: String): String? = synchronized(this) { accounts.getValue(account).pin }
 
     /** The push tokens [account]'s phones registered (PUT /v1/push/token). */
+    fun objectsOf(account: String): List<String> = synchronized(this) {
+        objects.filterValues { it.finalized && it.owner.id == account }.keys.toList()
+    }
+
     fun pushTokensOf(account: String): List<String> = synchronized(this) {
         accounts.getValue(account).devices.values.mapNotNull { it.pushToken }
     }
@@ -429,7 +439,7 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = (routes + planRoutes + orgRoutes + gifRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes + orgRoutes + gifRoutes + objectRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
         // A shop's receipt may be larger than a request to the app's server.
         val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
@@ -687,6 +697,39 @@ internal class Api {
             val word = id.split('.').getOrNull(1)?.takeIf { it in GIF_WORDS } ?: refuse(404)
             val full = id.endsWith(".f")
             Bytes("image/gif", makeGif(if (full) 32 else 16, if (full) 24 else 12, id.substringBeforeLast('.').hashCode() and 0xFFFFFF))
+        },
+    )
+
+    // Attachments: an object's ciphertext, put up in chunks (in order) by its sender's phone until it is
+    // finalized, then read back by any phone in ranges (ObjectUploader, ObjectDownloader).
+    private val objects = HashMap<String, StoredObject>()
+    private val objectRoutes = listOf(
+        Route("POST", "/v1/objects") {
+            val id = newId()
+            objects[id] = StoredObject(device.account)
+            Reply(201, "{\"id\":\"$id\"}")
+        },
+        Route("POST", "/v1/objects/($HEX)/(chunks|finalize|abort|ack)") {
+            val id = groups[1]
+            val stored = objects[id] ?: refuse(404)
+            when (groups[2]) {
+                "ack" -> if (!stored.finalized) refuse(409)
+                "abort" -> if (stored.owner !== device.account || stored.finalized) refuse(403) else objects.remove(id)
+                else -> {
+                    if (stored.owner !== device.account) refuse(403)
+                    if (stored.finalized) refuse(409)
+                    if (groups[2] == "chunks") stored.data.write(raw) else stored.finalized = true
+                }
+            }
+            Reply(204)
+        },
+        Route("GET", "/v1/objects/($HEX)/([0-9]{1,12})/([0-9]{1,7})") {
+            val stored = objects[groups[1]]?.takeIf { it.finalized } ?: refuse(404)
+            val bytes = stored.data.toByteArray()
+            val offset = groups[2].toLong()
+            val length = groups[3].toInt()
+            if (length == 0 || offset + length > bytes.size) refuse(400)
+            Bytes("application/octet-stream", bytes.copyOfRange(offset.toInt(), offset.toInt() + length))
         },
     )
 

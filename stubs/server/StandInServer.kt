@@ -126,6 +126,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
 
     fun retentionOf(org: String): Int = api.retentionOf(org)
 
+    /** The ids of the finalized objects (attachments) [account] put up. */
+    fun objectsOf(account: String): List<String> = api.objectsOf(account)
+
     /** Makes the accounts [a] and [b] (ids) each other's contacts, as an accepted contact request does. */
     fun makeContacts(a: String, b: String) = api.makeContacts(a, b)
 

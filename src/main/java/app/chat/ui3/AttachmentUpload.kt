@@ -8,15 +8,16 @@ import com.lanledor.chat.kids.R
  * ([extra]). [fetch] puts it on the server and gives the manifest that tells the chat's phones how to
  * fetch and open it; when it gives nothing, [errorText] says why.
  */
-class AttachmentUpload(val plain: ByteArray, val extra: ByteArray?) {
+class AttachmentUpload(val plain: ByteArray, val extra: ByteArray?, private val upload: (ByteArray) -> FileObjectHeader?) {
     var errorText: String? = null
         private set
 
-    // No object uploader (POST /v1/objects, its chunks and finalize) is in the tree: nothing goes up.
+    // [upload] is the object uploader (POST /v1/objects, its chunks and finalize).
     val fetch: Uploaded?
         get() {
-            errorText = AppText.getString(R.string.eng_no_pudo_enviar_mensaje)
-            return null
+            val header = upload(plain)
+            if (header == null) errorText = AppText.getString(R.string.eng_no_pudo_enviar_mensaje)
+            return header?.let(::Uploaded)
         }
 
     /** The uploaded object, by its manifest. */

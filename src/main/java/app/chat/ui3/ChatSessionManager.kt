@@ -2142,21 +2142,45 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * Sends the file at [uri] to the chat [chatId]. An attachment goes up through the object
-     * uploader (POST /v1/objects, its chunks and finalize), which the tree does not hold yet; until
-     * it does, the file is not sent and the user is told so.
+     * Sends the file at [uri] to the chat [chatId] (ChatActionTask2 1): sealed and put up by the object
+     * uploader, its manifest sent to the chat's phones. False (and the user told) when it did not go.
      */
     fun sendAttachment(chatId: String, uri: android.net.Uri): Boolean {
-        Log.w(TAG, "no object uploader: $uri not sent to $chatId")
-        showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-        publishStateTimed()
-        return false
+        val result = java.util.concurrent.LinkedBlockingQueue<Boolean>()
+        if (!startAttachment(chatId, uri) { result.offer(it == true) }) return false
+        // Its answer comes on the main thread: a caller there has it through the other form.
+        return android.os.Looper.myLooper() != android.os.Looper.getMainLooper() && result.poll(30, java.util.concurrent.TimeUnit.SECONDS) == true
     }
 
     /** [sendAttachment], then [onDone] hears on the main thread whether the file went. */
     fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Unit) {
-        val sent = sendAttachment(chatId, uri)
-        mainHandler.post { onDone(sent) }
+        if (!startAttachment(chatId, uri) { onDone(it == true) }) mainHandler.post { onDone(false) }
+    }
+
+    // Reads the file at [uri] and runs ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
+    private fun startAttachment(chatId: String, uri: android.net.Uri, onTrack: (Any?) -> Unit): Boolean {
+        val current = session
+        val handle = findGroupHandle(chatId)?.handle
+        val plain = try {
+            context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        } catch (e: Exception) {
+            null
+        }
+        if (current == null || handle == null || plain == null) {
+            Log.w(TAG, "$uri not sent to $chatId")
+            showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+            publishStateTimed()
+            return false
+        }
+        val name = uri.lastPathSegment?.substringAfterLast('/')
+        val mime = context.contentResolver.getType(uri)
+            ?: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.orEmpty().substringAfterLast('.', "").lowercase())
+        val kind = if (mime?.startsWith("image/") == true) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
+        val upload = AttachmentUpload(plain, null) {
+            app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, name?.take(100), mime)
+        }
+        ChatActionTask2(this, chatId, ArrayList(getGroupMembers(handle)), upload, false, onTrack).invoke()
+        return true
     }
 
     // Delivery: the outbox, the inbox and what the envelopes carry
@@ -2364,6 +2388,12 @@ class ChatSessionManager(context: Context) {
                         alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, sender)
                     }
                 }
+            }
+            ProtocolCodec.hasSealedHeader(bytes) -> {
+                // An attachment's manifest: kept, and the file fetched.
+                val header = ProtocolCodec.parseSealedMessage(bytes) ?: return
+                sendEncrypted(sender, sender, header, false)
+                scheduleJoin(header.objectId)
             }
             bytes.startsWith(Messages.MAGIC) -> {
                 val alert = readEmergency(bytes) ?: return

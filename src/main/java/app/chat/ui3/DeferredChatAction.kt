@@ -18,7 +18,8 @@ class DeferredChatAction(
     private val onClear: (Boolean) -> Any?,
 ) : () -> Unit {
     override fun invoke() {
-        // No object uploader (POST /v1/objects, its chunks and finalize) is in the tree: the attachment is not sent.
+        // Its only caller (ChatTask 0) stays out, and what its [send] makes is not known from the tree: not sent here
+        // (the engine's sendAttachment sends a file through ObjectUploader).
         CallDebugLog.logTrace("adjunto: sin subida de objetos")
         deviceStore.hasSession = false
         deviceStore.counter = -1

@@ -15,9 +15,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.onLast
+import app.call.SealedStore
 import app.chat.ui3.AppStateHolder
+import app.chat.ui3.StoredObject
 import app.chat.ui3.WallpaperBook
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat's reactions, wallpaper and GIF panel, from AppActivity, on Ana's account made through the create form, with Bea on
@@ -146,5 +153,34 @@ class ChatMediaTest {
         val file = java.io.File(phone.app.cacheDir, "captures/gif.gato.1.f.gif")
         phone.waitFor { file.exists() && file.length() > 0 }
         assertEquals("GIF89a", String(file.readBytes().copyOf(6)))
+        // ... and sent: Bea's phone fetches and opens it.
+        phone.waitFor { phone.server.objectsOf(ana).size == 1 }
+        phone.waitFor { bea.engine.contactSource!!.hasAttachment(phone.server.objectsOf(ana).single()) }
+    }
+
+    @Test
+    fun aFileSharedIntoTheAppGoesToTheChatPickedAndBeasPhoneOpensIt() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        bea = OtherPhone(phone, "Bea", "bea_mar").also { it.makeContacts(engine) }
+        bea.open(ana)
+        bea.engine.sendMessage("hola Ana")
+        phone.waitForText("hola Ana")
+        // Another app shares a photo of three chunks: the picker's choice sends it.
+        val photo = Uri.parse("content://com.example.gallery/photo/foto.png")
+        val bytes = ByteArray(600_000) { (it * 31 + it / 7).toByte() }
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
+        phone.scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, photo))
+            it.intent = launched
+        }
+        phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Bea").onLast().performClick()
+        phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
+        val id = phone.server.objectsOf(ana).single()
+        val store = bea.engine.contactSource!!
+        phone.waitFor { store.hasAttachment(id) }
+        assertArrayEquals(bytes, (store.source as SealedStore).read(StoredObject.attachmentKey(id)))
+        assertEquals("foto.png", store.header(id)!!.name)
     }
 }
