@@ -2157,27 +2157,22 @@ class ChatSessionManager(context: Context) {
         if (!startAttachment(chatId, uri) { onDone(it == true) }) mainHandler.post { onDone(false) }
     }
 
-    // Reads the file at [uri] and runs ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
+    // Reads the file at [uri] (ChatTask2's last kind: its name and type, at most 16 MiB, a photo made smaller) and runs
+    // ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
     private fun startAttachment(chatId: String, uri: android.net.Uri, onTrack: (Any?) -> Unit): Boolean {
         val current = session
         val handle = findGroupHandle(chatId)?.handle
-        val plain = try {
-            context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-        } catch (e: Exception) {
-            null
-        }
-        if (current == null || handle == null || plain == null) {
+        if (current == null || handle == null) {
             Log.w(TAG, "$uri not sent to $chatId")
             showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
             publishStateTimed()
             return false
         }
-        val name = uri.lastPathSegment?.substringAfterLast('/')
-        val mime = context.contentResolver.getType(uri)
-            ?: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.orEmpty().substringAfterLast('.', "").lowercase())
-        val kind = if (mime?.startsWith("image/") == true) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
+        val file = ChatTask2(this, uri, false, 6).invoke() as Triple<*, *, *>? ?: return false.also { publishStateTimed() }
+        val (plain, name, mime) = Triple(file.first as ByteArray, file.second as String, file.third as String)
+        val kind = if (mime.startsWith("image/")) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
         val upload = AttachmentUpload(plain, null) {
-            app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, name?.take(100), mime)
+            app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, name.take(100), mime)
         }
         ChatActionTask2(this, chatId, ArrayList(getGroupMembers(handle)), upload, false, onTrack).invoke()
         return true

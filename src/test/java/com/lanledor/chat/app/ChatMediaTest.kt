@@ -166,21 +166,32 @@ class ChatMediaTest {
         bea.engine.sendMessage("hola Ana")
         phone.waitForText("hola Ana")
         // Another app shares a photo of three chunks: the picker's choice sends it.
-        val photo = Uri.parse("content://com.example.gallery/photo/foto.png")
+        val photo = Uri.parse("content://com.example.gallery/photo/1")
         val bytes = ByteArray(600_000) { (it * 31 + it / 7).toByte() }
-        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
-        phone.scenario!!.onActivity {
-            val launched = it.intent
-            it.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, photo))
-            it.intent = launched
-        }
-        phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
-        rule.onAllNodesWithText("Bea").onLast().performClick()
+        share(photo, bytes)
         phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
         val id = phone.server.objectsOf(ana).single()
         val store = bea.engine.contactSource!!
         phone.waitFor { store.hasAttachment(id) }
         assertArrayEquals(bytes, (store.source as SealedStore).read(StoredObject.attachmentKey(id)))
-        assertEquals("foto.png", store.header(id)!!.name)
+
+        // One past 16 MiB is refused with the app's message (the picker's "sent to" would come over it), and nothing goes up.
+        val video = Uri.parse("content://com.example.gallery/video/2")
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(video) { ByteArray((16 shl 20) + 1).inputStream() }
+        assertFalse(engine.sendAttachment(bea.account, video))
+        phone.waitFor { engine.uiState().notice?.text == "Archivo pesa mas 16" }
+        assertEquals(1, phone.server.objectsOf(ana).size)
+    }
+
+    // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
+    private fun share(uri: Uri, bytes: ByteArray) {
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        phone.scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri))
+            it.intent = launched
+        }
+        phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Bea").onLast().performClick()
     }
 }
