@@ -51,6 +51,7 @@ import app.chat.task.MutableState
 import app.chat.task.ComposeRuntime as Updater
 import scroll.Scrolling
 import u3.n_2 as Semantics
+import app.chat.ui3.ResourceDecodeFunction as SemanticsBlock
 import k1.e_2 as Shapes
 import n2.c_2 as Alignments
 import n2.p_2 as EmptyModifier

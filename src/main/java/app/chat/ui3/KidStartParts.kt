@@ -55,14 +55,6 @@ class ButtonLabel(private val state: ChatUiState, private val kind: Int) : Funct
     }
 }
 
-/** The semantics of the kid start's message (kind 23): read out as it changes. */
-class SemanticsBlock(private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(receiver: Any?): Any? {
-        (receiver as SemanticsPropertyReceiver).liveRegion = LiveRegionMode.Polite
-        return Unit
-    }
-}
-
 /** A button's label: the text [id] (none for 0), as the buttons' content (a function of their row, as the compiled buttons call it). */
 class KidLabel(private val id: Int) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) {
