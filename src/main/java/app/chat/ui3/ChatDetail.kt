@@ -5,8 +5,10 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
@@ -76,6 +78,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val more = remember(chat.account) { mutableStateOf(false) }
         val picking = remember(chat.account) { mutableStateOf(false) }
         val gifs = remember(chat.account) { mutableStateOf(false) }
+        val group = remember(chat.account) { mutableStateOf(0) }
+        if (group.value != 0) GroupSettings(chat, engine, group)
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
@@ -101,6 +105,11 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     IconButton(onClick = { more.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.mt_opciones)) }
                     DropdownMenu(more.value, { more.value = false }) {
                         DropdownMenuItem({ ChatMenuContent(2).invoke(currentComposer, 0) }, { more.value = false; picking.value = true })
+                        // A group's settings: its name (KidsContentLambda 28), members (ChatMenuContent 3), adding and removing them (4, 6), leaving it (7).
+                        if (chat.isGroup) for ((label, open) in listOf(KidsContentLambda(28) to 1, ChatMenuContent(3) to 2, ChatMenuContent(4) to 3, ChatMenuContent(6) to 4, ChatMenuContent(7) to 5)) {
+                            @Suppress("UNCHECKED_CAST")
+                            DropdownMenuItem({ (label as (Any?, Any?) -> Any?)(currentComposer, 0) }, { more.value = false; group.value = open })
+                        }
                     }
                 }
             }
@@ -180,4 +189,70 @@ private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: Res
         close, AppText.get(R.string.ms_fondo_este_chat), engine, save, true, veil, wallpaper, pending, picked.value, "chat",
         false, {}, photos, gallery as ActivityResultLauncher<Any?>, loading, 0,
     ).invoke(currentComposer, 0)
+}
+
+/**
+ * A group chat's settings dialog, [open] the one the menu picked (0 none): its new name (the engine's
+ * renameGroup), the members (the names this phone knows them by), the contacts to add (ChatTask4 10,
+ * their rows j2_2 23), the members to remove, each confirmed (ChatActionTask 13 → ActionRunner 4), or
+ * leaving the group once confirmed (ChatAction 1).
+ */
+@Composable
+private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open: MutableState<Int>) {
+    val close = { open.value = 0 }
+    val name = remember { mutableStateOf(chat.title) }
+    val picked = remember { mutableStateOf<Any?>(emptySet<String>()) }
+    val busy = remember { mutableStateOf(false) }
+    val removing = remember { mutableStateOf<String?>(null) }
+    val member = { account: String -> chat.names[account] ?: AppText.getString(R.string.ms_miembro) }
+    removing.value?.let { account ->
+        AlertDialog(
+            onDismissRequest = { removing.value = null },
+            title = { ChatContentLambda(member(account), 9).invoke(currentComposer, 0) },
+            confirmButton = { TextButton({ ChatActionTask(engine, chat, account, removing).invoke() }) { Text(stringResource(R.string.ms_quitar)) } },
+        )
+        return
+    }
+    when (open.value) {
+        1 -> AlertDialog(
+            onDismissRequest = close,
+            title = { KidsContentLambda(28).invoke(currentComposer, 0) },
+            text = { OutlinedTextField(name.value, { name.value = it }, label = { KidsContentLambda(29).invoke(currentComposer, 0) }) },
+            confirmButton = {
+                TextButton({ close(); engine.submitTask(1) { engine.renameGroup(chat.account, name.value) } }) { Text(stringResource(R.string.ms_guardar)) }
+            },
+        )
+        2, 4 -> AlertDialog(
+            onDismissRequest = close,
+            title = { ChatMenuContent(if (open.value == 2) 3 else 6).invoke(currentComposer, 0) },
+            text = {
+                Column {
+                    for (account in chat.members) {
+                        Text(member(account), Modifier.fillMaxWidth().clickable(open.value == 4) { removing.value = account }.padding(vertical = 8.dp))
+                    }
+                }
+            },
+            confirmButton = { TextButton(close) { Text(stringResource(R.string.ms_cerrar)) } },
+        )
+        3 -> {
+            val contacts = engine.uiState().contacts.filter { it.account !in chat.members }
+            AlertDialog(
+                onDismissRequest = close,
+                title = { ChatMenuContent(4).invoke(currentComposer, 0) },
+                text = { LazyColumn(content = b2.j2_2(23, contacts, picked)) },
+                confirmButton = {
+                    TextButton({ ChatTask4(engine, chat.account, busy, picked, close, 10).invoke() }, enabled = !busy.value && (picked.value as Set<*>).isNotEmpty()) {
+                        ChatMenuContent(4).invoke(currentComposer, 0)
+                    }
+                },
+            )
+        }
+        else -> AlertDialog(
+            onDismissRequest = close,
+            title = { ChatMenuContent(22).invoke(currentComposer, 0) },
+            text = { ChatMenuContent(20).invoke(currentComposer, 0) },
+            confirmButton = { TextButton({ close(); engine.submitTask(1, ChatAction(chat.account, engine, 1)) }) { Text(stringResource(R.string.ms_salir)) } },
+            dismissButton = { TextButton(close) { Text(stringResource(R.string.ui_cancelar)) } },
+        )
+    }
 }

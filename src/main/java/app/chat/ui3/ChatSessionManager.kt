@@ -1284,7 +1284,26 @@ class ChatSessionManager(context: Context) {
         val current = session ?: return false
         val added = accounts.filterIsInstance<String>().all { addPhones(group, it, current) }
         saveState()
+        // The group's name to the group that gained phones, as GroupSyncTask tells it: the new members' welcome makes a contact's chat until then.
+        groupState.findGroup(chatId.removePrefix("g:"))?.let { sendGroupName(it) }
         return added
+    }
+
+    /** Names the group chat [chatId] [name] here and on its members' phones (the group's name record); false for a name that is not valid. */
+    fun renameGroup(chatId: String, name: String): Boolean {
+        val group = groupState.findGroup(chatId.removePrefix("g:")) ?: return false
+        val label = app.util.Helpers.normalizeName(name) ?: return false
+        groupState = groupState.upsertGroupChat(group.copy(name = label))
+        saveState2()
+        sendGroupName(groupState.findGroup(group.gid)!!)
+        publishStateTimed()
+        return true
+    }
+
+    // Tells [group]'s members its name (GroupSyncTask's record: the magic, version 1, the name's length and UTF-8 bytes).
+    private fun sendGroupName(group: GroupChat) {
+        val bytes = (group.name ?: return).toByteArray(Charsets.UTF_8)
+        sendToChat(group.gid, java.nio.ByteBuffer.allocate(7 + bytes.size).put(VideoFrameForwarder.MAGIC_BYTES).put(1.toByte()).putShort(bytes.size.toShort()).put(bytes).array(), false)
     }
 
     /** Starts the group chat [name] with [accounts] and keeps it in the address book; its id, or null when it could not be made. */
@@ -1301,10 +1320,7 @@ class ChatSessionManager(context: Context) {
         saveState2()
         saveState()
         // The members are told the group's name, as GroupSyncTask tells the groups that gained a phone.
-        if (label != null) {
-            val bytes = label.toByteArray(Charsets.UTF_8)
-            sendToChat(gid, java.nio.ByteBuffer.allocate(7 + bytes.size).put(VideoFrameForwarder.MAGIC_BYTES).put(1.toByte()).putShort(bytes.size.toShort()).put(bytes).array(), false)
-        }
+        sendGroupName(GroupChat(gid, label))
         return gid
     }
 
@@ -1476,8 +1492,10 @@ class ChatSessionManager(context: Context) {
         val leaves = group.members().filter { ProtocolCodec.parseAccountPair(it.label)?.first == account }
         for (leaf in leaves) {
             val commit = group.removeMember(leaf.leafIndex)
+            // The phone removed gets the commit too (it learns it is out).
+            val others = getGroupMembers(group)
             group.mergePendingCommit()
-            countAccepted(commit.commit, getGroupMembers(group), false)
+            countAccepted(commit.commit, others, false)
         }
         if (leaves.isNotEmpty()) saveState()
         return leaves.isNotEmpty()
@@ -2453,6 +2471,10 @@ class ChatSessionManager(context: Context) {
                 val chat = if (groupState.findGroup(gid) != null) "g:$gid" else sender
                 if (sender != current.account) receiveRecord(sender, device, incoming.plaintext, alerts, chat)
             }
+            // A commit that took this phone out of a group chat: the chat goes, as when leaving it.
+            if (incoming is MlsIncomingMessage.CommitMerged && group.members().none { it.leafIndex == group.ownLeafIndex() }) {
+                groupState.findGroup(HashPatterns.toHex(group.groupId()))?.let { removeConversation(it, true) }
+            }
             return
         }
     }
@@ -2609,8 +2631,12 @@ class ChatSessionManager(context: Context) {
         val peer = groupState.findPeer(chatId)
         val messages = history(chatId)
         val typing = typingSince[chatId]?.let { SystemClock.elapsedRealtime() - it < TYPING_SHOWN_MS } == true
+        // A group chat's other members (their accounts in its MLS group) and the names this phone knows them by.
+        val members = group?.let { groupHandles[it.gid] }?.members().orEmpty()
+            .mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.first }.distinct().filter { it != session?.account }
+        val names = members.mapNotNull { account -> groupState.findPeer(account)?.let { it.displayLabel() ?: it.handle }?.let { account to it } }.toMap()
         return ChatViewState(
-            chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: "", isGroup = chatId.startsWith("g:"), isSupervised = peer?.supervised == true, typing = typing, messages = messages,
+            chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
         )
     }

@@ -4,10 +4,13 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -59,5 +62,60 @@ class GroupsTest {
         rule.onNodeWithContentDescription("Enviar").performClick()
         for (member in members) phone.waitFor { member.history("g:$gid").any { it.text == "¿paseamos?" && !it.outgoing } }
         assertEquals(emptyList<String>(), members.flatMap { it.engine.uiState().chats.filter { row -> !row.isGroup }.map { row -> row.title } })
+    }
+
+    /** Ana's account with [people] as her contacts (other phones), and the group "Paseo" she made with the first two, open on her screen; its id. */
+    private fun paseoWith(vararg people: Pair<String, String>): String {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        for ((name, alias) in people) others += OtherPhone(phone, name, alias).also { it.makeContacts(engine) }
+        engine.submitTask(1) { engine.createGroup("Paseo", others.take(2).map { it.account }) }
+        phone.waitFor { engine.groups().isNotEmpty() }
+        val gid = engine.groups().keys.single()
+        for (member in others.take(2)) phone.waitFor { member.engine.groups()[gid]?.name == "Paseo" }
+        phone.waitForText("Paseo")
+        phone.click("Paseo")
+        phone.waitFor { engine.uiState().openChat?.title == "Paseo" }
+        return gid
+    }
+
+    /** The group's settings item [item] of the chat's menu. */
+    private fun settings(item: String) {
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click(item)
+    }
+
+    @Test
+    fun aGroupRenamedAndGivenAMemberInItsSettingsIsSoOnEveryPhone() {
+        val gid = paseoWith("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol")
+        val (bea, carlos, dani) = others
+        settings("Cambiar nombre")
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("Excursion")
+        phone.click("Guardar")
+        for (member in listOf(bea, carlos)) phone.waitFor { member.engine.groups()[gid]?.name == "Excursion" }
+        // Dani, the one contact not in the group, is ticked and added: the group reaches Dani's phone with its name, Bea's lists Dani.
+        settings("Agregar personas")
+        rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        phone.waitFor { dani.engine.groups()[gid]?.name == "Excursion" }
+        bea.open("g:$gid")
+        phone.waitFor { dani.account in bea.engine.uiState().openChat!!.members }
+    }
+
+    @Test
+    fun aMemberRemovedInTheSettingsLosesTheGroupAndLeavingItTakesItOffAnasPhone() {
+        val gid = paseoWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        val (bea, carlos) = others
+        // Carlos, the last one welcomed, has told Ana his name (Bea's came at an older epoch of the group).
+        settings("Quitar personas")
+        phone.waitFor { engine.uiState().openChat!!.names[carlos.account] == "Carlos" }
+        phone.click("Carlos")
+        phone.click("Quitar")
+        phone.waitFor { gid !in carlos.engine.groups() }
+        bea.open("g:$gid")
+        phone.waitFor { bea.engine.uiState().openChat!!.members == listOf(engine.session!!.account) }
+        phone.click("Cerrar")
+        settings("Salir grupo")
+        phone.click("Salir")
+        phone.waitFor { engine.groups().isEmpty() && engine.uiState().openChat == null }
     }
 }
