@@ -1608,8 +1608,8 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
-    /** Applies [event] to the family's reminders here, keeps them and sends the change to the family group. */
-    fun sendEvent(event: ReminderChange) {
+    /** Applies [event] to the family's reminders here, keeps them and (unless it came from there) sends the change to the family group. */
+    fun sendEvent(event: ReminderChange, send: Boolean = true) {
         val reminders = event.applyTo(familyReminders()).takeLast(MAX_REMINDERS)
         this.reminders = reminders
         try {
@@ -1623,7 +1623,7 @@ class ChatSessionManager(context: Context) {
             Log.w(TAG, "family reminders", e)
         }
         val family = getFamily()
-        if (family != null && isGroupFresh()) {
+        if (send && family != null && isGroupFresh()) {
             try {
                 countAccepted(family.encryptApplicationMessage(event.encode()), getGroupMembers(family), false)
                 saveState()
@@ -2528,6 +2528,7 @@ class ChatSessionManager(context: Context) {
                 val alert = readEmergency(bytes) ?: return
                 if (alert.atMillis > 0L) emergencies[sender] = alert else emergencies.remove(sender)
             }
+            bytes.startsWith(ReminderChange.MAGIC) -> if (chat == "g:${currentGroupId()}") ReminderChange.decode(bytes)?.let { sendEvent(it, false) }
             bytes.startsWith(LocationCodec.MAGIC) -> {
                 val buffer = java.nio.ByteBuffer.wrap(bytes, LocationCodec.MAGIC.size, bytes.size - LocationCodec.MAGIC.size)
                 if (buffer.remaining() < 2 || buffer.get().toInt() != 1) return

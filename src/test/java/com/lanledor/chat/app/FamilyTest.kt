@@ -5,7 +5,9 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import app.chat.ui3.AppPermission
+import app.chat.ui3.ChatAction
 import app.chat.ui3.DeferredAction
+import app.chat.ui3.EventKind
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -244,6 +246,17 @@ class FamilyTest {
         phone.click("Dejar de compartir")
         phone.waitFor { kid.engine.uiState().familyLocations.isEmpty() }
         phone.waitForText("Compartir ubicacion")
+    }
+
+    /** Nothing in the tree opens UpcomingEventsDialog, so its save (the engine's addEvent) is called as it would. */
+    @Test
+    fun aFamilyReminderOnePhoneAddsReachesTheOtherAndItsRemovalComesBack() {
+        val kid = guardianWithKid()
+        phone.engine.addEvent("Dentista", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
+        phone.waitFor { kid.engine.uiState().familyReminders.map { it.title to it.atMillis } == listOf("Dentista" to 2_592_037_800_000L) }
+        val id = kid.engine.uiState().familyReminders.single().id
+        kid.engine.submitTask(1, ChatAction(id, kid.engine, 21))
+        phone.waitFor { phone.engine.uiState().familyReminders.isEmpty() }
     }
 
     @Test
