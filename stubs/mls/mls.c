@@ -6,7 +6,10 @@
  * buffer conventions (see FfiConverter*.kt). One global mutex guards all state.
  *
  * Wire formats (integers big-endian; "blob" is a u32 length and the bytes):
- *   key package  "CMLK", blob label, blob signature key, 16-byte reference
+ *   key package  RFC 9420's KeyPackage as far as the app reads it (SessionAction 27): u16 version 1,
+ *                u16 cipher suite 1, vectors (a 1-, 2- or 4-byte variable length) init key (the 16-byte
+ *                reference), encryption key and signature key (the 32-byte signature key), u16
+ *                credential type 1 (basic), vector identity (the label)
  *   welcome      "CMLW", reference of the key package it answers, the group state after the commit
  *                (as in an exported identity, with the new member's own leaf)
  *   commit       "CMLC", blob group id, u64 epoch, u32 sender leaf, u8 change (1 add: u32 leaf, blob
@@ -335,23 +338,51 @@ static Group *identity_keep(Identity *id, Group *g) {
     return *at;
 }
 
+/* An RFC 9420 vector: its length in 1, 2 or 4 bytes (the first byte's top two bits say which), then the bytes. */
+static void put_vec(Buf *b, const uint8_t *p, uint32_t n) {
+    if (n < 0x40) put_u8(b, (uint8_t)n);
+    else if (n < 0x4000) {
+        put_u8(b, (uint8_t)(0x40 | n >> 8));
+        put_u8(b, (uint8_t)n);
+    } else put_u32(b, 0x80000000u | n);
+    put(b, p, n);
+}
+
+static const uint8_t *get_vec(Rd *r, uint32_t *n) {
+    uint8_t first = get_u8(r);
+    int extra = first >> 6 == 0 ? 0 : first >> 6 == 1 ? 1 : first >> 6 == 2 ? 3 : -1;
+    const uint8_t *q;
+    *n = first & 0x3F;
+    if (extra < 0) r->bad = 1;
+    while (extra-- > 0) *n = *n << 8 | get_u8(r);
+    q = get(r, *n);
+    if (!q) *n = 0;
+    return q;
+}
+
 static void key_package_write(Buf *b, const Identity *id, const uint8_t ref[16]) {
-    put(b, "CMLK", 4);
-    put_blob(b, id->label.p, id->label.n);
-    put_blob(b, id->sig, 32);
-    put(b, ref, 16);
+    put(b, "\0\1\0\1", 4);
+    put_vec(b, ref, 16);
+    put_vec(b, id->sig, 32);
+    put_vec(b, id->sig, 32);
+    put(b, "\0\1", 2);
+    put_vec(b, id->label.p, id->label.n);
 }
 
 typedef struct { const uint8_t *label, *sig, *ref; uint32_t label_n, sig_n; } KeyPackage;
 
 static int key_package_read(const uint8_t *p, uint32_t n, KeyPackage *kp) {
     Rd r = {p, n, 0, 0};
-    const uint8_t *magic = get(&r, 4);
-    if (!magic || memcmp(magic, "CMLK", 4) != 0) return -1;
-    kp->label = get_blob(&r, &kp->label_n);
-    kp->sig = get_blob(&r, &kp->sig_n);
-    kp->ref = get(&r, 16);
-    return done(&r) ? 0 : -1;
+    const uint8_t *head = get(&r, 4), *credential;
+    uint32_t ref_n, key_n;
+    if (!head || memcmp(head, "\0\1\0\1", 4) != 0) return -1;
+    kp->ref = get_vec(&r, &ref_n);
+    get_vec(&r, &key_n);
+    kp->sig = get_vec(&r, &kp->sig_n);
+    credential = get(&r, 2);
+    if (!credential || memcmp(credential, "\0\1", 2) != 0) return -1;
+    kp->label = get_vec(&r, &kp->label_n);
+    return done(&r) && ref_n == 16 ? 0 : -1;
 }
 
 /* ---- group messages ---- */

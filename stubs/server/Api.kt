@@ -308,6 +308,8 @@ internal class Api {
         true
     }
 
+    fun devicesOf(account: String): List<String> = synchronized(this) { accounts.getValue(account).devices.keys.toList() }
+
     /** The parents' PIN [account] set, if any. */
     fun pinOf(account: String): String? = synchronized(this) { accounts.getValue(account).pin }
 

@@ -61,6 +61,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Approves the link [code] as the account's phone does, once the new phone handed over its key package. */
     fun approveLink(code: String): Boolean = api.approveLink(code)
 
+    /** The devices of [account] (its phones). */
+    fun devicesOf(account: String): List<String> = api.devicesOf(account)
+
     /** The parents' PIN [account] set on the server, if any. */
     fun pinOf(account: String): String? = api.pinOf(account)
 

@@ -1710,7 +1710,7 @@ class ChatSessionManager(context: Context) {
     /**
      * One sync pass with the server: the inbox is fetched and applied ([syncInbox]), then each other
      * part when it is due: this account's phones
-     * (every 30 s), its family status and contacts (every minute) and the organizations when cleared.
+     * (every 30 s), the link code it made while one waits, its family status and contacts (every minute) and the organizations when cleared.
      * [fast] asks for a quick pass rather than one that may wait on the server; both run the same parts.
      */
     @Suppress("UNUSED_PARAMETER")
@@ -1726,6 +1726,8 @@ class ChatSessionManager(context: Context) {
                 contactCount = it.ids.size
             }
         }
+        // The link code this phone made, while it waits: its new phone's claim, then its end (SessionAction 27).
+        if (mediaConfig != null) SessionAction(27, this).invoke()
         if (lastStatusSync == 0L || now - lastStatusSync > 60_000L) {
             lastStatusSync = now
             syncGuardianStatus()
@@ -1840,6 +1842,7 @@ class ChatSessionManager(context: Context) {
             notice = notice?.let { Notice(0, "", it) },
             updateText = activeRole,
             deviceCount = contactCount,
+            devices = chatIds2.map { DeviceItem(it, it == session?.deviceId) },
             appLock = initialized,
             attaching = hasSession,
             attachProgress = counter,

@@ -234,7 +234,7 @@ class ComposeContentLambda private constructor(
                             composer.startReplaceGroup(-922900168)
                             val codeModifier = Modifier.fillMaxWidth(0.7f)
                             ChatUtils.QrCode(link, codeModifier.then(HorizontalAlignElement(Alignment.CenterHorizontally)), composer, 0)
-                            Text(link.removePrefix("exampleapp://link/").chunked(4).joinToString(" "), null, 0L, 0L,
+                            Text(link.removePrefix("chatoperia://link/").chunked(4).joinToString(" "), null, 0L, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0,
                                 (composer.consume(LocalTypography) as Typography).titleMedium, composer, 0, 0, 131070)
                             if (Build.VERSION.SDK_INT >= 29) {

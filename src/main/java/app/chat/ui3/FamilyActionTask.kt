@@ -329,7 +329,7 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
                     owner.mediaConfig = PendingCode(SystemClock.elapsedRealtime(), linkCode)
                     // A deep link is built only when the code matches WEB_INTENT_PATTERN.
                     // Otherwise link stays null and only the message is shown.
-                    val link = if (Link.WEB_INTENT_PATTERN.matches(linkCode)) "exampleapp://link/$linkCode" else null
+                    val link = if (Link.WEB_INTENT_PATTERN.matches(linkCode)) "chatoperia://link/$linkCode" else null
                     owner.dbHandle = LinkUi(
                         link = link,
                         message = AppText.get(R.string.eng_abre_chat_sistema_operia)

@@ -41,7 +41,7 @@ import java.util.Locale
 /**
  * The settings tab (CallComposables.SettingsContent, ScreenSwitcher 3): the look, the notifications,
  * the app lock ([lockEnabled], changed through [setLock], ReferenceDispatcher 1), the app's version
- * and its update, and the diagnostics (connection diagnostics, the crash log, the push trail) and
+ * and its update, the account's phones ([DevicesScreen]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
  * the open-source licences, each on its own page.
  */
 @Composable
@@ -54,6 +54,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
         SettingsPage.PUSH_TRAIL -> PushTrail(back)
         SettingsPage.LICENCES -> Licences(back)
         SettingsPage.BACKUP -> BackupScreen(state, engine, back)
+        SettingsPage.DEVICES -> DevicesScreen(state, engine, back)
         SettingsPage.LIST -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             state.notice?.let { Text(it.body, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
             LookRows()
@@ -68,6 +69,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             PageRow(stringResource(R.string.pl_titulo)) { engine.locationPrefs.value = true }
             PageRow(stringResource(R.string.org_titulo)) { engine.orgsScreen.value = true }
             PageRow(stringResource(R.string.ms_copia_seguridad)) { page.value = SettingsPage.BACKUP }
+            PageRow(stringResource(R.string.ms_mis_dispositivos)) { page.value = SettingsPage.DEVICES }
             HorizontalDivider()
             PageRow(AppText.getString(R.string.ms_diagnostico_conexion)) { page.value = SettingsPage.DIAGNOSTICS }
             CrashLogRow()
@@ -80,7 +82,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
     }
 }
 
-enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP }
+enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP, DEVICES }
 
 /** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts. */
 @Composable

@@ -36,7 +36,8 @@ enum class ScanMode {
 /** [ScanMode] under the name the kid's start screen reads. */
 typealias KidStartMode = ScanMode
 
-class DeviceItem
+/** One of the account's phones (GET /v1/devices), and whether it is this one. */
+class DeviceItem(val id: String, val isCurrent: Boolean)
 
 /** The backup screen: its step, the recovery key while it is shown, a message, and whether a step runs. */
 data class BackupUi(val stage: Int = 0, val key: String? = null, val message: String? = null, val busy: Boolean = false)

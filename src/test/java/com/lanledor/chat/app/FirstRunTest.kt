@@ -163,7 +163,7 @@ class FirstRunTest {
         phone.waitForText("Prompt title")
         phone.type("Prompt title", code)
         phone.click("Add")
-        // The number both phones show; the account's phone approves (its side comes with the devices' issue).
+        // The number both phones show; the account's phone approves (here the stand-in does; LinkedDevicesTest drives that phone).
         phone.waitForText("Comprueba este numero igual")
         assertTrue(phone.server.approveLink(code))
         phone.waitFor { phone.engine.uiState().phase == AppPhase.MAIN }

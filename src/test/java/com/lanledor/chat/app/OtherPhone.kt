@@ -61,7 +61,7 @@ class OtherPhone(private val driver: AppDriver, name: String, alias: String) {
     }
 
     /** The app's context with settings and files of this phone's own. */
-    private class PhoneContext(base: Context, private val prefix: String) : ContextWrapper(base) {
+    class PhoneContext(base: Context, private val prefix: String) : ContextWrapper(base) {
         private val dir = File(base.filesDir.parentFile, prefix.trimEnd('_')).apply { mkdirs() }
 
         override fun getApplicationContext(): Context = this
