@@ -136,6 +136,7 @@ private val ORG_NAME = Regex("\\{\"name\":\"([^\"\\\\]{1,60})\"\\}\n?")
 private val INVITATION = Regex("\\{\"account_id\":\"($HEX)\",\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
 private val MEMBER_ROLE = Regex("\\{\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
 private val RETENTION = Regex("\\{\"days\":([0-9]{1,5})\\}\n?")
+private val ROOM = Regex("\\{\"org_id\":\"($HEX)\"\\}\n?")
 // A business plan may make organizations (ChatTask 17 reads a 403 as "only with a plan").
 private val ORG_PLANS = setOf("empresarial", "empresarial_plus", "corporativo")
 private val RECEIPT_TYPES = setOf("image/jpeg", "image/png", "application/pdf")
@@ -193,6 +194,11 @@ private class Organization(val id: String, val name: String) {
     var retentionDays = 0
     val members = LinkedHashMap<Account, OrgRole>()
     val invited = LinkedHashMap<Account, OrgRole>()
+}
+
+/** A group call's SFU room in [org]: each member in it holds a slot (0 to 24). */
+private class Room(val id: String, val org: Organization) {
+    val slots = LinkedHashMap<Account, Int>()
 }
 
 /** What a code gives, once: [kind] with [seats] for [days] days. */
@@ -273,6 +279,7 @@ internal class Api {
     private var nextOrder = 1000
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
+    private val rooms = HashMap<String, Room>()
     private val pairings = HashMap<String, Pairing>()
     private val invitations = HashMap<String, Invitation>()
     // The push data messages sent (to a token), for an envelope that asked to wake its phone for a call.
@@ -484,7 +491,7 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = (routes + planRoutes + orgRoutes + gifRoutes + objectRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes + orgRoutes + roomRoutes + gifRoutes + objectRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
         // A shop's receipt may be larger than a request to the app's server.
         val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
@@ -723,6 +730,82 @@ internal class Api {
             Reply(204)
         },
     )
+
+    // A room the caller may use: one of its organization's members.
+    private fun roomOf(call: Call): Room {
+        val room = rooms[call.groups[1]] ?: refuse(404)
+        if (call.device.account !in room.org.members) refuse(403)
+        return room
+    }
+
+    // Group calls' SFU rooms, for an organization's members: made, listed by slot, joined with an offer (the SFU
+    // answers it and gives the caller a slot) and left.
+    private val roomRoutes = listOf(
+        Route("POST", "/v1/rooms") {
+            val org = organizations[parse(ROOM).component1()] ?: refuse(404)
+            if (device.account !in org.members) refuse(403)
+            val room = Room(newId(), org).also { rooms[it.id] = it }
+            Reply(201, "{\"room_id\":\"${room.id}\"}")
+        },
+        Route("GET", "/v1/rooms/($HEX)") {
+            val room = roomOf(this)
+            if (room.slots.isEmpty()) refuse(404)
+            Reply(200, "{\"participants\":[${room.slots.entries.joinToString(",") { "{\"slot\":${it.value},\"account\":\"${it.key.id}\"}" }}]}")
+        },
+        Route("POST", "/v1/rooms/($HEX)/join") {
+            val room = roomOf(this)
+            // {"offer":"<the SDP as a JSON string>"}: read by hand, as a pattern's repetition would recurse over its length.
+            val quoted = body.removeSuffix("\n").removePrefix("{\"offer\":").removeSuffix("}")
+            if (!body.startsWith("{\"offer\":\"") || quoted.length !in 3..131100 || !quoted.startsWith('"') || !quoted.endsWith('"')) refuse(400)
+            val offer = unescape(quoted.substring(1, quoted.length - 1))
+            val answer = sfuAnswer(offer) ?: refuse(400)
+            val slot = room.slots[device.account] ?: (0 until 25).firstOrNull { it !in room.slots.values } ?: refuse(409)
+            room.slots[device.account] = slot
+            Reply(200, "{\"answer\":${quote(answer)},\"slot\":$slot}")
+        },
+        Route("POST", "/v1/rooms/($HEX)/leave") {
+            roomOf(this).slots.remove(device.account) ?: refuse(404)
+            Reply(204)
+        },
+    )
+
+    // The SFU's answer to [offer], read by WebRTC's stand-in (org.webrtc.Sdp): each m-line answered with the opposite
+    // direction (it receives what the phone sends, simulcast layers included, and sends to each of its receivers),
+    // the offer's codecs, the SFU's ICE and DTLS, and its one candidate.
+    private fun sfuAnswer(offer: String): String? {
+        val sections = org.webrtc.Sdp.parse(offer)?.sections ?: return null
+        val blocks = offer.split("\r\n").fold(ArrayList<ArrayList<String>>()) { list, line ->
+            if (line.startsWith("m=")) list += arrayListOf(line) else list.lastOrNull()?.add(line)
+            list
+        }
+        if (blocks.size != sections.size) return null
+        val out = StringBuilder("v=0\r\no=- ${random.nextLong() and Long.MAX_VALUE} 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n")
+        out.append("a=group:BUNDLE ${sections.joinToString(" ") { it.mid }}\r\na=msid-semantic: WMS\r\n")
+        sections.forEachIndexed { index, section ->
+            out.append(section.mLine).append("\r\nc=IN IP4 0.0.0.0\r\na=mid:${section.mid}\r\n")
+            if (section.port == 0) return@forEachIndexed
+            val direction = when (section.direction) { "sendonly" -> "recvonly"; "recvonly" -> "sendonly"; else -> section.direction }
+            out.append("a=ice-ufrag:sfu0\r\na=ice-pwd:${sfuPassword}\r\na=fingerprint:sha-256 $sfuFingerprint\r\na=setup:active\r\na=$direction\r\n")
+            if (direction == "sendonly") out.append("a=msid:sfu$index t$index\r\n")
+            out.append("a=rtcp-mux\r\n")
+            blocks[index].filter { it.startsWith("a=rtpmap:") || it.startsWith("a=fmtp:") }.forEach { out.append(it).append("\r\n") }
+            section.rids.forEach { out.append("a=rid:$it recv\r\n") }
+            if (section.rids.isNotEmpty()) out.append("a=simulcast:recv ${section.rids.joinToString(";")}\r\n")
+            if (index == 0) out.append("a=candidate:1 1 udp 2122260223 127.0.0.1 3479 typ host generation 0\r\na=end-of-candidates\r\n")
+        }
+        return out.toString()
+    }
+
+    private val sfuPassword = newId(12)
+    private val sfuFingerprint = ByteArray(32).also(random::nextBytes).joinToString(":") { "%02X".format(it) }
+
+    private fun unescape(text: String): String = Regex("\\\\(u[0-9a-fA-F]{4}|.)").replace(text) {
+        val code = it.groupValues[1]
+        when (code[0]) { 'n' -> "\n"; 'r' -> "\r"; 't' -> "\t"; 'u' -> code.drop(1).toInt(16).toChar().toString(); else -> code }
+    }
+
+    private fun quote(text: String): String =
+        "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n") + "\""
 
     // GIF and sticker search: the words that hold the text asked, a page at a time ("next" is where the
     // next page starts, empty after the last); each result's preview and full image are GIFs made here.

@@ -3,6 +3,12 @@ package app.call
 class RoomToken(val room: String, val flag: Boolean) {
     companion object {
         val MAGIC = "COSF".toByteArray(Charsets.UTF_8)
+
+        /** The token [encode] wrote, or null for other bytes. */
+        fun decode(bytes: ByteArray): RoomToken? {
+            if (bytes.size != MAGIC.size + 18 || !bytes.copyOf(MAGIC.size).contentEquals(MAGIC) || bytes[4].toInt() != 1 || bytes[5].toInt() !in 0..1) return null
+            return RoomToken(bytes.copyOfRange(6, bytes.size).joinToString("") { "%02x".format(it) }, bytes[5].toInt() == 1)
+        }
     }
 
     init {

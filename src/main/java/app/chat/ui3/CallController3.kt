@@ -12,6 +12,7 @@ import app.call.TrackEventListener
 import app.call.TurnCredentials
 import app.call.Participant
 import app.call.RemoteVideo
+import app.call.RoomToken
 import com.lanledor.chat.kids.R
 import org.webrtc.VideoTrack
 
@@ -227,6 +228,17 @@ class CallController3(
         trackByIndex.clear()
     }
 
+    /** A member's invitation to the group [groupKey]'s call in [room]: it rings for 60 s (RoomEventRunnable 0), unless a call is under way. */
+    fun invite(groupKey: String, from: String, room: RoomToken) {
+        if (isShowing() || onInvitedChanged.invoke() as Boolean) return
+        startCall(groupKey, room.flag)
+        roomId = room.room
+        statusText = nameResolver.invoke(from) as String
+        callState = CallPhase2.INVITED
+        main.postDelayed(RoomEventRunnable(generation, this, 0), 60000L)
+        publishState()
+    }
+
     fun endCall(reason: String?, canceled: Boolean) {
         main.removeCallbacks(timeoutTask)
         rtcSession?.dispose()
@@ -262,7 +274,7 @@ class CallController3(
                     @Suppress("UNCHECKED_CAST")
                     val members = CallUpdateHandler(gen, controller, 1) as (Any?) -> Any?
                     auth.submitTask(1) {
-                        val accounts = auth.groupHandles[peerId]?.let { handle -> auth.getGroupMembers(handle).map { it.account }.toSet() }
+                        val accounts = auth.findGroupHandle(peerId)?.handle?.let { handle -> auth.getGroupMembers(handle).map { it.account }.toSet() }
                         auth.mainHandler.post { members.invoke(accounts) }
                     }
                     @Suppress("UNCHECKED_CAST")

@@ -2,11 +2,12 @@ package app.chat.ui3
 
 import y1.*
 import b2.*
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import app.call.CallPhase2
 import app.call.CallState
-import app.controls.ControlButton
-import app.controls.ControlTone
+import app.chat.components.ButtonStyle
+import app.chat.components.Controls
+import app.chat.task.ComposeRuntime
 import com.lanledor.chat.kids.R
 
 // Contenido de la tarjeta de llamada de grupo (variante 0) y reinicio de su recomposición (variante 1).
@@ -60,7 +61,7 @@ class CallScreen2 private constructor(
             b2.b_2.A(composerImpl, setLocals, columnLocals)
             val setKeyHash = m3.j_2.f
             if (composerImpl.S || composerImpl.P() != columnHash) {
-                updateKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
+                ComposeRuntime.updateKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
             }
             val setModifier = m3.j_2.c
             b2.b_2.A(composerImpl, setModifier, columnMaterialized)
@@ -70,7 +71,7 @@ class CallScreen2 private constructor(
             val speakerOn = state.speakerOn
             val cameraOn = state.cameraOn
             val muted = state.muted
-            val reason = state.reason
+            val reason = state.errorMessage
             val phase = state.phase
 
             val groupLabel = if (isActive)
@@ -85,8 +86,8 @@ class CallScreen2 private constructor(
 
             val statusText = when (phase.ordinal) {
                 1 -> AppText.getString(R.string.ms_x_x_te_invita, groupLabel, state.inviter)
-                2 -> AppText.getString(R.string.ms_x_x_sala_cifrada, groupLabel, state.members.size + 1)
-                else -> localizeReason(reason) ?: ""
+                2 -> AppText.getString(R.string.ms_x_x_sala_cifrada, groupLabel, state.participants.size + 1)
+                else -> CallReasons.localizeReason(reason) ?: ""
             }
             val colors = y1.h1_2.a
             val secondaryColor = (composerImpl.j(colors) as y1.g1_2).s
@@ -103,7 +104,7 @@ class CallScreen2 private constructor(
 
             if (reason != null && (phase != CallPhase2.ENDED && phase != CallPhase2.IDLE)) {
                 composerImpl.b0(1867048342)
-                val reasonText = localizeReason(reason) ?: ""
+                val reasonText = CallReasons.localizeReason(reason) ?: ""
                 y1.g8_2.b(reasonText, null, (composerImpl.j(colors) as y1.g1_2).s, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, composerImpl, 0, 0, 262138)
             } else {
@@ -132,7 +133,7 @@ class CallScreen2 private constructor(
             b2.b_2.A(composerImpl, setMeasurePolicy, boxPolicy)
             b2.b_2.A(composerImpl, setLocals, boxLocals)
             if (composerImpl.S || composerImpl.P() != boxHash) {
-                updateKeyHash(boxHash, composerImpl, boxHash, setKeyHash)
+                ComposeRuntime.updateKeyHash(boxHash, composerImpl, boxHash, setKeyHash)
             }
             b2.b_2.A(composerImpl, setModifier, boxMaterialized)
             if (phase == CallPhase2.JOINED) {
@@ -160,7 +161,7 @@ class CallScreen2 private constructor(
             b2.b_2.A(composerImpl, setMeasurePolicy, rowPolicy)
             b2.b_2.A(composerImpl, setLocals, rowLocals)
             if (composerImpl.S || composerImpl.P() != rowHash) {
-                updateKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
+                ComposeRuntime.updateKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
             }
             b2.b_2.A(composerImpl, setModifier, rowMaterialized)
 
@@ -172,23 +173,23 @@ class CallScreen2 private constructor(
                     val owner = composerImpl.h(actions)
                     var item = composerImpl.P()
                     if (owner || item === empty) {
-                        item = CallControlAction(actions, 0)
+                        item = DialogActions(actions, 0)
                         composerImpl.m0(item)
                     }
-                    ControlButton.render(
+                    Controls.actionButton(
                         CanvasState.HANG_UP,
                         rejectLabel,
                         item as () -> Unit,
-                        ControlTone.DANGER,
+                        ButtonStyle.DANGER,
                         false, false, composerImpl, 24630, 48
                     )
 
                     val joinLabel = AppText.getString(R.string.ms_unirme)
-                    ControlButton.render(
+                    Controls.actionButton(
                         CanvasState.PHONE,
                         joinLabel,
                         onJoin,
-                        ControlTone.ACCEPT,
+                        ButtonStyle.ACCEPT,
                         false, false, composerImpl, 24630, 48
                     )
                     composerImpl.p(false)
@@ -205,14 +206,14 @@ class CallScreen2 private constructor(
                     val owner = composerImpl.h(actions)
                     var item = composerImpl.P()
                     if (owner || item === empty) {
-                        item = CallControlAction(actions, 1)
+                        item = DialogActions(actions, 1)
                         composerImpl.m0(item)
                     }
-                    ControlButton.render(
+                    Controls.actionButton(
                         micState,
                         micDesc,
                         item as () -> Unit,
-                        if (muted) ControlTone.OFF else ControlTone.ON,
+                        if (muted) ButtonStyle.OFF else ButtonStyle.ON,
                         false, true,
                         composerImpl, 1572870, 16
                     )
@@ -228,28 +229,28 @@ class CallScreen2 private constructor(
                         val camOwner = composerImpl.h(actions)
                         var camItem = composerImpl.P()
                         if (camOwner || camItem === empty) {
-                            camItem = CallControlAction(actions, 2)
+                            camItem = DialogActions(actions, 2)
                             composerImpl.m0(camItem)
                         }
-                        ControlButton.render(
+                        Controls.actionButton(
                             cameraState,
                             cameraDesc,
                             camItem as () -> Unit,
-                            if (cameraOn) ControlTone.ON else ControlTone.OFF,
+                            if (cameraOn) ButtonStyle.ON else ButtonStyle.OFF,
                             false, true,
                             composerImpl, 1572870, 16
                         )
 
                         val flipDesc = AppText.getString(R.string.ms_voltear_camara)
                         val flipEnabled = state.cameraOn
-                        val flipTone = ControlTone.PLAIN
+                        val flipTone = ButtonStyle.PLAIN
                         val flipOwner = composerImpl.h(actions)
                         var flipItem = composerImpl.P()
                         if (flipOwner || flipItem === empty) {
-                            flipItem = CallControlAction(actions, 3)
+                            flipItem = DialogActions(actions, 3)
                             composerImpl.m0(flipItem)
                         }
-                        ControlButton.render(
+                        Controls.actionButton(
                             CanvasState.FLIP_CAMERA,
                             flipDesc,
                             flipItem as () -> Unit,
@@ -273,14 +274,14 @@ class CallScreen2 private constructor(
                     val spkOwner = composerImpl.h(actions)
                     var spkItem = composerImpl.P()
                     if (spkOwner || spkItem === empty) {
-                        spkItem = CallControlAction(actions, 4)
+                        spkItem = DialogActions(actions, 4)
                         composerImpl.m0(spkItem)
                     }
-                    ControlButton.render(
+                    Controls.actionButton(
                         speakerState,
                         speakerDesc,
                         spkItem as () -> Unit,
-                        if (speakerOn) ControlTone.ON else ControlTone.OFF,
+                        if (speakerOn) ButtonStyle.ON else ButtonStyle.OFF,
                         false, true,
                         composerImpl, 1572870, 16
                     )
@@ -289,14 +290,14 @@ class CallScreen2 private constructor(
                     val hangupOwner = composerImpl.h(actions)
                     var hangupItem = composerImpl.P()
                     if (hangupOwner || hangupItem === empty) {
-                        hangupItem = CallControlAction(actions, 5)
+                        hangupItem = DialogActions(actions, 5)
                         composerImpl.m0(hangupItem)
                     }
-                    ControlButton.render(
+                    Controls.actionButton(
                         CanvasState.HANG_UP,
                         hangupDesc,
                         hangupItem as () -> Unit,
-                        ControlTone.DANGER,
+                        ButtonStyle.DANGER,
                         false, true,
                         composerImpl, 1597494, 16
                     )
@@ -307,7 +308,7 @@ class CallScreen2 private constructor(
                     val owner = composerImpl.h(actions)
                     var item = composerImpl.P()
                     if (owner || item === empty) {
-                        item = CallControlAction(actions, 6)
+                        item = DialogActions(actions, 6)
                         composerImpl.m0(item)
                     }
                     y1.x5_2.g(

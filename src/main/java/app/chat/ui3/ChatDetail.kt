@@ -87,7 +87,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     chat.title, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.titleLarge,
                 )
-                if (!chat.isGroup) {
+                // A group's ("g:" and its id) calls the group (ChatTask2 5 and 1), a contact's calls them.
+                run {
                     val callLabel = stringResource(R.string.ms_llamada)
                     val videoLabel = stringResource(R.string.ms_video)
                     IconButton(onClick = { call(chat.account, false) }, Modifier.semantics { contentDescription = callLabel }) {

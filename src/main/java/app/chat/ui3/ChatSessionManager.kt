@@ -2498,6 +2498,11 @@ class ChatSessionManager(context: Context) {
                 val signal = ProtocolCodec.parseRecord(bytes) ?: return
                 mainHandler.post(MascotDrawer(this, app.call.CallPeer(sender, device), signal, peer?.displayLabel() ?: peer?.handle ?: "", 0L, sender))
             }
+            bytes.startsWith(app.call.RoomToken.MAGIC) -> {
+                // A group call's invitation to its SFU room (GroupJoinContent's RoomToken), in the group's chat.
+                val room = app.call.RoomToken.decode(bytes) ?: return
+                if (chat.startsWith("g:")) mainHandler.post { scheduler.invite(chat, sender, room) }
+            }
             MessageCodec.hasValidHeader(bytes) -> {
                 val message = MessageCodec.decodeMessage(bytes) ?: return
                 val now = System.currentTimeMillis()

@@ -123,6 +123,12 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
         OrgsScreen(state, engine) { engine.orgsScreen.value = false }
         return
     }
+    // A group call that invites this phone, is joined or just ended shows its card (CallScreen2); joining is ChatTask3 0.
+    val groupCall = engine.groupCalls()
+    if (groupCall.latest().phase != app.call.CallPhase2.IDLE) {
+        GroupCallCard(groupCall.latest(), groupCall.getTitle(), groupCall, { ChatTask3(0, engine).run() }, currentComposer, 0)
+        return
+    }
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }

@@ -37,7 +37,7 @@ internal class MessageKeyTask(
                 val groupKey = groupKey
                 val roomId = mediaUrl
                 val callback = callback
-                val session = chat.groupHandles[groupKey]?.let { handle ->
+                val session = chat.findGroupHandle(groupKey)?.handle?.let { handle ->
                     try {
                         // Clave de trama SFU exportada del grupo MLS; su índice es la época módulo 16.
                         val epoch = handle.epoch().toLong()

@@ -1,0 +1,75 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import app.call.CallPhase2
+import app.chat.ui3.ChatTask2
+import app.chat.ui3.SfuSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.webrtc.PeerConnection
+
+/**
+ * A group call from AppActivity: Ana calls her group of three (with Bea and Carlos, other phones) from its
+ * chat; the call goes through an SFU room of the server stand-in, with the media through WebRTC's stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupCallTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private val others = ArrayList<OtherPhone>()
+
+    @After
+    fun stop() {
+        others.forEach { it.stop() }
+        phone.stop()
+    }
+
+    @Test
+    fun aGroupCallInvitesWithItsCardWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val engine = phone.engine
+        val ana = engine.session!!.account
+        val (bea, carlos) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) ->
+            OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
+        }
+        engine.submitTask(1) { engine.createGroup("Paseo", listOf(bea.account, carlos.account)) }
+        phone.waitFor { engine.groups().isNotEmpty() }
+        val gid = engine.groups().keys.single()
+        for (member in others) phone.waitFor { member.engine.groups()[gid]?.name == "Paseo" }
+        // The SFU serves an organization's groups: no code in the tree gives a group its organization, so the test
+        // does on Bea's phone, and turns on her setting for small rooms (SfuSettings, read again; no switch shows it).
+        val org = phone.server.newOrg(bea.account, "Paseos SL")
+        for (account in listOf(ana, carlos.account)) phone.server.addMember(org, account, false, "")
+        bea.engine.groupState = bea.engine.groupState.upsertGroupChat(bea.engine.groups().getValue(gid).copy(orgId = org))
+        bea.context.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
+        SfuSettings.sfuSmallRoomsLoaded = false
+
+        // Bea calls from the group's chat (ChatTask2 5, its call button): a room (POST /v1/rooms), her offer joins it.
+        bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
+        val call = engine.groupCalls()
+        // Ana's phone shows the invitation's card (the room's RoomToken in the group's chat); Carlos declines his.
+        phone.waitForText("Llamada grupo Miembro te invita")
+        phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.INVITED }
+        carlos.engine.mainHandler.post { carlos.engine.groupCalls().show() }
+        rule.onNodeWithContentDescription("Unirme").performClick()
+        // Her offer has the SFU's answer and her slot; her frame key is the group's (exportSecret), as Bea's.
+        phone.waitFor { call.selfIndex >= 0 && call.rtcSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
+        assertEquals(bea.engine.groupCalls().pinnedIndex, call.pinnedIndex)
+        phone.waitFor { call.participants.map { it.account }.toSet() == setOf(ana, bea.account) }
+        phone.waitForText("Llamada grupo 2 sala cifrada")
+        assertEquals(CallPhase2.IDLE, carlos.engine.groupCalls().latest().phase)
+        // Ana leaves (POST /v1/rooms/{id}/leave): the room keeps Bea alone; the ended card closes.
+        rule.onNodeWithContentDescription("Salir").performClick()
+        phone.waitForText("Lc saliste")
+        phone.click("Cerrar")
+        phone.waitFor { bea.engine.groupCalls().participants.map { it.account } == listOf(bea.account) }
+        assertEquals(CallPhase2.IDLE, call.latest().phase)
+    }
+}
