@@ -47,6 +47,13 @@ private val BLOCK = Regex("\\{\"blocked_account\":\"($HEX)\"\\}\n?")
 private val REPORT = Regex("\\{\"reported_account\":\"($HEX)\",\"reason\":\"((?:[^\"\\\\]|\\\\.){1,1000})\"\\}\n?")
 private val ENVELOPE = Regex("\\{\"id\":\"($HEX)\",\"recipient_account\":\"($HEX)\",\"recipient_device\":\"($HEX)\",\"ciphertext\":\"($BASE64)\",\"deadline\":\"([0-9TZ:.\\-]{20,30})\"\\}\n?")
 
+private val NOTE = Regex("\\{\"note\":\"($BASE64)\"\\}\n?")
+private val AFTER = Regex("\\{\"after\":([0-9]{1,12})\\}\n?")
+private val PEER = Regex("\\{\"peer\":\"($HEX)\"\\}\n?")
+private val SCREEN_ON = Regex("\\{\"on\":(true|false)\\}\n?")
+private const val MEETING_ID_CHARS = "0123456789ABCDEFGHJKMNPQRSTVWXYZ"
+private const val MEETING_ID = "[0-9A-HJKMNP-TV-Z]{16}"
+
 private val GIF_SEARCH = Regex("\\{\"q\":\"((?:[^\"\\\\]|\\\\.){0,64})\",\"pos\":\"([0-9]{0,3})\",\"kind\":\"(gif|sticker)\"\\}\n?")
 private val GIF_MEDIA = Regex("\\{\"id\":\"([A-Za-z0-9_.\\-]{3,1500})\"\\}\n?")
 
@@ -201,6 +208,22 @@ private class Room(val id: String, val org: Organization) {
     val slots = LinkedHashMap<Account, Int>()
 }
 
+/**
+ * A meeting by link, made by [host] until [endsAt]: the accounts in it hold an SFU slot each ([slots]; [members] are those who
+ * came in), guests wait ([waiting]: a peer id and its name as the guest's phone sealed it) until the host lets them in
+ * ([guests]) when [waitingRoom] is on; [notes] are the sealed notes (chat, raised hands) its phones post, in order.
+ */
+private class Meeting(val id: String, val host: Account, val endsAt: Instant, val waitingRoom: Boolean) {
+    var open = true
+    val slots = LinkedHashMap<Account, Int>()
+    val members = LinkedHashSet<Account>()
+    val removed = HashSet<Account>()
+    val guests = LinkedHashSet<String>()
+    val waiting = LinkedHashMap<String, String>()
+    val notes = ArrayList<String>()
+    var sharing = ""
+}
+
 /** What a code gives, once: [kind] with [seats] for [days] days. */
 private class Grant(val kind: String, val seats: Int, val days: Long)
 
@@ -280,6 +303,7 @@ internal class Api {
     private val codes = HashMap<String, Grant>()
     private val organizations = LinkedHashMap<String, Organization>()
     private val rooms = HashMap<String, Room>()
+    private val meetings = HashMap<String, Meeting>()
     private val pairings = HashMap<String, Pairing>()
     private val invitations = HashMap<String, Invitation>()
     // The push data messages sent (to a token), for an envelope that asked to wake its phone for a call.
@@ -400,6 +424,24 @@ internal class Api {
         }.id
     }
 
+    /** A meeting [host] made for [minutes] minutes (with a waiting room for guests when [waitingRoom]): its 16-character id. */
+    fun newMeeting(host: String, minutes: Long, waitingRoom: Boolean): String = synchronized(this) {
+        val id = (1..16).map { MEETING_ID_CHARS[random.nextInt(MEETING_ID_CHARS.length)] }.joinToString("")
+        Meeting(id, accounts.getValue(host), Instant.now().plus(Duration.ofMinutes(minutes)).truncatedTo(ChronoUnit.SECONDS), waitingRoom)
+            .also { meetings[id] = it }.id
+    }
+
+    /** A guest comes to [meeting] by its link with [sealedName] (its name sealed with the link's key): the peer id it waits as, or null when the meeting lets guests straight in or is gone. */
+    fun knock(meeting: String, sealedName: ByteArray): String? = synchronized(this) {
+        val found = meetings[meeting]?.takeIf { it.open } ?: return null
+        val peer = newId()
+        if (found.waitingRoom) found.waiting[peer] = Base64.getEncoder().encodeToString(sealedName) else found.guests += peer
+        if (found.waitingRoom) peer else null
+    }
+
+    /** The guests [meeting] let in. */
+    fun guestsOf(meeting: String): Set<String> = synchronized(this) { meetings[meeting]?.guests?.toSet().orEmpty() }
+
     /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
     fun grantPlan(account: String, kind: String, seats: Int, days: Long) = synchronized(this) { grant(accounts.getValue(account), kind, seats, days) }
 
@@ -493,7 +535,7 @@ internal class Api {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath
-        val found = (routes + planRoutes + orgRoutes + roomRoutes + gifRoutes + objectRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
+        val found = (routes + planRoutes + orgRoutes + roomRoutes + meetingRoutes + gifRoutes + objectRoutes).mapNotNull { route -> route.path.matchEntire(path)?.let { route to it.groupValues } }
         if (found.isEmpty()) refuse(404)
         // A shop's receipt may be larger than a request to the app's server.
         val limit = if (path.startsWith("/api/")) RECEIPT_MAX else MAX_BODY
@@ -768,6 +810,104 @@ internal class Api {
         Route("POST", "/v1/rooms/($HEX)/leave") {
             roomOf(this).slots.remove(device.account) ?: refuse(404)
             Reply(204)
+        },
+    )
+
+    // A meeting the caller names, while it lasts; [host] when only its host may do this.
+    private fun meetingOf(call: Call, host: Boolean = false): Meeting {
+        val meeting = meetings[call.groups[1]] ?: refuse(404)
+        if (Instant.now() >= meeting.endsAt) { meetings.remove(meeting.id); refuse(404) }
+        if (host && call.device.account != meeting.host) refuse(403)
+        return meeting
+    }
+
+    // Meetings by link: their state, the media of each phone in them (the SFU answers its offer and gives it a slot), the
+    // host's controls (let a waiting guest in or not, close the entry, take someone out, end it), screen sharing, and the
+    // sealed notes its phones post and read after a cursor.
+    private val meetingRoutes = listOf(
+        Route("GET", "/v1/meetings/($MEETING_ID)") {
+            val m = meetingOf(this)
+            val left = Duration.between(Instant.now(), m.endsAt).toMinutes() + 1
+            val notice = listOf(5, 15, 30).firstOrNull { left <= it } ?: 0
+            val waiting = m.waiting.entries.joinToString(",", "[", "]") { "{\"peer\":\"${it.key}\",\"name\":\"${it.value}\"}" }
+            val seats = m.slots.entries.joinToString(",", "[", "]") { "{\"slot\":${it.value},\"account\":\"${it.key.id}\"}" }
+            Reply(200, "{\"ends_at\":\"${m.endsAt}\",\"notice_minutes\":$notice,\"open\":${m.open},\"host_account_id\":\"${m.host.id}\"," +
+                "\"members\":${ids(m.members)},\"guests\":${m.guests.size},\"waiting\":$waiting,\"participants\":$seats,\"sharing\":\"${m.sharing}\"}")
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/media") {
+            val m = meetingOf(this)
+            val account = device.account
+            if (account in m.removed || (!m.open && account != m.host && account !in m.members)) refuse(403)
+            val quoted = body.removeSuffix("\n").removePrefix("{\"offer\":").removeSuffix("}")
+            if (!body.startsWith("{\"offer\":\"") || quoted.length !in 3..131100 || !quoted.startsWith('"') || !quoted.endsWith('"')) refuse(400)
+            val answer = sfuAnswer(unescape(quoted.substring(1, quoted.length - 1))) ?: refuse(400)
+            val slot = m.slots[account] ?: (0 until 25).firstOrNull { it !in m.slots.values } ?: refuse(429)
+            m.slots[account] = slot
+            m.members += account
+            Reply(200, "{\"answer\":${quote(answer)},\"slot\":$slot}")
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/leave") {
+            val m = meetingOf(this)
+            m.slots.remove(device.account) ?: refuse(404)
+            if (m.sharing == device.account.id) m.sharing = ""
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/end") {
+            meetings.remove(meetingOf(this, true).id)
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/close") {
+            meetingOf(this, true).open = false
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/reject-waiting") {
+            meetingOf(this, true).waiting.clear()
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/admit") {
+            val m = meetingOf(this, true)
+            val peer = parse(PEER).component1()
+            m.waiting.remove(peer) ?: refuse(404)
+            if (m.guests.size >= 15) refuse(429)
+            m.guests += peer
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/remove-guest") {
+            val m = meetingOf(this, true)
+            val peer = parse(PEER).component1()
+            if (m.waiting.remove(peer) == null && !m.guests.remove(peer)) refuse(404)
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/remove") {
+            val m = meetingOf(this, true)
+            val target = m.slots.keys.firstOrNull { it.id == parse(ACCOUNT_ID).component1() } ?: refuse(404)
+            m.slots.remove(target)
+            m.removed += target
+            if (m.sharing == target.id) m.sharing = ""
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/screen") {
+            val m = meetingOf(this)
+            if (device.account !in m.slots) refuse(403)
+            val on = parse(SCREEN_ON).component1() == "true"
+            if (on && m.sharing.isNotEmpty() && m.sharing != device.account.id) refuse(409)
+            if (on) m.sharing = device.account.id else if (m.sharing == device.account.id) m.sharing = ""
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/note") {
+            val m = meetingOf(this)
+            if (device.account !in m.slots && device.account != m.host) refuse(403)
+            val note = parse(NOTE).component1()
+            val size = try { Base64.getDecoder().decode(note).size } catch (e: IllegalArgumentException) { refuse(400) }
+            if (size !in 1..2560) refuse(400)
+            m.notes += note
+            Reply(204)
+        },
+        Route("POST", "/v1/meetings/($MEETING_ID)/notes") {
+            val m = meetingOf(this)
+            val after = parse(AFTER).component1().toLong().coerceAtMost(m.notes.size.toLong())
+            val page = m.notes.drop(after.toInt()).take(64)
+            Reply(200, "{\"notes\":${page.joinToString(",", "[", "]") { "\"$it\"" }},\"last\":${after + page.size}}")
         },
     )
 

@@ -117,6 +117,15 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** An organization [owner] made on its phone (its admin), as another phone does. */
     fun newOrg(owner: String, name: String): String = api.newOrg(owner, name)
 
+    /** A meeting [host] made for [minutes] minutes, with a waiting room for guests when [waitingRoom]: its id. */
+    fun newMeeting(host: String, minutes: Long, waitingRoom: Boolean): String = api.newMeeting(host, minutes, waitingRoom)
+
+    /** A guest comes to [meeting] by its link, its name sealed with the link's key: the peer id it waits as. */
+    fun knock(meeting: String, sealedName: ByteArray): String? = api.knock(meeting, sealedName)
+
+    /** The guests [meeting] let in. */
+    fun guestsOf(meeting: String): Set<String> = api.guestsOf(meeting)
+
     /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
     fun grantPlan(account: String, kind: String, seats: Int, days: Long) = api.grantPlan(account, kind, seats, days)
 

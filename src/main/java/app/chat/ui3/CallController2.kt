@@ -7,7 +7,8 @@ import app.call.CallSession2
 import app.call.ApiSuccess
 import app.call.FrameKey
 import app.call.Notes
-import app.call.Participant
+import app.call.Seat
+import app.call.WaitingPeer
 import app.call.RoomState
 import app.call.TurnCredentials
 import com.google.crypto.tink.subtle.AesGcmJce
@@ -137,14 +138,16 @@ class CallController2(
         val me = getState().me
         val endsAt = try { Instant.parse(room.endsAt).toEpochMilli() } catch (e: Exception) { null }
         val minutesLeft = endsAt?.let { ((it - System.currentTimeMillis() + 59_999L) / 60_000L).toInt().coerceAtLeast(0) } ?: 0
-        val sharing = room.participants.filterIsInstance<Participant>().firstOrNull { it.account == room.sharing }
+        val seats = room.participants.filterIsInstance<Seat>()
+        val sharing = seats.firstOrNull { it.peer == room.sharing }
         setState(getState().copy(view = RoomView(
             host = room.host == me,
             open = room.open,
             notice = room.notice,
             minutesLeft = minutesLeft,
-            tiles = ArrayList(room.participants),
-            waiting = ArrayList(room.waiting),
+            // The tiles and the waiting guests as the meeting's screen reads them (Tile, WaitingInfo with the name opened by the link's key).
+            tiles = ArrayList(seats.map { Tile(it.slot, it.peer, null, it.peer == me, it.peer == room.sharing, it.peer) }),
+            waiting = ArrayList(room.waiting.filterIsInstance<WaitingPeer>().map { WaitingInfo(it.peer, k.decryptGuestName(it.sealedName)) }),
             sharingSlot = sharing?.slot,
             iShare = room.sharing == me,
             guests = room.guests,

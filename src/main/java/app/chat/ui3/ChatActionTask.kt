@@ -452,7 +452,7 @@ class ChatActionTask : () -> Unit {
                 val result =
                     if (requester != null) {
                         val baseUrl = j.baseUrl
-                        if (!ObjectIdValidator.isValid(sts)) {
+                        if (!app.call.ConferenceIds.isValidId(sts)) {
                             RemoteApi.emptyPlanResult()
                         } else {
                             val response = requester.send(262144, baseUrl, "GET", "/v1/meetings/$sts", null)

@@ -1,0 +1,77 @@
+package com.lanledor.chat.app
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.call.CallPhase2
+import app.chat.ui3.ChatActions
+import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.InviteLink
+import app.chat.ui3.SheetAction
+import app.chat.ui3.ShutdownAction
+import app.chat.ui3.WaitingInfo
+import com.google.crypto.tink.subtle.AesGcmJce
+import com.google.crypto.tink.subtle.Hkdf
+import java.security.SecureRandom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.webrtc.PeerConnection
+
+/**
+ * A meeting by link from AppActivity's engine: Ana hosts it, guests wait in its room, Bea (another phone) joins by the
+ * link; the media go through the server stand-in's SFU and WebRTC's stand-in, the notes are sealed with the link's key.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeetingsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val phone = AppDriver(rule)
+    private var bea: OtherPhone? = null
+
+    @After
+    fun stop() {
+        bea?.stop()
+        phone.stop()
+    }
+
+    @Test
+    fun aMeetingLetsOneWaitingGuestInRefusesAnotherCarriesNotesAndEnds() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val engine = phone.engine
+        val bea = OtherPhone(phone, "Bea", "bea_mar").also { bea = it }
+        // No code in the tree makes a meeting or opens its screen (KeyExchangeTask, OpenLinkAction have no caller):
+        // the server makes Ana's, with a waiting room; each phone opens the link as OpenLinkAction 0 does.
+        val id = phone.server.newMeeting(engine.session!!.account, 30, true)
+        val link = InviteLink(ByteArray(32).also(SecureRandom()::nextBytes), id)
+        fun open(e: ChatSessionManager) = e.mainHandler.post { e.meetingInfo.onJoined(null); e.meetingInfo.connect(link) }
+        open(engine)
+        val host = engine.meetingInfo
+        phone.waitFor { host.getState().view?.host == true && host.mediaSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
+        assertEquals(link.toShareUrl(), host.getState().link)
+
+        // Two guests come by the link, their names sealed with its key (no guest's code is in the tree): Ana lets Carla
+        // in and refuses Dani (SheetAction: admit, remove-guest).
+        val chatKey = AesGcmJce(Hkdf.computeHkdf("HmacSha256", link.key, ByteArray(0), InviteLink.CHAT_KEY_INFO, 32))
+        val (carla, dani) = listOf("Carla", "Dani").map { phone.server.knock(id, chatKey.encrypt(it.toByteArray(), InviteLink.GUEST_NAME_INFO))!! }
+        phone.waitFor { host.getState().view?.waiting == listOf(WaitingInfo(carla, "Carla"), WaitingInfo(dani, "Dani")) }
+        engine.mainHandler.post { SheetAction(host, WaitingInfo(carla, "Carla"), 1).invoke(); SheetAction(host, WaitingInfo(dani, "Dani"), 0).invoke() }
+        phone.waitFor { host.getState().view?.let { it.waiting.isEmpty() && it.guests == 1 } == true }
+        assertEquals(setOf(carla), phone.server.guestsOf(id))
+
+        // Bea opens the shared link: both phones see the two tiles; her hand and a chat line go as sealed notes, which
+        // Ana's phone pulls (FetchNotesTask).
+        open(bea.engine)
+        val guest = bea.engine.meetingInfo
+        phone.waitFor { listOf(host, guest).all { it.getState().view?.tiles?.size == 2 } }
+        assertTrue(guest.getState().view?.host == false)
+        bea.engine.mainHandler.post { ShutdownAction(guest).invoke(); guest.sendText("Hola a todos") }
+        phone.waitFor { host.loadMore(); host.getState().chat.last == 2L }
+
+        // Ana ends it for everyone (CallAction 0: POST /v1/meetings/{id}/end): both phones find it gone.
+        ChatActions(engine).registerKeyApi(app.chat.ui3.CallAction(ChatActions(engine), engine, id, 0))
+        phone.waitFor { listOf(host, guest).all { it.getState().phase == CallPhase2.ENDED && it.getState().message == "Terminada" } }
+    }
+}
