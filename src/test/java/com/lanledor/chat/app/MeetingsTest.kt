@@ -61,7 +61,7 @@ class MeetingsTest {
         phone.waitFor { host.getState().view?.let { it.waiting.isEmpty() && it.guests == 1 } == true }
         assertEquals(setOf(carla), phone.server.guestsOf(id))
 
-        // Bea opens the shared link: both phones see the two tiles; her hand and a chat line go as sealed notes, which
+        // Bea opens the shared link: both phones see the two tiles; her hand control and a chat line go as sealed notes, which
         // Ana's phone pulls (FetchNotesTask).
         open(bea.engine)
         val guest = bea.engine.meetingInfo
