@@ -31,6 +31,13 @@ class ConferenceInvite(
     override fun hashCode(): Int = (host.kind * 31 + confId.hashCode()) * 31 + (if (videoEnabled) 1 else 0)
 
     companion object {
-        private val MAGIC = byteArrayOf('C'.code.toByte(), 'O'.code.toByte(), 'C'.code.toByte(), 'F'.code.toByte())
+        val MAGIC = byteArrayOf('C'.code.toByte(), 'O'.code.toByte(), 'C'.code.toByte(), 'F'.code.toByte())
+
+        /** The signal [toBytes] wrote, or null for other bytes. */
+        fun decode(bytes: ByteArray): ConferenceInvite? {
+            if (bytes.size != MAGIC.size + 19 || !bytes.copyOf(MAGIC.size).contentEquals(MAGIC) || bytes[4].toInt() != 1 || bytes[6].toInt() !in 0..1) return null
+            val host = HostState.entries.firstOrNull { it.kind == bytes[5].toInt() } ?: return null
+            return ConferenceInvite(host, bytes.copyOfRange(7, bytes.size).joinToString("") { "%02x".format(it) }, bytes[6].toInt() == 1)
+        }
     }
 }

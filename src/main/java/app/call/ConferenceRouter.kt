@@ -40,10 +40,10 @@ class ConferenceRouter(
         val actions = if (!fromSfu || source == s.self) {
             emptyList()
         } else when (signal.host) {
-            // An ADD while idle or ended resets the state to an invitation: earlier peers are
+            // An invitation (INVITE) while idle or ended resets the state to an invitation: earlier peers are
             // cleared, the sender becomes the only peer, and the deadline is 60000 after now (now
             // 1000 gives 61000). No session opens until the phase is joined.
-            CallEventKind.ADD -> if (!s.isActive()) {
+            CallEventKind.INVITE -> if (!s.isActive()) {
                 s.phase = ConferencePhase.INVITED
                 s.confId = peer
                 s.dirty = signal.videoEnabled
@@ -65,7 +65,6 @@ class ConferenceRouter(
                 }
                 acts
             } else emptyList()
-            else -> emptyList()
         }
         applyActions(actions, now)
         notify()

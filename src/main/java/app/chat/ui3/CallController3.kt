@@ -12,7 +12,6 @@ import app.call.TrackEventListener
 import app.call.TurnCredentials
 import app.call.Participant
 import app.call.RemoteVideo
-import app.call.RoomToken
 import com.lanledor.chat.kids.R
 import org.webrtc.VideoTrack
 
@@ -228,16 +227,8 @@ class CallController3(
         trackByIndex.clear()
     }
 
-    /** A member's invitation to the group [groupKey]'s call in [room]: it rings for 60 s (RoomEventRunnable 0), unless a call is under way. */
-    fun invite(groupKey: String, from: String, room: RoomToken) {
-        if (isShowing() || onInvitedChanged.invoke() as Boolean) return
-        startCall(groupKey, room.flag)
-        roomId = room.room
-        statusText = nameResolver.invoke(from) as String
-        callState = CallPhase2.INVITED
-        main.postDelayed(RoomEventRunnable(generation, this, 0), 60000L)
-        publishState()
-    }
+    /** Another call (a 1:1 call or a mesh conference) keeps this phone busy; a member's invitation then does not ring (InviteTask 0). */
+    fun isCallBlocked(): Boolean = onInvitedChanged.invoke() as Boolean
 
     fun endCall(reason: String?, canceled: Boolean) {
         main.removeCallbacks(timeoutTask)

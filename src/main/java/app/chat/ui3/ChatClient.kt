@@ -59,6 +59,9 @@ class ChatClient(
         return conference?.state?.isActive() == true
     }
 
+    /** Another call (a 1:1 call or a group call's room) keeps this phone busy. */
+    fun isCallBlocked(): Boolean = client.session.let { it.callManager.isActive() || it.scheduler.isShowing() }
+
     override fun dismiss() {
         if (isShowing()) return
         message = null
@@ -109,6 +112,7 @@ class ChatClient(
             errorMessage = displayError,
             cameraOn = videoEnabled,
             participants = partyNames,
+            video = s.state.dirty,
             remoteVideoTrack = remoteVideo,
             eglContext = eglContext,
             speakerOn = (sessionProvider.invoke() as CallSession2).speakerOn

@@ -2016,7 +2016,7 @@ class ChatSessionManager(context: Context) {
     val callSignaler: ChatClient by lazy {
         ChatClient(
             mainHandler, SessionAction(4, this), SessionAction(17, this),
-            { signal, peer -> sendCallSignal(signal as app.call.SignalMessage, peer as app.call.CallPeer) },
+            { signal, peer -> sendCallSignal(signal as app.call.SignalMessage, peer as app.call.CallPeer, callSignaler.pendingAccount) },
             { groupId, invite -> sendConferenceSignal(groupId as String, invite as app.call.ConferenceInvite) },
             { account -> ChatEventHandler(5, this)(account) as String }, ::refreshAccount, SessionAction(12, this),
             { ringing -> ChatEventHandler(3, this)(ringing) }
@@ -2045,13 +2045,15 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Sends a call's [signal] (offer, answer, candidates, hang-up) to [peer] through the chat with
-     * them, waking their phone; the 1:1 overlay and the conference's pair calls send by it.
+     * them, waking their phone (the 1:1 overlay); a conference's pair calls send in its group chat
+     * [groupKey] (InviteTask 2 takes them there), after its conference signals.
      */
-    fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer) {
-        submitTask(0) { sendToChat(peer.account, signal.toBytes(), true, call = true) }
+    fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer, groupKey: String? = null) {
+        if (groupKey != null) submitTask(1) { sendToChat(groupKey, signal.toBytes(), true, call = true) }
+        else submitTask(0) { sendToChat(peer.account, signal.toBytes(), true, call = true) }
     }
 
-    /** Sends a conference's [invite] (add, join, leave) to the group chat [groupId], waking its members' phones. */
+    /** Sends a conference's [invite] (invite, join, leave) to the group chat [groupId], waking its members' phones. */
     fun sendConferenceSignal(groupId: String, invite: app.call.ConferenceInvite) {
         submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
     }
@@ -2518,15 +2520,25 @@ class ChatSessionManager(context: Context) {
     // What a contact's application message carries in the chat [chat] (its own, or a group's): a chat message, its name, its typing, a receipt, a call's signal from its phone [device].
     private fun receiveRecord(sender: String, device: String, bytes: ByteArray, alerts: MutableList<BackgroundAlert>, chat: String = sender) {
         val peer = groupState.findPeer(sender)
+        // A group chat's call signals are taken from its members but from no blocked contact.
+        val group = if (chat.startsWith("g:")) groupState.findGroup(chat.removePrefix("g:")) else null
+        val trusted = peer?.blocked != true
         when {
             ProtocolCodec.hasRecordHeader(bytes) -> {
                 val signal = ProtocolCodec.parseRecord(bytes) ?: return
-                mainHandler.post(MascotDrawer(this, app.call.CallPeer(sender, device), signal, peer?.displayLabel() ?: peer?.handle ?: "", 0L, sender))
+                // In a group's chat, a pair call's signal of its mesh conference (InviteTask 2).
+                if (group != null) mainHandler.post(InviteTask(this, group, app.call.CallPeer(sender, device), signal, trusted, 2))
+                else mainHandler.post(MascotDrawer(this, app.call.CallPeer(sender, device), signal, peer?.displayLabel() ?: peer?.handle ?: "", 0L, sender))
             }
             bytes.startsWith(app.call.RoomToken.MAGIC) -> {
-                // A group call's invitation to its SFU room (GroupJoinContent's RoomToken), in the group's chat.
+                // A group call's invitation to its SFU room (GroupJoinContent's RoomToken), in the group's chat (InviteTask 0).
                 val room = app.call.RoomToken.decode(bytes) ?: return
-                if (chat.startsWith("g:")) mainHandler.post { scheduler.invite(chat, sender, room) }
+                if (group != null) mainHandler.post(InviteTask(this, group, sender, room, trusted, 0))
+            }
+            bytes.startsWith(app.call.ConferenceInvite.MAGIC) -> {
+                // A mesh conference's invitation, join or leave (ConferenceInvite), in the group's chat (InviteTask 1).
+                val invite = app.call.ConferenceInvite.decode(bytes) ?: return
+                if (group != null) mainHandler.post(InviteTask(this, group, app.call.CallPeer(sender, device), invite, trusted, 1))
             }
             MessageCodec.hasValidHeader(bytes) -> {
                 val message = MessageCodec.decodeMessage(bytes) ?: return

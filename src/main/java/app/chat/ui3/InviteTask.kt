@@ -2,14 +2,13 @@ package app.chat.ui3
 
 import android.os.SystemClock
 import app.call.ApiResult
-import app.call.CallDirection
 import app.call.CallEventKind
 import app.call.CallPeer
-import app.call.CallPhase
+import app.call.CallPhase2 as CallPhase
 import app.call.ConferenceInvite
 import app.call.RoomToken
-import app.call.SignalKind
 import app.call.SignalMessage
+import app.call.SignalType
 import com.lanledor.chat.kids.R
 
 class InviteTask(
@@ -29,19 +28,19 @@ class InviteTask(
 				val room = arg2 as RoomToken
 				val z = flag
 				val scheduler = chat.scheduler
-				val key = group.getStorageKey()
-				if (z && !scheduler.isBusy() && !scheduler.isCallBlocked()) {
-					scheduler.setInvite(key, room.flag)
-					scheduler.roomId = room.roomId
-					scheduler.callerName = scheduler.nameResolver(from)
-					scheduler.phase = CallPhase.INVITED
+				val key = group.storageKey
+				if (z && !scheduler.isShowing() && !scheduler.isCallBlocked()) {
+					scheduler.startCall(key, room.flag)
+					scheduler.roomId = room.room
+					scheduler.statusText = scheduler.nameResolver(from) as String
+					scheduler.callState = CallPhase.INVITED
 					val generation = scheduler.generation
-					scheduler.handler.postDelayed(InviteTimeoutTask(generation, scheduler, 0), 60000L)
-					scheduler.notifyChanged()
+					scheduler.main.postDelayed(RoomEventRunnable(generation, scheduler, 0), 60000L)
+					scheduler.publishState()
 				}
-				if (manager.scheduler.getSession().phase == CallPhase.INVITED && ApiResult.sSignalingClient == null) {
+				if (manager.scheduler.getSession().phase == CallPhase.INVITED && ApiResult.fallbackFactory == null) {
 					chat.notifier?.startRingService(
-						Notifier.getString(R.string.eng_llamada_grupal_x, chat.scheduler.getTitle()),
+						AppText.getString(R.string.eng_llamada_grupal_x, chat.scheduler.getTitle()),
 						room.flag
 					)
 					CallDebugLog.recordAnswer()
@@ -54,36 +53,36 @@ class InviteTask(
 				val invite = arg2 as ConferenceInvite
 				val z = flag
 				val signaler = chat.callSignaler
-				val key = group.getStorageKey()
-				val ticker = signaler.ticker
-				val handler = signaler.handler
+				val key = group.storageKey
+				val ticker = signaler.tickRunnable
+				val handler = signaler.mainHandler
 				val elapsedRealtime = SystemClock.elapsedRealtime()
-				if (!signaler.isBusy()) {
-					if (invite.kind == CallEventKind.INVITE && z && !signaler.isCallBlocked()) {
-						val conference = signaler.createConference(key)
+				if (!signaler.isShowing()) {
+					if (invite.host == CallEventKind.INVITE && z && !signaler.isCallBlocked()) {
+						val conference = signaler.startCall(key)
 						if (conference != null) {
 							signaler.conference = conference
-							signaler.conferenceKey = key
-							signaler.callerName.value = signaler.nameResolver(key)
-							signaler.acceptedAt = null
-							signaler.declined = false
-							signaler.accepted = false
-							signaler.ringing = true
-							signaler.failure = null
-							signaler.pendingSignals.clear()
-							conference.handleInvite(peer, invite, z, elapsedRealtime)
+							signaler.pendingAccount = key
+							signaler.titleFlow.value = signaler.nameResolver(key)
+							signaler.message = null
+							signaler.endedDismissed = false
+							signaler.audioEnabled = false
+							signaler.videoEnabled = true
+							signaler.remoteVideo = null
+							signaler.videoTracks.clear()
+							conference.onSignal(peer, invite, z, elapsedRealtime)
 							handler.removeCallbacks(ticker)
 							handler.postDelayed(ticker, 1000L)
 						}
 					}
-				} else if (key == signaler.conferenceKey) {
-					signaler.conference?.handleInvite(peer, invite, z, elapsedRealtime)
+				} else if (key == signaler.pendingAccount) {
+					signaler.conference?.onSignal(peer, invite, z, elapsedRealtime)
 				}
 				val state = chat.callSignaler.getSession()
-				if (invite.kind == CallEventKind.INVITE && state.phase == CallPhase.INVITED && ApiResult.sSignalingClient == null) {
+				if (invite.host == CallEventKind.INVITE && state.phase == CallPhase.INVITED && ApiResult.fallbackFactory == null) {
 					chat.notifier?.startRingService(
-						Notifier.getString(R.string.eng_llamada_grupal_x, chat.callSignaler.getTitle()),
-						state.inviter
+						AppText.getString(R.string.eng_llamada_grupal_x, chat.callSignaler.getTitle()),
+						state.video
 					)
 					CallDebugLog.recordAnswer()
 				}
@@ -95,34 +94,33 @@ class InviteTask(
 				val signal = arg2 as SignalMessage
 				val z = flag
 				val signaler = chat.callSignaler
-				val key = group.getStorageKey()
-				if (signaler.isBusy() && key == signaler.conferenceKey) {
+				val key = group.storageKey
+				if (signaler.isShowing() && key == signaler.pendingAccount) {
 					val conference = signaler.conference
 					if (conference != null) {
 						val elapsedRealtime = SystemClock.elapsedRealtime()
 						val state = conference.state
 						if (z && state.phase == CallPhase.JOINED) {
-							val link = conference.links[peer]
+							val link = conference.calls[peer]
 							if (link != null) {
-								if (signal.kind == SignalKind.OFFER) {
+								if (signal.type == SignalType.OFFER) {
 									val callId = signal.callId
 									// Offers only count from members that are not yet connected and match their call id
-									if (state.phase != CallPhase.JOINED || !state.members.contains(peer) || state.isConnected(peer) || callId != state.callIdOf(peer)) {
+									if (state.phase != CallPhase.JOINED || !state.peers.contains(peer) || link.callState.state == app.call.CallPhase.ACTIVE || callId != state.pairCallId(peer)) {
 										return
 									}
 								}
 								link.handleSignal(peer, signal, elapsedRealtime, 0L)
-								val media = conference.localMedia
-								val call = link.call
-								if (call.direction == CallDirection.INCOMING) {
+								val media = conference.media
+								val call = link.callState
+								if (call.state == app.call.CallPhase.INCOMING) {
 									if (media != null) {
-										link.attachMedia(media, elapsedRealtime)
+										link.accept(media, elapsedRealtime)
 									} else {
-										link.setState(call.currentState())
-										link.onChanged()
+										link.onUpdated()
 									}
 								}
-								conference.onUpdate()
+								conference.notifier()
 							}
 						}
 					}

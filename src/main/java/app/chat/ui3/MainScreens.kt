@@ -129,6 +129,12 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
         GroupCallCard(groupCall.latest(), groupCall.getTitle(), groupCall, { ChatTask3(0, engine).run() }, currentComposer, 0)
         return
     }
+    // So does a group's mesh conference (ChatClient); joining asks for the TURN relay first (SessionAction 1).
+    val conference = engine.callSignaler
+    if (conference.getSession().phase != app.call.CallPhase2.IDLE) {
+        GroupCallCard(conference.getSession(), conference.getTitle(), conference, { engine.submitTask(1, SessionAction(1, engine)) }, currentComposer, 0)
+        return
+    }
     val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }
