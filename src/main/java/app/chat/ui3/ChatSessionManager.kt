@@ -2018,7 +2018,8 @@ class ChatSessionManager(context: Context) {
             mainHandler, SessionAction(4, this), SessionAction(17, this),
             { signal, peer -> sendCallSignal(signal as app.call.SignalMessage, peer as app.call.CallPeer, callSignaler.pendingAccount) },
             { groupId, invite -> sendConferenceSignal(groupId as String, invite as app.call.ConferenceInvite) },
-            { account -> ChatEventHandler(5, this)(account) as String }, ::refreshAccount, SessionAction(12, this),
+            // A member's name, or the group's by its chat key (the conference's title).
+            { key -> ChatEventHandler(if (key.startsWith("g:")) 2 else 5, this)(key) as String }, ::refreshAccount, SessionAction(12, this),
             { ringing -> ChatEventHandler(3, this)(ringing) }
         )
     }

@@ -46,6 +46,7 @@ class MeshCallTest {
         // Bea calls from the group's chat (ChatTask2 5, its call button): no organization, so the mesh conference's INVITE.
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
         phone.waitForText("Llamada grupo Miembro te invita")
+        assertEquals("Paseo", engine.callSignaler.getTitle())
         phone.waitFor { carlos.engine.callSignaler.getSession().phase == CallPhase2.INVITED }
         carlos.engine.mainHandler.post { carlos.engine.callSignaler.show() }
         rule.onNodeWithContentDescription("Unirme").performClick()
