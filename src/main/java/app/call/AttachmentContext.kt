@@ -2,8 +2,9 @@ package app.call
 
 /** What an attachment is, as its header manifest carries it: [code] is the byte written. */
 enum class AttachmentContext(val code: Int) {
-    FILE(1),
+    // In the order AttachmentDescriptor.localizedKind reads them by: a photo, a document, a voice note.
     IMAGE(2),
+    FILE(1),
     VOICE(3);
 
     companion object {

@@ -204,6 +204,9 @@ object CallComposables {
                 engine.fetchObject(attachment.objectId) { bytes -> bytes?.let { context.contentResolver.openOutputStream(uri)?.use { out -> out.write(it) } } }
             }
         }
+        val attachment = remember(entry.text) { ChatUtils2.parseStickerMessage(entry.text) }
+        val opening = remember(entry.id) { mutableStateOf(false) }
+        val viewer = remember(entry.id) { mutableStateOf(false) }
         val mine = entry.outgoing
         val sender = if (!mine && place.firstInGroup) names[entry.sender] as String? else null
         Box(
@@ -224,6 +227,9 @@ object CallComposables {
                 // keeps no deleted flag): it says so, as the first commit's message view does (ScreenLambda 21).
                 if (entry.text.isEmpty()) {
                     Text(stringResource(R.string.ms_borrado_en_su_telefono), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall)
+                } else if (attachment != null) {
+                    // An attachment: its kind, whose tap opens it (ChatActionTask2 4: in another app, else the app's viewer).
+                    Text(attachment.localizedKind(), Modifier.combinedClickable(onLongClick = { menu.value = true }) { ChatActionTask2(true, attachment, context, engine, opening, viewer).invoke() })
                 } else {
                     Text(entry.text.replace("\u0001", "").replace("\u0002", ""))
                 }
@@ -258,7 +264,7 @@ object CallComposables {
                 ) {
                     Column(Modifier.padding(top = 8.dp).background(MaterialTheme.colorScheme.surface, RoundedCornerShape(12.dp))) {
                         CallOverlayContent(
-                            true, onForward as (String) -> Unit, entry, null, context, engine, save as CameraHandle, clipboard,
+                            true, onForward as (String) -> Unit, entry, attachment, context, engine, save as CameraHandle, clipboard,
                             menu as MutableState<Unit>, saving as MutableState<Unit>, deleting as MutableState<Unit>,
                         ).invoke(this, currentComposer, 0)
                     }

@@ -137,11 +137,16 @@ object ChatMemberLoader {
 
     /**
      * The attachment a chat message's text stands for (its kind, object id and file name), or null
-     * for a plain text. No attachment message text is written in the tree, so every text reads as plain.
+     * for a plain text: the text the engine's sendEncrypted keeps for it, a 0x01 marker (which an edit
+     * leaves alone), the kind's code, the 32 hex digits of the object id and the file name.
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun parseStickerMessage(text: String): AttachmentDescriptor? = null
+    fun parseStickerMessage(text: String): AttachmentDescriptor? {
+        if (text.length < 34 || text[0] != '\u0001') return null
+        val kind = text[1].digitToIntOrNull()?.let(app.call.AttachmentContext::fromCode) ?: return null
+        val objectId = text.substring(2, 34)
+        return if (app.call.ObjectIdValidator.matches(objectId)) AttachmentDescriptor(kind, objectId, text.substring(34)) else null
+    }
 
     /**
      * The emoji of [text], one string per emoji sequence (with its joiners, variation selectors,

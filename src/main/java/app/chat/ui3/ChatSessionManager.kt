@@ -748,15 +748,19 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Keeps the manifest [header] of an attachment sent to the chat [chatId] by [account] ([outgoing]
-     * from this phone) with the attachments, so that this phone opens it as the chat's phones do. The
-     * tree holds no form of a chat history entry for an attachment, so none is added.
+     * from this phone) with the attachments, so that this phone opens it as the chat's phones do, and
+     * adds it to the chat's history under its object id, as the text ChatUtils2.parseStickerMessage reads.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun sendEncrypted(chatId: String, account: String, header: app.call.FileObjectHeader, outgoing: Boolean) {
         try {
             (contactSource?.payload as? SealedStore)?.write(header.toBytes(), StoredObject.manifestKey(header.objectId))
         } catch (e: Exception) {
             Log.w(TAG, "manifest of ${header.objectId} not kept", e)
+        }
+        val text = "\u0001" + (header.context ?: app.call.AttachmentContext.FILE).code + header.objectId + header.name.orEmpty()
+        updateHistory(chatId) { entries ->
+            if (entries.any { it.id == header.objectId }) null
+            else entries + HistoryEntry(System.currentTimeMillis(), outgoing, text, header.objectId, if (outgoing) "" else account, sent = outgoing)
         }
     }
 
@@ -2551,7 +2555,7 @@ class ChatSessionManager(context: Context) {
             ProtocolCodec.hasSealedHeader(bytes) -> {
                 // An attachment's manifest: kept, and the file fetched.
                 val header = ProtocolCodec.parseSealedMessage(bytes) ?: return
-                sendEncrypted(sender, sender, header, false)
+                sendEncrypted(chat, sender, header, false)
                 scheduleJoin(header.objectId)
             }
             bytes.startsWith(Messages.MAGIC) -> {

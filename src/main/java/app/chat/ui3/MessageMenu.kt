@@ -34,8 +34,9 @@ object MessageMenuLambdas {
 
 /**
  * A message menu's share and save: the first constructor shares [entry] (ChatTask4 11: its attachment,
- * else its text through the share sheet); the second ([kind] 12) saves the attachment, closing the menu
- * ([menu]) and starting the save picker ([launcher]) on its name, which [saving] keeps for the picker's answer.
+ * else its text through the share sheet); the second ([kind] 12) saves the attachment (ChatTask4 12: the menu
+ * ([menu]) closes, the file goes to the gallery or the Documents, else the save picker ([launcher]) starts on
+ * its name), which [saving] keeps for the picker's answer.
  */
 class OverlayAction private constructor(
     private val kind: Int,
@@ -58,9 +59,8 @@ class OverlayAction private constructor(
         when (kind) {
             11 -> ChatTask4(attachment, entry!!, context!!, engine, menu).invoke()
             else -> {
-                (menu as MutableState<Any?>).value = false
                 (saving as MutableState<Any?>).value = attachment
-                launcher!!.launch(attachment!!.name)
+                ChatTask4(engine, attachment, menu, launcher, saving, kind).invoke()
             }
         }
     }

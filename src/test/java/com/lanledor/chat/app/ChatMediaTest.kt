@@ -183,6 +183,30 @@ class ChatMediaTest {
         assertEquals(1, phone.server.objectsOf(ana).size)
     }
 
+    @Test
+    fun aDocumentBeaSendsShowsInTheChatOpensInAnotherAppAndIsSaved() {
+        chatWithBea("hola Ana")
+        val doc = Uri.parse("content://com.example.files/doc/4")
+        val pdf = "%PDF-1.4 informe".toByteArray()
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { pdf.inputStream() }
+        bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, doc) }
+        // Both phones' chats hold it; here it shows by its kind and, once fetched, opens in another app.
+        phone.waitFor { bea.history(ana).any { it.outgoing && it.text.endsWith("archivo") } }
+        phone.waitForText("Documento archivo")
+        phone.waitFor { engine.contactSource!!.hasAttachment(phone.server.objectsOf(bea.account).single()) }
+        phone.click("Documento archivo")
+        phone.waitFor { shadowOf(phone.app as android.app.Application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val view = shadowOf(phone.app as android.app.Application).nextStartedActivity
+        assertEquals("application/pdf", view.type)
+        assertArrayEquals(pdf, phone.app.contentResolver.openInputStream(view.data!!)!!.readBytes())
+
+        // Its menu saves it to the phone's Documents.
+        rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
+        phone.waitForText("Guardar")
+        phone.click("Guardar")
+        phone.waitFor { engine.uiState().notice?.text == "Guardado documentos chat sistema" }
+    }
+
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
     private fun share(uri: Uri, bytes: ByteArray) {
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
