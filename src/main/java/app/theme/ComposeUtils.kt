@@ -9,6 +9,10 @@ import androidx.compose.ui.Modifier
 import b2.isDefault
 import b2.runComposable
 
+/** An icon's button (the app's own viewer's close, FileBubble): IconButton with [onClick] and [content]. */
+@Composable
+fun ActionButton(onClick: () -> Unit, modifier: Modifier, content: @Composable () -> Unit) = IconButton(onClick, modifier, content = content)
+
 object ComposeUtils {
     /**
      * IconButton(onClick, modifier, enabled, colors, content) in its compiled form; bit i of

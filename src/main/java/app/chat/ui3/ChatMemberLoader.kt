@@ -32,6 +32,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.call.HistoryEntry
+import android.graphics.pdf.PdfRenderer
+import android.media.MediaPlayer
+import android.os.ParcelFileDescriptor
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import java.io.File
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import com.lanledor.chat.kids.R
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 /** Helpers shared by the chat screens and the activity. */
 object ChatMemberLoader {
@@ -237,6 +257,85 @@ object ChatMemberLoader {
                 ) {
                     EmojiGlyph(emoji, if (level == AnimationLevel.OFF) 14 else 16)
                     if (who.size > 1) Text(" ${who.size}", style = MaterialTheme.typography.labelSmall)
+                }
+            }
+        }
+    }
+
+    /** The app's own viewer of [fileName] ([bytes]) in a full-screen dialog (FileBubble's other form); [onClose] closes it. */
+    @JvmStatic
+    @Composable
+    fun ShowAttachmentDialog(fileName: String, bytes: ByteArray, onClose: () -> Unit) {
+        Dialog(onClose, DialogProperties(usePlatformDefaultWidth = false)) { FileBubble(fileName, bytes, onClose).Show() }
+    }
+
+    /** The app's image viewer (FileBubble): [bytes] decoded into an ImageView, an animated one looping (AnimatedImageBinder 0). */
+    @JvmStatic
+    @Composable
+    fun ShowImageViewer(bytes: ByteArray) {
+        AndroidView({ ImageView(it) }, Modifier.fillMaxSize(), update = { AnimatedImageBinder(0, bytes).invoke(it) })
+    }
+
+    /**
+     * The app's audio player (FileBubble): [bytes] played from memory (ByteArrayMediaSource) once ready
+     * (AutoStartOnPrepared), a tap pauses or plays it (ClickActionListener 0), released when it leaves (ResourceReleaser 1).
+     */
+    @JvmStatic
+    @Composable
+    fun ShowAudioPlayer(bytes: ByteArray) {
+        val player = remember(bytes) { MediaPlayer() }
+        DisposableEffect(player) {
+            try {
+                player.setDataSource(ByteArrayMediaSource(2, bytes))
+                player.setOnPreparedListener(AutoStartOnPrepared())
+                player.prepareAsync()
+            } catch (e: Exception) {
+            }
+            ResourceReleaser(1, player)
+        }
+        AndroidView({ ImageButton(it).apply { setImageResource(android.R.drawable.ic_media_play); setOnClickListener(ClickActionListener(0, player)) } })
+    }
+
+    /**
+     * The app's PDF viewer (FileBubble): [bytes] written to a cache file that a PdfRenderer reads, its pages
+     * drawn one under another, all closed and the file deleted when it leaves (ResourceReleaser 0).
+     */
+    @JvmStatic
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun ShowPdfPage(fileName: String, bytes: ByteArray) {
+        val context = LocalContext.current
+        val pdf = remember(bytes) {
+            val file = File.createTempFile("pdf", ".pdf", context.cacheDir)
+            try {
+                file.writeBytes(bytes)
+                val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                Triple(PdfRenderer(fd), fd, file)
+            } catch (e: Exception) {
+                file.delete()
+                null
+            }
+        }
+        DisposableEffect(pdf) { ResourceReleaser(0, pdf) }
+        val pages = remember(pdf) { ArrayList((0 until (pdf?.first?.pageCount ?: 0)).toList()) }
+        LazyColumn(Modifier.fillMaxSize()) {
+            // Each page as ListItemRenderer 0 draws it (that class stays out): 1080 px wide, at most 4096 px high, on white.
+            items(pages.size) { index ->
+                val page = remember(index) {
+                    try {
+                        val renderer = pdf!!.first
+                        synchronized(renderer) {
+                            renderer.openPage(pages[index]).use {
+                                Bitmap.createBitmap(1080, minOf(4096, (1080f * it.height / it.width).toInt()), Bitmap.Config.ARGB_8888)
+                                    .apply { eraseColor(-1); it.render(this, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY) }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                if (page != null) {
+                    Image(page.asImageBitmap(), AppText.getString(R.string.app_pagina_x, index + 1), Modifier.fillMaxWidth().padding(vertical = 2.dp), contentScale = ContentScale.FillWidth)
                 }
             }
         }

@@ -2625,13 +2625,16 @@ class ChatSessionManager(context: Context) {
         if (peer.groups.isEmpty() && messages.isEmpty()) return@mapNotNull null
         val last = messages.lastOrNull()
         val unread = if (peer.account == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > peer.lastReadMillis }
-        peerRow(peer, last?.text, last?.timestampMillis ?: 0L, unread)
+        peerRow(peer, last?.let(::rowText), last?.timestampMillis ?: 0L, unread)
     }.plus(groupState.groupChats.map { group ->
         val chatId = "g:${group.gid}"
         val messages = history(chatId)
         val unread = if (chatId == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > group.lastReadMillis }
-        PeerView(chatId, group.name.orEmpty(), null, PeerKind.CONTACT, false, messages.lastOrNull()?.text, messages.lastOrNull()?.timestampMillis ?: 0L, unread, true)
+        PeerView(chatId, group.name.orEmpty(), null, PeerKind.CONTACT, false, messages.lastOrNull()?.let(::rowText), messages.lastOrNull()?.timestampMillis ?: 0L, unread, true)
     }).sortedByDescending { it.lastTimeMillis }
+
+    // A chat row's last line: an attachment by its kind (AttachmentDescriptor.localizedKind), else the message's text.
+    private fun rowText(entry: HistoryEntry): String = ChatUtils2.parseStickerMessage(entry.text)?.localizedKind() ?: entry.text
 
     private fun peerRow(peer: Peer, lastText: String?, lastTime: Long, unread: Int) = PeerView(
         peer.account, peer.displayLabel() ?: peer.handle ?: "", peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,

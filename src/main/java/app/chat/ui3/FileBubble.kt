@@ -16,6 +16,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.lanledor.chat.kids.R
 import app.theme.ActionButton
+import app.chat.ui3.ChatMemberLoader.ShowAttachmentDialog
+import app.chat.ui3.ChatMemberLoader.ShowAudioPlayer
+import app.chat.ui3.ChatMemberLoader.ShowImageViewer
+import app.chat.ui3.ChatMemberLoader.ShowPdfPage
 
 class FileBubble {
     val kind: Int

@@ -118,3 +118,21 @@ object FileUtils {
         return null
     }
 }
+
+/** What the app's own viewer (FileBubble) shows a file as, by its name's type: an image, an audio or a PDF; null for any other. */
+object FileTypes {
+    const val IMAGE = 1
+    const val AUDIO = 2
+    const val PDF = 3
+
+    @JvmStatic
+    fun getFileCategory(fileName: String): Int? {
+        val mime = FileUtils.mimeTypeOf(fileName) ?: return null
+        return when {
+            mime.startsWith("image/") -> IMAGE
+            mime.startsWith("audio/") -> AUDIO
+            mime == "application/pdf" -> PDF
+            else -> null
+        }
+    }
+}

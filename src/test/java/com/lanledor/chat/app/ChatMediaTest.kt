@@ -205,6 +205,10 @@ class ChatMediaTest {
         phone.waitForText("Guardar")
         phone.click("Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado documentos chat sistema" }
+        // With no app to open it, the app's own viewer shows it.
+        shadowOf(phone.app as android.app.Application).checkActivities(true)
+        phone.click("Documento archivo")
+        phone.waitForText("Este tipo archivo abre")
     }
 
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
