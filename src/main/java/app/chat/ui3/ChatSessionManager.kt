@@ -748,15 +748,19 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Keeps the manifest [header] of an attachment sent to the chat [chatId] by [account] ([outgoing]
-     * from this phone) with the attachments, so that this phone opens it as the chat's phones do. The
-     * tree holds no form of a chat history entry for an attachment, so none is added.
+     * from this phone) with the attachments, so that this phone opens it as the chat's phones do, and
+     * adds it to the chat's history under its object id, as the text ChatUtils2.parseStickerMessage reads.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun sendEncrypted(chatId: String, account: String, header: app.call.FileObjectHeader, outgoing: Boolean) {
         try {
             (contactSource?.payload as? SealedStore)?.write(header.toBytes(), StoredObject.manifestKey(header.objectId))
         } catch (e: Exception) {
             Log.w(TAG, "manifest of ${header.objectId} not kept", e)
+        }
+        val text = "\u0001" + (header.context ?: app.call.AttachmentContext.FILE).code + header.objectId + header.name.orEmpty()
+        updateHistory(chatId) { entries ->
+            if (entries.any { it.id == header.objectId }) null
+            else entries + HistoryEntry(System.currentTimeMillis(), outgoing, text, header.objectId, if (outgoing) "" else account, sent = outgoing)
         }
     }
 
@@ -2564,7 +2568,7 @@ class ChatSessionManager(context: Context) {
             ProtocolCodec.hasSealedHeader(bytes) -> {
                 // An attachment's manifest: kept, and the file fetched.
                 val header = ProtocolCodec.parseSealedMessage(bytes) ?: return
-                sendEncrypted(sender, sender, header, false)
+                sendEncrypted(chat, sender, header, false)
                 scheduleJoin(header.objectId)
             }
             bytes.startsWith(Messages.MAGIC) -> {
@@ -2634,13 +2638,16 @@ class ChatSessionManager(context: Context) {
         if (peer.groups.isEmpty() && messages.isEmpty()) return@mapNotNull null
         val last = messages.lastOrNull()
         val unread = if (peer.account == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > peer.lastReadMillis }
-        peerRow(peer, last?.text, last?.timestampMillis ?: 0L, unread)
+        peerRow(peer, last?.let(::rowText), last?.timestampMillis ?: 0L, unread)
     }.plus(groupState.groupChats.map { group ->
         val chatId = "g:${group.gid}"
         val messages = history(chatId)
         val unread = if (chatId == activeConversationId) 0 else messages.count { !it.outgoing && it.timestampMillis > group.lastReadMillis }
-        PeerView(chatId, group.name.orEmpty(), null, PeerKind.CONTACT, false, messages.lastOrNull()?.text, messages.lastOrNull()?.timestampMillis ?: 0L, unread, true)
+        PeerView(chatId, group.name.orEmpty(), null, PeerKind.CONTACT, false, messages.lastOrNull()?.let(::rowText), messages.lastOrNull()?.timestampMillis ?: 0L, unread, true)
     }).sortedByDescending { it.lastTimeMillis }
+
+    // A chat row's last line: an attachment by its kind (AttachmentDescriptor.localizedKind), else the message's text.
+    private fun rowText(entry: HistoryEntry): String = ChatUtils2.parseStickerMessage(entry.text)?.localizedKind() ?: entry.text
 
     private fun peerRow(peer: Peer, lastText: String?, lastTime: Long, unread: Int) = PeerView(
         peer.account, peer.displayLabel() ?: peer.handle ?: "", peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,
