@@ -218,6 +218,7 @@ object ChatMemberLoader {
      * The reactions under a message: each emoji put on [entry] with how many put it, the ones of this
      * account ([account]) marked; a tap on one puts it ([onSelect]).
      */
+    @JvmStatic
     @Composable
     fun ShowReactionChips(entry: HistoryEntry, account: String, level: AnimationLevel, onSelect: (String) -> Unit) {
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
