@@ -2,9 +2,9 @@ package app.chat.ui3;
 
 import java.util.List;
 
-import app.chat.task.IntState;
-import app.chat.task.MutableState;
-import app.util.ResultHolder;
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Starts a new search when the result list is still empty. */
-public final class ChatMembersLoader extends SuspendLambda implements Function2 {
+public final class ChatMembersLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState loading;
     public final IntState page;
     public final MutableState error;
@@ -48,9 +48,9 @@ public final class ChatMembersLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (((List) this.results.getValue()).isEmpty()) {
-            ChatUtils2.sendSearchQuery(this.session, this.enabled, this.query, this.loading, this.page, this.error, this.selection, this.results, true);
+            GifPanelKt.sendSearchQuery(ChatMemberLoader.INSTANCE, this.session, this.enabled, this.query, this.loading, this.page, this.error, this.selection, this.results, true);
         }
         return Unit.INSTANCE;
     }

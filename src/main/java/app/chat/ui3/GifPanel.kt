@@ -60,9 +60,9 @@ fun ChatMemberLoader.sendSearchQuery(
     query: MutableState<String>,
     loading: MutableState<Boolean>,
     requestId: IntState,
-    results: MutableState<List<Any?>>,
-    next: MutableState<String>,
     message: MutableState<String>,
+    next: MutableState<String>,
+    results: MutableState<List<Any?>>,
     reset: Boolean,
 ) {
     val session = engine.session ?: return
@@ -91,7 +91,7 @@ fun ChatMemberLoader.ShowGifSearch(engine: ChatSessionManager, chatId: String, o
     val next = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
     LaunchedEffect(query.value) {
-        if (query.value.isNotBlank()) sendSearchQuery(engine, isSticker, query, loading, requestId, results, next, message, true)
+        if (query.value.isNotBlank()) sendSearchQuery(engine, isSticker, query, loading, requestId, message, next, results, true)
     }
     Column(Modifier.fillMaxWidth().heightIn(max = 360.dp).padding(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -112,7 +112,7 @@ fun ChatMemberLoader.ShowGifSearch(engine: ChatSessionManager, chatId: String, o
             }
             if (next.value.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
-                    TextButton({ sendSearchQuery(engine, isSticker, query, loading, requestId, results, next, message, false) }) {
+                    TextButton({ sendSearchQuery(engine, isSticker, query, loading, requestId, message, next, results, false) }) {
                         Text(stringResource(R.string.ui_cargar_mas))
                     }
                 }
