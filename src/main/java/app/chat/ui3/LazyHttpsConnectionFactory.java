@@ -22,10 +22,10 @@ public final class LazyHttpsConnectionFactory implements Function0 {
       switch(this.variant) {
          case 0:
             ReferenceDispatcher opener = new ReferenceDispatcher(1, (GuardedSession)AccountSessionKt.getGuardedSession((DeviceStore)this.session.deviceStore), GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4);
-            EnvelopeClient client = new EnvelopeClient(opener, false, false, false, 30);
+            EnvelopeClient client = new EnvelopeClient((kotlin.jvm.functions.Function1) opener, false, false, false, ElapsedRealtimeNanos.INSTANCE);
             return client;
          default:
-            RemoteApi api = new RemoteApi(new UrlReferenceFunction(1, (GuardedSession)AccountSessionKt.getGuardedSession((DeviceStore)this.session.deviceStore), GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 15), ElapsedRealtimeNanos.INSTANCE, 60000000000L, 30000, 8);
+            RemoteApi api = new RemoteApi((kotlin.jvm.functions.Function1) new UrlReferenceFunction(1, (GuardedSession)AccountSessionKt.getGuardedSession((DeviceStore)this.session.deviceStore), GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 15), ElapsedRealtimeNanos.INSTANCE, 60000000000L, 30000, 8);
             return api;
       }
    }

@@ -12,6 +12,10 @@ class UrlReferenceFunction(
     private val receiver: Any,
 ) : (Any?) -> Any {
 
+    /** As LazyHttpsConnectionFactory builds it: a bound member reference (its arity, owner, name, signature and flags). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) : this(kind, receiver)
+
     override fun invoke(value: Any?): Any {
         return when (kind) {
             5 -> {
