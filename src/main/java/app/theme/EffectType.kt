@@ -20,6 +20,8 @@ enum class EffectType {
         @JvmField val CHEER = CELEBRAR
         @JvmField val WAIT = ESPERAR
         @JvmField val OOPS = ERROR_AMABLE
+        @JvmField val WAVE = SALUDO
+        @JvmField val HAPPY = REPOSO
     }
 }
 

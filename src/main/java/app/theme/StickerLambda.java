@@ -33,7 +33,7 @@ public final class StickerLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.classId) {
             case 0:
-                MascotRenderer.MascotFrame(
+                MascotRendererKt.MascotFrame(
                         this.mood,
                         this.size,
                         this.modifier,
@@ -45,7 +45,7 @@ public final class StickerLambda implements Function2 {
                 );
                 break;
             case 1:
-                MascotRenderer.MascotFrame(
+                MascotRendererKt.MascotFrame(
                         this.mood,
                         this.size,
                         this.modifier,
@@ -57,7 +57,7 @@ public final class StickerLambda implements Function2 {
                 );
                 break;
             default:
-                MascotRenderer.MascotFrame(
+                MascotRendererKt.MascotFrame(
                         this.mood,
                         this.size,
                         this.modifier,

@@ -50,6 +50,13 @@ object ChatMemberLoader {
         androidx.compose.material3.Text(emoji, fontSize = androidx.compose.ui.unit.TextUnit(sizeSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp))
     }
 
+    /** An emoji drawn as text of [sizeSp] sp in [modifier] (TextRenderAction restarts it). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ShowEmojiGlyph(emoji: String, sizeSp: Float, modifier: Modifier = Modifier) {
+        androidx.compose.material3.Text(emoji, modifier, fontSize = sizeSp.sp)
+    }
+
     /** The string [id] with [args] (see [AppText.getString]). */
     @JvmStatic
     fun formatString(id: Int, vararg args: Any?): String = AppText.getString(id, *args)

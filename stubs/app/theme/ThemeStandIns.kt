@@ -1,0 +1,32 @@
+/*
+ * Stand-ins for the theme's composables whose restart lambdas (ThemedLambda, ThemedBoxLambda,
+ * TextRenderer, ListRenderer) joined the build and whose bodies the tree lacks: the logo mark and
+ * badge, a themed box, a styled text and a list's rows. Nothing in the app builds those lambdas;
+ * these draw nothing.
+ */
+package app.theme
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+@Suppress("unused", "UNUSED_PARAMETER")
+object LogoMark {
+    @JvmStatic fun render(size: Float, modifier: Modifier?, composer: Composer, changed: Int) {}
+}
+
+@Suppress("unused", "UNUSED_PARAMETER")
+object LogoBadge {
+    @JvmStatic fun render(size: Float, modifier: Modifier?, composer: Composer, changed: Int) {}
+}
+
+@Suppress("unused", "UNUSED_PARAMETER")
+object ThemedBox {
+    @JvmStatic fun render(style: Modifier?, elevation: Float, bordered: Boolean, composer: Composer, changed: Int) {}
+}
+
+@Suppress("unused", "UNUSED_PARAMETER")
+object ComposableFunctions {
+    @JvmStatic fun renderText(text: String?, textStyle: Function2<*, *, *>?, composer: Composer, changed: Int, default: Int) {}
+    @JvmStatic fun renderList(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
+    @JvmStatic fun renderListItems(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
+}
