@@ -1,7 +1,7 @@
 /*
  * Stand-ins for the theme's composables whose restart lambdas (ThemedLambda, ThemedBoxLambda,
- * TextRenderer, ListRenderer) joined the build and whose bodies the tree lacks: the logo mark and
- * badge, a themed box, a styled text and a list's rows. Nothing in the app builds those lambdas;
+ * TextRenderer, ListRenderer, ButtonLambda) joined the build and whose bodies the tree lacks: the logo mark and
+ * badge, a themed box, a styled text, a list's rows and a button with its shape (`app.ui.ButtonShape`). Nothing in the app builds those lambdas;
  * these draw nothing.
  */
 package app.theme
@@ -29,4 +29,5 @@ object ComposableFunctions {
     @JvmStatic fun renderText(text: String?, textStyle: Function2<*, *, *>?, composer: Composer, changed: Int, default: Int) {}
     @JvmStatic fun renderList(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
     @JvmStatic fun renderListItems(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
+    @JvmStatic fun renderButton(onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, shape: app.ui.ButtonShape?, interaction: Function3<*, *, *, *>?, composer: Composer, changed: Int, default: Int) {}
 }

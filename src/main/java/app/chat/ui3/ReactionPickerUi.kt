@@ -56,6 +56,7 @@ val pickerStateLocal = staticCompositionLocalOf<Any?> { null }
  * LA SHEET Y EL PICKER: gestionan su visibilidad local y crean el estado una sola vez.
  */
 @Composable
+@JvmName("showReactionSheet") // SettingsRowContent2, its restart lambda, calls it from Java
 fun showReactionSheet(
   anchor: LayoutCoordinates?,
   visible: Boolean,
