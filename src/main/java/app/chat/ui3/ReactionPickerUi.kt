@@ -218,6 +218,7 @@ fun wrapper(
  * Banner de estatus con emoji.
  */
 @Composable
+@JvmName("showStatusBanner") // the name ScreenInvoker, its restart lambda, calls it by from Java
 fun banner(
   line   : String,
   expanded      : Boolean,

@@ -2,14 +2,14 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import base.UnitValue;
-import callbacks.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-public final class ScreenInvoker implements Callback2 {
+public final class ScreenInvoker implements Function2 {
     public final String label;
     public final boolean enabled;
     public final AnimationLevel style;
@@ -38,7 +38,7 @@ public final class ScreenInvoker implements Callback2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ReactionPickerUi.showStatusBanner(this.label, this.enabled, this.style, this.config, this.count, this.modifier, this.state, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.changed | 1), this.extraFlags);
-        return UnitValue.INSTANCE;
+        ReactionPickerUiKt.showStatusBanner(this.label, this.enabled, this.style, this.config, this.count, this.modifier, this.state, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.changed | 1), this.extraFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class SettingsContent implements Function2 {
 
     public final int variant;
-    public final CallEngineState owner;
+    public final UiState owner;
     public final ChatSessionManager showDialog;
     public final boolean enabled;
     public final Function1 onAction;
 
-    public SettingsContent(CallEngineState callEngineState, ChatSessionManager chatSessionManager, boolean z, Function1 function1, int i, int i2) {
+    public SettingsContent(UiState callEngineState, ChatSessionManager chatSessionManager, boolean z, Function1 function1, int i, int i2) {
         this.variant = i2;
         this.owner = callEngineState;
         this.showDialog = chatSessionManager;
@@ -28,25 +28,25 @@ public final class SettingsContent implements Function2 {
         Composer composer = (Composer) obj;
         switch (i) {
             case 0: {
-                CallEngineState callEngineState = this.owner;
+                UiState callEngineState = this.owner;
                 ChatSessionManager chatSessionManager = this.showDialog;
                 boolean z = this.enabled;
                 Function1 function1 = this.onAction;
                 int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(9);
-                CallComposables.chatScreen(callEngineState, chatSessionManager, z, function1, composer, iUpdateChangedFlags);
+                MainScreensKt.MainScreen(callEngineState, chatSessionManager, z, function1, composer, iUpdateChangedFlags);
                 break;
             }
             case 1: {
-                CallEngineState callEngineState2 = this.owner;
+                UiState callEngineState2 = this.owner;
                 ChatSessionManager chatSessionManager2 = this.showDialog;
                 boolean z2 = this.enabled;
                 Function1 function12 = this.onAction;
                 int iUpdateChangedFlags2 = ComposeRuntime.updateChangedFlags(9);
-                CallComposables.chatScreen(callEngineState2, chatSessionManager2, z2, function12, composer, iUpdateChangedFlags2);
+                MainScreensKt.MainScreen(callEngineState2, chatSessionManager2, z2, function12, composer, iUpdateChangedFlags2);
                 break;
             }
             default: {
-                CallEngineState callEngineState3 = this.owner;
+                UiState callEngineState3 = this.owner;
                 ChatSessionManager chatSessionManager3 = this.showDialog;
                 boolean z3 = this.enabled;
                 Function1 function13 = this.onAction;

@@ -2,11 +2,11 @@ package app.chat.ui3;
 
 import java.util.List;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
-import app.theme.ThemeButtons;
-import core.Unit;
-import functions.Function2;
+import app.chat.widgets.HeaderButtons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 public final class SheetContent implements Function2 {
@@ -56,21 +56,21 @@ public final class SheetContent implements Function2 {
                 List list = (List) this.content;
                 ChatSessionManager chatSessionManager = (ChatSessionManager) this.badge;
                 Composer composer = (Composer) obj;
-                CallComposables.showGroupNameDialog(list, chatSessionManager, this.enabled, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.number | 1), this.flags);
+                ChatsPanelStandInsKt.contactPicker(ContactRequests.INSTANCE, list, chatSessionManager, this.enabled, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.number | 1), this.flags);
                 break;
             }
             case 1: {
                 String str = (String) this.badge;
                 List list2 = (List) this.content;
                 Composer composer = (Composer) obj;
-                CallHelpers.PurchaseRow(this.number, str, list2, this.enabled, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.flags | 1));
+                PlansComponents.PlanOption(this.number, str, list2, this.enabled, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.flags | 1));
                 break;
             }
             default: {
                 CanvasState canvasState = (CanvasState) this.content;
                 String str2 = (String) this.badge;
                 Composer composer = (Composer) obj;
-                ThemeButtons.iconButton(canvasState, str2, this.onClick, this.enabled, composer, ComposeRuntime.updateChangedFlags(this.number | 1), this.flags);
+                HeaderButtons.headerIconButton(canvasState, str2, this.onClick, this.enabled, composer, ComposeRuntime.updateChangedFlags(this.number | 1), this.flags);
                 break;
             }
         }
