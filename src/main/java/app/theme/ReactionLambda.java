@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.chat.ui3.AgeGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import work.executor.Closeables;
+import app.kids.KidsBanners;
 
 public final class ReactionLambda implements Function2 {
     public final AgeGroup ageGroup;
@@ -30,7 +30,7 @@ public final class ReactionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int lowBits = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        Closeables.close(this.ageGroup, this.label, this.modifier, this.effect, composer, lowBits, this.extraFlags);
+        KidsBanners.banner(this.ageGroup, this.label, this.modifier, this.effect, composer, lowBits, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -52,5 +52,5 @@ object Panels {
         }
 }
 
-/** The illustrations a banner can show. */
-enum class Illustration { OOPS }
+/** The illustration a banner shows: the mascot's pose (ReactionLambda restarts a banner with an EffectType). */
+typealias Illustration = app.theme.EffectType
