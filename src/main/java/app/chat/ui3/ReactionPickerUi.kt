@@ -56,6 +56,7 @@ val pickerStateLocal = staticCompositionLocalOf<Any?> { null }
  * LA SHEET Y EL PICKER: gestionan su visibilidad local y crean el estado una sola vez.
  */
 @Composable
+@JvmName("showReactionSheet") // SettingsRowContent2, its restart lambda, calls it from Java
 fun showReactionSheet(
   anchor: LayoutCoordinates?,
   visible: Boolean,
@@ -217,6 +218,7 @@ fun wrapper(
  * Banner de estatus con emoji.
  */
 @Composable
+@JvmName("showStatusBanner") // the name ScreenInvoker, its restart lambda, calls it by from Java
 fun banner(
   line   : String,
   expanded      : Boolean,
