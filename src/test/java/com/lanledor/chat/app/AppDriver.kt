@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatSessionManager
@@ -38,6 +39,8 @@ class AppDriver(private val rule: ComposeTestRule) {
         TestKeyStore.install()
         // A device grants the manifest's install-time permissions; Robolectric grants none by itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        // A phone's process keeps one files folder; each test's has another, so FileProvider's roots (kept for the JVM) are read again.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         server.pointApp(app)
     }
 

@@ -184,7 +184,7 @@ class FirstRunTest {
         phone.type("Pin repetir", "1234")
         phone.click("Guardar")
         phone.waitForText("Chats")
-        assertEquals("1234", phone.server.pinOf(guardian))
+        phone.waitFor { phone.server.pinOf(guardian) == "1234" }
     }
 
     @Test
