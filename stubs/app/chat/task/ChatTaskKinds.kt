@@ -1,9 +1,9 @@
 /*
- * Stand-in repeating two app kinds of ChatTask (app/chat/task/ChatTask.kt), which stays out of the
+ * Stand-in repeating three app kinds of ChatTask (app/chat/task/ChatTask.kt), which stays out of the
  * build: its kinds 0 to 5 are library internals (the composer's slot writer, lazy list and
  * bring-into-view state, a text link's opening), and its other app kinds wait on classes of other
- * areas. Kind 9 hands the receipt of the order waiting for payment to the shop; kind 17 makes an
- * organization. Each runs on the engine's lane as ChatTask does, with the names that stand.
+ * areas. Kind 13 changes this account's alias; kind 9 hands the receipt of the order waiting for
+ * payment to the shop; kind 17 makes an organization. Each runs on the engine's lane as ChatTask does, with the names that stand.
  */
 package app.chat.task
 
@@ -31,6 +31,37 @@ class ChatTask(
     @JvmField val kind: Int,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
+        if (kind == 13) {
+            // 13: this account's alias becomes [second] (HandleValidator's shape, else "revisa alias"), and
+            // each contact is told it. The contacts to confirm or remove first ([third]) are none here: the
+            // step that picks them (ChatScreenLambda 8's "quitar alguien antes") stays out.
+            val controller = first as ChatSessionManager
+            val rawAlias = second as String
+            if (controller.savingAlias) return Unit
+            val alias = Helpers.normalizeHandle(rawAlias)
+            val digits = "".trim()
+            if (alias.isEmpty() || Helpers.validateUsername(alias) != null || Helpers.validateDigits(digits) != null) {
+                Helpers.sendArray(arrayOf<Any>(), 0, R.string.eng_revisa_alias, controller)
+                return Unit
+            }
+            controller.savingAlias = true
+            controller.notifyStateChanged()
+            try {
+                if (!controller.isGroupFresh()) {
+                    controller.showMessage(AppText.getString(R.string.eng_sin_conexion))
+                    return Unit
+                }
+                val newAlias = controller.reserveHandle(controller.session!!, alias, digits, false) ?: return Unit
+                controller.groupState = controller.groupState.copy(ownHandle = newAlias)
+                if (!controller.saveState2()) return Unit
+                for (contact in controller.allowedIds) controller.sendProfileUpdate(contact, false)
+                controller.showMessage(AppText.getString(R.string.eng_alias_ahora_x_contactos, newAlias))
+            } finally {
+                controller.savingAlias = false
+                controller.notifyStateChanged()
+            }
+            return Unit
+        }
         if (kind == 9) {
             val controller = first as ChatSessionManager
             val uri = second as Uri

@@ -1,7 +1,8 @@
 /*
  * Stand-ins for the composables ChatContentLambda's other kinds call and the tree holds no body for:
  * a dialog's header (kind 5), a chat's two labels (7, 12) and the alias views (its QR code, details
- * and strength: 13, 15, 17). The settings reach only kind 14 (the crash log); these draw nothing.
+ * and strength: 13, 15, 17). The settings reach kind 14 (the crash log) and 13, whose QR code is
+ * Helpers.QrCode's; the others draw nothing.
  */
 package app.chat.ui3
 
@@ -26,7 +27,8 @@ object ChatLabels {
 @Suppress("unused", "UNUSED_PARAMETER")
 object AliasViews {
     @JvmStatic
-    fun AliasQrCode(alias: String?, modifier: Modifier, composer: Composer, changed: Int) {}
+    fun AliasQrCode(alias: String?, modifier: Modifier, composer: Composer, changed: Int) =
+        app.util.Helpers.QrCode(alias, modifier, composer, changed)
 
     @JvmStatic
     fun AliasDetails(alias: String?, composer: Composer, changed: Int) {}

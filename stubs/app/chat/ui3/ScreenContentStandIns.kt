@@ -3,8 +3,9 @@
  * the composables of variants 2, 3, 5-7, 9-12 and 14-19 (QR scan,
  * members, chat panel and footer, recording, family, contact requests, the children's plan, the
  * share card, the engine's input form, the organization) and the pieces of the findability list
- * (variant 13: its padlock icon, texts and row actions). The forced-update gate (variant 4) is built,
- * and variants 0 and 1 are FamilyScreens' (FamilyState.kt); these draw nothing.
+ * (variant 13: its padlock icon and texts; its rows' actions are VisibilityChoiceAction). The
+ * forced-update gate (variant 4) and the findability list are built, and variants 0 and 1 are
+ * FamilyScreens' (FamilyState.kt); these draw nothing.
  */
 package app.chat.ui3
 
@@ -37,10 +38,8 @@ object UiToolkit {
     }
 }
 
-@Suppress("unused", "UNUSED_PARAMETER")
-class FindableAction(engine: ChatSessionManager, findable: Findable, kind: Int) : () -> Unit {
-    override fun invoke() {}
-}
+/** A findability row's click and its radio button: VisibilityChoiceAction, which sets it on the server. */
+typealias FindableAction = VisibilityChoiceAction
 
 val Findable.key: String get() = value
 

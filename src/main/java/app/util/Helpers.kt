@@ -7,7 +7,9 @@ import androidx.compose.runtime.internal.ComposableLambda as ActionHandler
 import androidx.compose.runtime.throwIllegalStateException
 import androidx.compose.ui.layout.MeasurePolicy
 import android.app.Notification
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
@@ -370,4 +372,29 @@ object Helpers {
 	@Suppress("UNUSED_PARAMETER")
 	fun EngineSheet(engine: ChatSessionManager, composer: Composer2, changed: Int) {
 	}
+
+	/**
+	 * [content] as a QR code (zxing's encoder, the library the app reads codes with), dark modules on
+	 * white in a square that fills [modifier]'s width.
+	 */
+	@JvmStatic
+	fun QrCode(content: String?, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+		runComposable(composer) {
+			val matrix = androidx.compose.runtime.remember(content) {
+				com.google.zxing.qrcode.QRCodeWriter().encode(content.orEmpty(), com.google.zxing.BarcodeFormat.QR_CODE, 0, 0)
+			}
+			androidx.compose.foundation.Canvas(
+				modifier.aspectRatio(1f).background(androidx.compose.ui.graphics.Color.White),
+			) {
+				val quiet = 4
+				val cell = size.width / (matrix.width + 2 * quiet)
+				for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix.get(x, y)) {
+					drawRect(
+						androidx.compose.ui.graphics.Color.Black,
+						androidx.compose.ui.geometry.Offset((x + quiet) * cell, (y + quiet) * cell),
+						androidx.compose.ui.geometry.Size(cell, cell),
+					)
+				}
+			}
+		}
 }

@@ -193,6 +193,10 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var directoryVisibility: Findable = Findable.EVERYONE
 
+    /** Whether a change of this account's alias runs (ChatTask 13). */
+    @Volatile
+    var savingAlias: Boolean = false
+
     /** Whether this phone may be wiped: always on an adult's phone, on a kid's phone once a guardian reset it. */
     @Volatile
     var active2: Boolean = false

@@ -5,8 +5,20 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.platform.ViewRootForTest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.robolectric.annotation.GraphicsMode
+import app.chat.ui3.Findable
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -258,5 +270,55 @@ class ContactsTest {
         phone.click("Tab contacts")
         phone.waitForText("Invitacion caduco ya uso")
         assertTrue(!phone.server.areContacts(ana, dani.account))
+    }
+
+    /** Types [text] in the open dialog's field and presses its [button]. */
+    private fun enter(text: String, button: String) {
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(text)
+        rule.onNode(hasText(button) and hasAnyAncestor(isDialog())).performClick()
+    }
+
+    @Test
+    fun whoFindsAnaAndHerAliasAreSetInTheSettings() {
+        val (bea, carlos) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        bea.makeContacts(engine)
+        phone.click("Tab settings")
+
+        // Nobody finds her: Carlos's search for her alias comes back empty.
+        phone.click("Quien puede encontrarme")
+        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[2].performClick()
+        phone.waitFor { engine.directoryVisibility == Findable.NOBODY }
+        rule.onNode(hasText("Cerrar") and hasAnyAncestor(isDialog())).performClick()
+        carlos.engine.sendContactRequest("ana_luz")
+        phone.waitFor { carlos.engine.notice == "No encontramos ese alias" }
+
+        // A bad alias is refused; a good one is hers, and Bea's phone learns it.
+        phone.click("Editar alias")
+        enter("1x", "Guardar")
+        phone.waitForText("Revisa alias")
+        phone.click("Editar alias")
+        enter("ana_sol", "Guardar")
+        phone.waitForText("Alias ahora ana_sol contactos")
+        assertEquals(ana, phone.server.accountByHandle("ana_sol"))
+        phone.waitFor { bea.engine.groupState.findPeer(ana)?.handle == "ana_sol" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anasAliasShowsAsAQrCodeThatAddsHer() {
+        val (bea) = anaOnContacts("Bea" to "bea_mar")
+        phone.click("Tab settings")
+        phone.click("@ana_luz")
+        val qr = isDialog() and hasAnyDescendant(hasText("@ana_luz"))
+        phone.waitFor { rule.onAllNodes(qr).fetchSemanticsNodes().isNotEmpty() }
+        // The dialog's window drawn as the screen is (AppStartTest.saveScreen), then read as a camera would.
+        val view = (rule.onNode(qr).fetchSemanticsNode().root as ViewRootForTest).view.rootView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        val alias = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shot.width, shot.height, pixels)))).text
+        assertEquals("ana_luz", alias)
+        bea.engine.sendContactRequest(alias)
+        phone.waitFor { phone.server.requestsTo(ana) == listOf(bea.account) }
     }
 }

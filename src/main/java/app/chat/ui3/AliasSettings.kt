@@ -1,0 +1,79 @@
+package app.chat.ui3
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.chat.task.ChatTask
+import com.lanledor.chat.kids.R
+
+/**
+ * The account's alias and who finds it, in the settings (the first commit holds these dialogs' bodies and
+ * labels, not the profile screen around them): the alias, which opens its QR code (ChatContentLambda 13),
+ * "Editar alias" (ActionButtonContent 18: "Nuevo alias", saved by ChatTask 13) and "who can find me"
+ * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
+ * closed as PinActionLambda 2 does, which stays out: it reads it again, SessionAction 0).
+ */
+@Composable
+@Suppress("UNCHECKED_CAST")
+fun AliasRows(state: UiState, engine: ChatSessionManager) {
+    val qr = remember { mutableStateOf(false) }
+    val editing = remember { mutableStateOf(false) }
+    val finding = remember { mutableStateOf(false) }
+    val alias = remember { mutableStateOf("") }
+    ListItem(
+        headlineContent = { Text("@" + state.myHandle) },
+        supportingContent = {
+            OutlinedButton({ alias.value = state.myHandle; editing.value = true }, Modifier.padding(top = 4.dp)) {
+                ActionButtonContent(18).invoke(this, currentComposer, 0)
+            }
+        },
+        modifier = Modifier.clickable { qr.value = true },
+    )
+    ListItem(headlineContent = KidsContentLambda(17) as @Composable () -> Unit, modifier = Modifier.clickable { finding.value = true })
+    if (qr.value) {
+        AlertDialog(
+            onDismissRequest = { qr.value = false },
+            title = { Text("@" + state.myHandle) },
+            text = ChatContentLambda(state.myHandle, 13) as @Composable () -> Unit,
+            confirmButton = { TextButton({ qr.value = false }, content = ActionButtonContent(5) as @Composable RowScope.() -> Unit) },
+        )
+    }
+    if (editing.value) {
+        AlertDialog(
+            onDismissRequest = { editing.value = false },
+            title = { Text(AppText.getString(R.string.ms_nuevo_alias)) },
+            text = { OutlinedTextField(alias.value, { alias.value = it }, singleLine = true) },
+            confirmButton = {
+                TextButton(
+                    { editing.value = false; engine.submitTask(1, ChatTask(engine, alias.value, emptyMap<String, Boolean>(), 13)) },
+                    content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
+                )
+            },
+        )
+    }
+    if (finding.value) {
+        AlertDialog(
+            onDismissRequest = { finding.value = false },
+            title = KidsContentLambda(17) as @Composable () -> Unit,
+            text = { ScreenContentLambda(engine, state).invoke(currentComposer, 0) },
+            confirmButton = {
+                TextButton(
+                    { finding.value = false; engine.submitTask(1, SessionAction(0, engine)) },
+                    content = ActionButtonContent(5) as @Composable RowScope.() -> Unit,
+                )
+            },
+        )
+    }
+}
