@@ -374,7 +374,7 @@ object Helpers {
 	}
 
 	/**
-	 * [content] as a QR code (zxing's encoder, the library the app reads codes with), dark modules on
+	 * [content] as a QR code (zxing's encoder, a library the app has), dark modules on
 	 * white in a square that fills [modifier]'s width.
 	 */
 	@JvmStatic
@@ -386,12 +386,12 @@ object Helpers {
 			androidx.compose.foundation.Canvas(
 				modifier.aspectRatio(1f).background(androidx.compose.ui.graphics.Color.White),
 			) {
-				val quiet = 4
-				val cell = size.width / (matrix.width + 2 * quiet)
+				// The matrix holds the code's quiet zone around it.
+				val cell = size.width / matrix.width
 				for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix.get(x, y)) {
 					drawRect(
 						androidx.compose.ui.graphics.Color.Black,
-						androidx.compose.ui.geometry.Offset((x + quiet) * cell, (y + quiet) * cell),
+						androidx.compose.ui.geometry.Offset(x * cell, y * cell),
 						androidx.compose.ui.geometry.Size(cell, cell),
 					)
 				}

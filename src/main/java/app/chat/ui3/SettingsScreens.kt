@@ -39,9 +39,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The settings tab (CallComposables.SettingsContent, ScreenSwitcher 3): the alias ([AliasRows]), the look, the notifications,
+ * The settings tab (CallComposables.SettingsContent, ScreenSwitcher 3): the look, the notifications,
  * the app lock ([lockEnabled], changed through [setLock], ReferenceDispatcher 1), the app's version
- * and its update, the account's phones ([DevicesScreen]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
+ * and its update, the alias and who finds it ([AliasRows]), the account's phones ([DevicesScreen]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
  * the open-source licences, each on its own page.
  */
 @Composable
@@ -57,8 +57,6 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
         SettingsPage.DEVICES -> DevicesScreen(state, engine, back)
         SettingsPage.LIST -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             state.notice?.let { Text(it.body, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
-            AliasRows(state, engine)
-            HorizontalDivider()
             LookRows()
             HorizontalDivider()
             SwitchRow(stringResource(R.string.perm_notificaciones), stringResource(R.string.settings_notification_content), state.notificationContent) {
@@ -67,6 +65,8 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             SwitchRow(stringResource(R.string.app_lock), null, lockEnabled) { setLock(it) }
             HorizontalDivider()
             UpdateRows(state, engine)
+            HorizontalDivider()
+            AliasRows(state, engine)
             HorizontalDivider()
             PageRow(stringResource(R.string.pl_titulo)) { engine.locationPrefs.value = true }
             PageRow(stringResource(R.string.org_titulo)) { engine.orgsScreen.value = true }
