@@ -41,7 +41,7 @@ import java.util.Locale
 /**
  * The settings tab (CallComposables.SettingsContent, ScreenSwitcher 3): the look, the notifications,
  * the app lock ([lockEnabled], changed through [setLock], ReferenceDispatcher 1), the app's version
- * and its update, the account's phones ([DevicesScreen]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
+ * and its update, the alias and who finds it ([AliasRows]), the account's phones ([DevicesScreen]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
  * the open-source licences, each on its own page.
  */
 @Composable
@@ -65,6 +65,8 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             SwitchRow(stringResource(R.string.app_lock), null, lockEnabled) { setLock(it) }
             HorizontalDivider()
             UpdateRows(state, engine)
+            HorizontalDivider()
+            AliasRows(state, engine)
             HorizontalDivider()
             PageRow(stringResource(R.string.pl_titulo)) { engine.locationPrefs.value = true }
             PageRow(stringResource(R.string.org_titulo)) { engine.orgsScreen.value = true }
