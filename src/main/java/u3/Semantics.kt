@@ -6,6 +6,7 @@ package u3
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,11 +31,20 @@ typealias l_2 = SemanticsConfiguration
 
 fun <T> SemanticsConfiguration.e(key: SemanticsPropertyKey<T>, value: T) = set(key, value)
 
-/** SemanticsProperties' keys under their shrunk names: `K` Error. */
+/** SemanticsProperties' keys under their shrunk names: `K` Error, `c` ProgressBarRangeInfo. */
 object u_2 {
     @JvmField
     val K: SemanticsPropertyKey<String> = SemanticsProperties.Error
+
+    @JvmField
+    val c: SemanticsPropertyKey<ProgressBarRangeInfo> = SemanticsProperties.ProgressBarRangeInfo
 }
+
+/** A progress range value. */
+typealias h = ProgressBarRangeInfo
+
+/** A key's value set on a receiver. */
+fun <T> SemanticsPropertyKey<T>.a(receiver: SemanticsPropertyReceiver, value: T) = receiver.set(this, value)
 
 object w_2 {
     /** contentDescription = value. */

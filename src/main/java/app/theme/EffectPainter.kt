@@ -16,13 +16,14 @@ import kotlin.jvm.functions.Function1
 import kotlin.math.roundToLong
 import app.chat.ui3.he
 import app.call.a4_2
+import u3.a
 
 class EffectPainter(
     @JvmField val progress: Float,
     @JvmField val payload: Any?,
     @JvmField val mode: Int,
 ) : Function1<Any?, Unit> {
-    constructor(clock: u0.c1_2<*>, progress: Float) : this(progress, clock, 1)
+    constructor(clock: u0.TransitionFrame, progress: Float) : this(progress, clock, 1)
 
     override fun invoke(p1: Any?) {
         when (this.mode) {
@@ -79,7 +80,7 @@ class EffectPainter(
                 }
             }
             1 -> {
-                val clock = this.payload as u0.c1_2<*>
+                val clock = this.payload as u0.TransitionFrame
                 val frameTimeNanos = p1 as Long
                 val stopped = clock.g()
                 val startTimeState = clock.g
