@@ -51,7 +51,8 @@ class AppDriver(private val rule: ComposeTestRule) {
         scenario?.close()
         ReminderHelper.clientInstance = null
         scenario = if (intent == null) ActivityScenario.launch(AppActivity::class.java) else ActivityScenario.launch(intent)
-        waitFor { ReminderHelper.clientInstance?.uiState()?.phase != AppPhase.SPLASH }
+        // A new process's start (keys, the store, the first sync) is the slowest step on a busy machine.
+        waitFor(60_000) { ReminderHelper.clientInstance?.uiState()?.phase != AppPhase.SPLASH }
         return this
     }
 
