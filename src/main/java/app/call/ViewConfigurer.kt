@@ -1,6 +1,7 @@
 package app.call
 
 import android.content.Context
+import u3.e
 
 /**
  * Dos funciones en una clase: crear la vista de vídeo configurada y publicarla en un estado,
@@ -19,7 +20,7 @@ internal class ViewConfigurer : (Any?) -> Any? {
         secondaryFlag = leftAnchor
     }
 
-    constructor(mirror: Boolean, fit: Boolean, viewState: b2.l1_2) {
+    constructor(mirror: Boolean, fit: Boolean, viewState: b2.l1_2<Any?>) {
         kind = 0
         primaryFlag = mirror
         secondaryFlag = fit
@@ -29,12 +30,12 @@ internal class ViewConfigurer : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                val viewState = target as b2.l1_2
+                val viewState = target as b2.l1_2<Any?>
                 val ctx = arg as Context
                 val view = VideoFrameView(ctx)
-                view.mirror = primaryFlag
-                view.fit = secondaryFlag
-                viewState.setValue(view)
+                view.setMirror(primaryFlag)
+                view.setFit(secondaryFlag)
+                viewState.value = view
                 return view
             }
             else -> {

@@ -2,12 +2,13 @@ package app.chat.ui3
 
 import b4.*
 import b2.*
+import s2.b
 import app.call.CallPeer
 import app.call.ConferenceInvite
 import app.call.SignalMessage
 
 class CallRefAdapter(arity: Int, receiver: Any, ownerClass: Class<*>, name: String, signature: String, flags: Int, val kind: Int) :
-    kotlin.jvm.internal.k_2(arity, flags, ownerClass, receiver, name, signature), Function2<Any?, Any?, Any?> {
+    kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags), Function2<Any?, Any?, Any?> {
 	override fun invoke(o: Any?, o1: Any?): Any? {
 		when (kind) {
 			0 -> {
@@ -34,9 +35,9 @@ class CallRefAdapter(arity: Int, receiver: Any, ownerClass: Class<*>, name: Stri
 						receiver.b0?.invoke(b1)
 						if (b1) {
 							sa.x_2.s(receiver.H0(), null, b4.n_2(receiver, null, 10), 3)
-							val y = kotlin.jvm.internal.y_2()
+							val y = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 							m3.f_2.r(receiver, ObserveReadsAction(16, y, receiver))
-							val s = y.s as g1.h0_2?
+							val s = y.element as g1.h0_2?
 							s?.a()
 							receiver.d0 = s
 							val e0 = receiver.e0

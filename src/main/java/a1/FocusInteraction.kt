@@ -1,0 +1,7 @@
+/* Joins the shrunk names of foundation's focus interactions: `d_2` FocusInteraction.Focus, `e_2` FocusInteraction.Unfocus. */
+package a1
+
+import androidx.compose.foundation.interaction.FocusInteraction
+
+typealias d_2 = FocusInteraction.Focus
+typealias e_2 = FocusInteraction.Unfocus

@@ -1,0 +1,16 @@
+/* Joins the shrunk names of ui's node helpers (`f_2`): `r` observeReads, `n` invalidateSemantics. */
+package m3
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.node.observeReads
+
+object f_2 {
+    @JvmStatic
+    fun <T> r(node: T, block: () -> Unit) where T : Modifier.Node, T : ObserverModifierNode = node.observeReads(block)
+
+    @JvmStatic
+    fun n(node: SemanticsModifierNode) = node.invalidateSemantics()
+}
