@@ -5,3 +5,6 @@ import androidx.compose.foundation.interaction.FocusInteraction
 
 typealias d_2 = FocusInteraction.Focus
 typealias e_2 = FocusInteraction.Unfocus
+
+/** An interaction (`n_2`), as a node's map of interactions in progress holds it. */
+typealias n_2 = androidx.compose.foundation.interaction.Interaction

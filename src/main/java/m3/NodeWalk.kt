@@ -1,9 +1,11 @@
-/* Joins the shrunk names of ui's node helpers (`f_2`): `r` observeReads, `n` invalidateSemantics. */
+/* Joins the shrunk names of ui's node helpers (`f_2`): `r` observeReads, `n` invalidateSemantics, `i` findNearestAncestor. */
 package m3
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ObserverModifierNode
 import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.node.observeReads
 
@@ -13,4 +15,7 @@ object f_2 {
 
     @JvmStatic
     fun n(node: SemanticsModifierNode) = node.invalidateSemantics()
+
+    @JvmStatic
+    fun i(node: DelegatableNode, key: Any?) = node.findNearestAncestor(key)
 }

@@ -621,9 +621,12 @@ class ChatSessionManager(context: Context) {
             return false
         }
         val token = stored.sessionToken
-        val opener = { url: java.net.URL ->
-            (url.openConnection() as HttpsURLConnection).apply { setRequestProperty("Authorization", "Bearer $token") }
-        }
+        // ServiceCallbackAdapter 16: the session's connections carry its bearer token.
+        @Suppress("UNCHECKED_CAST")
+        val opener = ServiceCallbackAdapter(
+            1, app.chat.service.AuthorizedConnector({ url: java.net.URL -> url.openConnection() }, token),
+            app.chat.service.AuthorizedConnector::class.java, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 16
+        ) as (java.net.URL) -> java.net.URLConnection
         val window = minOf(left, SESSION_WINDOW_MS) * 1_000_000L
         val transport = GuardedSession(base, window, opener, SystemClock::elapsedRealtimeNanos)
         session = AccountSession(stored.accountId, stored.deviceId, transport, stored.expiresAtMillis)

@@ -15,7 +15,7 @@ class ServiceCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: 
         when (kind) {
             0 -> return (receiver as GuardedSession).open(url as URL)
             7 -> {
-                (receiver as ChatClient).setMessage(url as String)
+                (receiver as ChatClient).message = url as String
                 return Unit
             }
             17 -> {
