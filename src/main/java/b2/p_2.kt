@@ -4,7 +4,10 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
+import app.call.CallPeer
+import app.call.ConferenceInvite
 import app.call.HistoryEntry
+import app.call.SignalMessage
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.downscaleImage
 
@@ -13,7 +16,8 @@ import app.chat.ui3.downscaleImage
  * body. 10 reads the photo picked at the Uri [b], scaled down, and hands its bytes (null when it can't
  * be read as a picture) to the picker's callback [c] on the main thread. 25 and 26 are a message menu's
  * forward and copy: the menu ([c]) closes, and the message [b]'s text (without its markers) goes to the
- * forward callback [a] or onto the clipboard [a].
+ * forward callback [a] or onto the clipboard [a]. 6 and 7 send a conference's invite [c] to the group
+ * chat [b] and a call's signal [c] to the peer [b], waking their phones (CallRefAdapter's lanes).
  */
 class p_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -23,6 +27,8 @@ class p_2(private val a: Any?, private val b: Any?, private val c: Any?, private
                 (c as MutableState<Any?>).value = false
                 (a as (String) -> Any?)(text(b as HistoryEntry))
             }
+            6 -> (a as ChatSessionManager).sendToChat(b as String, (c as ConferenceInvite).toBytes(), true)
+            7 -> (a as ChatSessionManager).sendToChat((b as CallPeer).account, (c as SignalMessage).toBytes(), true, call = true)
             26 -> {
                 (c as MutableState<Any?>).value = false
                 (a as ClipboardManager).setText(AnnotatedString(text(b as HistoryEntry)))

@@ -2003,7 +2003,10 @@ class ChatSessionManager(context: Context) {
     /** The 1:1 call overlay (calling, ringing, connected) on the process's media hub. */
     val callManager: CallController by lazy {
         CallController(
-            context, mainHandler, { eventBus2.value }, ::sendCallSignal,
+            context, mainHandler, { eventBus2.value },
+            @Suppress("UNCHECKED_CAST")
+            (CallRefAdapter(2, this, ChatSessionManager::class.java, "sendCallSignal", "sendCallSignal(Lapp/call/SignalMessage;Lapp/call/CallPeer;)V", 0, 0)
+                as (app.call.SignalMessage, app.call.CallPeer) -> Unit),
             app.bridge.ReferenceDispatcher(1, this, ChatSessionManager::class.java, "keepCallLog", "keepCallLog(Lapp/chat/ui3/CallLogEntry;)V", 0, 16),
         )
     }
@@ -2028,7 +2031,7 @@ class ChatSessionManager(context: Context) {
         ChatClient(
             mainHandler, SessionAction(4, this), SessionAction(17, this),
             { signal, peer -> sendCallSignal(signal as app.call.SignalMessage, peer as app.call.CallPeer, callSignaler.pendingAccount) },
-            { groupId, invite -> sendConferenceSignal(groupId as String, invite as app.call.ConferenceInvite) },
+            CallRefAdapter(2, this, ChatSessionManager::class.java, "sendConferenceSignal", "sendConferenceSignal(Ljava/lang/String;Lapp/call/ConferenceInvite;)V", 0, 1),
             // A member's name, or the group's by its chat key (the conference's title).
             { key -> ChatEventHandler(if (key.startsWith("g:")) 2 else 5, this)(key) as String }, ::refreshAccount, SessionAction(12, this),
             { ringing -> ChatEventHandler(3, this)(ringing) }
@@ -2063,11 +2066,6 @@ class ChatSessionManager(context: Context) {
     fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer, groupKey: String? = null) {
         if (groupKey != null) submitTask(1) { sendToChat(groupKey, signal.toBytes(), true, call = true) }
         else submitTask(0) { sendToChat(peer.account, signal.toBytes(), true, call = true) }
-    }
-
-    /** Sends a conference's [invite] (invite, join, leave) to the group chat [groupId], waking its members' phones. */
-    fun sendConferenceSignal(groupId: String, invite: app.call.ConferenceInvite) {
-        submitTask(1) { sendToChat(groupId, invite.toBytes(), true) }
     }
 
     /** Invites the group chat [groupId]'s members to a group call's SFU [room], waking their phones. */
@@ -2273,7 +2271,7 @@ class ChatSessionManager(context: Context) {
      * device took it. The envelopes of the message [messageId] that the server did not take are kept for
      * [retryMessage] and retried after each of [retryDelaysMs].
      */
-    private fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean, messageId: String? = null, call: Boolean = false): Boolean {
+    internal fun sendToChat(chatId: String, payload: ByteArray, wake: Boolean, messageId: String? = null, call: Boolean = false): Boolean {
         if (groupHandles[chatId] == null && findGroupHandle(chatId) == null) fetchKeyPackages(chatId)
         val handle = groupHandles[chatId] ?: findGroupHandle(chatId)?.handle ?: return false
         if (!isGroupFresh()) return false
