@@ -3,6 +3,7 @@ package com.lanledor.chat.app
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import app.call.CallPhase
 import app.call.CallPhase2
 import app.chat.ui3.ChatTask2
 import app.chat.ui3.SfuSettings
@@ -31,11 +32,10 @@ class GroupCallTest {
         phone.stop()
     }
 
-    @Test
-    fun aGroupCallInvitesWithItsCardWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
+    /** Ana (on AppActivity), Bea and Carlos (other phones) in the group "Paseo"; the other phones and the group's id. */
+    private fun groupOfThree(): Triple<OtherPhone, OtherPhone, String> {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val engine = phone.engine
-        val ana = engine.session!!.account
         val (bea, carlos) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) ->
             OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
         }
@@ -43,6 +43,14 @@ class GroupCallTest {
         phone.waitFor { engine.groups().isNotEmpty() }
         val gid = engine.groups().keys.single()
         for (member in others) phone.waitFor { member.engine.groups()[gid]?.name == "Paseo" }
+        return Triple(bea, carlos, gid)
+    }
+
+    @Test
+    fun aGroupCallInvitesWithItsCardWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
+        val (bea, carlos, gid) = groupOfThree()
+        val engine = phone.engine
+        val ana = engine.session!!.account
         // The SFU serves an organization's groups: no code in the tree gives a group its organization, so the test
         // does on Bea's phone, and turns on her setting for small rooms (SfuSettings, read again; no switch shows it).
         val org = phone.server.newOrg(bea.account, "Paseos SL")
@@ -71,5 +79,36 @@ class GroupCallTest {
         phone.click("Cerrar")
         phone.waitFor { bea.engine.groupCalls().participants.map { it.account } == listOf(bea.account) }
         assertEquals(CallPhase2.IDLE, call.latest().phase)
+    }
+
+    /**
+     * A call in a group of no organization: the mesh conference. Bea calls the group; Ana joins from its card
+     * and her phone and Bea's call each other, Carlos declines, Ana leaves.
+     */
+    @Test
+    fun aGroupsConferenceInvitesItsMembersJoinedPairwiseDeclinedAndLeft() {
+        val (bea, carlos, gid) = groupOfThree()
+        val engine = phone.engine
+
+        // Bea calls from the group's chat (ChatTask2 5, its call button): no organization, so the mesh conference's INVITE.
+        bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
+        phone.waitForText("Llamada grupo Miembro te invita")
+        assertEquals("Paseo", engine.callSignaler.getTitle())
+        phone.waitFor { carlos.engine.callSignaler.getSession().phase == CallPhase2.INVITED }
+        carlos.engine.mainHandler.post { carlos.engine.callSignaler.show() }
+        rule.onNodeWithContentDescription("Unirme").performClick()
+        // Ana's JOIN opens a pair call on each side, with the same call id; the lower device id offers.
+        val mine = { engine.callSignaler.conference!!.calls.values.singleOrNull() }
+        val beas = { bea.engine.callSignaler.conference!!.calls.values.singleOrNull() }
+        phone.waitFor { mine()?.callState?.state == CallPhase.ACTIVE && beas()?.callState?.state == CallPhase.ACTIVE }
+        phone.waitFor { mine()?.session?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
+        assertEquals(beas()!!.callState.remoteId, mine()!!.callState.remoteId)
+        assertEquals(engine.callSignaler.conference!!.state.pairCallId(mine()!!.callState.peer!!), mine()!!.callState.remoteId)
+        assertEquals(CallPhase2.ENDED, carlos.engine.callSignaler.getSession().phase)
+        // Ana leaves: her LEAVE closes Bea's pair call; the ended card closes.
+        rule.onNodeWithContentDescription("Salir").performClick()
+        phone.waitFor { bea.engine.callSignaler.conference!!.state.peers.isEmpty() && beas() == null }
+        phone.click("Cerrar")
+        phone.waitFor { engine.callSignaler.getSession().phase == CallPhase2.IDLE }
     }
 }
