@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ReminderHelper
@@ -41,6 +42,10 @@ class AppDriver(private val rule: ComposeTestRule) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         // A phone's process keeps one files folder; each test's has another, so FileProvider's roots (kept for the JVM) are read again.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // A phone used by touch is in touch mode; Robolectric's windows are not, and there View.clearFocus gives the focus
+        // back to the first field, so the home's clearing of the focus on a scroll and the scroll that brings the focused
+        // field into view could chase each other for ever.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         server.pointApp(app)
     }
 
