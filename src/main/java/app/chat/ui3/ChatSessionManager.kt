@@ -425,12 +425,6 @@ class ChatSessionManager(context: Context) {
     val storage: MutableState<UiState>
         @JvmName("publishedState") get() = state
 
-    init {
-        submitTask(1) { load() }
-        // The first commit's start: the store, the app lock, the stored session, then the first sync and the update check.
-        submitTask(1, SessionAction(20, this))
-    }
-
     /** Runs [task] on background lane [lane], in order with the lane's other tasks. */
     fun submitTask(lane: Int, task: () -> Any?) {
         lanes[lane.coerceIn(0, lanes.size - 1)].execute {
@@ -2673,5 +2667,12 @@ class ChatSessionManager(context: Context) {
             chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
         )
+    }
+
+    // Last in the class: the lane's first tasks read every property above, which are only set once their initializers ran.
+    init {
+        submitTask(1) { load() }
+        // The first commit's start: the store, the app lock, the stored session, then the first sync and the update check.
+        submitTask(1, SessionAction(20, this))
     }
 }
