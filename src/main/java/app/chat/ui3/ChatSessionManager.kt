@@ -2059,7 +2059,7 @@ class ChatSessionManager(context: Context) {
      */
     fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer, groupKey: String? = null) {
         if (groupKey != null) submitTask(1) { sendToChat(groupKey, signal.toBytes(), true, call = true) }
-        else submitTask(0) { sendToChat(peer.account, signal.toBytes(), true, call = true) }
+        else submitTask(0, b2.p_2(this, peer, signal, 7))
     }
 
     /** Invites the group chat [groupId]'s members to a group call's SFU [room], waking their phones. */
