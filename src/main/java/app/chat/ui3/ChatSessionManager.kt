@@ -1251,13 +1251,18 @@ class ChatSessionManager(context: Context) {
             get() = title
     }
 
-    /** The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account. */
-    fun findGroupHandle(chatId: String): GroupRef? =
-        (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { handle ->
+    /**
+     * The MLS group of the chat [chatId]: a group chat ("g:" and the group's id) or the chat with an account;
+     * the groups this phone keeps are opened with its identity first (after a new start nothing may have yet).
+     */
+    fun findGroupHandle(chatId: String): GroupRef? {
+        mlsIdentity()
+        return (if (chatId.startsWith("g:")) groupHandles[chatId.removePrefix("g:")] else chatGroup(chatId))?.let { handle ->
             val title = if (chatId.startsWith("g:")) groupState.findGroup(chatId.removePrefix("g:"))?.name
             else groupState.findPeer(chatId)?.let { it.displayLabel() ?: it.handle }
             GroupRef(chatId, handle, title ?: chatId)
         }
+    }
 
     /** Makes [chatId] the chat on screen (null: none) and marks it read now in the address book. */
     fun markRead(chatId: String?) {
@@ -1936,6 +1941,7 @@ class ChatSessionManager(context: Context) {
         internal const val SESSION_RECORD = "session"
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
+        private const val CALL_LOG_RECORD = "call_log"
         private const val MAX_REMINDERS = 200
         private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
         private val WIPED_PREFS =
@@ -2100,6 +2106,39 @@ class ChatSessionManager(context: Context) {
     /** The call log as this phone keeps it (the local store's "call_log" record). */
     @Volatile
     var cachedCallLog: List<CallLogEntry> = emptyList()
+
+    /** Reads the local store's "call_log" record (as [saveCallLog] writes it) into [cachedCallLog]. */
+    fun loadCallLog() {
+        cachedCallLog = try {
+            val bytes = getLocalState().read(CALL_LOG_RECORD)
+            if (bytes == null) emptyList() else DataInputStream(ByteArrayInputStream(bytes)).let { input ->
+                List(input.readInt()) {
+                    CallLogEntry(input.readUTF(), input.readBoolean(), input.readBoolean(),
+                        AccountFlag.valueOf(input.readUTF()), input.readLong(), input.readInt())
+                }
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "call log", e)
+            emptyList()
+        }
+    }
+
+    /** Keeps [cachedCallLog] in the local store's "call_log" record. */
+    fun saveCallLog() {
+        try {
+            val bytes = ByteArrayOutputStream()
+            DataOutputStream(bytes).use { out ->
+                out.writeInt(cachedCallLog.size)
+                cachedCallLog.forEach {
+                    out.writeUTF(it.account); out.writeBoolean(it.video); out.writeBoolean(it.outgoing)
+                    out.writeUTF(it.outcome.name); out.writeLong(it.atMillis); out.writeInt(it.seconds)
+                }
+            }
+            getLocalState().write(bytes.toByteArray(), CALL_LOG_RECORD)
+        } catch (e: IOException) {
+            Log.w(TAG, "call log", e)
+        }
+    }
 
     /** No account to keep in sync (none set up yet, or a broken one): the call loops slow down and ask for no sync. */
     val halted: Boolean

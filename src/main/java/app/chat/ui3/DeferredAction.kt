@@ -42,6 +42,7 @@ class DeferredAction private constructor(private val kind: Int, private val chat
         chat!!
         if (kind == 12) {
             chat.cachedCallLog = chat.cachedCallLog + value as CallLogEntry
+            chat.saveCallLog()
             chat.publishStateTimed()
             return Unit
         }

@@ -282,6 +282,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                     manager.initialized = locked
                     manager.resetShowEffective()
                     manager.loadWallpapers()
+                    manager.loadCallLog()
                     // The account is on this phone once its session and this device's MLS state are kept (as linking leaves them).
                     val stored = try {
                         manager.readStoredSession()?.takeIf { deviceStore.readMlsProfile(it.deviceId) != null }

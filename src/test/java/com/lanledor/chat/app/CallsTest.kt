@@ -80,6 +80,17 @@ class CallsTest {
     /** Bea calls Ana from her home (a voice call), as her chat's call button does. */
     private fun OtherPhone.callsAna() = engine.submitTask(1, ChatTask2(engine, ana, false, 5))
 
+    /** The app is closed: its process is gone, and its engine takes nothing in any more (its work lane is held, as OtherPhone.away holds one). */
+    private fun closeTheApp() {
+        phone.scenario!!.close()
+        phone.scenario = null
+        val reached = CountDownLatch(1)
+        engine.submitTask(1) { reached.countDown(); gone.await() }
+        phone.waitFor { reached.count == 0L }
+        engine.streamReader.started = false
+        ReminderHelper.clientInstance = null
+    }
+
     /** Opens the call screen (CallActivity) the app asked for last. */
     private fun openCallScreen() {
         val intent = shadowOf(phone.app as Application).nextStartedActivity
@@ -151,7 +162,7 @@ class CallsTest {
     }
 
     @Test
-    fun theCallsTabListsAMissedCallAndItsTapCallsBack() {
+    fun theCallsTabListsAMissedCallAfterANewStartAndItsTapCallsBack() {
         val bea = anaWithBea()
         bea.callsAna()
         phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
@@ -159,6 +170,10 @@ class CallsTest {
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED && engine.cachedCallLog.isNotEmpty() }
         assertEquals(AccountFlag.MISSED, engine.cachedCallLog.single().outcome)
 
+        // The log is kept: a new start of the app lists it again.
+        closeTheApp()
+        phone.start()
+        phone.waitFor { engine.uiState().connected }
         phone.click(phone.app.getString(com.lanledor.chat.kids.R.string.tab_calls))
         phone.waitFor { rule.onAllNodes(hasText("Llamada perdida", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         phone.click("Bea")
@@ -220,15 +235,7 @@ class CallsTest {
         val bea = anaWithBea()
         val account = ana
         phone.server.setPushToken(account, TOKEN)
-        // The app is closed: its process is gone.
-        phone.scenario!!.close()
-        phone.scenario = null
-        // Its engine takes nothing in any more (its work lane is held, as OtherPhone.away holds one).
-        val reached = CountDownLatch(1)
-        engine.submitTask(1) { reached.countDown(); gone.await() }
-        phone.waitFor { reached.count == 0L }
-        engine.streamReader.started = false
-        ReminderHelper.clientInstance = null
+        closeTheApp()
 
         // Bea calls: her offer goes with X-Wake: call, and the server pushes "w" = "c" to Ana's phone.
         bea.engine.submitTask(1, ChatTask2(bea.engine, account, false, 5))
