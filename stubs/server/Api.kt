@@ -442,6 +442,9 @@ internal class Api {
     /** The guests [meeting] let in. */
     fun guestsOf(meeting: String): Set<String> = synchronized(this) { meetings[meeting]?.guests?.toSet().orEmpty() }
 
+    /** The sealed notes [meeting]'s phones posted, in order. */
+    fun notesOf(meeting: String): List<String> = synchronized(this) { meetings[meeting]?.notes?.toList().orEmpty() }
+
     /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
     fun grantPlan(account: String, kind: String, seats: Int, days: Long) = synchronized(this) { grant(accounts.getValue(account), kind, seats, days) }
 

@@ -126,6 +126,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The guests [meeting] let in. */
     fun guestsOf(meeting: String): Set<String> = api.guestsOf(meeting)
 
+    /** The sealed notes (chat lines, hands) [meeting]'s phones posted, in order. */
+    fun notesOf(meeting: String): List<String> = api.notesOf(meeting)
+
     /** [account] gets [kind] with [seats] seats for [days] days, as a paid order gives. */
     fun grantPlan(account: String, kind: String, seats: Int, days: Long) = api.grantPlan(account, kind, seats, days)
 

@@ -284,7 +284,7 @@ class CallController2(
     }
 
     fun requestToSpeak() {
-        val action = if (getState().hasMe) {
+        val action = if (getState().hasMe()) {
             Pong
         } else {
             var s: CharSequence = fallbackNameProvider()

@@ -24,6 +24,9 @@ data class MeetingUi(
 ) {
     val hasMe: Boolean get() = me.isNotEmpty() && Handles.isValid(me)
 
+    /** Whether this phone's hand is up: the meeting's chat holds a hand from [me] (the hand control then lowers it). */
+    fun hasMe(): Boolean = chat.hasHandFrom(me)
+
     /** [phase], under the name the app's content reads it by. */
     val status: CallPhase2 get() = phase
 }
