@@ -196,7 +196,7 @@ class CallSession(
         CallDebugLog.setProcessSummary("llamada: colgar, liberar cámara y audio")
         if (hubAcquired) {
             hubAcquired = false
-            hub.release()
+            hub.stop()
         }
         CallDebugLog.setProcessSummary("llamada: colgada")
     }

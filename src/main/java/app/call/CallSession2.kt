@@ -183,7 +183,7 @@ class CallSession2(private val context: Context) {
         onLog?.invoke(msg)
     }
 
-    fun release() {
+    private fun release() {
         // Drops every pending camera check first, so none runs against the objects disposed below.
         mainHandler.removeCallbacksAndMessages(null)
         // Callbacks are cleared so no error or log reaches a caller after teardown.

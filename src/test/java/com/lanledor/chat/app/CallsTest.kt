@@ -132,6 +132,10 @@ class CallsTest {
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
         phone.waitForText("La otra persona terminó la llamada.")
         assertTrue(bea.call.phase == CallPhase.ENDED)
+        // Ana calls again: the media the first call held were let go, so the second call rings too.
+        callScreen!!.close()
+        callScreen = null
+        callFromTheChat(bea)
     }
 
     @Test
