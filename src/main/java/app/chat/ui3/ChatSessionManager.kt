@@ -1028,7 +1028,7 @@ class ChatSessionManager(context: Context) {
         val status = (parsed as? ApiSuccess<*>)?.value as? Status ?: return
         role = status.role
         pinMissing = status.role == "guardian" && !status.hasPin
-        getAccountPrefs().edit().putString("role", status.role).apply()
+        getKidsPrefs().edit().putString("role", status.role).apply()
         if (status.role == "child") {
             copy = status.waiting.filterIsInstance<String>()
             retryCount3 = status.updateApproved
@@ -1853,7 +1853,7 @@ class ChatSessionManager(context: Context) {
     // Reads what this phone has stored and decides where the app starts.
     private fun load() {
         connectionState = if (getAccountPrefs().getString("type", null) == null) AppPhase.WELCOME else AppPhase.MAIN
-        role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getAccountPrefs().getString("role", "") ?: ""
+        role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getKidsPrefs().getString("role", "") ?: ""
         lockToken = context.getSharedPreferences("update_check", Context.MODE_PRIVATE).getString("mandatory", null)
             ?.split(',')?.mapNotNull { it.toIntOrNull() } ?: emptyList()
         publishStateTimed()

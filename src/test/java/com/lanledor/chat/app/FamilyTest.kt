@@ -12,10 +12,12 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,7 +178,7 @@ class FamilyTest {
     }
 
     @Test
-    fun aKidsCallForHelpReachesItsGuardianAtOnceAndItsCancelClearsIt() {
+    fun aKidsCallForHelpReachesItsGuardianAtOnceItsCancelClearsItAndItsChatsTakeNoPhotoWallpaper() {
         val parent = guardian()
         val kid = pairedKid(parent)
         // The guardian makes the family group with the kid (the family branch of a new group, DeferredAction 2).
@@ -190,6 +192,12 @@ class FamilyTest {
         phone.click("Cancelar emergencia")
         phone.waitFor { parent.engine.uiState().familyEmergencies.isEmpty() }
         phone.waitForText("Emergency trigger")
+        // A kid's phone is offered no photo of its own as a chat's wallpaper: the guardian chose that.
+        rule.onNodeWithText("Familia").performScrollTo().performClick()
+        phone.waitFor { phone.engine.uiState().openChat?.title == "Familia" }
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        phone.waitForText("Madre padre eligio uses")
     }
 
     /** This phone (AppActivity's) as a guardian whose kid's phone is [OtherPhone], both in the family group the guardian made. */
