@@ -209,7 +209,7 @@ class ChatClient(
         override fun onRemoteTracks(first: VideoTrack?, second: VideoTrack?) {
             mainHandler.post {
                 if (conference !== router) return@post
-                if (first != null) videoTracks[peer] = first else videoTracks.remove(peer)
+                if (second != null) videoTracks[peer] = second else videoTracks.remove(peer)
                 sync()
             }
         }

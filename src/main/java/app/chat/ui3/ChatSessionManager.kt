@@ -1292,7 +1292,7 @@ class ChatSessionManager(context: Context) {
         val group = groupHandles[chatId.removePrefix("g:")] ?: return false
         if (!isGroupFresh()) return false
         val current = session ?: return false
-        val added = accounts.filterIsInstance<String>().all { addPhones(group, it, current) }
+        val added = accounts.filterIsInstance<String>().map { addPhones(group, it, current) }.all { it }
         saveState()
         // The group's name to the group that gained phones, as GroupSyncTask tells it: the new members' welcome makes a contact's chat until then.
         groupState.findGroup(chatId.removePrefix("g:"))?.let { sendGroupName(it) }
