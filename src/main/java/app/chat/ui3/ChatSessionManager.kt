@@ -1797,8 +1797,12 @@ class ChatSessionManager(context: Context) {
     @Suppress("UNUSED_PARAMETER")
     fun fetchShopOrder(fresh: Boolean): Order? = refreshShopOrder()
 
-    /** Shows the app lock as it now stands. */
+    /**
+     * Keeps whether a call's notification names the caller ("show_effective", which [Notifier] reads):
+     * the notifications' "content" setting, unless the app lock is on; and shows the app lock as it now stands.
+     */
     fun resetShowEffective() {
+        aliasIndex.value.edit().putBoolean("show_effective", aliasIndex.value.getBoolean("content", false) && !initialized).apply()
         publishStateTimed()
     }
 

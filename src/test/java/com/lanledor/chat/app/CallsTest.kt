@@ -239,6 +239,10 @@ class CallsTest {
         val bea = anaWithBea()
         val account = ana
         phone.server.setPushToken(account, TOKEN)
+        // Ana's notifications show who writes and calls (the settings' switch).
+        phone.click("Tab settings")
+        phone.click("Settings notification content")
+        phone.waitFor { engine.uiState().notificationContent }
         closeTheApp()
 
         // Bea calls: her offer goes with X-Wake: call, and the server pushes "w" = "c" to Ana's phone.
@@ -264,6 +268,7 @@ class CallsTest {
 
         // RingService shows the incoming-call notification, whose full-screen intent opens the app over the lock screen.
         val ring = rings.last { it.component?.className == RingService::class.java.name && !it.getBooleanExtra("provisional", false) }
+        assertEquals("Bea", ring.getStringExtra("title"))
         Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1)
         val notification = shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
             .single { it.category == android.app.Notification.CATEGORY_CALL }
