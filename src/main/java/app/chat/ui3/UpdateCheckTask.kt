@@ -16,7 +16,7 @@ class UpdateCheckTask(private val viewModel: ChatSessionManager, private val ena
         when (this.mode) {
             0 -> {
                 viewModel.aliasIndex.value.edit().putBoolean("content", enabled).apply()
-                viewModel.publishStateTimed()
+                viewModel.resetShowEffective()
             }
             1 -> {
                 if (!viewModel.isGroupFresh()) {

@@ -13,6 +13,7 @@ import app.chat.ui3.SessionAction
 import android.os.Looper
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import androidx.lifecycle.Lifecycle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,11 +140,19 @@ class CallsTest {
     }
 
     @Test
-    fun aCallRefusedOnTheCallScreenEndsForTheCallerAndOneNotAnsweredEndsAfterTheRing() {
+    fun aCallRingsWithTheCallersNameIsRefusedOnTheCallScreenAndOneNotAnsweredEndsAfterTheRing() {
         val bea = anaWithBea()
+        // Ana's notifications show who writes and calls (the settings' switch), and she leaves the app:
+        // Bea's call rings with her name.
+        phone.click("Tab settings")
+        phone.click("Settings notification content")
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
         // Bea calls: Ana's app opens the call screen, which rings; Ana refuses.
         bea.callsAna()
         phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        val ring = generateSequence { shadowOf(phone.app as Application).nextStartedService }.last { it.component?.className == RingService::class.java.name }
+        assertEquals("Bea", ring.getStringExtra("title"))
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
         openCallScreen()
         phone.waitForText("Llamada entrante")
         rule.onNodeWithContentDescription("Rechazar").performClick()
