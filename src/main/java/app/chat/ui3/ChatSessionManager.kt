@@ -1745,6 +1745,8 @@ class ChatSessionManager(context: Context) {
     fun runLightPass(fast: Boolean) {
         if (halted || !isGroupFresh()) return
         val current = session ?: return
+        // The groups this phone keeps are open from the start (mlsIdentity opens them), for those who read them directly.
+        mlsIdentity()
         syncInbox(current)
         val now = SystemClock.elapsedRealtime()
         if (lastActiveTime == 0L || now - lastActiveTime > 30_000L) {

@@ -235,6 +235,11 @@ class FamilyTest {
     @Test
     fun aGuardianSharesItsLocationWithTheFamilyForAWhileAndStops() {
         val kid = guardianWithKid()
+        // The app starts again: the family's group is opened from the phone's store.
+        val before = phone.engine
+        phone.start()
+        before.streamReader.started = false
+        phone.waitFor { phone.engine.uiState().connected }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 12f; time = System.currentTimeMillis() }
