@@ -190,7 +190,7 @@ class ChatActionTask2 : () -> Any? {
                         val pointsSaved = envelopeBytes != null && chat.deliverToMembers(envelopeBytes, plainText, true)
                         chat.saveState()
                         if (!pointsSaved) {
-                            chat.startRequest(AppText.get(R.string.eng_no_pudo_avisar_x, point.chatId))
+                            chat.startRequest(AppText.get(R.string.eng_no_pudo_avisar_x, point.source))
                         } else {
                             onDone.extra?.let {
                                 try {
