@@ -62,9 +62,9 @@ object WallpaperStyles {
         )
     }
 
-    /** The chat's own slot of the wallpaper book ([WallpaperBook.forChat] takes what follows its "c"). */
+    /** The chat's own slot of the wallpaper book ([WallpaperBook.forChat] takes what follows its "c"): a group's by its id. */
     @JvmStatic
-    fun chatKey(account: String): String = account.take(16)
+    fun chatKey(account: String): String = account.removePrefix("g:").take(16)
 
     /** Draws [wallpaper] (with the photo's [imageBytes] for a photo) over [modifier]'s area. */
     @JvmStatic

@@ -4,6 +4,9 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -35,7 +38,7 @@ class GroupsTest {
     private val engine get() = phone.engine
 
     @Test
-    fun aGroupMadeFromTheChatsTabReachesItsMembersWithItsNameAndItsMessages() {
+    fun aGroupMadeFromTheChatsTabReachesItsMembersWithItsNameAndItsMessagesAndTakesItsOwnWallpaper() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val members = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) ->
             OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
@@ -62,6 +65,13 @@ class GroupsTest {
         rule.onNodeWithContentDescription("Enviar").performClick()
         for (member in members) phone.waitFor { member.history("g:$gid").any { it.text == "¿paseamos?" && !it.outgoing } }
         assertEquals(emptyList<String>(), members.flatMap { it.engine.uiState().chats.filter { row -> !row.isGroup }.map { row -> row.title } })
+        // The group's own wallpaper, chosen from its menu (its slot is the group id's) and shown behind its messages.
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        rule.onNodeWithText("Degradados").performScrollTo()
+        rule.onNodeWithText("wp_noir").performClick()
+        rule.onNodeWithContentDescription("Guardar").performClick()
+        phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Ana's account with [people] as her contacts (other phones), and the group "Paseo" she made with the first two, open on her screen; its id. */
