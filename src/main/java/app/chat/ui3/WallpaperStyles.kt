@@ -25,8 +25,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
@@ -52,9 +54,9 @@ object WallpaperStyles {
         ThemeType.PRESET -> ThemePalettes.findPatternById(wallpaper.item)?.colors?.map { Color(it) }.orEmpty()
     }.map { shaded(it, wallpaper.shade) }
 
-    /** [color] lightened toward white (a positive [shade], in percent) or darkened toward black. */
+    /** [color] darkened toward black (a positive [shade], in percent, the picker's "más oscuro" side) or lightened toward white. */
     private fun shaded(color: Color, shade: Int): Color {
-        val toward = if (shade >= 0) 1f else 0f
+        val toward = if (shade >= 0) 0f else 1f
         val part = kotlin.math.abs(shade) / 100f
         return Color(
             color.red + (toward - color.red) * part, color.green + (toward - color.green) * part,
@@ -74,7 +76,9 @@ object WallpaperStyles {
             val blurred = if (wallpaper.blur > 0) modifier.blur(wallpaper.blur.dp) else modifier
             if (wallpaper.kind == ThemeType.PHOTO && imageBytes != null) {
                 val bitmap = remember(imageBytes) { BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)?.asImageBitmap() }
-                if (bitmap != null) Image(bitmap, null, blurred, contentScale = ContentScale.Crop)
+                // The photo darkened or lightened by its shade, as shaded does a colour.
+                val shade = (if (wallpaper.shade >= 0) Color.Black else Color.White).copy(alpha = kotlin.math.abs(wallpaper.shade) / 100f)
+                if (bitmap != null) Image(bitmap, null, blurred, contentScale = ContentScale.Crop, colorFilter = ColorFilter.tint(shade, BlendMode.SrcAtop))
             } else if (colors.isNotEmpty()) {
                 Box(blurred.background(Brush.verticalGradient(colors)).testTag("wallpaper ${wallpaper.toKeyString()}"))
             }
