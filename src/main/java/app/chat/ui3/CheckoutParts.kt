@@ -136,7 +136,7 @@ internal class ConfirmPlanAction(
     }
 }
 
-/** The waiting step's end ([kind] 6): a paid [order] is done with (the plan is the server's now), then the checkout closes. */
+/** The waiting step's end ([kind] 6): a paid, cancelled or refused [order] is done with (the plan is the server's now), then the checkout closes. */
 class TripleCaptureLambda(
     private val order: Order?,
     private val engine: ChatSessionManager,
@@ -144,7 +144,7 @@ class TripleCaptureLambda(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        if (order != null && order.state == "pagado") engine.submitTask(1) { engine.closeShopOrder(order) }
+        if (order != null && order.state in listOf("pagado", "anulado", "rechazado")) engine.submitTask(1) { engine.closeShopOrder(order) }
         onClose()
     }
 }

@@ -110,7 +110,7 @@ fun ChatSessionManager.refreshShopOrder(): Order? {
     return order
 }
 
-/** A paid order is done with: the plan the server gives is read again, and the phone forgets the order. */
+/** A paid, cancelled or refused order is done with: the plan the server gives is read again, and the phone forgets the order. */
 fun ChatSessionManager.closeShopOrder(order: Order) {
     if (info?.number == order.number) info = null
     checkPlan()
