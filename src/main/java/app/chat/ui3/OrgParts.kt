@@ -54,8 +54,8 @@ class MapLambda(private val kind: Int, private val names: Map<Any?, Any?>) : (An
 }
 
 /**
- * The directory's list ([kind] 0): a row for each of [members] (MemberRowContent, with a box that
- * picks the member into [selection]).
+ * The directory's list ([kind] 0): a row for each of [members] (MemberRowContent: the name with its
+ * department and role, a tap picks the member into [selection]), as LazyListContent's variant 0 lays it.
  */
 class MemberListContent(
     private val members: List<Member>,
@@ -64,7 +64,7 @@ class MemberListContent(
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val row = MemberRowContent(members, selection, names, kind)
+        val row = MemberRowContent(members, selection, names, if (kind == 0) 1 else 0)
         scope.items(members.size) { index -> row(this, index) }
     }
 }

@@ -133,7 +133,7 @@ class OrgsTest {
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
         clickInDialog("Guardar")
         phone.waitFor { server.membersOf(org)[ben] == (true to "Ventas") }
-        phone.waitForText("Ventas")
+        phone.waitForText("Ventas · Admin")
         phone.click("ben_ruiz")
         clickInDialog("Remove")
         phone.waitFor { ben !in server.membersOf(org) }
