@@ -1248,7 +1248,8 @@ internal class Api {
             (accounts[account] ?: refuse(404)).reports += reason
             Reply(201, "{\"report_id\":\"${newId()}\"}")
         },
-        // An invitation (chatoperia://invite/{id}): whoever redeems it becomes the issuer's contact; a used or expired one is not found.
+        // An invitation (chatoperia://invite/{id}): whoever redeems it becomes the issuer's contact, a kid once a guardian approves
+        // (the issuer waits, as the app tells the kid its parents were asked); a used or expired one is not found.
         Route("POST", "/v1/invitations") {
             val invitation = Invitation(newId(), device.account, Instant.now().plus(INVITATION_LIFETIME))
             invitations[invitation.id] = invitation
@@ -1260,8 +1261,11 @@ internal class Api {
             val issuer = invitation.issuer
             if (issuer !== device.account) {
                 invitation.used = true
-                issuer.contacts += device.account
-                device.account.contacts += issuer
+                if (device.account.guardians.isNotEmpty()) device.account.waiting += issuer
+                else {
+                    issuer.contacts += device.account
+                    device.account.contacts += issuer
+                }
             }
             Reply(200, "{\"issuer_account_id\":\"${issuer.id}\"}")
         },

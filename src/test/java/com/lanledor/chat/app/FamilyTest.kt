@@ -2,6 +2,8 @@ package com.lanledor.chat.app
 
 import android.Manifest
 import android.content.Context
+import android.net.Uri
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import app.chat.ui3.AppPermission
@@ -110,10 +112,21 @@ class FamilyTest {
     @Test
     fun theParentsPinApprovesAContactWaitingOnTheKidsPhoneAndAWrongOneIsRefused() {
         val parent = guardian()
-        val kid = pairedKid(parent)
-        val friend = phone.server.newAccount()
-        // The friend asked to be the kid's contact; the server holds it for a guardian, and the kid's phone reads its status again.
-        phone.server.addWaiting(kid, friend)
+        pairedKid(parent)
+        // A friend's invitation opened on the kid's phone: the server holds it for a guardian, and the kid's phone says its parents were asked.
+        val bea = OtherPhone(phone, "Bea", "bea_mar")
+        val link = bea.engine.createInvitation()!!
+        phone.scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            it.intent = launched
+        }
+        phone.waitForText("Invitacion de @bea_mar")
+        phone.click("Invitacion confirmar")
+        phone.click("Tab contacts")
+        phone.waitForText("Enviamos solicitud madre padre")
+        val friend = bea.account
+        phone.click("Chats")
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
         phone.waitForText("Aprobar")
         approveWith("1357")
