@@ -742,9 +742,13 @@ internal class Api {
         },
         Route("POST", "/v1/orgs/($HEX)/accept") {
             val org = organizations[groups[1]] ?: refuse(404)
-            val role = org.invited.remove(device.account) ?: refuse(404)
-            org.members[device.account] = role
-            Reply(204)
+            if (device.account !in org.invited) refuse(404)
+            // An account is in one company at a time (the app tells 409 other_company apart).
+            if (organizations.values.any { it !== org && device.account in it.members }) Reply(409, "{\"error\":\"other_company\"}")
+            else {
+                org.members[device.account] = org.invited.remove(device.account)!!
+                Reply(204)
+            }
         },
         Route("POST", "/v1/orgs/($HEX)/decline") {
             val org = organizations[groups[1]] ?: refuse(404)

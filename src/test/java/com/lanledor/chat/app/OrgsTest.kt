@@ -99,7 +99,7 @@ class OrgsTest {
     }
 
     @Test
-    fun anInvitationIsAcceptedAndAnotherDeclined() {
+    fun anInvitationIsAcceptedAndAnotherCompanysIsRefusedThenDeclined() {
         val other = server.newAccount()
         val acme = server.newOrg(other, "Acme")
         val beta = server.newOrg(other, "Beta")
@@ -112,6 +112,10 @@ class OrgsTest {
         phone.start().click("Tab settings")
         phone.click("Organizations")
         phone.waitForText("Beta")
+        // Another company's invitation can't be accepted while the account is in one: the app says so.
+        phone.click("Aceptar")
+        phone.waitForText("Org131 otra empresa")
+        assertFalse(beta in server.orgsOf(me))
         phone.click("Rechazar")
         phone.waitFor { server.invitedTo(beta).isEmpty() }
         assertFalse(beta in server.orgsOf(me))
