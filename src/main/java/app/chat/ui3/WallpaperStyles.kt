@@ -54,13 +54,15 @@ object WallpaperStyles {
         ThemeType.PRESET -> ThemePalettes.findPatternById(wallpaper.item)?.colors?.map { Color(it) }.orEmpty()
     }.map { shaded(it, wallpaper.shade) }
 
-    /** [color] darkened toward black (a positive [shade], in percent, the picker's "más oscuro" side) or lightened toward white. */
+    /** What [shade] (in percent) lays over a wallpaper: black for a positive one (the picker's "más oscuro" side), else white, as strong as it. */
+    private fun shadeOf(shade: Int): Color = (if (shade >= 0) Color.Black else Color.White).copy(alpha = kotlin.math.abs(shade) / 100f)
+
+    /** [color] with [shade] laid over it. */
     private fun shaded(color: Color, shade: Int): Color {
-        val toward = if (shade >= 0) 0f else 1f
-        val part = kotlin.math.abs(shade) / 100f
+        val over = shadeOf(shade)
         return Color(
-            color.red + (toward - color.red) * part, color.green + (toward - color.green) * part,
-            color.blue + (toward - color.blue) * part, color.alpha,
+            color.red + (over.red - color.red) * over.alpha, color.green + (over.green - color.green) * over.alpha,
+            color.blue + (over.blue - color.blue) * over.alpha, color.alpha,
         )
     }
 
@@ -76,9 +78,8 @@ object WallpaperStyles {
             val blurred = if (wallpaper.blur > 0) modifier.blur(wallpaper.blur.dp) else modifier
             if (wallpaper.kind == ThemeType.PHOTO && imageBytes != null) {
                 val bitmap = remember(imageBytes) { BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)?.asImageBitmap() }
-                // The photo darkened or lightened by its shade, as shaded does a colour.
-                val shade = (if (wallpaper.shade >= 0) Color.Black else Color.White).copy(alpha = kotlin.math.abs(wallpaper.shade) / 100f)
-                if (bitmap != null) Image(bitmap, null, blurred, contentScale = ContentScale.Crop, colorFilter = ColorFilter.tint(shade, BlendMode.SrcAtop))
+                // The photo with its shade laid over it, as a colour's.
+                if (bitmap != null) Image(bitmap, null, blurred, contentScale = ContentScale.Crop, colorFilter = ColorFilter.tint(shadeOf(wallpaper.shade), BlendMode.SrcAtop))
             } else if (colors.isNotEmpty()) {
                 Box(blurred.background(Brush.verticalGradient(colors)).testTag("wallpaper ${wallpaper.toKeyString()}"))
             }
