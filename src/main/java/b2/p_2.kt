@@ -15,8 +15,9 @@ import app.chat.ui3.downscaleImage
  * Background jobs and menu actions of the screens (R8 merged them into one class); [kind] picks the
  * body. 10 reads the photo picked at the Uri [b], scaled down, and hands its bytes (null when it can't
  * be read as a picture) to the picker's callback [c] on the main thread. 25 and 26 are a message menu's
- * forward and copy: the menu ([c]) closes, and the message [b]'s text (without its markers) goes to the
- * forward callback [a] or onto the clipboard [a]. 6 and 7 send a conference's invite [c] to the group
+ * forward and copy: the menu ([c]) closes, and the message [b]'s text goes to the forward callback [a] as
+ * the history keeps it (an attachment's markers tell the forward it is a file), or onto the clipboard [a]
+ * without its markers. 6 and 7 send a conference's invite [c] to the group
  * chat [b] and a call's signal [c] to the peer [b], waking their phones (CallRefAdapter's lanes).
  */
 class p_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Any? {
@@ -25,7 +26,7 @@ class p_2(private val a: Any?, private val b: Any?, private val c: Any?, private
         when (kind) {
             25 -> {
                 (c as MutableState<Any?>).value = false
-                (a as (String) -> Any?)(text(b as HistoryEntry))
+                (a as (String) -> Any?)((b as HistoryEntry).text)
             }
             6 -> (a as ChatSessionManager).sendToChat(b as String, (c as ConferenceInvite).toBytes(), true)
             7 -> (a as ChatSessionManager).sendToChat((b as CallPeer).account, (c as SignalMessage).toBytes(), true, call = true)

@@ -16,7 +16,7 @@ class DeferredAction private constructor(private val kind: Int, private val chat
     /** 12: keeps the call-log entry [value] of an ended call; 19: the next step of the phone-linking attempt [value] (the engine's cachedSettings). */
     constructor(kind: Int, chat: ChatSessionManager, value: Any?) : this(kind, chat, null, value, null)
 
-    /** 20: makes the file a sticker forward sends: the stored [bytes] of [info]. */
+    /** 20: makes the file a forward sends: the stored [bytes] of [info], as a pair. */
     constructor(kind: Int, bytes: ByteArray, info: Any?) : this(kind, null, null, bytes, info)
 
     /** 2: the family group [name] with [members], the family branch of a new group (ChatActionTask2 3). */
@@ -25,7 +25,7 @@ class DeferredAction private constructor(private val kind: Int, private val chat
 
     override fun invoke(): Any? {
         val chat = chat
-        if (kind == 20) return value
+        if (kind == 20) return value to extra
         if (kind == 19) return chat!!.completeLinking(value as TweenAnimation<*, *>, false)
         if (kind == 2) {
             // The family group: the group chat [value] with [extra], kept as this account's family (family_131/gid).

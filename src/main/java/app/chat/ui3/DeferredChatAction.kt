@@ -1,28 +1,31 @@
 package app.chat.ui3
 
 import app.call.GroupMember
-import com.lanledor.chat.kids.R
+import app.call.ObjectUploader
+import app.call.RemoteApi
+import app.util.ValuePair
 
 /**
- * Sends an attachment to the chat [conversationId] on the transfer lane: [send] makes it, the object
- * uploader puts it on the server for [recipients]' phones, and [onClear] hears whether it went.
+ * Sends an attachment to the chat [conversationId] on the transfer lane: [send] makes it (the stored bytes
+ * and the [AttachmentDescriptor] of a forwarded file, DeferredAction 20), the object uploader puts it on the
+ * server, and ChatActionTask2 1 tells [recipients]' phones of it; [onClear] hears whether it went.
  */
-@Suppress("UNUSED_PARAMETER")
 class DeferredChatAction(
-    send: () -> Any?,
-    session: AccountSession,
-    recipients: List<GroupMember>,
+    private val send: () -> Any?,
+    private val session: AccountSession,
+    private val recipients: List<GroupMember>,
     private val deviceStore: ChatSessionManager,
-    conversationId: String,
-    offlineOk: Boolean,
+    private val conversationId: String,
+    private val offlineOk: Boolean,
     private val onClear: (Boolean) -> Any?,
 ) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        // Its only caller (ChatTask 0) stays out, and what its [send] makes is not known from the tree: not sent here
-        // (the engine's sendAttachment sends a file through ObjectUploader).
-        CallDebugLog.logTrace("adjunto: sin subida de objetos")
-        deviceStore.hasSession = false
-        deviceStore.counter = -1
-        ChatSessionManager.onAttachmentRejected(AppText.getString(R.string.eng_no_pudo_enviar_mensaje), deviceStore, onClear)
+        val (plain, file) = send() as Pair<ByteArray, AttachmentDescriptor>
+        val mime = deviceStore.contactSource?.header(file.objectId)?.mime
+        val upload = AttachmentUpload(plain, null) {
+            ObjectUploader.upload(ValuePair(deviceStore.baseUrl) { RemoteApi(session.transport::open) }, it, file.kind, file.name, mime)
+        }
+        ChatActionTask2(deviceStore, conversationId, ArrayList(recipients), upload, offlineOk, onClear as (Any?) -> Unit).invoke()
     }
 }

@@ -205,6 +205,13 @@ class ChatMediaTest {
         phone.waitForText("Guardar")
         phone.click("Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado documentos chat sistema" }
+        // Its menu forwards it (to Bea, the one contact) as the file: it goes up again and reaches her phone.
+        rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
+        phone.waitForText("Reenviar")
+        phone.click("Reenviar")
+        phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Bea").onLast().performClick()
+        phone.waitFor { bea.history(ana).any { !it.outgoing && it.text.startsWith("\u0001") && it.text.endsWith("archivo") } }
         // With no app to open it, the app's own viewer shows it.
         shadowOf(phone.app as android.app.Application).checkActivities(true)
         phone.click("Documento archivo")
