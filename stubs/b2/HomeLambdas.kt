@@ -2,7 +2,7 @@
  * Stand-ins for two composable lambdas of R8-merged classes the home's pieces build, whose bodies the
  * tree doesn't compile yet: `y_2` 17 is ScreenLambda's kind 17 (the kids' celebration banner, over the
  * age group and the animation's progress; ScreenLambda stays out), `j2_2` 23 the contact rows of the
- * new-group picker (CallSelectionContent 0): each contact with a check box that adds or takes its
+ * new-group picker (CallSelectionContent 0): each contact (not a request's row) with a check box that adds or takes its
  * account from the picked set. The first draws nothing.
  */
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.chat.ui3.PeerKind
 import app.chat.ui3.PeerView
 
 @Suppress("unused")
@@ -31,7 +32,7 @@ class y_2(private val kind: Int, private val first: Any?, private val second: An
 class j2_2(private val kind: Int, private val first: Any?, private val second: Any?) : Function1<LazyListScope, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
-        val contacts = (first as List<*>).filterIsInstance<PeerView>()
+        val contacts = (first as List<*>).filterIsInstance<PeerView>().filter { it.kind == PeerKind.CONTACT }
         val picked = second as MutableState<Any?>
         scope.items(contacts.size, { contacts[it].account }) {
             val contact = contacts[it]

@@ -43,7 +43,7 @@ class EditionMenuContent(
         DropdownMenuItem(
             { DialogActionLambda(12).invoke(currentComposer, 0) },
             { expanded.value = false; engine.markRead(null); picking.value = true },
-            enabled = state.contacts.size >= 2,
+            enabled = state.contacts.count { it.kind == PeerKind.CONTACT } >= 2,
         )
         DropdownMenuItem({ KidsContentLambda(9).invoke(currentComposer, 0) }, ConditionalAction(onAddContact, expanded, 1) as () -> Unit)
     }

@@ -1321,11 +1321,12 @@ class ChatSessionManager(context: Context) {
         if (!isGroupFresh()) return null
         val current = session ?: return null
         val identity = mlsIdentity() ?: return null
+        // A group has a name its members can be told (as renameGroup refuses one it can't normalize).
+        val label = app.util.Helpers.normalizeName(name) ?: return null
         val group = identity.createGroup()
         val gid = HashPatterns.toHex(group.groupId())
         groupHandles[gid] = group
         for (account in accounts.filterIsInstance<String>()) addPhones(group, account, current)
-        val label = app.util.Helpers.normalizeName(name)
         groupState = groupState.upsertGroupChat(GroupChat(gid, label))
         saveState2()
         saveState()

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,14 +45,25 @@ class GroupsTest {
             OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
         }
         phone.waitForText("Empty")
+        // Eva only asked to be Ana's contact: the picker doesn't offer her.
+        val eva = OtherPhone(phone, "Eva", "eva_mar").also { others += it }
+        eva.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(engine.session!!.account).isNotEmpty() }
+        engine.submitTask(1) { engine.syncContacts() }
+        phone.waitFor { engine.uiState().contacts.any { it.kind == app.chat.ui3.PeerKind.REQUEST_IN } }
         rule.onNodeWithContentDescription("More options").performClick()
         phone.waitForText("New group")
         phone.click("New group")
         phone.waitForText("Nombre grupo")
-        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Paseo")
         // The contacts are known by their accounts alone (the server made them contacts): each row's box is ticked.
         val boxes = rule.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))
+        assertEquals(2, boxes.fetchSemanticsNodes().size)
         for (i in 0 until 2) boxes[i].performClick()
+        // A group with no name is not made: the picker stays.
+        phone.click("Crear grupo")
+        phone.waitFor { rule.onNodeWithText("Crear grupo").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not() }
+        assertTrue(engine.groups().isEmpty())
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Paseo")
         phone.click("Crear grupo")
 
         // Each member's phone joins the group and takes its name; on Ana's it is a chat of the list.
