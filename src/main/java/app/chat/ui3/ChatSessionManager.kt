@@ -767,7 +767,8 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
-     * keeps it with the attachments; a failed download is remembered in [cache] and the user is told.
+     * keeps it with the attachments; a failed download is remembered in [cache] and the user is told, and
+     * one the server did not answer is tried again up to three times.
      */
     fun scheduleJoin(objectId: String) {
         requestedFetches.add(objectId)
@@ -793,9 +794,12 @@ class ChatSessionManager(context: Context) {
                     R.string.eng_no_pudo_guardar_archivo_2
                 }
             }
-            if (problem == null) cache.remove(objectId) else {
+            if (problem == null) cache.remove(objectId).also { objectRetryAttempts.remove(objectId) } else {
                 cache[objectId] = SystemClock.elapsedRealtime()
                 showNotice(AppText.getString(problem))
+                // With no answer from the server it is tried again after each of the delays (ChatTask4 2's rule).
+                val attempts = if (problem == R.string.eng_sin_conexion) objectRetryAttempts.merge(objectId, 1, Int::plus)!! else 4
+                if (attempts <= 3) mainHandler.postDelayed(LocaleTask(this, objectId, 1), retryDelaysMs[attempts - 1])
             }
             publishStateTimed()
         }
