@@ -128,7 +128,7 @@ class AppActivity : ComponentActivity() {
             engine.locationPrefs.value = true
         }
         // A message notification opens its chat.
-        intent?.getStringExtra("open_chat")?.let { engine.openChat(it) }
+        intent?.getStringExtra("open_chat")?.let { engine.openChat(it); intent.removeExtra("open_chat") }
         // Llamada entrante: se muestra sobre la pantalla de bloqueo y enciende la pantalla.
         if (intent?.getBooleanExtra("incoming_call", false) == true && isReady()) {
             incomingCall = true
