@@ -431,7 +431,7 @@ object CallComposables {
             }
             if (requests.isNotEmpty()) {
                 item { ChatButtonContent(27).invoke(this, currentComposer, 0) }
-                items(requests.size, { "r" + requests[it].account }) { rows(this, it) }
+                items(requests.size, { "r" + requests[it].account + requests[it].kind }) { rows(this, it) }
             }
             val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
             items(contacts.size, { contacts[it].account }) { ContactRow(contacts[it], engine, contactMenu, removing, reporting) }
