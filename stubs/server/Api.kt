@@ -1122,6 +1122,8 @@ internal class Api {
             Reply(200, "{\"devices\":[${device.account.devices.keys.joinToString(",") { "\"$it\"" }}]}")
         },
         Route("DELETE", "/v1/devices/($HEX)") {
+            // The account's first phone (its primary) is not removed by another.
+            if (groups[1] == device.account.devices.keys.first()) refuse(403)
             val gone = device.account.devices.remove(groups[1]) ?: refuse(404)
             sessions.values.removeIf { it.device === gone }
             Reply(204)

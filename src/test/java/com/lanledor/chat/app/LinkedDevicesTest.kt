@@ -43,6 +43,9 @@ class LinkedDevicesTest {
         phone.waitFor { newPhone.uiState().phase == AppPhase.MAIN }
         assertEquals(account, newPhone.readStoredSession()?.accountId)
 
+        // The new phone can't remove the account's first one.
+        newPhone.submitTask(1, ChatAction(newPhone, phone.engine.session!!.deviceId, 18))
+        phone.waitFor { newPhone.uiState().notice?.text == "No puede quitar principal" }
         phone.waitForText("Otro telefono 1")
         phone.click("Quitar")
         phone.click("Quitar este telefono")
