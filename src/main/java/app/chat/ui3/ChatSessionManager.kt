@@ -1861,9 +1861,8 @@ class ChatSessionManager(context: Context) {
         return KidsMascot.entries.firstOrNull { it.key == key }
     }
 
-    // Reads what this phone has stored and decides where the app starts.
+    // Reads what this phone has stored; where the app starts is SessionAction 20's, once it knows the app lock.
     private fun load() {
-        connectionState = if (getAccountPrefs().getString("type", null) == null) AppPhase.WELCOME else AppPhase.MAIN
         role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getKidsPrefs().getString("role", "") ?: ""
         lockToken = context.getSharedPreferences("update_check", Context.MODE_PRIVATE).getString("mandatory", null)
             ?.split(',')?.mapNotNull { it.toIntOrNull() } ?: emptyList()
