@@ -52,7 +52,7 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 val engine = activity.engine
                 val calls = engine.callManager
                 if (calls.currentState().phase == CallPhase.CONNECTING || calls.currentState().phase == CallPhase.ACTIVE ||
-                    engine.callSignaler.getSession().phase == CallPhase2.JOINED
+                    engine.callSignaler.getSession().phase == CallPhase2.JOINED || engine.scheduler.callState == CallPhase2.JOINED
                 ) {
                     // wasInCall is only ever set to true here and never cleared, so a single
                     // connecting tick is enough to allow the later return to the chat screen.
@@ -61,10 +61,10 @@ class RefreshTask(val kind: Int, val target: Any) : Runnable {
                 val pending = ReminderHelper.callPending
                 val idleEngine = activity.engine
                 val idleCalls = idleEngine.callManager
-                // Idle needs both the call and the conference to be IDLE with no error, and no
+                // Idle needs the call, the conference and the group call to be IDLE with no error, and no
                 // pending incoming call; an error left in either status keeps the screen open.
                 if (idleCalls.currentState().phase == CallPhase.IDLE && idleCalls.currentState().error == null &&
-                    idleEngine.callSignaler.getSession().phase == CallPhase2.IDLE &&
+                    idleEngine.callSignaler.getSession().phase == CallPhase2.IDLE && idleEngine.scheduler.callState == CallPhase2.IDLE &&
                     idleEngine.callSignaler.getSession().errorMessage == null && !pending
                 ) {
                     // Sin llamada ni conferencia durante más de 1,5 s: se cierra la pantalla de llamada.

@@ -92,12 +92,14 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             }
 
             1 -> {
-                // Joins the conference this phone is invited to, once the TURN relay is known.
+                // Joins the group call (its SFU room) or else the conference this phone is invited to, once the TURN relay is known.
                 val manager = session
                 val callSignaler = manager.callSignaler
                 val handler = manager.mainHandler
                 val phase = callSignaler.getSession().phase
-                if (phase != CallPhase2.INVITED) {
+                if (manager.scheduler.callState == CallPhase2.INVITED) {
+                    handler.post(ChatTask3(0, manager))
+                } else if (phase != CallPhase2.INVITED) {
                     handler.post(callSignaler.syncRunnable)
                 } else {
                     val credentials = manager.fetchTurnCredentials { callSignaler.showMessage(it) }

@@ -1,6 +1,13 @@
 package com.lanledor.chat.app
 
+import android.app.Application
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.lanledor.chat.app.CallActivity
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import app.call.CallPhase
@@ -13,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.webrtc.PeerConnection
 
 /**
@@ -25,9 +33,11 @@ class GroupCallTest {
     val rule = createEmptyComposeRule()
     private val phone = AppDriver(rule)
     private val others = ArrayList<OtherPhone>()
+    private var callScreen: ActivityScenario<CallActivity>? = null
 
     @After
     fun stop() {
+        callScreen?.close()
         others.forEach { it.stop() }
         phone.stop()
     }
@@ -47,7 +57,7 @@ class GroupCallTest {
     }
 
     @Test
-    fun aGroupCallInvitesWithItsCardWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
+    fun aGroupCallInvitesWithItsCardAndCallScreenWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
         val (bea, carlos, gid) = groupOfThree()
         val engine = phone.engine
         val ana = engine.session!!.account
@@ -66,7 +76,11 @@ class GroupCallTest {
         phone.waitForText("Llamada grupo Miembro te invita")
         phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.INVITED }
         carlos.engine.mainHandler.post { carlos.engine.groupCalls().show() }
-        rule.onNodeWithContentDescription("Unirme").performClick()
+        // The invitation opens the call screen too (CallActivity), which stays while it rings; its "Llamada grupo" joins.
+        val intent = generateSequence { shadowOf(phone.app as Application).nextStartedActivity }.first { it.component?.className == CallActivity::class.java.name }
+        callScreen = ActivityScenario.launch(intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        rule.onNode(hasText("Llamada grupo") and hasClickAction()).performClick()
         // Her offer has the SFU's answer and her slot; her frame key is the group's (exportSecret), as Bea's.
         phone.waitFor { call.selfIndex >= 0 && call.rtcSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
         assertEquals(bea.engine.groupCalls().pinnedIndex, call.pinnedIndex)
