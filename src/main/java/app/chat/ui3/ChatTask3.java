@@ -29,6 +29,8 @@ public final class ChatTask3 implements Runnable {
                     inviteCall.callState = CallPhase2.JOINED;
                     inviteCall.publishState();
                     inviteCall.resendInvite();
+                    // The room is read every 2 s from here on, as on the caller's side (RefreshTask 4).
+                    inviteCall.main.postDelayed(inviteCall.getTimeoutTask(), 2000L);
                 }
                 break;
             }
