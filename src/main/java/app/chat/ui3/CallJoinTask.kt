@@ -95,6 +95,9 @@ class CallJoinTask : Runnable {
                         ch.titleFlow.value = title
                         ch.message = null
                         ch.endedDismissed = false
+                        ch.audioEnabled = false
+                        ch.videoEnabled = true
+                        ch.remoteVideo = null
                         ch.videoTracks.clear()
                         val now = SystemClock.elapsedRealtime()
                         val state = session.state
