@@ -8,6 +8,7 @@ import app.call.CallPeer
 import app.call.ConferenceInvite
 import app.call.HistoryEntry
 import app.call.SignalMessage
+import app.call.SignalType
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.downscaleImage
 
@@ -18,7 +19,7 @@ import app.chat.ui3.downscaleImage
  * forward and copy: the menu ([c]) closes, and the message [b]'s text goes to the forward callback [a] as
  * the history keeps it (an attachment's markers tell the forward it is a file), or onto the clipboard [a]
  * without its markers. 6 and 7 send a conference's invite [c] to the group
- * chat [b] and a call's signal [c] to the peer [b], waking their phones (CallRefAdapter's lanes).
+ * chat [b] and a call's signal [c] to the peer [b], waking their phones, as a call for an offer (CallRefAdapter's lanes).
  */
 class p_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -29,7 +30,7 @@ class p_2(private val a: Any?, private val b: Any?, private val c: Any?, private
                 (a as (String) -> Any?)((b as HistoryEntry).text)
             }
             6 -> (a as ChatSessionManager).sendToChat(b as String, (c as ConferenceInvite).toBytes(), true)
-            7 -> (a as ChatSessionManager).sendToChat((b as CallPeer).account, (c as SignalMessage).toBytes(), true, call = true)
+            7 -> (a as ChatSessionManager).sendToChat((b as CallPeer).account, (c as SignalMessage).toBytes(), true, call = (c as SignalMessage).type == SignalType.OFFER)
             26 -> {
                 (c as MutableState<Any?>).value = false
                 (a as ClipboardManager).setText(AnnotatedString(text(b as HistoryEntry)))

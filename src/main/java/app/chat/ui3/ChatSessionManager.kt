@@ -2070,11 +2070,11 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Sends a call's [signal] (offer, answer, candidates, hang-up) to [peer] through the chat with
-     * them, waking their phone (the 1:1 overlay); a conference's pair calls send in its group chat
+     * them, waking their phone (as a call for an offer, the 1:1 overlay); a conference's pair calls send in its group chat
      * [groupKey] (InviteTask 2 takes them there), after its conference signals.
      */
     fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer, groupKey: String? = null) {
-        if (groupKey != null) submitTask(1) { sendToChat(groupKey, signal.toBytes(), true, call = true) }
+        if (groupKey != null) submitTask(1) { sendToChat(groupKey, signal.toBytes(), true, call = signal.type == app.call.SignalType.OFFER) }
         else submitTask(0, b2.p_2(this, peer, signal, 7))
     }
 

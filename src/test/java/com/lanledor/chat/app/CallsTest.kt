@@ -292,6 +292,8 @@ class CallsTest {
         phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
         rule.onNodeWithContentDescription("Colgar").performClick()
         phone.waitFor { bea.call.phase == CallPhase.ENDED }
+        // Only the offer woke Ana's phone as a call.
+        assertEquals(1, phone.server.pushesTo(TOKEN).count { it["w"] == "c" })
     }
 
     private companion object {
