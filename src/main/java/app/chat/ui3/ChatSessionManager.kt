@@ -1863,6 +1863,7 @@ class ChatSessionManager(context: Context) {
 
     // Reads what this phone has stored; where the app starts is SessionAction 20's, once it knows the app lock.
     private fun load() {
+        info = keptOrder()
         role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getKidsPrefs().getString("role", "") ?: ""
         lockToken = context.getSharedPreferences("update_check", Context.MODE_PRIVATE).getString("mandatory", null)
             ?.split(',')?.mapNotNull { it.toIntOrNull() } ?: emptyList()

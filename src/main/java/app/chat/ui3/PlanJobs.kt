@@ -90,6 +90,7 @@ fun ChatSessionManager.placeOrder(plan: ReportService, seats: Int, yearly: Boole
     val response = OrderClient.call(OrderClient(10), "POST", "/api/pedidos", body.toByteArray(Charsets.UTF_8), "application/json", null) ?: return null
     val order = readOrder(201, response) ?: return null
     info = order
+    keepOrder(response.body)
     lastPollTime = 0L
     lastAction = order.state
     offlineCount = 0
@@ -106,15 +107,26 @@ fun ChatSessionManager.refreshShopOrder(): Order? {
     val response = OrderClient.call(OrderClient(10), "GET", "/api/pedidos/${placed.number}", null, null, placed.token) ?: return placed
     val order = readOrder(200, response)?.takeIf { it.number == placed.number } ?: return placed
     info = order
+    keepOrder(response.body)
     if (order.state == "pagado") checkPlan()
     return order
 }
 
 /** A paid, cancelled or refused order is done with: the plan the server gives is read again, and the phone forgets the order. */
 fun ChatSessionManager.closeShopOrder(order: Order) {
-    if (info?.number == order.number) info = null
+    if (info?.number == order.number) info = null.also { FamilyActionTask(23, this).invoke() }
     checkPlan()
     publishStateTimed()
+}
+
+// The order is kept in the local store as the shop gave it ("shop_order", which FamilyActionTask 23 deletes), so a new start finds it.
+private fun ChatSessionManager.keepOrder(body: ByteArray) = try { getLocalState().write(body, "shop_order") } catch (_: Exception) {}
+
+/** The order this phone kept, read again at a start. */
+internal fun ChatSessionManager.keptOrder(): Order? = try {
+    getLocalState().read("shop_order")?.let { readOrder(200, app.call.HttpResponse(200, "application/json", "no-store", null, it)) }
+} catch (_: Exception) {
+    null
 }
 
 private fun readOrder(expected: Int, response: app.call.HttpResponse): Order? {

@@ -87,6 +87,13 @@ class PlansTest {
         // The app asks again and again; the order stays under review and the plan free until the shop marks it paid.
         assertEquals("revision", phone.server.orderState(order))
         assertEquals("gratis", phone.engine.getEntitlement().plan)
+        // A new start finds the order where it was.
+        phone.start()
+        phone.click("Tab settings")
+        phone.click("Plans")
+        phone.waitForText("Plus")
+        phone.click("Plus")
+        phone.waitForText("Your order is under review.")
         phone.server.markPaid(order)
         phone.waitForText("Paid")
         phone.click("Done")
