@@ -40,6 +40,7 @@ private val KEY_PACKAGES = Regex("\\{\"key_packages\":\\[(\"$BASE64\"(?:,\"$BASE
 private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
+private val VERSION_CODE = Regex("\\{\"version_code\":([1-9][0-9]{0,8})\\}\n?")
 private val CONTACT_PIN = Regex("\\{\"contact\":\"($HEX)\",\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val ACCOUNT_ID = Regex("\\{\"account_id\":\"($HEX)\"\\}\n?")
 private val BLOCK = Regex("\\{\"blocked_account\":\"($HEX)\"\\}\n?")
@@ -1312,6 +1313,12 @@ internal class Api {
             kid.waiting -= contact
             kid.contacts += contact
             contact.contacts += kid
+            Reply(204)
+        },
+        // A kid asks its guardians to approve an update it must take (403 for an account with no guardian).
+        Route("POST", "/v1/guardian/updates") {
+            parse(VERSION_CODE)
+            if (device.account.guardians.isEmpty()) refuse(403)
             Reply(204)
         },
         // A guardian's kids' waiting contacts, approved with the parents' PIN (403 for another) or refused.

@@ -110,6 +110,16 @@ class FamilyTest {
     }
 
     @Test
+    fun aKidsPhoneStoppedByAMandatoryUpdateAsksItsGuardiansToApproveIt() {
+        pairedKid(guardian())
+        phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
+        phone.start().waitForText("Pedir aprobacion")
+        phone.click("Pedir aprobacion")
+        // The server took the ask: the button offers to tell them again.
+        phone.waitForText("Avisar otra vez")
+    }
+
+    @Test
     fun theParentsPinApprovesAContactWaitingOnTheKidsPhoneAndAWrongOneIsRefused() {
         val parent = guardian()
         pairedKid(parent)
