@@ -371,6 +371,8 @@ internal class Api {
         val kid = accounts.getValue(child)
         parent.children += kid
         kid.guardians += parent
+        parent.contacts += kid
+        kid.contacts += parent
     }
 
     /**
@@ -1070,6 +1072,8 @@ internal class Api {
         },
         // Another phone for an account, with a link code that phone made and approves.
         Route("POST", "/v1/devices/links") {
+            // A kid's phone links another only with its guardian's leave (the guardian's device-link grant).
+            if (device.account.guardians.isNotEmpty()) refuse(403)
             if (device.account.devices.size >= MAX_DEVICES) refuse(429)
             val link = Link(newId(), device.account, Instant.now().plus(CODE_LIFETIME))
             links[link.code] = link
@@ -1195,9 +1199,10 @@ internal class Api {
             if (id !in recipient.inbox) {
                 recipient.inbox[id] = Envelope(id, ciphertext, deadline, device.account.id)
                 recipient.streams.forEach { it.offer(id) }
-                // A call wakes the phone at once: "w" = "c" and the second it was sent (WakeService).
+                // A call wakes the phone at once: "w" = "c" and the second it was sent (WakeService); a message wakes it to sync.
                 val token = recipient.pushToken
                 if (wake == "call" && token != null) pushes += token to mapOf("w" to "c", "t" to now.epochSecond.toString())
+                else if (wake == "message" && token != null) pushes += token to mapOf("t" to now.epochSecond.toString())
             }
             Reply(202, "{\"status\":\"accepted_volatile\"}")
         },
@@ -1343,7 +1348,8 @@ internal class Api {
         // A guardian's kid's contacts, and one taken off it (both lose each other); 404 for another's kid or no such contact.
         Route("GET", "/v1/guardian/children/($HEX)/contacts") {
             val kid = device.account.children.firstOrNull { it.id == groups[1] } ?: refuse(404)
-            Reply(200, "{\"contacts\":${ids(kid.contacts)}}")
+            // Its guardians are not among the contacts a guardian may take off it.
+            Reply(200, "{\"contacts\":${ids(kid.contacts - kid.guardians)}}")
         },
         Route("DELETE", "/v1/guardian/children/($HEX)/contacts/($HEX)") {
             val kid = device.account.children.firstOrNull { it.id == groups[1] } ?: refuse(404)
@@ -1367,13 +1373,16 @@ internal class Api {
             val needsPin = pairing.needsPin && device.account !in pairing.checked
             Reply(200, "{\"expires_at\":\"${stamp(pairing.expiresAt)}\",\"guardian_account_id\":\"${pairing.guardian.id}\",\"needs_pin\":$needsPin}")
         },
-        // Redeeming it puts the kid's account under the guardian, once; a code that asks for the PIN wants it checked first.
+        // Redeeming it puts the kid's account under the guardian, once, as its contact; a code that asks for the PIN wants it checked first.
         Route("POST", "/v1/guardian/pairings/($PAIRING_ID)/redeem") {
             val pairing = pairingFor(groups[1], device.account)
             if (pairing.needsPin && device.account !in pairing.checked) refuse(403)
             pairing.redeemed = true
             pairing.guardian.children += device.account
             device.account.guardians += pairing.guardian
+            // The two are each other's contacts from then on (the kid's phone reads its contacts again).
+            pairing.guardian.contacts += device.account
+            device.account.contacts += pairing.guardian
             Reply(200, "{\"guardian_account_id\":\"${pairing.guardian.id}\"}")
         },
         Route("GET", "/v1/app/kids/version") { Reply(200, release.json) },

@@ -146,6 +146,12 @@ class FamilyTest {
         phone.waitFor { friend in phone.engine.allowedIds && phone.engine.uiState().waitingCount == 0 }
         assertEquals("Contacto aprobado", phone.engine.uiState().notice?.text)
         assertTrue(rule.onAllNodesWithText("Aprobar").fetchSemanticsNodes().isEmpty())
+        // Its guardian is among its contacts (a kid sends files only then), and it links no other phone by itself.
+        assertTrue(parent.account in phone.engine.allowedIds)
+        phone.click("Tab settings")
+        phone.click("Mis dispositivos")
+        phone.click("Otro telefono")
+        phone.waitForText("Kid dispositivo pide permiso")
     }
 
     @Test
