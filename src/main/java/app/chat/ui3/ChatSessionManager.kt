@@ -1921,7 +1921,7 @@ class ChatSessionManager(context: Context) {
                 requestsOut.map { (account, handle) -> PeerView(account, handle, handle, PeerKind.REQUEST_OUT, false, null, 0L, 0, false) } +
                 allowedIds.map { account ->
                 groupState.findPeer(account)?.let { peerRow(it, null, 0L, 0) }
-                    ?: PeerView(account, "", null, PeerKind.CONTACT, false, null, 0L, 0, false)
+                    ?: PeerView(account, ChatMemberLoader.text("sh_contacto_nuevo"), null, PeerKind.CONTACT, false, null, 0L, 0, false)
             },
             openChat = openChatState(),
         )
@@ -2699,7 +2699,7 @@ class ChatSessionManager(context: Context) {
     private fun rowText(entry: HistoryEntry): String = ChatUtils2.parseStickerMessage(entry.text)?.localizedKind() ?: entry.text
 
     private fun peerRow(peer: Peer, lastText: String?, lastTime: Long, unread: Int) = PeerView(
-        peer.account, peer.displayLabel() ?: peer.handle ?: "", peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,
+        peer.account, peer.displayLabel() ?: peer.handle ?: peer.displayLabelOrNew(), peer.handle, PeerKind.CONTACT, peer.blocked, lastText, lastTime, unread, false,
     )
 
     // The chat on screen, with its messages, its typing and the messages that failed.
@@ -2714,7 +2714,7 @@ class ChatSessionManager(context: Context) {
             .mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.first }.distinct().filter { it != session?.account }
         val names = members.mapNotNull { account -> groupState.findPeer(account)?.let { it.displayLabel() ?: it.handle }?.let { account to it } }.toMap()
         return ChatViewState(
-            chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
+            chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: peer?.displayLabelOrNew() ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
         )
     }
