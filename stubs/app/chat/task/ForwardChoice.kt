@@ -28,7 +28,7 @@ class ForwardChoice(private val engine: ChatSessionManager, private val named: N
         val queue = ArrayDeque<Any?>(named.items)
         val sent = QueueCallback(queue, sendOne, engine, chatId, 0) as (Boolean) -> Any?
         if (ChatUtils2.parseStickerMessage(named.text.orEmpty()) != null) {
-            engine.submitTask(1, ChatActionTask(named.text!!, engine as Any?, chatId as Any?, sent as Any?, 1))
+            engine.submitTask(1, ChatActionTask(engine, named.text, chatId, sent, 1))
             return Unit
         }
         val text = named.text?.replace("\u0001", "")?.replace("\u0002", "")?.trim()?.take(4000)
