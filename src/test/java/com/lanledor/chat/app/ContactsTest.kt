@@ -153,6 +153,15 @@ class ContactsTest {
         phone.waitFor { phone.server.requestsTo(eva.account).isEmpty() }
         eva.engine.readContacts()
         phone.waitFor { eva.engine.uiState().contacts.none { it.account == ana } }
+
+        // Eva asks Ana while Ana asks her again: both rows stand in the list.
+        eva.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
+        ask("eva_mar")
+        phone.waitForText("Esperando acepte")
+        engine.readContacts()
+        phone.waitForText("Quiere ser contacto")
+        assertTrue(shown("Esperando acepte"))
     }
 
     /** This phone writes [text] to Ana from its chat with her, and waits until the server took it. */
