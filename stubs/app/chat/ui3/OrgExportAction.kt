@@ -41,11 +41,12 @@ class OrgExportAction(private val viewModel: ChatSessionManager, private val cod
                     if (message.deleted) continue
                     append(format.format(Date(message.timestampMillis)))
                     append(" \u00b7 ")
-                    val who = if (message.outgoing || message.sender == ownStore) AppText.getString(R.string.org_yo)
+                    val who = if (message.outgoing || message.sender == ownStore) viewModel.groupState.ownName ?: AppText.getString(R.string.org_yo)
                     else viewModel.groupState.findPeer(message.sender)?.let { it.name ?: it.handle } ?: AppText.getString(R.string.eng_miembro)
                     append(who.replace('\n', ' ').replace('\r', ' '))
                     append(": ")
-                    append(message.text.replace("\r", "").replace("\n", "\n    "))
+                    // A notice's \u0002 marker is not written.
+                    append(message.text.removePrefix("\u0002").replace("\r", "").replace("\n", "\n    "))
                     append('\n')
                 }
             }
