@@ -366,9 +366,10 @@ internal class Api {
     private val turnSecret = ByteArray(32).also(random::nextBytes)
 
     /** Puts the account [child] under the account [guardian], as a redeemed pairing does. */
-    fun pair(guardian: String, child: String) = synchronized(this) {
-        val parent = accounts.getValue(guardian)
-        val kid = accounts.getValue(child)
+    fun pair(guardian: String, child: String) = synchronized(this) { putUnder(accounts.getValue(guardian), accounts.getValue(child)) }
+
+    /** Puts [kid] under [parent], as a redeemed pairing does: its guardian, and each other's contact from then on. */
+    private fun putUnder(parent: Account, kid: Account) {
         parent.children += kid
         kid.guardians += parent
         parent.contacts += kid
@@ -1378,11 +1379,7 @@ internal class Api {
             val pairing = pairingFor(groups[1], device.account)
             if (pairing.needsPin && device.account !in pairing.checked) refuse(403)
             pairing.redeemed = true
-            pairing.guardian.children += device.account
-            device.account.guardians += pairing.guardian
-            // The two are each other's contacts from then on (the kid's phone reads its contacts again).
-            pairing.guardian.contacts += device.account
-            device.account.contacts += pairing.guardian
+            putUnder(pairing.guardian, device.account)
             Reply(200, "{\"guardian_account_id\":\"${pairing.guardian.id}\"}")
         },
         Route("GET", "/v1/app/kids/version") { Reply(200, release.json) },
