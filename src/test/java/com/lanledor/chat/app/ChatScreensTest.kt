@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.SystemClock
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
+import app.chat.ui3.ChatSessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,6 +127,7 @@ class ChatScreensTest {
         }
         phone.waitFor { bea.history(ana).any { it.text == "¿vienes?" && !it.outgoing } }
         phone.waitForText("\u2713\u2713")
+        assertTrue(engine.history(bea.account).none { it.text.isBlank() })
 
         bea.engine.sendMessage("sí, voy")
         phone.waitForText("sí, voy")
@@ -144,9 +147,12 @@ class ChatScreensTest {
         phone.server.reachable = false
         send("¿vienes?")
         phone.waitForText("No enviado")
+        val failedAt = SystemClock.uptimeMillis()
         phone.server.reachable = true
         phone.click("No enviado")
         phone.waitFor { bea.history(ana).any { it.text == "¿vienes?" } }
+        // The tap sent it, before the first retry after the delay would have.
+        assertTrue(SystemClock.uptimeMillis() - failedAt < ChatSessionManager.retryDelaysMs[0])
         phone.waitForText("\u2713\u2713")
         assertFalse(shown("No enviado"))
     }
@@ -230,10 +236,13 @@ class ChatScreensTest {
         openChat("Bea")
 
         val dots = { rule.onAllNodesWithContentDescription("Ty escribiendo").fetchSemanticsNodes().isNotEmpty() }
+        val typedAt = SystemClock.uptimeMillis()
         bea.engine.onTextInput("¿Qu")
         phone.waitFor(done = dots)
         bea.engine.onTextInput("")
         phone.waitFor { !dots() }
+        // Bea's phone said she stopped; the dots didn't just run out (8 s after her typing came).
+        assertTrue(SystemClock.uptimeMillis() - typedAt < 8_000)
     }
 
     @Test

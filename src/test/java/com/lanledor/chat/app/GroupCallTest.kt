@@ -10,17 +10,21 @@ import androidx.test.core.app.ActivityScenario
 import com.lanledor.chat.app.CallActivity
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import app.call.CallCryptor
 import app.call.CallPhase
 import app.call.CallPhase2
+import app.chat.ui3.CallController3
 import app.chat.ui3.ChatTask2
 import app.chat.ui3.SfuSettings
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.webrtc.FrameCryptorKeyProvider
 import org.webrtc.PeerConnection
 
 /**
@@ -56,6 +60,12 @@ class GroupCallTest {
         return Triple(bea, carlos, gid)
     }
 
+    // The key a call's frame cryptors seal with (the media engine keeps it at the call's pinned index).
+    private fun frameKey(call: CallController3): ByteArray {
+        val provider = CallCryptor::class.java.getDeclaredField("keyProvider").apply { isAccessible = true }.get(call.rtcSession)
+        return (provider as FrameCryptorKeyProvider).exportSharedKey(call.pinnedIndex)
+    }
+
     @Test
     fun aGroupCallInvitesWithItsCardAndCallScreenWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
         val (bea, carlos, gid) = groupOfThree()
@@ -84,6 +94,7 @@ class GroupCallTest {
         // Her offer has the SFU's answer and her slot; her frame key is the group's (exportSecret), as Bea's.
         phone.waitFor { call.selfIndex >= 0 && call.rtcSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
         assertEquals(bea.engine.groupCalls().pinnedIndex, call.pinnedIndex)
+        assertArrayEquals(frameKey(bea.engine.groupCalls()), frameKey(call))
         phone.waitFor { call.participants.map { it.account }.toSet() == setOf(ana, bea.account) }
         phone.waitForText("Llamada grupo 2 sala cifrada")
         assertEquals(CallPhase2.IDLE, carlos.engine.groupCalls().latest().phase)
