@@ -12,8 +12,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.assertIsSelected
 import app.theme.ThemeModeSettings
-import app.theme.PoseNames
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
@@ -266,21 +264,6 @@ class AppShellTest {
         rule.onNode(hasText("Settings look dark") and isSelectable()).assertIsSelected()
         phone.click("Settings look system")
         phone.waitFor { !ThemeModeSettings.mode.value }
-    }
-
-    @Test
-    fun rockyAndLolaGreetAChildChoosingAMascot() {
-        phone.start().skipLanguage().createAccount("Leo", "leo_child")
-        phone.server.pair(phone.server.newAccount(), phone.server.accountByHandle("leo_child")!!)
-        phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-            .putString("type", "kids").putString("kids_style", "child").commit()
-        phone.start().waitForText("Which mascot do you want?")
-        // Rocky from his Lottie animations in the assets, Lola from her images (placeholder art).
-        rule.onNodeWithContentDescription("ROCKY").assertExists()
-        rule.onNodeWithContentDescription("LOLA").assertExists()
-        assertEquals(12, PoseNames.spriteCacheA!!.animations.size)
-        phone.click("Girl")
-        phone.waitForText("Hello from Lola")
     }
 
     @Test

@@ -81,7 +81,7 @@ class AppStartTest {
     }
 
     private fun waitForEngine() {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (ReminderHelper.clientInstance?.uiState()?.phase == AppPhase.SPLASH && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

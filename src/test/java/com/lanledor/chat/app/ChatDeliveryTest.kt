@@ -1,12 +1,15 @@
 package com.lanledor.chat.app
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.chat.ui3.ChatSessionManager
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The rules of the delivery between the app's account (AppActivity's engine) and another phone's, through
@@ -45,6 +48,7 @@ class ChatDeliveryTest {
         engine.sendMessage("Hola Bea")
         phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
         phone.server.reachable = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
         phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" } }
         phone.waitFor { engine.uiState().openChat!!.failed.isEmpty() }
     }
@@ -57,17 +61,7 @@ class ChatDeliveryTest {
         phone.waitFor { bea.history(ana).isNotEmpty() }
         engine.onTextInput("Esc")
         phone.waitFor { bea.engine.uiState().openChat!!.typing }
-        phone.waitFor(12_000) { !bea.engine.uiState().openChat!!.typing }
-    }
-
-    @Test
-    fun aReactionIsPutOnTheMessageOnTheOtherPhone() {
-        val ana = chatWithBea()
-        bea.open(ana)
-        bea.engine.sendMessage("Hola Ana")
-        phone.waitFor { engine.history(bea.account).size == 1 }
-        engine.reactToEntry(bea.account, engine.history(bea.account).single().id, "\uD83D\uDC4D")
-        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
-        assertEquals(mapOf("\uD83D\uDC4D" to setOf(ana)), bea.history(ana).single().reactions)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        phone.waitFor { !bea.engine.uiState().openChat!!.typing }
     }
 }

@@ -10,10 +10,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import app.chat.ui3.AppPhase
+import app.theme.PoseNames
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +60,7 @@ class FirstRunTest {
         assertEquals(account, phone.engine.readStoredSession()?.accountId)
         assertNotNull(phone.engine.mlsIdentity())
 
-        phone.start()
+        phone.start().waitForText("Tab settings")
         assertEquals(AppPhase.MAIN, phone.engine.uiState().phase)
         assertEquals(account, phone.engine.readStoredSession()?.accountId)
         assertFalse(phone.texts().contains("Link this phone"))
@@ -96,6 +98,10 @@ class FirstRunTest {
     fun aChildPicksAMascotAndReadsTheIntro() {
         kidAccount("child")
         phone.waitForText("Which mascot do you want?")
+        // Rocky from his Lottie animations in the assets, Lola from her images (placeholder art).
+        rule.onNodeWithContentDescription("ROCKY").assertExists()
+        rule.onNodeWithContentDescription("LOLA").assertExists()
+        assertEquals(12, PoseNames.spriteCacheA!!.animations.size)
         phone.click("Girl")
         phone.waitForText("Hello from Lola")
         phone.click("Next")
@@ -108,17 +114,10 @@ class FirstRunTest {
     }
 
     @Test
-    fun aTeenSeesTheTeenIntro() {
+    fun aTeensIntroLeadsToThePermissionsWalkthroughThatAsksEachPermissionThenTheBatteryPromptShows() {
         kidAccount("teen")
         phone.waitForText("Chat with and call your contacts.")
         assertTrue(rule.onAllNodesWithText("Which mascot do you want?").fetchSemanticsNodes().isEmpty())
-        phone.click("Skip")
-        phone.waitForText("Allow all")
-    }
-
-    @Test
-    fun thePermissionsWalkthroughAsksEachPermissionThenTheBatteryPromptShows() {
-        kidAccount("teen")
         phone.click("Skip")
         phone.waitForText("Allow all")
         phone.click("Allow all")

@@ -122,7 +122,8 @@ class PlansTest {
         phone.server.pair(phone.server.newAccount(), phone.server.accountByHandle("leo_kid")!!)
         phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("type", "kids").putString("kids_style", "teen").commit()
         phone.server.addCode("KIDS-0001", "kids", 1, 365)
-        phone.start().click("Skip")
+        phone.start().waitForText("Chat with and call your contacts.")
+        phone.click("Skip")
         phone.waitForText("Allow all")
         phone.click("Not now (calls may not get through)")
         phone.waitForText("Tab settings")
@@ -149,17 +150,13 @@ class PlansTest {
     }
 
     @Test
-    fun theEntitlementSaysAFreePlanHasNoEndAndAPaidOneHas() {
+    fun theEntitlementSaysAFreePlanHasNoEndAPaidOneHasAndKidsSeatsHaveOne() {
         val until = "2030-01-01T00:00:00Z"
         assertEquals(Entitlement("plus", 1, 1893456000L, 0, 0L), entitlement("{\"plan\":\"plus\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
         assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
         assertNull(entitlement("{\"plan\":\"kids\",\"seats\":1,\"until\":\"$until\",\"kids_seats\":0,\"kids_until\":\"\"}"))
         assertNull(entitlement("{\"plan\":\"plus\",\"seats\":1,\"until\":\"\",\"kids_seats\":0,\"kids_until\":\"\"}"))
-    }
-
-    @Test
-    fun theEntitlementRefusesKidsSeatsWithoutAnEndAndWhatNoPlanHas() {
-        val until = "2030-01-01T00:00:00Z"
+        // Kids' seats without an end, and what no plan has, are refused too.
         assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":2,\"kids_until\":\"\"}"))
         assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":0,\"kids_until\":\"$until\"}"))
         assertNull(entitlement("{\"plan\":\"gratis\",\"seats\":1,\"until\":\"\",\"kids_seats\":5,\"kids_until\":\"$until\"}"))
