@@ -47,13 +47,6 @@ object y8_2 {
 @Suppress("INVISIBLE_REFERENCE")
 internal fun androidx.compose.material3.AnalogTimePickerState.i(): Float = currentDiameter.value
 
-/** A drag target: `a.a(delta)` drags it by a delta (stands in for the library's private drag scope). */
-class b7(@JvmField val a: DragTarget) {
-    fun interface DragTarget {
-        fun a(delta: Float)
-    }
-}
-
 /** The date input's validator, under the name ChatTask4's copied library kind uses (with z1's calendar and format). */
 @Suppress("INVISIBLE_REFERENCE")
 internal typealias OffsetProvider = androidx.compose.material3.DateInputValidator
