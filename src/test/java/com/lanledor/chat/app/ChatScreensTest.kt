@@ -166,13 +166,18 @@ class ChatScreensTest {
         phone.waitFor { notifications.allNotifications.isNotEmpty() }
         assertNull(engine.uiState().openChat)
 
+        // The notification's tap opens the app, as a new process, on the chat.
         val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
-        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
-        phone.scenario!!.onActivity { it.handleIntent(intent) }
+        phone.start(intent)
         phone.waitFor { engine.uiState().openChat?.account == bea.account }
         phone.waitForText("¿Estás?")
-        assertTrue(rule.onAllNodesWithContentDescription("Atras").fetchSemanticsNodes().isNotEmpty())
         assertEquals(0, engine.uiState().chats.single().unread)
+        // Back on the chats, the activity made again (a new configuration) doesn't open the chat again.
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        phone.scenario!!.recreate()
+        phone.waitForText("Tab settings")
+        assertNull(engine.uiState().openChat)
     }
 
     @Test
