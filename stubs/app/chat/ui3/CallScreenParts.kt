@@ -34,9 +34,9 @@ object CallLabels {
     fun title(id: Int): String = AppText.getString(id)
 }
 
-/** An ended call's reason as the screen says it: the engine's own words. */
+/** An ended call's reason as the screen says it: the first commit's ReasonLocalizer turns the engine's words into the app's text. */
 object CallReasons {
-    fun localizeReason(reason: String?): String? = reason
+    fun localizeReason(reason: String?): String? = ReasonLocalizer.localize(reason)
 }
 
 /** The semantics of the screen's status lines (3: the minimise button's name; 0, 4, 5: a polite live region). */

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.call.CallPhase
 import app.chat.ui3.AccountFlag
+import app.chat.ui3.AppText
 import app.chat.ui3.ChatTask2
 import app.chat.ui3.SessionAction
 import android.os.Looper
@@ -26,6 +27,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import app.chat.ui3.ReminderHelper
 import com.google.firebase.messaging.RemoteMessage
+import com.lanledor.chat.kids.R
 import com.lanledor.chat.lab.WakeService
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -131,7 +133,7 @@ class CallsTest {
         // Bea hangs up (the hub's stop): Ana's screen says so.
         bea.engine.callManager.getCallState().fail("Llamada terminada.")
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
-        phone.waitForText("La otra persona terminó la llamada.")
+        phone.waitForText(AppText.getString(R.string.reason_peer_hung_up))
         assertTrue(bea.call.phase == CallPhase.ENDED)
         // Ana calls again: the media the first call held were let go, so the second call rings too.
         callScreen!!.close()
