@@ -2365,7 +2365,7 @@ class ChatSessionManager(context: Context) {
         val (plain, name, mime) = Triple(file.first as ByteArray, file.second as String, file.third as String)
         val kind = if (mime.startsWith("image/")) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
         val upload = AttachmentUpload(plain, null) {
-            app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, name.take(100), mime)
+            app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, ProtocolCodec.truncateUtf8(name), mime)
         }
         ChatActionTask2(this, chatId, ArrayList(getGroupMembers(handle)), upload, false, onTrack).invoke()
         return true

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
 
 /**
  * The chat's reactions, wallpaper and GIF panel, from AppActivity, on Ana's account made through the create form, with Bea on
@@ -165,8 +166,15 @@ class ChatMediaTest {
         bea.open(ana)
         bea.engine.sendMessage("hola Ana")
         phone.waitForText("hola Ana")
-        // Another app shares a photo of three chunks: the picker's choice sends it.
+        // Another app shares a photo of three chunks: the picker's choice sends it. Its name, under 100 characters, is
+        // past the 128 UTF-8 bytes an attachment's name may take: it goes cut to them.
         val photo = Uri.parse("content://com.example.gallery/photo/1")
+        val name = "Cumpleaños de Martín 🎂🎈🎉🎁🎊🎶🥳🍰🎵🎤 — niñas, niños, música, canción, piñata — último día.jpg"
+        shadowOf(phone.app.contentResolver).setCursor(photo, object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getString(column: Int) = name
+            override fun close() {}
+        })
         val bytes = ByteArray(600_000) { (it * 31 + it / 7).toByte() }
         share(photo, bytes)
         phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
@@ -174,6 +182,7 @@ class ChatMediaTest {
         val store = bea.engine.contactSource!!
         phone.waitFor { store.hasAttachment(id) }
         assertArrayEquals(bytes, (store.source as SealedStore).read(StoredObject.attachmentKey(id)))
+        assertTrue(bea.history(ana).any { it.text.endsWith("piñata — último día.") })
 
         // One past 16 MiB is refused with the app's message (the picker's "sent to" would come over it), and nothing goes up.
         val video = Uri.parse("content://com.example.gallery/video/2")
