@@ -46,6 +46,7 @@ import app.call.Order
 import app.call.Org
 import app.call.PlanClient
 import app.call.RejectedResult6
+import app.call.LocalKeyStore
 import app.call.ProtocolCodec
 import app.call.RemoteApi
 import app.call.ResponseParser
@@ -1828,11 +1829,10 @@ class ChatSessionManager(context: Context) {
             localStore = null
             val dir = context.noBackupFilesDir
             File(dir, "state").deleteRecursively()
-            File(dir, "datakey.v2").delete()
             try {
-                KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(WRAP_KEY_ALIAS)
+                LocalKeyStore.clearLocalKeys(dir)
             } catch (e: Exception) {
-                Log.w(TAG, "wrap key", e)
+                Log.w(TAG, "local keys", e)
             }
         }
         for (name in WIPED_PREFS) context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply()
