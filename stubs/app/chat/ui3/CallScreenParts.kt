@@ -64,9 +64,9 @@ class IconSlot(@Suppress("unused") private val kind: Int, private val overVideo:
     }
 }
 
-/** The other person's avatar in the call screen: the name's initial in a circle. */
+/** The other person's avatar in the call screen: the first commit's CallPeerAvatar. */
 class AvatarContent(private val state: CallState2, @Suppress("unused") private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) { Avatar(state.name.ifEmpty { "?" }, 96, null) }
+    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) { CallPeerAvatar(state) }
 }
 
 /** An avatar of [size] dp: [name]'s initial in a circle ([photoUrl] is none: the tree keeps no photos for calls). */
