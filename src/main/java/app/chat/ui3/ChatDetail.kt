@@ -141,7 +141,10 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             if (gifs.value) ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, false)
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 TextButton({ gifs.value = !gifs.value }) { Text("GIF") }
-                OutlinedTextField(draft.value, { draft.value = it; engine.onTextInput(it) }, Modifier.weight(1f))
+                // The first commit's composer edit (StateSetter 26): without the history's markers, at most 4000 characters.
+                @Suppress("UNCHECKED_CAST")
+                val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }
+                OutlinedTextField(draft.value, { edit(it); engine.onTextInput(draft.value) }, Modifier.weight(1f))
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }
                 val sendLabel = stringResource(R.string.mt_enviar)

@@ -132,6 +132,11 @@ class ChatScreensTest {
         bea.engine.sendMessage("sí, voy")
         phone.waitForText("sí, voy")
 
+        // A longer text (4100 emoji, past what a message may carry) is cut to the composer's 4000 characters, and reaches Bea.
+        send("\uD83D\uDE00".repeat(4_100))
+        phone.waitFor { bea.history(ana).any { it.text.startsWith("\uD83D\uDE00") } }
+        assertEquals(4_000, bea.history(ana).single { it.text.startsWith("\uD83D\uDE00") }.text.length)
+
         rule.onNodeWithContentDescription("Atras").performClick()
         phone.waitFor { engine.uiState().openChat == null }
         phone.waitForText("Tab settings")
