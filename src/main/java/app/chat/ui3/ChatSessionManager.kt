@@ -2712,7 +2712,8 @@ class ChatSessionManager(context: Context) {
         // A group chat's other members (their accounts in its MLS group) and the names this phone knows them by.
         val members = group?.let { groupHandles[it.gid] }?.members().orEmpty()
             .mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.first }.distinct().filter { it != session?.account }
-        val names = members.mapNotNull { account -> groupState.findPeer(account)?.let { it.displayLabel() ?: it.handle }?.let { account to it } }.toMap()
+        // One this phone knows no name of is a member (the first commit's ChatEventHandler 5).
+        val names = members.associateWith { account -> groupState.findPeer(account)?.let { it.displayLabel() ?: it.handle } ?: ChatEventHandler(5, this)(account) as String }
         return ChatViewState(
             chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: peer?.displayLabelOrNew() ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
