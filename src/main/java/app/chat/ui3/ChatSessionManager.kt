@@ -2254,13 +2254,10 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it on
-     * that message here.
+     * that message here (the first commit's ChatTask4 5, which says when it could not).
      */
     fun reactToEntry(chatId: String, messageId: String, emoji: String) {
-        submitTask(1) {
-            if (!sendReaction(chatId, messageId, emoji)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            publishStateTimed()
-        }
+        submitTask(1, ChatTask4(this, chatId, messageId, emoji, { _: Boolean -> }, 5))
     }
 
     /**

@@ -87,6 +87,12 @@ class ChatMediaTest {
         bea.engine.reactToEntry(ana, bea.history(ana).single { it.text == "vale" }.id, "\uD83D\uDD25")
         phone.waitForText("\uD83D\uDD25")
         assertEquals(setOf(bea.account), engine.history(bea.account).single { it.text == "vale" }.reactions["\uD83D\uDD25"])
+        // With the server out of reach, a reaction picked says it was not sent.
+        phone.server.reachable = false
+        rule.onNodeWithText("vale").performTouchInput { longClick() }
+        phone.waitForText("Copiar")
+        phone.click("\uD83D\uDE02")
+        phone.waitFor { engine.uiState().notice?.text == "No pudo enviar reaccion" }
     }
 
     @Test
