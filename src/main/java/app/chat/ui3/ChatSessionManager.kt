@@ -2266,10 +2266,10 @@ class ChatSessionManager(context: Context) {
      */
     fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
         val account = session?.account ?: return false
-        if (!sendToChat(chatId, app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, true).encode(), false)) return false
-        updateHistory(chatId) { entries ->
-            entries.map { if (it.id == messageId) it.copy(reactions = it.reactions + (emoji to (it.reactions[emoji].orEmpty() + account))) else it }
-        }
+        val reaction = app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, true)
+        if (!sendToChat(chatId, reaction.encode(), false)) return false
+        // Kept here by the rules the other phones apply to it (ProtocolCodec.applyChange, TopicFilter).
+        updateHistory(chatId) { entries -> ProtocolCodec.applyChange(entries, reaction, account, true, System.currentTimeMillis()) }
         return true
     }
 

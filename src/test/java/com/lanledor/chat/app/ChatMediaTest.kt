@@ -87,6 +87,13 @@ class ChatMediaTest {
         bea.engine.reactToEntry(ana, bea.history(ana).single { it.text == "vale" }.id, "\uD83D\uDD25")
         phone.waitForText("\uD83D\uDD25")
         assertEquals(setOf(bea.account), engine.history(bea.account).single { it.text == "vale" }.reactions["\uD83D\uDD25"])
+        // A message takes eight kinds of reaction at most, here as on Bea's phone: Ana's eighth new one is not put (the
+        // history store reads no more, so a ninth kept here took the chat's messages off the screen).
+        val vale = engine.history(bea.account).single { it.text == "vale" }.id
+        (0 until 8).forEach { engine.reactToEntry(bea.account, vale, String(Character.toChars(0x1F980 + it))) }
+        phone.waitFor { bea.history(ana).single { it.text == "vale" }.reactions.size == 8 }
+        phone.waitFor { engine.uiState().busy.not() && engine.history(bea.account).single { it.text == "vale" }.reactions.size >= 8 }
+        assertEquals(bea.history(ana).single { it.text == "vale" }.reactions, engine.history(bea.account).single { it.text == "vale" }.reactions)
         // With the server out of reach, a reaction picked says it was not sent.
         phone.server.reachable = false
         rule.onNodeWithText("vale").performTouchInput { longClick() }
