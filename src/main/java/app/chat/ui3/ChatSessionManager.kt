@@ -18,7 +18,6 @@ import app.call.DeviceLinkCodes
 import app.call.DeviceLinkFailure
 import app.call.DeviceData
 import app.call.DevicesResult
-import app.call.DownloadError
 import app.call.DeviceStore
 import app.call.EncryptedBlobStore
 import app.call.Entitlement
@@ -39,7 +38,6 @@ import app.call.HandleValidator
 import app.call.LinkChallenge
 import app.call.LinkRegistrationClient
 import app.call.Notice
-import app.call.ObjectDownloader
 import app.call.ObjectIdValidator
 import app.call.OkIds
 import app.call.Order
@@ -55,7 +53,6 @@ import app.call.RejectedResult5
 import app.call.quoteJson
 import app.call.SealedStore
 import app.call.Status
-import app.call.SyncException
 import app.capture.DeviceLinkData
 import app.util.ValuePair
 import crypto.KeyPairSeed
@@ -767,45 +764,19 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane and
-     * keeps it with the attachments; a failed download is remembered in [cache] and the user is told, and
-     * one the server did not answer is tried again up to three times.
+     * Downloads the attachment [objectId], whose manifest this phone holds, on the transfer lane through the
+     * first commit's ChatTask4 1, whose answer ChatTask4 2 keeps with the attachments or, when the server
+     * did not answer, tries again up to three times.
      */
     fun scheduleJoin(objectId: String) {
         requestedFetches.add(objectId)
         submitTask(2) {
-            val store = contactSource ?: return@submitTask null
-            if (store.hasAttachment(objectId)) return@submitTask null
-            val header = store.header(objectId) ?: return@submitTask null
-            val current = if (isGroupFresh()) session else null
-            val result = try {
-                current?.let { ObjectDownloader.downloadAndDecrypte(ValuePair(baseUrl) { RemoteApi(it.transport::open) }, header) }
-            } catch (e: IOException) {
-                null
-            }
-            val bytes = result?.first
-            val problem = when {
-                bytes == null -> if (result?.second == DownloadError.REJECTED) R.string.eng_este_archivo_ya_no else R.string.eng_sin_conexion
-                else -> try {
-                    (store.source as SealedStore).write(bytes, StoredObject.attachmentKey(objectId))
-                    null
-                } catch (e: SyncException) {
-                    R.string.eng_no_hay_espacio_mas
-                } catch (e: Exception) {
-                    R.string.eng_no_pudo_guardar_archivo_2
-                }
-            }
-            if (problem == null) cache.remove(objectId).also { objectRetryAttempts.remove(objectId) } else {
-                cache[objectId] = SystemClock.elapsedRealtime()
-                showNotice(AppText.getString(problem))
-                // With no answer from the server it is tried again after each of the delays (ChatTask4 2's rule).
-                val attempts = if (problem == R.string.eng_sin_conexion) objectRetryAttempts.merge(objectId, 1, Int::plus)!! else 4
-                if (attempts <= 3) mainHandler.postDelayed(LocaleTask(this, objectId, 1), retryDelaysMs[attempts - 1])
-            }
-            publishStateTimed()
+            val store = contactSource
+            val header = store?.header(objectId)
+            val current = session
+            if (store == null || header == null || current == null || store.hasAttachment(objectId)) requestedFetches.remove(objectId)
+            else ChatTask4(this, current, header, objectId, store).invoke()
         }
-        // The transfer lane runs in order: this runs once the download above is over.
-        submitTask(2) { requestedFetches.remove(objectId) }
     }
 
     /** [requestedFetches] (the downloads under way) under the name the chat's download pass skips them by. */
