@@ -31,7 +31,7 @@ class CallService : Service() {
             .setSmallIcon(R.drawable.ic_stat_chatoperia)
             .setColor(ChatMemberLoader.readStoredAccentColor(this))
             .setContentTitle(title)
-            .setContentText(if (screen) "Compartiendo pantalla" else if (video) "Videollamada en curso" else "Llamada en curso")
+            .setContentText(if (screen) "Compartiendo pantalla" else ChatMemberLoader.stringOf(if (video) R.string.ms_videollamada_curso else R.string.ms_llamada_curso))
             .setCategory(Notification.CATEGORY_CALL)
             .setOngoing(true)
             .setContentIntent(open)
