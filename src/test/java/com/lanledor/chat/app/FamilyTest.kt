@@ -294,8 +294,9 @@ class FamilyTest {
     @Test
     fun aFamilyReminderOnePhoneAddsReachesTheOtherAndItsRemovalComesBack() {
         val kid = guardianWithKid()
-        phone.engine.addEvent("Dentista", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
-        phone.waitFor { kid.engine.uiState().familyReminders.map { it.title to it.atMillis } == listOf("Dentista" to 2_592_037_800_000L) }
+        // Its title goes as one clean line.
+        phone.engine.addEvent("Dentista\n(Leo)\u202E", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
+        phone.waitFor { kid.engine.uiState().familyReminders.map { it.title to it.atMillis } == listOf("Dentista (Leo)" to 2_592_037_800_000L) }
         val id = kid.engine.uiState().familyReminders.single().id
         kid.engine.submitTask(1, ChatAction(id, kid.engine, 21))
         phone.waitFor { phone.engine.uiState().familyReminders.isEmpty() }
