@@ -2535,8 +2535,10 @@ class ChatSessionManager(context: Context) {
         val buffer = java.nio.ByteBuffer.wrap(bytes, 4, bytes.size - 4)
         if (buffer.get().toInt() != 1) return
         val name = ByteArray(buffer.short.toInt()).also { buffer.get(it) }.toString(Charsets.UTF_8)
+        // A name not in its normal form is refused, as the first commit's record (VideoFrameForwarder's name) does.
+        if (runCatching { VideoFrameForwarder(name) }.isFailure) return
         val book = groupState.peers.fold(groupState) { book, peer -> book.upsertPeer(peer.copy(groups = peer.groups - gid)) }
-        groupState = book.upsertGroupChat((book.findGroup(gid) ?: GroupChat(gid, null)).copy(name = app.util.Helpers.normalizeName(name)))
+        groupState = book.upsertGroupChat((book.findGroup(gid) ?: GroupChat(gid, null)).copy(name = name))
         saveState2()
         publishStateTimed()
     }

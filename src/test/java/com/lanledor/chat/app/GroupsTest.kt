@@ -14,6 +14,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import app.chat.ui3.VideoFrameForwarder
+import java.nio.ByteBuffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,6 +116,12 @@ class GroupsTest {
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("Excursion")
         phone.click("Guardar")
         for (member in listOf(bea, carlos)) phone.waitFor { member.engine.groups()[gid]?.name == "Excursion" }
+        // A name record not in its normal form (here with a control character) is refused: the group keeps its name.
+        val bad = "Excursion\u0007".toByteArray()
+        bea.engine.submitTask(1) { bea.engine.sendToChat(gid, ByteBuffer.allocate(7 + bad.size).put(VideoFrameForwarder.MAGIC_BYTES).put(1).putShort(bad.size.toShort()).put(bad).array(), false) }
+        bea.engine.submitTask(1) { bea.engine.sendMessage("g:$gid", "¿y ahora?") }
+        phone.waitFor { engine.history("g:$gid").any { it.text == "¿y ahora?" } }
+        assertEquals("Excursion", engine.groups()[gid]?.name)
         // Dani, the one contact not in the group, is ticked and added: the group reaches Dani's phone with its name, Bea's lists Dani.
         settings("Agregar personas")
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
