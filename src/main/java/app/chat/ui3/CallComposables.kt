@@ -452,7 +452,11 @@ object CallComposables {
             AlertDialog(
                 onDismissRequest = { reporting.value = null },
                 title = { ChatContentLambda(contact.title, 10).invoke(currentComposer, 0) },
-                text = { OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth()) },
+                // The first commit's reason field (StateSetterLambda 7): at most 500 characters.
+                text = {
+                    @Suppress("UNCHECKED_CAST")
+                    OutlinedTextField(reason.value, StateSetterLambda(reason as MutableState<Any?>, 7), Modifier.fillMaxWidth())
+                },
                 confirmButton = {
                     TextButton(
                         { reporting.value = null; engine.submitTask(1, ActionRunner(if (block) 1 else 2, contact.account, reason.value.trim(), engine)) },
