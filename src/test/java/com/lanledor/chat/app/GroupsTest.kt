@@ -135,11 +135,10 @@ class GroupsTest {
     fun aMemberRemovedInTheSettingsLosesTheGroupAndLeavingItTakesItOffAnasPhone() {
         val gid = paseoWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
         val (bea, carlos) = others
-        // Bea is no contact of Carlos's, and her name came before he was in the group: his phone labels her as a member
-        // (or by her name, should it come again).
+        // Bea is no contact of Carlos's, and her name came before he was in the group: his phone labels her as a member.
         carlos.open("g:$gid")
         phone.waitFor { bea.account in carlos.engine.uiState().openChat!!.members }
-        assertTrue(carlos.engine.uiState().openChat!!.names[bea.account] in setOf("Miembro", "Bea"))
+        assertEquals("Miembro", carlos.engine.uiState().openChat!!.names[bea.account])
         // Carlos, the last one welcomed, has told Ana his name (Bea's came at an older epoch of the group).
         settings("Quitar personas")
         phone.waitFor { engine.uiState().openChat!!.names[carlos.account] == "Carlos" }
