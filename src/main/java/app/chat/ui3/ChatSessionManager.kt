@@ -358,7 +358,7 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var counter: Int = 0
 
-    /** Attachments whose download failed, by object id, with when (elapsed realtime); a retry forgets the failure. */
+    /** Attachments whose download failed, by object id, with when (elapsed realtime), which a retry (ChatAction 22) forgets; the download (ChatTask4 2) records none. */
     @JvmField
     val cache: MutableMap<String, Long> = ConcurrentHashMap()
 
