@@ -607,6 +607,10 @@ internal class Api {
         return pairing
     }
 
+    /** Whether [guardian]'s kids' seats, while they last, leave room for one more kid. */
+    private fun hasKidSeat(guardian: Account): Boolean =
+        guardian.plan.kidsUntil?.isAfter(Instant.now()) == true && guardian.children.size < guardian.plan.kidsSeats
+
     private fun newId(bytes: Int = 16): String = HexFormat.of().formatHex(ByteArray(bytes).also(random::nextBytes))
 
     private fun stamp(instant: Instant): String = instant.truncatedTo(ChronoUnit.SECONDS).toString()
@@ -717,6 +721,8 @@ internal class Api {
             val (name) = parse(ORG_NAME)
             val plan = device.account.plan
             if (plan.name !in ORG_PLANS || plan.until?.isAfter(Instant.now()) != true) refuse(403)
+            // An account is in one company at a time, as an invitation's accept keeps it.
+            if (organizations.values.any { device.account in it.members }) return@Route Reply(409, "{\"error\":\"other_company\"}")
             val org = Organization(newId(), name).also { it.members[device.account] = OrgRole(true, "") }
             organizations[org.id] = org
             Reply(201, "{\"org_id\":\"${org.id}\"}")
@@ -1366,6 +1372,8 @@ internal class Api {
         // A kid's phone checks a guardian's code (GuardianClient.checkPairing), with the parents' PIN when the code asks for it.
         Route("POST", "/v1/guardian/pairings/($PAIRING_ID)/check") {
             val pairing = pairingFor(groups[1], device.account)
+            // A kid takes one of the kids' seats the guardian bought (KidLinkParser's FORBIDDEN: no seat left).
+            if (raw.isEmpty() && !hasKidSeat(pairing.guardian)) refuse(403)
             if (raw.isNotEmpty()) {
                 val (pin) = parse(PIN)
                 if (pin != pairing.guardian.pin) refuse(403)
@@ -1377,7 +1385,7 @@ internal class Api {
         // Redeeming it puts the kid's account under the guardian, once, as its contact; a code that asks for the PIN wants it checked first.
         Route("POST", "/v1/guardian/pairings/($PAIRING_ID)/redeem") {
             val pairing = pairingFor(groups[1], device.account)
-            if (pairing.needsPin && device.account !in pairing.checked) refuse(403)
+            if (pairing.needsPin && device.account !in pairing.checked || !hasKidSeat(pairing.guardian)) refuse(403)
             pairing.redeemed = true
             putUnder(pairing.guardian, device.account)
             Reply(200, "{\"guardian_account_id\":\"${pairing.guardian.id}\"}")

@@ -81,6 +81,11 @@ class OrgsTest {
         phone.click("Create")
         phone.waitForText("Organization created")
         assertEquals(1, server.orgsOf(me).size)
+        // An account is in one company at a time: a second one is refused.
+        phone.type("Name", "Beta")
+        phone.click("Create")
+        phone.waitForText("Org131 otra empresa")
+        assertEquals(1, server.orgsOf(me).size)
         openOrg("Acme")
     }
 
