@@ -116,6 +116,10 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             }
             Box(Modifier.weight(1f).fillMaxWidth()) {
             WallpaperStyles.wallpaperBackground(shown.wallpaper, photo, Modifier.matchParentSize(), currentComposer, 0)
+            // A photo takes the book's veil, as the picker's preview (ThemePickerContent) shows it.
+            if (shown.wallpaper.kind == ThemeType.PHOTO) {
+                WallpaperStyles.photoVeil((AppStateHolder.settingsState.value as WallpaperBook).veil, 0, currentComposer, Modifier.matchParentSize())
+            }
             LazyColumn(Modifier.fillMaxSize(), state = list) {
                 val messages = chat.messages
                 items(messages.size, { messages[it].id.ifEmpty { "m$it" } }) { index ->
@@ -221,7 +225,12 @@ private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open:
         1 -> AlertDialog(
             onDismissRequest = close,
             title = { KidsContentLambda(28).invoke(currentComposer, 0) },
-            text = { OutlinedTextField(name.value, { name.value = it }, label = { KidsContentLambda(29).invoke(currentComposer, 0) }) },
+            text = {
+                // The first commit's group name edit (StateSetter 18): at most 40 characters.
+                @Suppress("UNCHECKED_CAST")
+                val edit = remember(name) { app.bridge.StateSetter(name as MutableState<Any?>, 18) }
+                OutlinedTextField(name.value, { edit(it) }, label = { KidsContentLambda(29).invoke(currentComposer, 0) })
+            },
             confirmButton = {
                 TextButton({ close(); engine.submitTask(1) { engine.renameGroup(chat.account, name.value) } }) { Text(stringResource(R.string.ms_guardar)) }
             },

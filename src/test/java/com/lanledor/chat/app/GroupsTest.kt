@@ -1,5 +1,6 @@
 package com.lanledor.chat.app
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
@@ -113,6 +114,9 @@ class GroupsTest {
         val gid = paseoWith("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol")
         val (bea, carlos, dani) = others
         settings("Cambiar nombre")
+        // A group's name takes at most 40 characters: the field keeps what it had.
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("x".repeat(41))
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).assert(hasText("Paseo"))
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("Excursion")
         phone.click("Guardar")
         for (member in listOf(bea, carlos)) phone.waitFor { member.engine.groups()[gid]?.name == "Excursion" }
