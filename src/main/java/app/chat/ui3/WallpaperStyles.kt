@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.graphics.BitmapFactory
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -41,7 +42,7 @@ import com.lanledor.chat.kids.R
 
 /**
  * The wallpaper picker's pieces (ThemePickerContent) and the drawing of a wallpaper behind a chat:
- * its colour, gradient or pattern's colours, or the photo, lightened or darkened by its shade and
+ * its colour, gradient or pattern (DrawLambda 8), or the photo, lightened or darkened by its shade and
  * blurred by its blur.
  */
 object WallpaperStyles {
@@ -75,11 +76,18 @@ object WallpaperStyles {
     fun wallpaperBackground(wallpaper: Wallpaper, imageBytes: ByteArray?, modifier: Modifier, composer: Composer, changed: Int) =
         runComposable(composer) {
             val colors = colorsOf(wallpaper, MaterialTheme.colorScheme.primary)
+            val pattern = ThemePalettes.findPatternById(wallpaper.item)
             val blurred = if (wallpaper.blur > 0) modifier.blur(wallpaper.blur.dp) else modifier
             if (wallpaper.kind == ThemeType.PHOTO && imageBytes != null) {
                 val bitmap = remember(imageBytes) { BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)?.asImageBitmap() }
                 // The photo with its shade laid over it, as a colour's.
                 if (bitmap != null) Image(bitmap, null, blurred, contentScale = ContentScale.Crop, colorFilter = ColorFilter.tint(shadeOf(wallpaper.shade), BlendMode.SrcAtop))
+            } else if (wallpaper.kind == ThemeType.PRESET && pattern != null) {
+                // The pattern over its gradient (DrawLambda 8), with its shade laid over both.
+                Canvas(blurred.testTag("wallpaper ${wallpaper.toKeyString()}")) {
+                    DrawLambda(8, pattern).invoke(this)
+                    drawRect(shadeOf(wallpaper.shade))
+                }
             } else if (colors.isNotEmpty()) {
                 Box(blurred.background(Brush.verticalGradient(colors)).testTag("wallpaper ${wallpaper.toKeyString()}"))
             }
