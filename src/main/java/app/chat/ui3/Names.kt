@@ -141,3 +141,6 @@ typealias AccountRef = PeerView
 
 /** The contact-request call a request action runs (ContactActions: 1 accepts, another kind deletes). */
 typealias ContactRequestCall = ContactActions
+
+/** A suggestion chip's label (kind 16: the text on one line). */
+typealias TextSlot = ChatContentLambda
