@@ -56,7 +56,7 @@ fun OrgsScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) {
     val selected = remember { mutableStateOf<Any?>(null) }
     val name = remember { mutableStateOf<Any?>("") }
     val busy = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { engine.submitTask(1) { engine.syncOrgs() } }
+    LaunchedEffect(Unit) { engine.submitTask(1, FamilyActionTask(26, engine)) }
     val open = state.orgs.firstOrNull { it.id == selected.value && !it.invited }
     if (open != null) {
         OrgScreen(state, engine, open) { selected.value = null }

@@ -85,7 +85,7 @@ internal fun CheckoutScreen(engine: ChatSessionManager, preset: PurchasePreset, 
     LaunchedEffect(Unit) {
         engine.submitTask(1) {
             val catalog = engine.loadStore()
-            engine.mainHandler.post { StateSetterLambda(store, 25)(catalog) }
+            if (catalog != null) engine.mainHandler.post(ActionRunnable(8, StateSetterLambda(store, 25), catalog))
         }
     }
     // The wait for the review: the shop is asked for the order every three seconds (DeferredAction 1).
