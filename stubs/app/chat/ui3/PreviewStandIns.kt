@@ -2,7 +2,8 @@
  * Stand-ins for what two joined restart lambdas name and the tree holds no body for:
  * TextContentLambda's text theme (the colour of a preview's sample messages) and
  * ScreenContentLambda2's panel for a call that went wrong (`CallPanels.wrongCallPanel`).
- * Nothing in the app builds either lambda; the panel draws nothing.
+ * The wallpaper previews build TextContentLambda; nothing builds ScreenContentLambda2, and the panel
+ * draws nothing.
  */
 package app.chat.ui3
 

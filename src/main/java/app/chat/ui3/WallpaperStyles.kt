@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,7 +39,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import b2.runComposable
-import com.lanledor.chat.kids.R
 
 /**
  * The wallpaper picker's pieces (ThemePickerContent) and the drawing of a wallpaper behind a chat:
@@ -106,8 +106,11 @@ object WallpaperStyles {
     fun listPreview(composer: Composer, changed: Int) = runComposable(composer) {
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             repeat(3) {
+                // Each row's sample text (TextContentLambda 0).
                 Box(Modifier.fillMaxWidth().padding(vertical = 4.dp).size(width = 0.dp, height = 40.dp)
-                    .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.85f), RoundedCornerShape(12.dp)))
+                    .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.85f), RoundedCornerShape(12.dp)), contentAlignment = Alignment.CenterStart) {
+                    TextContentLambda(TextTheme(MaterialTheme.colorScheme.onSurface.value.toLong()), 0).invoke(currentComposer, 0)
+                }
             }
         }
     }
@@ -117,15 +120,13 @@ object WallpaperStyles {
     @Suppress("UNUSED_PARAMETER")
     fun chatPreview(composer: Composer, changed: Int) = runComposable(composer) {
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(
-                AppText.get(R.string.ui_nos_vemos_6),
-                Modifier.background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(16.dp)).padding(10.dp, 6.dp),
-            )
-            Text(
-                AppText.get(R.string.ui_perfecto_ahi_estare),
-                Modifier.align(Alignment.End).background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(16.dp))
-                    .padding(10.dp, 6.dp),
-            )
+            // The two sample messages (TextContentLambda 1 and 2).
+            Box(Modifier.background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(16.dp))) {
+                TextContentLambda(TextTheme(MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()), 1).invoke(currentComposer, 0)
+            }
+            Box(Modifier.align(Alignment.End).background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(16.dp))) {
+                TextContentLambda(TextTheme(MaterialTheme.colorScheme.onPrimaryContainer.value.toLong()), 2).invoke(currentComposer, 0)
+            }
         }
     }
 
