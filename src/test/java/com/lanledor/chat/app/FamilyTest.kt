@@ -12,6 +12,8 @@ import app.chat.ui3.DeferredAction
 import app.chat.ui3.EventKind
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -19,7 +21,6 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,11 +43,12 @@ class FamilyTest {
     @After
     fun stop() = phone.stop()
 
-    /** The guardian's phone: an account that set its parents' PIN. */
-    private fun guardian(): OtherPhone {
+    /** The guardian's phone: an account that set its parents' PIN and, with [kidSeats], bought that many kids' seats. */
+    private fun guardian(kidSeats: Int = 1): OtherPhone {
         val parent = OtherPhone(phone, "Eva", "eva_mama")
         parent.engine.setGuardianPin("2468")
         phone.waitFor { phone.server.pinOf(parent.account) == "2468" }
+        if (kidSeats > 0) phone.server.grantPlan(parent.account, "kids", kidSeats, 30)
         return parent
     }
 
@@ -222,7 +224,9 @@ class FamilyTest {
         phone.waitFor { parent.engine.uiState().familyEmergencies.isEmpty() }
         phone.waitForText("Emergency trigger")
         // A kid's phone is offered no photo of its own as a chat's wallpaper: the guardian chose that.
-        rule.onNodeWithText("Familia").performScrollTo().performClick()
+        // The family's chat is listed after the kid's chat with its guardian.
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Familia"))
+        rule.onNodeWithText("Familia").performClick()
         phone.waitFor { phone.engine.uiState().openChat?.title == "Familia" }
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Fondo este chat")
@@ -304,10 +308,14 @@ class FamilyTest {
 
     @Test
     fun aWrongCodeSaysWhyAndThePinStepGoesBackToTheCode() {
-        val parent = guardian()
+        val parent = guardian(kidSeats = 0)
         val expired = phone.server.newPairing(parent.account, needsPin = false, lifetime = Duration.ZERO)
         phone.start().skipLanguage().waitForText("Link this phone")
         phone.click("Kidstart titulo")
+        // A guardian who bought no kids' seat has no room for this phone.
+        enterCode(phone.server.newPairing(parent.account, needsPin = false))
+        phone.waitForText("No hay espacio mas")
+        phone.server.grantPlan(parent.account, "kids", 1, 30)
         enterCode("ABCDE-FGHJK")
         phone.waitForText("Codigo caduco ya uso")
         enterCode("ABC")
