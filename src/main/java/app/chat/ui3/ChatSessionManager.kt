@@ -273,7 +273,7 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var contactCount: Int = 0
 
-    /** When the list of this account's phones was last fetched (elapsed realtime). */
+    /** When the list of this account's phones was last fetched (wall clock, ChatLambda 0). */
     @Volatile
     var lastActiveTime: Long = 0L
 
@@ -1702,16 +1702,7 @@ class ChatSessionManager(context: Context) {
         if (fastHint) cacheFlag.set(true)
         initialized2.set(true)
         if (!busy.compareAndSet(false, true)) return
-        submitTask(1) {
-            try {
-                do {
-                    initialized2.set(false)
-                    runLightPass(cacheFlag.getAndSet(false))
-                } while (initialized2.get())
-            } finally {
-                busy.set(false)
-            }
-        }
+        submitTask(1, SessionAction(19, this))
     }
 
     /**
@@ -1728,13 +1719,8 @@ class ChatSessionManager(context: Context) {
         mlsIdentity()
         syncInbox(current)
         val now = SystemClock.elapsedRealtime()
-        if (lastActiveTime == 0L || now - lastActiveTime > 30_000L) {
-            lastActiveTime = now
-            (RemoteApi(current.transport::open).getDevices(baseUrl) as? OkIds)?.let {
-                chatIds2 = it.ids
-                contactCount = it.ids.size
-            }
-        }
+        // The account's phones, at most every 30 seconds (ChatLambda 0).
+        ChatLambda(System.currentTimeMillis(), this, current, 0).invoke()
         // The link code this phone made, while it waits: its new phone's claim, then its end (SessionAction 27).
         if (mediaConfig != null) SessionAction(27, this).invoke()
         if (lastStatusSync == 0L || now - lastStatusSync > 60_000L) {
@@ -1742,6 +1728,10 @@ class ChatSessionManager(context: Context) {
             syncGuardianStatus()
             syncContacts()
         }
+        // The contacts' chats started, three a pass, after each contacts sync (FamilyActionTask 3).
+        FamilyActionTask(3, this).invoke()
+        // The open chat's pass: its chat started, its attachments not kept here fetched (SessionAction 26).
+        SessionAction(26, this).invoke()
         if (lastPollAt == 0L) syncOrgs()
         // The order waiting for payment, asked for with its backoff.
         FamilyActionTask(0, this).invoke()
@@ -1779,7 +1769,7 @@ class ChatSessionManager(context: Context) {
     fun fetchShopOrder(fresh: Boolean): Order? = refreshShopOrder()
 
     /**
-     * Keeps whether a call's notification names the caller ("show_effective", which [Notifier] reads):
+     * Keeps whether a call's notification names the caller and a message's shows its text ("show_effective", which [Notifier] reads):
      * the notifications' "content" setting, unless the app lock is on; and shows the app lock as it now stands.
      */
     fun resetShowEffective() {
@@ -2161,14 +2151,14 @@ class ChatSessionManager(context: Context) {
 
     // For the call layer and dispatchers
 
-    /** Sends [text] to the open chat's group and keeps it in that chat's history as sent from here; an empty text is not sent. */
+    /**
+     * Sends [text] to the open chat's group and keeps it in that chat's history as sent from here (MessageKeyTask 0: a
+     * sent text ends the typing the other phones were told of); an empty text is not sent.
+     */
     fun sendMessage(text: String) {
         val chatId = activeConversationId ?: return
         if (text.isBlank()) return
-        submitTask(1) {
-            if (!sendMessage(chatId, text)) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            publishStateTimed()
-        }
+        submitTask(1, MessageKeyTask(this, chatId, text, {}, 0))
     }
 
     /**
@@ -2193,10 +2183,7 @@ class ChatSessionManager(context: Context) {
 
     /** Sends [text] to the chat [chatId] (a forwarded message) and hands [onResult] whether it was sent, on the main thread. */
     fun sendTextToAccount(chatId: String, text: String, onResult: (Boolean) -> Any?) {
-        val sent = sendMessage(chatId, text)
-        if (!sent) showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-        publishStateTimed()
-        mainHandler.post { onResult(sent) }
+        MessageKeyTask(this, chatId, text, { onResult(it == true) }, 0).invoke()
     }
 
     /** Sends [text] to the chat [chatId] on the engine's lane; [onResult] then hears on the main thread whether it went. */
@@ -2581,7 +2568,7 @@ class ChatSessionManager(context: Context) {
                     val onScreen = synchronized(activeSessions) { "screen" in activeSessions }
                     if (onScreen && activeConversationId == chat) markRead(chat)
                     if (!onScreen) {
-                        val text = if (aliasIndex.value.getBoolean("content", false)) message.text else AppText.getString(R.string.app_tienes_mensajes_nuevos)
+                        val text = if (aliasIndex.value.getBoolean("show_effective", false)) message.text else AppText.getString(R.string.app_tienes_mensajes_nuevos)
                         alerts += BackgroundAlert(peer?.displayLabel() ?: peer?.handle ?: "", text, chat)
                     }
                 }

@@ -155,6 +155,24 @@ class AppShellTest {
         phone.waitForText("Tab settings")
     }
 
+    @Test
+    fun aMessageNotifiedWhileTheAppLockIsOnHidesItsTextThoughTheSettingShowsIt() {
+        lockOn()
+        rule.onNode(isToggleable() and hasText("Settings notification content")).performClick()
+        phone.waitFor { phone.engine.uiState().notificationContent }
+        val bea = OtherPhone(phone, "Bea", "bea_mar").also { it.makeContacts(phone.engine) }
+        try {
+            phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+            bea.open(phone.engine.session!!.account)
+            bea.engine.sendMessage("¿Estás?")
+            val notifications = shadowOf(phone.app.getSystemService(android.app.NotificationManager::class.java))
+            phone.waitFor { notifications.allNotifications.isNotEmpty() }
+            assertEquals("Tienes mensajes nuevos", notifications.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TEXT))
+        } finally {
+            bea.stop()
+        }
+    }
+
     /** An account on a phone with a screen lock, the app lock turned on in the settings. */
     private fun lockOn() {
         keyguard().setIsDeviceSecure(true)

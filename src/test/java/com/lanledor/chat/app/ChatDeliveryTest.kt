@@ -63,5 +63,11 @@ class ChatDeliveryTest {
         phone.waitFor { bea.engine.uiState().openChat!!.typing }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         phone.waitFor { !bea.engine.uiState().openChat!!.typing }
+        // A sent message ends Ana's typing: the next keystroke tells Bea again at once, not 6 s after the last.
+        engine.onTextInput("Esc")
+        engine.sendMessage("Otra")
+        phone.waitFor { bea.history(ana).any { it.text == "Otra" } }
+        engine.onTextInput("Y")
+        phone.waitFor { bea.engine.uiState().openChat!!.typing }
     }
 }

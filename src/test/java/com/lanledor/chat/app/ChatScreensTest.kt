@@ -86,7 +86,8 @@ class ChatScreensTest {
     @Test
     fun theChatsTabListsEachChatWithItsLastMessageAndFindsThem() {
         val (bea, carlos) = anaWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
-        phone.waitForText("Empty")
+        // The contacts' chats start by themselves (the sync pass's FamilyActionTask 3): listed before anyone writes.
+        phone.waitFor { shown("Bea") && shown("Carlos") }
         carlos.writes("nos vemos")
         bea.writes("hola Ana", "¿vienes?")
         phone.waitForText("¿vienes?")

@@ -82,8 +82,9 @@ class GroupCallTest {
         // Bea calls from the group's chat (ChatTask2 5, its call button): a room (POST /v1/rooms), her offer joins it.
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
         val call = engine.groupCalls()
-        // Ana's phone shows the invitation's card (the room's RoomToken in the group's chat); Carlos declines his.
-        phone.waitForText("Llamada grupo Miembro te invita")
+        // Ana's phone shows the invitation's card (the room's RoomToken in the group's chat), with Bea's name, which their
+        // chat (started by the sync pass, FamilyActionTask 3) brought; Carlos declines his.
+        phone.waitForText("Llamada grupo Bea te invita")
         phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.INVITED }
         carlos.engine.mainHandler.post { carlos.engine.groupCalls().show() }
         // The invitation opens the call screen too (CallActivity), which stays while it rings; its "Llamada grupo" joins.
@@ -117,7 +118,7 @@ class GroupCallTest {
 
         // Bea calls from the group's chat (ChatTask2 5, its call button): no organization, so the mesh conference's INVITE.
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
-        phone.waitForText("Llamada grupo Miembro te invita")
+        phone.waitForText("Llamada grupo Bea te invita")
         assertEquals("Paseo", engine.callSignaler.getTitle())
         phone.waitFor { carlos.engine.callSignaler.getSession().phase == CallPhase2.INVITED }
         carlos.engine.mainHandler.post { carlos.engine.callSignaler.show() }

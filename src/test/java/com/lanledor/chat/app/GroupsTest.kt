@@ -44,10 +44,10 @@ class GroupsTest {
     @Test
     fun aGroupMadeFromTheChatsTabReachesItsMembersWithItsNameAndItsMessagesAndTakesItsOwnWallpaper() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.waitForText("Empty")
         val members = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) ->
             OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
         }
-        phone.waitForText("Empty")
         // Eva only asked to be Ana's contact: the picker doesn't offer her.
         val eva = OtherPhone(phone, "Eva", "eva_mar").also { others += it }
         eva.engine.sendContactRequest("ana_luz")
@@ -79,7 +79,8 @@ class GroupsTest {
         rule.onNode(hasSetTextAction()).performTextInput("¿paseamos?")
         rule.onNodeWithContentDescription("Enviar").performClick()
         for (member in members) phone.waitFor { member.history("g:$gid").any { it.text == "¿paseamos?" && !it.outgoing } }
-        assertEquals(emptyList<String>(), members.flatMap { it.engine.uiState().chats.filter { row -> !row.isGroup }.map { row -> row.title } })
+        // It is in the group's chat alone: their chats with Ana (started by the sync pass) hold nothing.
+        assertEquals(emptyList<String>(), members.flatMap { it.engine.uiState().chats.filter { row -> !row.isGroup && row.lastText != null }.map { row -> row.title } })
         // The group's own wallpaper, chosen from its menu (its slot is the group id's) and shown behind its messages.
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Fondo este chat")
