@@ -140,9 +140,11 @@ private val STORE = "{\"currency\":\"USD\",\"offers\":[" + STORE_OFFERS.joinToSt
 } + "],\"whatsapp\":\"$WHATSAPP\"}"
 private val ORDER = Regex("\\{\"account\":\"($HEX)\",\"offer\":\"([a-z][a-z0-9_]{1,31})\",\"seats\":([0-9]{1,4}),\"period\":\"(mensual|anual)\",\"email\":\"([^\"\\\\]{0,254})\",\"reason\":\"([a-z_]{0,40})\"\\}\n?")
 private val CODE = Regex("\\{\"code\":\"([A-Z0-9]{4,8}(?:-[A-Z0-9]{4,8}){0,3})\"\\}\n?")
-private val ORG_NAME = Regex("\\{\"name\":\"([^\"\\\\]{1,60})\"\\}\n?")
-private val INVITATION = Regex("\\{\"account_id\":\"($HEX)\",\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
-private val MEMBER_ROLE = Regex("\\{\"role\":\"(admin|member)\",\"department\":\"([^\"\\\\]{0,40})\"\\}\n?")
+// A JSON string's text, its escapes kept (read with unescape): an organization's name or a department.
+private const val JSON_TEXT = "((?:[^\"\\\\]|\\\\.)*)"
+private val ORG_NAME = Regex("\\{\"name\":\"$JSON_TEXT\"\\}\n?")
+private val INVITATION = Regex("\\{\"account_id\":\"($HEX)\",\"role\":\"(admin|member)\",\"department\":\"$JSON_TEXT\"\\}\n?")
+private val MEMBER_ROLE = Regex("\\{\"role\":\"(admin|member)\",\"department\":\"$JSON_TEXT\"\\}\n?")
 private val RETENTION = Regex("\\{\"days\":([0-9]{1,5})\\}\n?")
 private val ROOM = Regex("\\{\"org_id\":\"($HEX)\"\\}\n?")
 // A business plan may make organizations (ChatTask 17 reads a 403 as "only with a plan").
@@ -712,13 +714,13 @@ internal class Api {
     }
 
     private fun orgEntry(org: Organization, role: OrgRole, invited: Boolean) =
-        "{\"org_id\":\"${org.id}\",\"name\":\"${org.name}\",\"role\":\"${if (role.admin) "admin" else "member"}\"," +
-            "\"department\":\"${role.department}\",\"invited\":$invited,\"retention_days\":${org.retentionDays},\"verified\":false}"
+        "{\"org_id\":\"${org.id}\",\"name\":${quote(org.name)},\"role\":\"${if (role.admin) "admin" else "member"}\"," +
+            "\"department\":${quote(role.department)},\"invited\":$invited,\"retention_days\":${org.retentionDays},\"verified\":false}"
 
     // Organizations: made by an account with a business plan, run by their admins.
     private val orgRoutes = listOf(
         Route("POST", "/v1/orgs") {
-            val (name) = parse(ORG_NAME)
+            val name = unescape(parse(ORG_NAME).component1()).takeIf { it.length in 1..60 } ?: refuse(400)
             val plan = device.account.plan
             if (plan.name !in ORG_PLANS || plan.until?.isAfter(Instant.now()) != true) refuse(403)
             // An account is in one company at a time, as an invitation's accept keeps it.
@@ -738,13 +740,14 @@ internal class Api {
             val org = memberOf(this, false)
             val members = org.members.entries.joinToString(",") { (account, role) ->
                 "{\"account_id\":\"${account.id}\",\"handle\":\"${account.handle.orEmpty()}\",\"role\":\"${if (role.admin) "admin" else "member"}\"," +
-                    "\"department\":\"${role.department}\"}"
+                    "\"department\":${quote(role.department)}}"
             }
-            Reply(200, "{\"name\":\"${org.name}\",\"retention_days\":${org.retentionDays},\"verified\":false,\"members\":[$members]}")
+            Reply(200, "{\"name\":${quote(org.name)},\"retention_days\":${org.retentionDays},\"verified\":false,\"members\":[$members]}")
         },
         Route("POST", "/v1/orgs/($HEX)/invitations") {
             val org = memberOf(this, true)
-            val (accountId, role, department) = parse(INVITATION)
+            val (accountId, role, text) = parse(INVITATION)
+            val department = unescape(text).takeIf { it.length <= 40 } ?: refuse(400)
             val account = accounts[accountId] ?: refuse(404)
             if (account in org.members) refuse(409)
             org.invited[account] = OrgRole(role == "admin", department)
@@ -775,7 +778,8 @@ internal class Api {
         // The last admin stays one: demoting or removing them is refused (409).
         Route("PUT", "/v1/orgs/($HEX)/members/($HEX)") {
             val org = memberOf(this, true)
-            val (role, department) = parse(MEMBER_ROLE)
+            val (role, text) = parse(MEMBER_ROLE)
+            val department = unescape(text).takeIf { it.length <= 40 } ?: refuse(400)
             val target = org.members.entries.firstOrNull { it.key.id == groups[2] }?.value ?: refuse(404)
             if (target.admin && role != "admin" && org.members.values.count { it.admin } == 1) refuse(409)
             target.admin = role == "admin"

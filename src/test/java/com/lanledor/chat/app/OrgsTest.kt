@@ -138,11 +138,12 @@ class OrgsTest {
         openOrg("Acme")
         phone.waitForText("ben_ruiz")
         phone.click("ben_ruiz")
-        typeInDialog("Department", "Ventas")
+        // A department may hold quotes: they go as JSON's escapes.
+        typeInDialog("Department", "I+D \"Norte\"")
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
         clickInDialog("Guardar")
-        phone.waitFor { server.membersOf(org)[ben] == (true to "Ventas") }
-        phone.waitForText("Ventas · Admin")
+        phone.waitFor { server.membersOf(org)[ben] == (true to "I+D \"Norte\"") }
+        phone.waitForText("I+D \"Norte\" · Admin")
         phone.click("ben_ruiz")
         clickInDialog("Remove")
         phone.waitFor { ben !in server.membersOf(org) }
