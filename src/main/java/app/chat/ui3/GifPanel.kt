@@ -1,7 +1,6 @@
 package app.chat.ui3
 
 import android.graphics.BitmapFactory
-import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -39,7 +38,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.call.PreviewItem
 import com.lanledor.chat.kids.R
-import java.io.File
 
 /*
  * The GIF and sticker panel of a chat's composer (ChatUtils2.ShowGifSearch, which DelegatingLambda 0
@@ -79,7 +77,8 @@ fun ChatMemberLoader.sendSearchQuery(
 
 /**
  * The panel: a search field, the results' previews in a grid (a tap sends the full image to the chat
- * [chatId] and closes the panel, [onClose], as its close button does), the next page's button while
+ * [chatId] (LoginRequestAction) and, once it went, closes the panel, [onClose], as its close button does; one
+ * that didn't go leaves it open), the next page's button while
  * there is one, and what the search said when it found nothing or failed.
  */
 @Composable
@@ -105,10 +104,8 @@ fun ChatMemberLoader.ShowGifSearch(engine: ChatSessionManager, chatId: String, o
         if (message.value.isNotEmpty()) Text(message.value, Modifier.padding(8.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
         LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth()) {
             items(results.value) { item ->
-                GifThumbnail(engine, item as PreviewItem) {
-                    sendChosen(engine, chatId, item)
-                    onClose()
-                }
+                // ChatActionTask 4 fetches it in full and sends it (one file at a time); the panel closes once it went.
+                GifThumbnail(engine, item as PreviewItem) { LoginRequestAction(engine, chatId, item, loading, onClose).invoke() }
             }
             if (next.value.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
@@ -135,21 +132,5 @@ private fun GifThumbnail(engine: ChatSessionManager, item: PreviewItem, onPick: 
     ) {
         val bitmap = remember(bytes.value) { bytes.value?.let { BitmapFactory.decodeByteArray(it, 0, it.size)?.asImageBitmap() } }
         if (bitmap != null) Image(bitmap, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-    }
-}
-
-/** Fetches the full image of [item] (SessionTask 14) and sends it to the chat [chatId] as a file. */
-private fun sendChosen(engine: ChatSessionManager, chatId: String, item: PreviewItem) {
-    val session = engine.session ?: return
-    engine.submitTask(1) {
-        val bytes = SessionTask(session, engine, item.full, 14).invoke() as ByteArray?
-        if (bytes == null) {
-            engine.showNotice(AppText.getString(R.string.ui_no_pudieron_cargar_gif))
-            engine.publishStateTimed()
-        } else {
-            val file = File(File(engine.context.cacheDir, "captures").apply { mkdirs() }, item.full.replace('/', '_') + ".gif")
-            file.writeBytes(bytes)
-            engine.sendAttachment(chatId, Uri.fromFile(file))
-        }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.call.AttachmentContext
 import app.call.GifMediaResult
 import app.call.RemoteApi
 import com.lanledor.chat.kids.R
@@ -7,7 +8,8 @@ import com.lanledor.chat.kids.R
 /**
  * Jobs on an account's session; [kind] picks the body. 1 gives a [RemoteApi] on the session's
  * connections (the client an attachment download fetches with); 14 fetches the GIF or WebP that
- * [text] names (a search result's full id), the file that is then sent to a chat; 13 is the alias
+ * [text] names (a search result's full id), the file that is then sent to a chat (the bytes with their
+ * descriptor, an image named after the result, as [DeferredChatAction] sends; null when it can't be had); 13 is the alias
  * form's submit: it drops the contacts the guardian chose to remove, then asks for the alias [text].
  */
 class SessionTask private constructor(
@@ -30,7 +32,9 @@ class SessionTask private constructor(
     override fun invoke(): Any? = when (kind) {
         1 -> RemoteApi(session!!.transport::open)
         13 -> changeAlias(engine!!, text!!.trim())
-        else -> (RemoteApi(session!!.transport::open, 2).fetchGifMedia(engine!!.baseUrl, text!!) as? GifMediaResult)?.bytes
+        else -> (RemoteApi(session!!.transport::open, 2).fetchGifMedia(engine!!.baseUrl, text!!) as? GifMediaResult)?.bytes?.let {
+            it to AttachmentDescriptor(AttachmentContext.IMAGE, "", text.replace('/', '_') + if (String(it.copyOf(4)) == "RIFF") ".webp" else ".gif")
+        }
     }
 
     private fun changeAlias(vm: ChatSessionManager, alias: String) {

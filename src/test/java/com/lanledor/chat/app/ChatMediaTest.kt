@@ -161,13 +161,15 @@ class ChatMediaTest {
         phone.waitFor { rule.onAllNodesWithTag("gif.hola.2.f").fetchSemanticsNodes().isNotEmpty() }
         phone.waitFor { !shown("Cargar mas") }
 
-        // The one chosen is fetched in full for the chat, and the panel closes.
+        // With the server away the one chosen can't be fetched: the panel stays to pick again.
+        phone.server.reachable = false
+        rule.onNodeWithTag("gif.gato.1.f").performClick()
+        phone.waitFor { engine.uiState().notice?.text == "No pudieron cargar gif" }
+        assertTrue(shown("Buscar gif"))
+        phone.server.reachable = true
+        // Then it is fetched in full and sent, and the panel closes: Bea's phone fetches and opens it.
         rule.onNodeWithTag("gif.gato.1.f").performClick()
         phone.waitFor { !shown("Buscar gif") }
-        val file = java.io.File(phone.app.cacheDir, "captures/gif.gato.1.f.gif")
-        phone.waitFor { file.exists() && file.length() > 0 }
-        assertEquals("GIF89a", String(file.readBytes().copyOf(6)))
-        // ... and sent: Bea's phone fetches and opens it.
         phone.waitFor { phone.server.objectsOf(ana).size == 1 }
         phone.waitFor { bea.engine.contactSource!!.hasAttachment(phone.server.objectsOf(ana).single()) }
     }
