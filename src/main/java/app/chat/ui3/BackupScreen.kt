@@ -48,7 +48,7 @@ fun BackupScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit)
             @Suppress("UNCHECKED_CAST")
             TextButton(onClick = { clipboard.setText(AnnotatedString(key)) }, content = ButtonContentLambda(0) as @Composable RowScope.() -> Unit)
             @Suppress("UNCHECKED_CAST")
-            Button(onClick = { save.launch("copia-seguridad.bin") }, enabled = !backup.busy, content = ButtonContentLambda(1) as @Composable RowScope.() -> Unit)
+            Button(onClick = LauncherCallback(save, 1) as () -> Unit, enabled = !backup.busy, content = ButtonContentLambda(1) as @Composable RowScope.() -> Unit)
         }
     }
 }

@@ -63,6 +63,7 @@ class BackupTest {
         phone.scenario!!.onActivity {
             val asked = shadowOf(it).nextStartedActivityForResult
             assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.action)
+            assertEquals("chatoperia-copia.cobk", asked.intent.getStringExtra(Intent.EXTRA_TITLE))
             shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.backups/copia")))
         }
         phone.waitForText("Copia guardada guarda clave")
