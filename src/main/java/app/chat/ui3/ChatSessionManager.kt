@@ -423,15 +423,9 @@ class ChatSessionManager(context: Context) {
     val storage: MutableState<UiState>
         @JvmName("publishedState") get() = state
 
-    /** Runs [task] on background lane [lane], in order with the lane's other tasks. */
+    /** Runs [task] on background lane [lane], in order with the lane's other tasks; one that fails says so (ActionRunnable 3). */
     fun submitTask(lane: Int, task: () -> Any?) {
-        lanes[lane.coerceIn(0, lanes.size - 1)].execute {
-            try {
-                task()
-            } catch (e: Exception) {
-                Log.w(TAG, "task failed", e)
-            }
-        }
+        lanes[lane.coerceIn(0, lanes.size - 1)].execute(ActionRunnable(3, task, this))
     }
 
     /** [submitTask] under the other names its callers use. */
@@ -2034,11 +2028,12 @@ class ChatSessionManager(context: Context) {
 
     /**
      * Sends a call's [signal] (offer, answer, candidates, hang-up) to [peer] through the chat with
-     * them, waking their phone (as a call for an offer, the 1:1 overlay); a conference's pair calls send in its group chat
-     * [groupKey] (InviteTask 2 takes them there), after its conference signals.
+     * them, waking their phone (as a call for an offer, the 1:1 overlay); a conference's pair calls send to the pair's
+     * phone alone, sealed in its group chat [groupKey] (ChatActionTask 0; InviteTask 2 takes them there), after its
+     * conference signals.
      */
     fun sendCallSignal(signal: app.call.SignalMessage, peer: app.call.CallPeer, groupKey: String? = null) {
-        if (groupKey != null) submitTask(1) { sendToChat(groupKey, signal.toBytes(), true, call = signal.type == app.call.SignalType.OFFER) }
+        if (groupKey != null) submitTask(1, ChatActionTask(this, groupKey, signal, peer, 0))
         else submitTask(0, b2.p_2(this, peer, signal, 7))
     }
 

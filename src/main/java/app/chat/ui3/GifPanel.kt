@@ -43,7 +43,7 @@ import com.lanledor.chat.kids.R
  * The GIF and sticker panel of a chat's composer (ChatUtils2.ShowGifSearch, which DelegatingLambda 0
  * names), written from its calls: the search the first commit runs (ChatActionTask2 2, answered by
  * GifSearchCallback), its next page (ResetAction's sendSearchQuery), the previews (ChatActionTask 5) and
- * the chosen one's file (SessionTask 14).
+ * the chosen one's send (LoginRequestAction, ChatActionTask 4: its file is SessionTask 14's).
  */
 
 /**
