@@ -12,7 +12,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -167,7 +166,6 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
  */
 @Composable
 private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: ResolvedSlot, photo: ByteArray?, open: MutableState<Boolean>) {
-    val context = LocalContext.current
     val close = remember(open) { { open.value = false } }
     BackHandler(onBack = close)
     val wallpaper = remember { mutableStateOf(shown.wallpaper) }
@@ -175,14 +173,11 @@ private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: Res
     val pending = remember { mutableStateOf<Wallpaper?>(null) }
     val loading = remember { mutableStateOf(false) }
     val picked = remember { mutableStateOf(photo) }
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) {
-            loading.value = true
-            picked.value = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-            loading.value = false
-            if (picked.value != null) wallpaper.value = Wallpaper(ThemeType.PHOTO)
-        }
-    }
+    // The photo picked, scaled down on the engine's lane; with it the wallpaper is the photo, at least 20 % shaded (PreviewBinder 10).
+    @Suppress("UNCHECKED_CAST")
+    val gallery = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetContent(), remember { app.ui2.PreviewBinder(engine, loading, picked, wallpaper, 10) } as (Uri?) -> Unit,
+    )
     val save = remember(engine, slot) {
         { chosen: Wallpaper, newVeil: Int ->
             engine.submitTask(1, ChatActionTask(slot, engine, chosen, if (chosen.kind == ThemeType.PHOTO) picked.value else null, 3))

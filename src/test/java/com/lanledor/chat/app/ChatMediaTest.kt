@@ -15,13 +15,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.onLast
 import app.call.SealedStore
 import app.chat.ui3.AppStateHolder
 import app.chat.ui3.StoredObject
+import app.chat.ui3.ThemeType
 import app.chat.ui3.WallpaperBook
+import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -143,6 +147,21 @@ class ChatMediaTest {
         phone.waitForText("Bea")
         phone.click("Bea")
         phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
+
+        // A photo from the gallery, scaled down on the engine's lane, is the wallpaper at least 20 % shaded.
+        val photo = Uri.parse("content://com.example.gallery/photo/3")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        phone.click("Elegir galeria")
+        phone.scenario!!.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(photo))
+        }
+        phone.waitFor { rule.onAllNodesWithText("Elegir galeria").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Guardar").performClick()
+        phone.waitFor { engine.authState.forChat(bea.account.take(16), true).wallpaper.let { it.kind == ThemeType.PHOTO && it.shade == 20 } }
     }
 
     @Test
