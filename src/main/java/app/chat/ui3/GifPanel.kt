@@ -26,6 +26,7 @@ import androidx.compose.runtime.IntState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,8 +110,9 @@ fun ChatMemberLoader.ShowGifSearch(engine: ChatSessionManager, chatId: String, o
             }
             if (next.value.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
+                    // Its label says "Cargando" while the page comes (PhotoButtonContent 0).
                     TextButton({ sendSearchQuery(engine, isSticker, query, loading, requestId, message, next, results, false) }) {
-                        Text(stringResource(R.string.ui_cargar_mas))
+                        PhotoButtonContent(loading, 0).invoke(this, currentComposer, 0)
                     }
                 }
             }

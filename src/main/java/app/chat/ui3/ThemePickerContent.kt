@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import app.chat.task.ComposeRuntime as NodeHelpers
+import app.chat.ui3.PhotoButtonContent as LoadingLabel
 import u2.*
 import y1.*
 import b2.*

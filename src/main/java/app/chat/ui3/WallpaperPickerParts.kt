@@ -1,14 +1,12 @@
 package app.chat.ui3
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Face
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import b2.runComposable
@@ -16,7 +14,7 @@ import com.lanledor.chat.kids.R
 
 /*
  * What the wallpaper picker (ThemePickerContent) names and the tree holds no body for, written from
- * its calls: the icons of its buttons, the photo button's label, and its actions.
+ * its calls: the icons of its buttons and its actions (the photo button's label is PhotoButtonContent 3).
  */
 
 /** The picker's icons: back, save, the extra action (the chat's own wallpaper removed) and the photo's use. */
@@ -32,13 +30,6 @@ object PickerIcons {
 
     @JvmField
     val photoIcon: (Composer, Int) -> Unit = { c, _ -> runComposable(c) { Icon(Icons.Filled.Face, AppText.get(R.string.ui_foto_propia)) } }
-}
-
-/** The photo button's label: loading while [loading] is set (kind 3), else the gallery's. */
-class LoadingLabel(private val loading: MutableState<Boolean>, private val kind: Int) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) {
-        Text(AppText.get(if (loading.value) R.string.ui_cargando else R.string.ui_elegir_galeria))
-    }
 }
 
 /** Starts the photo picker ([launcher]) for an image (kind 6). */
