@@ -120,13 +120,6 @@ class CallController2(
         if (myGeneration == generation) setState(getState().run { copy(remote = remote + (slot.toString() to track)) })
     }
 
-    /** The media connection dropped: this phone leaves the meeting. */
-    fun onMediaLost(myGeneration: Int) {
-        if (myGeneration != generation || !isJoined) return
-        peerSession?.let { key -> dispatcher.registerKeyApi(CallAction(dispatcher, dispatcher.session, key.peerId, 1)) }
-        endCall(AppText.getString(R.string.lc_se_corto))
-    }
-
     /** The meeting's state as the server tells it (GET /v1/meetings/{id}); a meeting that is gone ends the call. */
     private fun onMeetingState(myGeneration: Int, k: InviteLink, result: Any?, notFound: Boolean) {
         if (myGeneration != generation || peerSession !== k || !isJoined) return

@@ -20,25 +20,25 @@ public final class CallEventRelay implements TrackEventListener {
     @Override
     public final void onStopped() {
         CallController2 callController = this.this$0;
-        callController.handler.post(() -> callController.onMediaLost(this.sessionId));
+        callController.handler.post(new DialogTask(this.sessionId, callController, 1));
     }
 
     @Override
     public final void onTrackAdded(VideoTrack track) {
         CallController2 callController = this.this$0;
-        callController.handler.post(() -> callController.onLocalTrack(this.sessionId, track));
+        callController.handler.post(new VideoTrackUpdater(this.sessionId, callController, track, 0));
     }
 
     @Override
     public final void onTrackRemoved(VideoTrack track) {
         CallController2 callController = this.this$0;
-        callController.handler.post(() -> callController.onScreenTrack(this.sessionId, track));
+        callController.handler.post(new VideoTrackUpdater(this.sessionId, callController, track, 1));
     }
 
     @Override
     public final void onTrackChanged(int peerIndex, VideoTrack track) {
         CallController2 callController = this.this$0;
-        callController.handler.post(() -> callController.onRemoteTrack(this.sessionId, peerIndex, track));
+        callController.handler.post(new VideoTrackUpdater2(this.sessionId, callController, peerIndex, track, 1));
     }
 
     @Override
