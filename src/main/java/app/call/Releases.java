@@ -3,7 +3,7 @@ package app.call;
 import java.util.List;
 import java.util.Map;
 
-import java.util.Objects;
+import app.chat.ui3.ChatUtils;
 
 public final class Releases {
 
@@ -33,7 +33,7 @@ public final class Releases {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.asks, this.quiet, this.released);
+        return this.released.hashCode() + ChatUtils.hashList(this.quiet, this.asks.hashCode() * 31, 31);
     }
 
     @Override

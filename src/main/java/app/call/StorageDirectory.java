@@ -2,7 +2,8 @@ package app.call;
 
 import java.util.ArrayList;
 
-import java.util.Objects;
+import app.util.Helpers;
+import app.chat.ui3.ChatUtils;
 
 public final class StorageDirectory {
     public final ArrayList members;
@@ -35,7 +36,7 @@ public final class StorageDirectory {
         int result = this.name.hashCode() * 31;
         int retentionDays = this.retentionDays;
         boolean verified = this.verified;
-        return Objects.hash(this.name, retentionDays, verified, this.members);
+        return this.members.hashCode() + ChatUtils.hashBoolean(Helpers.hashMix(retentionDays, result, 31), 31, verified);
     }
 
     public String toString() {

@@ -76,11 +76,6 @@ class CallController(
     /** Publishes the call's state again, e.g. when the app comes back to the foreground. */
     fun refresh() = publishState()
 
-    /** The 1:1 engine's ringer: the ringtone plays while an incoming call rings. */
-    fun setRinging(enabled: Boolean) {
-        if (enabled) ReminderHelper.quaternaryInstance.startRinging(context) else ReminderHelper.quaternaryInstance.stopRinging()
-    }
-
     // ── ACCIONES (delegan al motor de estados) ───────────────────────────────
     fun hangUp() {
         if (engine.callState.state == CallPhase.INCOMING) {

@@ -147,11 +147,11 @@ class CallController2(
         )))
     }
 
-    /** A page of the meeting's notes (POST /v1/meetings/{id}/notes): the next page starts after its cursor. */
+    /** A page of the meeting's notes (POST /v1/meetings/{id}/notes, as ActionRunnable 20 hands it): the next page starts after its cursor. */
     private fun onNotes(myGeneration: Int, k: InviteLink, result: Any?) {
         if (myGeneration != generation || peerSession !== k) return
         pending = false
-        val notes = (result as? ApiSuccess<*>)?.value as? Notes ?: return
+        val notes = result as? Notes ?: return
         val s = getState()
         setState(s.copy(chat = s.chat.copy(last = notes.last)))
     }

@@ -34,15 +34,12 @@ public final class CallStateFunction implements Function0 {
                 CallSession4 fail = new CallSession4(RandomStrings::newRandomString);
                 CallStateFunction loadContacts = new CallStateFunction(call, 1);
                 Function2 notifyAdapters = call.getCallLogSink();
-                Function1<Boolean, Unit> ring = enabled -> {
-                    call.setRinging(enabled);
-                    return Unit.INSTANCE;
-                };
+                ServiceCallbackAdapter ring = new ServiceCallbackAdapter(1, call, CallController.class, "setRinging", "setRinging(Z)V", 0, 11);
                 Function0 sync = () -> {
                     call.publishState();
                     return Unit.INSTANCE;
                 };
-                return new app.call.CallController(fail, loadContacts, notifyAdapters, ring, sync);
+                return new app.call.CallController(fail, loadContacts, notifyAdapters, (Function1) ring, sync);
             }
             case 1: {
                 CallController call2 = this.call;

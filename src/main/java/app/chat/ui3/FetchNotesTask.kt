@@ -52,7 +52,7 @@ class FetchNotesTask(
             }
         }
         // The result is posted on every path, null included, exactly once per invoke.
-        engine.mainHandler.post { callback(res) }
+        engine.mainHandler.post(ActionRunnable(20, callback, res))
     }
 
     /**

@@ -312,7 +312,9 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
             21 -> {
                 val manager = session
                 val callManager = manager.callManager
-                val credentials = manager.fetchTurnCredentials { callManager.setStatusText(it) }
+                val credentials = manager.fetchTurnCredentials(
+                    app.bridge.ReferenceDispatcher(1, callManager, CallController::class.java, "showMessage", "showMessage(Ljava/lang/String;)V", 0, 26),
+                )
                 if (credentials != null) {
                     manager.setSessionActive("call", true)
                     manager.mainHandler.post(CallRunnable(manager, credentials, 0))

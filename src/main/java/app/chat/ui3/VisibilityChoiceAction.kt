@@ -25,7 +25,10 @@ class VisibilityChoiceAction(
                 }
                 val session = viewModel.session!!
                 val api: HttpRequester = RemoteApi(
-                    ((session.deviceStore as DeviceStore).session as GuardedSession)::open,
+                    ServiceCallbackAdapter(
+                        1, (session.deviceStore as DeviceStore).session as GuardedSession, GuardedSession::class.java, "open",
+                        "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 5,
+                    ) as (java.net.URL) -> javax.net.ssl.HttpsURLConnection,
                     2,
                     0.toByte()
                 )
