@@ -2185,7 +2185,10 @@ class ChatSessionManager(context: Context) {
     fun sendText(chatId: String, text: String, onResult: (Boolean) -> Any?) = submitTask(1) { sendTextToAccount(chatId, text, onResult) }
 
     /** The messages of the chat [chatId] this phone keeps; none when its history cannot be read. */
-    fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = try {
+    fun findMemberNames(chatId: String): List<app.call.HistoryEntry> = history(chatId)
+
+    // The messages of the chat [chatId] as the local store keeps them (read once into [conversationCache] by [history]).
+    private fun readHistory(chatId: String): List<app.call.HistoryEntry> = try {
         (openStore()?.session as? app.call.HistoryStore)?.loadHistory(conversationKey(chatId)) ?: emptyList()
     } catch (e: Exception) {
         Log.w(TAG, "history of $chatId", e)
@@ -2356,7 +2359,7 @@ class ChatSessionManager(context: Context) {
 
     /** The chat [chatId]'s messages, as last read from the local store. */
     fun history(chatId: String): List<HistoryEntry> = conversationCache[chatId] ?: synchronized(historyLock) {
-        conversationCache[chatId] ?: findMemberNames(chatId).also { conversationCache[chatId] = it }
+        conversationCache[chatId] ?: readHistory(chatId).also { conversationCache[chatId] = it }
     }
 
     // Marks this phone's message [messageId] in the chat [chatId] as taken by the server, and [delivered] to the other phone.
