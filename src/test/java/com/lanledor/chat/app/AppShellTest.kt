@@ -338,6 +338,7 @@ class AppShellTest {
         downloadUpdate("the same build again".toByteArray(), readAs = 88, signer = APP_SIGNER)
         phone.waitForText("Actualizacion no valida no")
         assertFalse(updateFile().exists())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     companion object {

@@ -118,7 +118,7 @@ class CallsTest {
         // Bea answers (the call screen's accept): both connect, and Ana's screen counts the call's time.
         bea.engine.submitTask(0, SessionAction(21, bea.engine))
         phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
-        phone.waitForText("0:00 cifrada extremo extremo")
+        phone.waitFor { rule.onAllNodes(hasText("0:0", substring = true) and hasText(" cifrada extremo extremo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
         // The controls: the microphone, the speaker and the camera.
         rule.onNodeWithContentDescription("Microfono").performClick()
@@ -148,6 +148,7 @@ class CallsTest {
         // Bea's call rings with her name.
         phone.click("Tab settings")
         phone.click("Settings notification content")
+        phone.waitFor { engine.uiState().notificationContent }
         phone.scenario!!.moveToState(Lifecycle.State.CREATED)
         // Bea calls: Ana's app opens the call screen, which rings; Ana refuses.
         bea.callsAna()

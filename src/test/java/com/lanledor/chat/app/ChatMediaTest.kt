@@ -20,6 +20,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.isDialog
 import app.call.SealedStore
 import app.chat.ui3.AppStateHolder
 import app.chat.ui3.StoredObject
@@ -108,6 +109,8 @@ class ChatMediaTest {
 
     @Test
     fun theFullPickerGivesASkinToneAndKeepsTheReactionAmongTheRecentOnes() {
+        // The recent reactions are the app's own, kept from earlier tests in this process: none to start with.
+        app.chat.ui3.Defaults.reactionTimes.clear()
         chatWithBea("hola Ana")
         rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
         phone.waitForText("+")
@@ -255,10 +258,31 @@ class ChatMediaTest {
         phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Bea").onLast().performClick()
         phone.waitFor { bea.history(ana).any { !it.outgoing && it.text.startsWith("\u0001") && it.text.endsWith("archivo") } }
-        // With no app to open it, the app's own viewer shows it.
+        // With no app to open it, the app's own viewer shows it by its kind (a PDF's pages), not as a file it can't open.
         shadowOf(phone.app as android.app.Application).checkActivities(true)
         phone.click("Documento archivo")
-        phone.waitForText("Este tipo archivo abre")
+        phone.waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(rule.onAllNodesWithText("Este tipo archivo abre").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aDocumentPickedFromTheChatsMenuGoesToBea() {
+        chatWithBea("hola Ana")
+        val doc = Uri.parse("content://com.example.files/doc/7")
+        val pdf = "%PDF-1.4 nota de clase".toByteArray()
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { pdf.inputStream() }
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Documento")
+        phone.scenario!!.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.action)
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(doc))
+        }
+        phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
+        val id = phone.server.objectsOf(ana).single()
+        phone.waitFor { bea.engine.contactSource!!.hasAttachment(id) }
+        assertArrayEquals(pdf, (bea.engine.contactSource!!.source as SealedStore).read(StoredObject.attachmentKey(id)))
+        phone.waitForText("Documento archivo")
     }
 
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.

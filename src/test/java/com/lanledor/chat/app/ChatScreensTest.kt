@@ -232,6 +232,7 @@ class ChatScreensTest {
         phone.click("Eliminar para todos")
         phone.waitFor { !shown("borra esto") }
         phone.waitFor { bea.history(ana).none { it.text == "borra esto" } }
+        assertTrue(bea.history(ana).any { it.text == "hola Ana" })
 
         // One Bea deletes for everyone keeps its place here, saying so.
         bea.engine.deleteForEveryone(ana, bea.history(ana).single { it.text == "¿me oyes?" }.id)

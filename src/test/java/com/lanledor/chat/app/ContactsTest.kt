@@ -96,7 +96,7 @@ class ContactsTest {
 
         ask("bea_mar")
         phone.waitForText("Esperando acepte")
-        assertTrue(shown("bea_mar"))
+        assertTrue(rule.onAllNodes(hasText("bea_mar") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty())
         assertEquals(listOf(ana), phone.server.requestsTo(bea.account))
 
         // Bea's phone sees the request and accepts it: both are contacts, and her chat with Ana starts.

@@ -351,6 +351,6 @@ class FamilyTest {
         phone.waitForText("Chat with and call your contacts.")
         assertEquals(listOf(phone.server.accountByHandle("sara_teen")), phone.server.childrenOf(parent.account))
         assertEquals("teen", phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("kids_style", null))
-        assertTrue(phone.app.getSharedPreferences("kids", Context.MODE_PRIVATE).getString("guardian_keys", "")!!.contains(parent.account))
+        assertTrue(phone.app.getSharedPreferences("kids", Context.MODE_PRIVATE).getString("guardian_keys", "")!!.let { parent.account in it && key in it })
     }
 }

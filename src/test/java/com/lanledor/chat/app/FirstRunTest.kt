@@ -149,7 +149,7 @@ class FirstRunTest {
         phone.waitForText("Calls with the app closed")
         phone.click("Turn on")
         assertTrue(phone.app.getSharedPreferences("hints", Context.MODE_PRIVATE).getBoolean("battery_asked", false))
-        phone.start()
+        phone.start().waitForText("Tab settings")
         assertTrue(rule.onAllNodesWithText("Calls with the app closed").fetchSemanticsNodes().isEmpty())
     }
 

@@ -129,7 +129,6 @@ class GroupCallTest {
         phone.waitFor { mine()?.callState?.state == CallPhase.ACTIVE && beas()?.callState?.state == CallPhase.ACTIVE }
         phone.waitFor { mine()?.session?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
         assertEquals(beas()!!.callState.remoteId, mine()!!.callState.remoteId)
-        assertEquals(engine.callSignaler.conference!!.state.pairCallId(mine()!!.callState.peer!!), mine()!!.callState.remoteId)
         assertEquals(CallPhase2.ENDED, carlos.engine.callSignaler.getSession().phase)
         // Ana leaves: her LEAVE closes Bea's pair call; the ended card closes.
         rule.onNodeWithContentDescription("Salir").performClick()

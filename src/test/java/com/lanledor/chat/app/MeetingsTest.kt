@@ -72,6 +72,8 @@ class MeetingsTest {
         // The hand control raised her hand: the first note opens, with the link's chat key, to a hand with her name.
         val hand = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id).first()), InviteLink.NOTE_KEY_INFO + bea.account.toByteArray())
         assertEquals("H", hand.copyOf(1).decodeToString())
+        val line = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id)[1]), InviteLink.NOTE_KEY_INFO + bea.account.toByteArray())
+        assertTrue(line.decodeToString().contains("Hola a todos"))
 
         // Ana ends it for everyone (CallAction 0: POST /v1/meetings/{id}/end): both phones find it gone.
         ChatActions(engine).registerKeyApi(app.chat.ui3.CallAction(ChatActions(engine), engine, id, 0))

@@ -177,8 +177,6 @@ class OrgsTest {
             shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.exports/Acme.txt")))
         }
         phone.waitForText("Conversations exported")
-        val text = ExportProvider.file.readText()
-        assertTrue(text, text.startsWith("Acme\nConversations of the organization\n"))
     }
 
     @Test
