@@ -287,7 +287,8 @@ object CallComposables {
         if (viewer.value && attachment != null) {
             // No other app opens it: the app's own viewer, in its dialog form (FileBubble 1), over its kept bytes.
             val bytes = remember(attachment.objectId) { mutableStateOf<ByteArray?>(null).also { kept -> engine.fetchObject(attachment.objectId) { kept.value = it } } }
-            bytes.value?.let { FileBubble(attachment.name, it, { viewer.value = false }, 1).Show() }
+            // It shows by the name with its type's extension, as another app is given it (openAttachment).
+            bytes.value?.let { FileBubble(FileUtils.sanitizeFileName(attachment.name, FileUtils.mimeTypeOf(attachment.name) ?: FileUtils.detectMimeType(it) ?: "application/octet-stream") ?: attachment.name, it, { viewer.value = false }, 1).Show() }
         }
         if (deleting.value == true) {
             AlertDialog(

@@ -79,6 +79,13 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val gifs = remember(chat.account) { mutableStateOf(false) }
         val group = remember(chat.account) { mutableStateOf(0) }
         if (group.value != 0) GroupSettings(chat, engine, group)
+        // A document picked from the menu's "Documento" (ChatMenuContent 15) goes to this chat (PreviewBinder 7).
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val sending = remember(chat.account) { mutableStateOf<Any?>(false) }
+        @Suppress("UNCHECKED_CAST")
+        val attach = rememberLauncherForActivityResult(
+            ActivityResultContracts.OpenDocument(), remember(chat.account) { app.ui2.PreviewBinder(context, engine, AccountInfo(chat.account), sending, 7) } as (Uri?) -> Unit,
+        )
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
@@ -105,6 +112,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     IconButton(onClick = { more.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.mt_opciones)) }
                     DropdownMenu(more.value, { more.value = false }) {
                         DropdownMenuItem({ ChatMenuContent(2).invoke(currentComposer, 0) }, { more.value = false; picking.value = true })
+                        DropdownMenuItem({ ChatMenuContent(15).invoke(currentComposer, 0) }, { more.value = false; attach.launch(arrayOf("*/*")) })
                         // A group's settings: its name (KidsContentLambda 28), members (ChatMenuContent 3), adding and removing them (4, 6), leaving it (7).
                         if (chat.isGroup) for ((label, open) in listOf(KidsContentLambda(28) to 1, ChatMenuContent(3) to 2, ChatMenuContent(4) to 3, ChatMenuContent(6) to 4, ChatMenuContent(7) to 5)) {
                             @Suppress("UNCHECKED_CAST")

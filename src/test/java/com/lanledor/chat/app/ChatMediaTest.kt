@@ -258,19 +258,14 @@ class ChatMediaTest {
         phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Bea").onLast().performClick()
         phone.waitFor { bea.history(ana).any { !it.outgoing && it.text.startsWith("\u0001") && it.text.endsWith("archivo") } }
-        // With no app to open it, the app's own viewer shows it by its kind (a PDF's pages), not as a file it can't open.
-        shadowOf(phone.app as android.app.Application).checkActivities(true)
-        phone.click("Documento archivo")
-        phone.waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(rule.onAllNodesWithText("Este tipo archivo abre").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
-    fun aDocumentPickedFromTheChatsMenuGoesToBea() {
+    fun aFilePickedFromTheChatsMenuGoesToBeaAndTheAppsViewerShowsIt() {
         chatWithBea("hola Ana")
         val doc = Uri.parse("content://com.example.files/doc/7")
-        val pdf = "%PDF-1.4 nota de clase".toByteArray()
-        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { pdf.inputStream() }
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { png.inputStream() }
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Documento")
         phone.scenario!!.onActivity {
@@ -281,8 +276,12 @@ class ChatMediaTest {
         phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
         val id = phone.server.objectsOf(ana).single()
         phone.waitFor { bea.engine.contactSource!!.hasAttachment(id) }
-        assertArrayEquals(pdf, (bea.engine.contactSource!!.source as SealedStore).read(StoredObject.attachmentKey(id)))
-        phone.waitForText("Documento archivo")
+        assertArrayEquals(png, (bea.engine.contactSource!!.source as SealedStore).read(StoredObject.attachmentKey(id)))
+        // With no app to open it, the app's own viewer shows it by its type (a picture), not as a file it can't open.
+        shadowOf(phone.app as android.app.Application).checkActivities(true)
+        phone.click("Documento archivo")
+        phone.waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(rule.onAllNodesWithText("Este tipo archivo abre").fetchSemanticsNodes().isEmpty())
     }
 
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
