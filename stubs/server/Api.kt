@@ -41,6 +41,7 @@ private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val VERSION_CODE = Regex("\\{\"version_code\":([1-9][0-9]{0,8})\\}\n?")
+private val VERSION_PIN = Regex("\\{\"version_code\":([1-9][0-9]{0,8}),\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val CONTACT_PIN = Regex("\\{\"contact\":\"($HEX)\",\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val ACCOUNT_ID = Regex("\\{\"account_id\":\"($HEX)\"\\}\n?")
 private val BLOCK = Regex("\\{\"blocked_account\":\"($HEX)\"\\}\n?")
@@ -179,6 +180,7 @@ private class Account(val id: String) {
     /** The reasons given in the reports about this account. */
     val reports = ArrayList<String>()
     var pin: String? = null
+    var updateApproved = 0
     val plan = Plan()
 }
 
@@ -1314,7 +1316,7 @@ internal class Api {
             val account = device.account
             when {
                 account.guardians.isNotEmpty() ->
-                    Reply(200, "{\"guardians\":${ids(account.guardians)},\"role\":\"child\",\"update_approved\":0,\"waiting\":${ids(account.waiting)}}")
+                    Reply(200, "{\"guardians\":${ids(account.guardians)},\"role\":\"child\",\"update_approved\":${account.updateApproved},\"waiting\":${ids(account.waiting)}}")
                 account.children.isNotEmpty() ->
                     Reply(200, "{\"children\":${ids(account.children)},\"has_pin\":${account.pin != null},\"role\":\"guardian\"}")
                 else -> Reply(200, "{\"role\":\"none\"}")
@@ -1335,6 +1337,13 @@ internal class Api {
         Route("POST", "/v1/guardian/updates") {
             parse(VERSION_CODE)
             if (device.account.guardians.isEmpty()) refuse(403)
+            Reply(204)
+        },
+        // A guardian approves it on the kid's phone with the parents' PIN (403 for another).
+        Route("POST", "/v1/guardian/updates/pin") {
+            val (version, pin) = parse(VERSION_PIN)
+            if (device.account.guardians.none { it.pin == pin }) refuse(403)
+            device.account.updateApproved = maxOf(device.account.updateApproved, version.toInt())
             Reply(204)
         },
         // A guardian's kids' waiting contacts, approved with the parents' PIN (403 for another) or refused.

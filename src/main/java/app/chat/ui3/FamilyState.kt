@@ -128,7 +128,7 @@ fun GuardianKids(state: UiState, engine: ChatSessionManager) {
 
 // The parents' PIN asked before an approval (ms_pin_madre_padre); [onPin] hears it once the dialog closed.
 @Composable
-private fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
+internal fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
     val pin = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onClose,

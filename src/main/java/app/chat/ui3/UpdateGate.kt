@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import b2.runComposable
 
 /** What the forced-update gate (ScreenContentLambda 4) reads of the state. */
@@ -24,13 +26,21 @@ fun UpdateGate(state: UiState, engine: ChatSessionManager) {
     ScreenContentLambda(state, engine).invoke(androidx.compose.runtime.currentComposer, 0)
 }
 
-/** A child's ask for a guardian's approval of the update (FamilyActionTask 20), under AccountButtonContent 1's label. */
+/**
+ * A child's ask for a guardian's approval of the update (FamilyActionTask 20), under AccountButtonContent 1's label;
+ * and the approval there with the parents' PIN (ChatAction 12, as ResultCallback2 5 hands it on), under
+ * ButtonLabelContent2 25's.
+ */
 fun ApprovalContent(state: UiState, engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
     @Suppress("UNCHECKED_CAST")
     Button(
         onClick = { engine.submitTask(1, FamilyActionTask(20, engine)) },
         content = AccountButtonContent(state, 1) as @Composable RowScope.() -> Unit,
     )
+    val pinDialog = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    Button(onClick = { pinDialog.value = true }, content = ButtonLabelContent2(25) as @Composable RowScope.() -> Unit)
+    if (pinDialog.value) ParentsPinDialog({ pinDialog.value = false }) { pin -> engine.submitTask(1, ChatAction(engine, pin, 12)) }
 }
 
 /** The gate's button labels: "Actualizar" (ActionButtonContent 23), and the check's while no newer version is known. */

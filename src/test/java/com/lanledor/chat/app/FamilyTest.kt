@@ -119,6 +119,11 @@ class FamilyTest {
         phone.click("Pedir aprobacion")
         // The server took the ask: the button offers to tell them again.
         phone.waitForText("Avisar otra vez")
+        // A guardian at hand approves it here with the parents' PIN (a wrong one is refused): the update may be downloaded.
+        approveWith("1357", rule.onNodeWithText("Aprobar actualizacion"))
+        phone.waitFor { phone.engine.uiState().notice?.text == "PIN incorrecto." }
+        approveWith("2468", rule.onNodeWithText("Aprobar actualizacion"))
+        phone.waitForText("Actualizar")
     }
 
     @Test
