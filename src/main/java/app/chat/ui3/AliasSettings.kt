@@ -23,7 +23,9 @@ import com.lanledor.chat.kids.R
  * labels, not the profile screen around them): the alias, which opens its QR code (ChatContentLambda 13),
  * "Editar alias" (ActionButtonContent 18: "Nuevo alias", saved by ChatTask 13) and "who can find me"
  * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
- * closed as PinActionLambda 2 does, which stays out: it reads it again, SessionAction 0).
+ * closed as PinActionLambda 2 does, which stays out: it reads it again, SessionAction 0); and, but on a child's
+ * phone, the account's name with "Editar nombre" (ActionButtonContent 17), saved and told to the contacts by
+ * ChatAction 14, as StateUpdateAction 2 (which stays out) hands it on.
  */
 @Composable
 @Suppress("UNCHECKED_CAST")
@@ -32,6 +34,16 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
     val editing = remember { mutableStateOf(false) }
     val finding = remember { mutableStateOf(false) }
     val alias = remember { mutableStateOf("") }
+    val naming = remember { mutableStateOf(false) }
+    val name = remember { mutableStateOf("") }
+    if (state.role != "child") ListItem(
+        headlineContent = { Text(state.myName) },
+        supportingContent = {
+            OutlinedButton({ name.value = state.myName; naming.value = true }, Modifier.padding(top = 4.dp)) {
+                ActionButtonContent(17).invoke(this, currentComposer, 0)
+            }
+        },
+    )
     ListItem(
         headlineContent = { Text("@" + state.myHandle) },
         supportingContent = {
@@ -58,6 +70,19 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
             confirmButton = {
                 TextButton(
                     { editing.value = false; engine.submitTask(1, ChatTask(engine, alias.value, emptyMap<String, Boolean>(), 13)) },
+                    content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
+                )
+            },
+        )
+    }
+    if (naming.value) {
+        AlertDialog(
+            onDismissRequest = { naming.value = false },
+            title = { Text(AppText.getString(R.string.ms_nombre)) },
+            text = { OutlinedTextField(name.value, { name.value = it }, singleLine = true) },
+            confirmButton = {
+                TextButton(
+                    { naming.value = false; engine.submitTask(1, ChatAction(engine, name.value, 14)) },
                     content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
                 )
             },

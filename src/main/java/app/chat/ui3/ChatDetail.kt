@@ -77,6 +77,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val more = remember(chat.account) { mutableStateOf(false) }
         val picking = remember(chat.account) { mutableStateOf(false) }
         val gifs = remember(chat.account) { mutableStateOf(false) }
+        val emojis = remember(chat.account) { mutableStateOf(false) }
         val group = remember(chat.account) { mutableStateOf(0) }
         if (group.value != 0) GroupSettings(chat, engine, group)
         // A document picked from the menu's "Documento" (ChatMenuContent 15) goes to this chat (PreviewBinder 7).
@@ -150,11 +151,15 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             }
             }
             if (gifs.value) ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, false)
+            // The first commit's composer edit (StateSetter 26): without the history's markers, at most 4000 characters.
+            @Suppress("UNCHECKED_CAST")
+            val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }
+            // The emoji sheet: an emoji picked goes into the text.
+            if (emojis.value) ChatUtils2.ShowEmojiPicker(engine, "", Modifier, { edit(draft.value + it); engine.onTextInput(draft.value) }, { emojis.value = false })
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                TextButton({ gifs.value = !gifs.value }) { Text("GIF") }
-                // The first commit's composer edit (StateSetter 26): without the history's markers, at most 4000 characters.
-                @Suppress("UNCHECKED_CAST")
-                val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }
+                // The first commit's emoji toggle (InkButtonContent 1): 🙂 opens the sheet, ⌨ closes it.
+                TextButton({ emojis.value = !emojis.value; gifs.value = false }) { InkButtonContent(true, emojis, 1).invoke(this, currentComposer, 0) }
+                TextButton({ gifs.value = !gifs.value; emojis.value = false }) { Text("GIF") }
                 OutlinedTextField(draft.value, { edit(it); engine.onTextInput(draft.value) }, Modifier.weight(1f))
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -132,6 +133,15 @@ class ChatScreensTest {
 
         bea.engine.sendMessage("sí, voy")
         phone.waitForText("sí, voy")
+
+        // The composer's 🙂 opens the emoji sheet: an emoji picked goes into the text, and is sent with it.
+        phone.click("\uD83D\uDE42")
+        rule.onNode(hasSetTextAction()).performTextInput("genial ")
+        // The faces' tab (its title is its first emoji), then that emoji in its grid.
+        rule.onAllNodesWithText("\uD83D\uDE00").onFirst().performClick()
+        rule.onAllNodesWithText("\uD83D\uDE00").onLast().performClick()
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        phone.waitFor { bea.history(ana).any { it.text.startsWith("genial \uD83D\uDE00") } }
 
         // A longer text (4100 emoji, past what a message may carry) is cut to the composer's 4000 characters, and reaches Bea.
         send("\uD83D\uDE00".repeat(4_100))

@@ -311,6 +311,12 @@ class ContactsTest {
         phone.waitForText("Alias ahora ana_sol contactos")
         assertEquals(ana, phone.server.accountByHandle("ana_sol"))
         phone.waitFor { bea.engine.groupState.findPeer(ana)?.handle == "ana_sol" }
+
+        // Her name too: Bea's phone learns it.
+        phone.click("Editar nombre")
+        enter("Ana Sol", "Guardar")
+        phone.waitFor { engine.notice == "Nombre actualizado" }
+        phone.waitFor { bea.engine.groupState.findPeer(ana)?.name == "Ana Sol" }
     }
 
     @Test
