@@ -29,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -107,6 +108,22 @@ class ChatScreensTest {
         phone.waitForText("Offline retrying")
         phone.server.reachable = true
         phone.waitFor { !shown("Offline retrying") }
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp")
+    fun onAWideScreenTheListAndTheOpenChatStandSideBySide() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana")
+        // The tabs as a rail, the chats' list and, until one is picked, the empty pane.
+        phone.waitForText("hola Ana")
+        phone.waitForText("Elige chat tablet")
+        openChat("Bea")
+        send("te veo")
+        phone.waitFor { bea.history(ana).any { it.text == "te veo" } }
+        // The list stays beside the chat, its row showing the last message.
+        phone.waitFor { rule.onAllNodesWithText("te veo").fetchSemanticsNodes().size == 2 }
+        assertFalse(shown("Elige chat tablet"))
     }
 
     @Test
