@@ -41,6 +41,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import java.io.File
@@ -277,11 +279,22 @@ object ChatMemberLoader {
         Dialog(onClose, DialogProperties(usePlatformDefaultWidth = false)) { FileBubble(fileName, bytes, onClose).Show() }
     }
 
-    /** The app's image viewer (FileBubble): [bytes] decoded into an ImageView, an animated one looping (AnimatedImageBinder 0). */
+    /**
+     * The app's image viewer (FileBubble): [bytes] decoded into an ImageView, an animated one looping (AnimatedImageBinder 0),
+     * pinched to zoom (1 to 6 times) and, zoomed, panned (DragGestureHandler, PanOffsetUpdater).
+     */
     @JvmStatic
     @Composable
     fun ShowImageViewer(bytes: ByteArray) {
-        AndroidView({ ImageView(it) }, Modifier.fillMaxSize(), update = { AnimatedImageBinder(0, bytes).invoke(it) })
+        val scale = remember { androidx.compose.runtime.mutableStateOf(1f) }
+        val x = remember { androidx.compose.runtime.mutableStateOf(0f) }
+        val y = remember { androidx.compose.runtime.mutableStateOf(0f) }
+        AndroidView(
+            { ImageView(it) },
+            Modifier.fillMaxSize().pointerInput(Unit, DragGestureHandler(scale, x, y))
+                .graphicsLayer { scaleX = scale.value; scaleY = scale.value; translationX = x.value; translationY = y.value },
+            update = { AnimatedImageBinder(0, bytes).invoke(it) },
+        )
     }
 
     /**
