@@ -119,6 +119,10 @@ class CallsTest {
         bea.engine.submitTask(0, SessionAction(21, bea.engine))
         phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
         phone.waitFor { rule.onAllNodes(hasText("0:0", substring = true) and hasText(" cifrada extremo extremo", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // The call's foreground service keeps it in the notifications under Bea's name (the first one started: Ana's,
+        // from the ring on; Bea's phone, whose services this process runs too, starts its own once it answers).
+        val ongoing = generateSequence { shadowOf(phone.app as Application).nextStartedService }.first { it.component?.className == CallService::class.java.name }
+        assertEquals("Bea", ongoing.getStringExtra("title"))
 
         // The controls: the microphone, the speaker and the camera.
         rule.onNodeWithContentDescription("Microfono").performClick()
