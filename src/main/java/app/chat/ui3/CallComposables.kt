@@ -126,6 +126,10 @@ object CallComposables {
         launcher.launch(FileProvider.getUriForFile(context, context.packageName + ".captures", file))
     }
 
+    /** An attachment's type: its name's extension's, else its bytes', else plain bytes. */
+    private fun typeOf(name: String, bytes: ByteArray?): String =
+        FileUtils.mimeTypeOf(name) ?: bytes?.let(FileUtils::detectMimeType) ?: "application/octet-stream"
+
     /**
      * Opens the kept copy of [attachment] in another app; [opening] is set while its bytes are read.
      * When no app opens it, or its name is refused (an executable), [viewer] is set so that the app's
@@ -142,8 +146,7 @@ object CallComposables {
         opening.value = true
         chat.fetchObject(attachment.objectId) { bytes ->
             opening.value = false
-            val mimeType = FileUtils.mimeTypeOf(attachment.name)
-                ?: bytes?.let(FileUtils::detectMimeType) ?: "application/octet-stream"
+            val mimeType = typeOf(attachment.name, bytes)
             val name = FileUtils.sanitizeFileName(attachment.name, mimeType)
             if (bytes == null) {
                 chat.scheduleRefresh(AppText.getString(R.string.eng_este_archivo_ya_no))
@@ -288,7 +291,7 @@ object CallComposables {
             // No other app opens it: the app's own viewer, in its dialog form (FileBubble 1), over its kept bytes.
             val bytes = remember(attachment.objectId) { mutableStateOf<ByteArray?>(null).also { kept -> engine.fetchObject(attachment.objectId) { kept.value = it } } }
             // It shows by the name with its type's extension, as another app is given it (openAttachment).
-            bytes.value?.let { FileBubble(FileUtils.sanitizeFileName(attachment.name, FileUtils.mimeTypeOf(attachment.name) ?: FileUtils.detectMimeType(it) ?: "application/octet-stream") ?: attachment.name, it, { viewer.value = false }, 1).Show() }
+            bytes.value?.let { FileBubble(FileUtils.sanitizeFileName(attachment.name, typeOf(attachment.name, it)) ?: attachment.name, it, { viewer.value = false }, 1).Show() }
         }
         if (deleting.value == true) {
             AlertDialog(
