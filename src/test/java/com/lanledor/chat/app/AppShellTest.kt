@@ -29,6 +29,8 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.compose.ui.test.onLast
 import app.chat.ui3.PushTrail
 import app.chat.ui3.RunnableTask
 import app.chat.ui3.TrailEntry
@@ -131,6 +133,28 @@ class AppShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
         phone.waitForText("Desbloquea continuar")
+    }
+
+    @Test
+    fun leavingWithHomeLocksAtOnceButLeavingForAPickerTheAppOpenedDoesNot() {
+        lockOn()
+        phone.click("Copia seguridad")
+        phone.waitFor { rule.onAllNodesWithText("Copia seguridad").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Copia seguridad").onLast().performClick()
+        phone.waitForText("Guardar archivo copia")
+        phone.click("Guardar archivo copia")
+        leaveForSeconds(5)
+        phone.waitForText("Guardar archivo copia")
+        assertTrue(rule.onAllNodesWithText("Desbloquea continuar").fetchSemanticsNodes().isEmpty())
+
+        leaveForSeconds(5)
+        phone.waitForText("Desbloquea continuar")
+    }
+
+    /** The user leaves the app (Home, or the picker it opened coming up) and is back after [seconds]. */
+    private fun leaveForSeconds(seconds: Long) {
+        phone.scenario!!.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(it) }
+        away(Duration.ofSeconds(seconds))
     }
 
     @Test

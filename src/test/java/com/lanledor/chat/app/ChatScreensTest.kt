@@ -205,6 +205,7 @@ class ChatScreensTest {
         phone.waitFor { engine.uiState().openChat?.account == bea.account }
         phone.waitForText("¿Estás?")
         assertEquals(0, engine.uiState().chats.single().unread)
+        assertTrue(notifications.allNotifications.isEmpty())
         // Back on the chats, the activity made again (a new configuration) doesn't open the chat again.
         rule.onNodeWithContentDescription("Atras").performClick()
         phone.waitFor { engine.uiState().openChat == null }
