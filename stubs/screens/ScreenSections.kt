@@ -1,6 +1,6 @@
 /*
  * Stand-in for a screen's section header (ChatContentLambda kind 21), which the tree holds no body
- * for; the settings reach only kind 14. It draws nothing.
+ * for; the settings reach its kinds 13 and 14. It draws nothing.
  */
 package screens
 
