@@ -1205,7 +1205,9 @@ internal class Api {
                 refuse(400)
             }
             val now = Instant.now()
-            if (deadline <= now || deadline > now.plus(ENVELOPE_LIFETIME)) refuse(400)
+            // A lapsed deadline is the client's "expired" (410); one past the envelope's lifetime is a bad request.
+            if (deadline <= now) refuse(410)
+            if (deadline > now.plus(ENVELOPE_LIFETIME)) refuse(400)
             val recipient = accounts[account]?.devices?.get(phone) ?: refuse(404)
             // An account that blocked the sender gets nothing from it; the sender is not told.
             if (device.account in recipient.account.blocked) return@Route Reply(202, "{\"status\":\"accepted_volatile\"}")
