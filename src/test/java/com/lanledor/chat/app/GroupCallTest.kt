@@ -1,6 +1,11 @@
 package com.lanledor.chat.app
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import org.robolectric.Robolectric
 import android.os.Looper
 import java.time.Duration
 import androidx.compose.ui.test.hasClickAction
@@ -60,6 +65,18 @@ class GroupCallTest {
         return Triple(bea, carlos, gid)
     }
 
+    /**
+     * The SFU serves an organization's groups: no code in the tree gives a group its organization, so the test
+     * does on Bea's phone, and turns on her setting for small rooms (SfuSettings, read again; no switch shows it).
+     */
+    private fun overTheSfu(bea: OtherPhone, carlos: OtherPhone, gid: String) {
+        val org = phone.server.newOrg(bea.account, "Paseos SL")
+        for (account in listOf(phone.engine.session!!.account, carlos.account)) phone.server.addMember(org, account, false, "")
+        bea.engine.groupState = bea.engine.groupState.upsertGroupChat(bea.engine.groups().getValue(gid).copy(orgId = org))
+        bea.context.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
+        SfuSettings.sfuSmallRoomsLoaded = false
+    }
+
     // The key a call's frame cryptors seal with (the media engine keeps it at the call's pinned index).
     private fun frameKey(call: CallController3): ByteArray {
         val provider = CallCryptor::class.java.getDeclaredField("keyProvider").apply { isAccessible = true }.get(call.rtcSession)
@@ -71,13 +88,7 @@ class GroupCallTest {
         val (bea, carlos, gid) = groupOfThree()
         val engine = phone.engine
         val ana = engine.session!!.account
-        // The SFU serves an organization's groups: no code in the tree gives a group its organization, so the test
-        // does on Bea's phone, and turns on her setting for small rooms (SfuSettings, read again; no switch shows it).
-        val org = phone.server.newOrg(bea.account, "Paseos SL")
-        for (account in listOf(ana, carlos.account)) phone.server.addMember(org, account, false, "")
-        bea.engine.groupState = bea.engine.groupState.upsertGroupChat(bea.engine.groups().getValue(gid).copy(orgId = org))
-        bea.context.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
-        SfuSettings.sfuSmallRoomsLoaded = false
+        overTheSfu(bea, carlos, gid)
 
         // Bea calls from the group's chat (ChatTask2 5, its call button): a room (POST /v1/rooms), her offer joins it.
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
@@ -135,5 +146,28 @@ class GroupCallTest {
         phone.waitFor { bea.engine.callSignaler.conference!!.state.peers.isEmpty() && beas() == null }
         phone.click("Cerrar")
         phone.waitFor { engine.callSignaler.getSession().phase == CallPhase2.IDLE }
+    }
+
+    @Test
+    fun aGroupCallRingsAnAppInTheBackgroundAndTheRingsRechazarDeclinesIt() {
+        val (bea, carlos, gid) = groupOfThree()
+        overTheSfu(bea, carlos, gid)
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
+        // Away from the app, the invitation rings (RingService), under the app's title while the notifications'
+        // content switch is off; its notification offers "Rechazar".
+        var ring: Intent? = null
+        phone.waitFor {
+            ring = ring ?: generateSequence { shadowOf(phone.app as Application).nextStartedService }
+                .firstOrNull { it.component?.className == RingService::class.java.name }
+            ring != null
+        }
+        assertEquals("Example Messenger", ring!!.getStringExtra("title"))
+        Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1)
+        val decline = shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.category == Notification.CATEGORY_CALL }.actions.single { it.title == "Rechazar" }
+        assertEquals(CallPhase2.INVITED, phone.engine.groupCalls().latest().phase)
+        Robolectric.buildService(RingService::class.java, shadowOf(decline.actionIntent).savedIntent).create().startCommand(0, 2)
+        phone.waitFor { phone.engine.groupCalls().latest().phase == CallPhase2.IDLE }
     }
 }
