@@ -1,6 +1,7 @@
 package com.lanledor.chat.app
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.content.Intent
@@ -95,7 +96,8 @@ class FamilyTest {
             .putString("skipped", AppPermission.entries.joinToString(",") { it.name }).commit()
         phone.start().skipLanguage().waitForText("Link this phone")
         phone.click("Kidstart titulo")
-        enterCode(phone.server.newPairing(parent.account, needsPin = false))
+        // The code as a kid may type it, in small letters.
+        enterCode(phone.server.newPairing(parent.account, needsPin = false).lowercase())
         phone.waitForText("Suggestions")
         phone.type("Name", "Leo")
         phone.type("Alias", "leo_peque")
@@ -109,6 +111,25 @@ class FamilyTest {
         phone.click("Start")
         phone.waitForText("Chats")
         return phone.engine.session!!.account
+    }
+
+    @Test
+    fun aKidsPhoneSendsAFileToItsGuardianAmongItsContacts() {
+        val parent = guardian()
+        val kid = pairedKid(parent)
+        phone.waitForText("Eva")
+        phone.click("Eva")
+        phone.waitFor { phone.engine.uiState().openChat?.title == "Eva" }
+        val doc = Uri.parse("content://com.example.files/doc/3")
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { "deberes".toByteArray().inputStream() }
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Documento")
+        phone.scenario!!.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(doc))
+        }
+        phone.waitFor { phone.server.objectsOf(kid).isNotEmpty() }
+        phone.waitFor { parent.engine.contactSource!!.hasAttachment(phone.server.objectsOf(kid).single()) }
     }
 
     @Test
