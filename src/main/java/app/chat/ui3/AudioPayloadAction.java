@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-public final class AudioPayloadAction implements ia.d_2 {
+public final class AudioPayloadAction implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final byte[] $payload;
 
@@ -13,24 +13,24 @@ public final class AudioPayloadAction implements ia.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(1);
-                ChatUtils2.ShowAudioPlayer(this.$payload, $composer, $default);
+                ChatMemberLoader.ShowAudioPlayer(this.$payload, $composer, $default);
                 return u9.q_2.a;
             }
             case 1: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(1);
-                ChatUtils2.ShowImageViewer(this.$payload, $composer, $default);
+                ChatMemberLoader.ShowImageViewer(this.$payload, $composer, $default);
                 return u9.q_2.a;
             }
             default: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(1);
-                ChatUtils2.ShowImageViewer(this.$payload, $composer, $default);
+                ChatMemberLoader.ShowImageViewer(this.$payload, $composer, $default);
                 return u9.q_2.a;
             }
         }
