@@ -93,8 +93,12 @@ class ContactsTest {
         // An alias nobody has is not found.
         ask("nadie_aqui")
         phone.waitForText("No encontramos ese alias")
+        // Her own alias is not asked for.
+        ask("ana_luz")
+        phone.waitForText("Ese eres")
 
-        ask("bea_mar")
+        // An alias written with its "@" finds the account.
+        ask("@bea_mar")
         phone.waitForText("Esperando acepte")
         assertTrue(rule.onAllNodes(hasText("bea_mar") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty())
         assertEquals(listOf(ana), phone.server.requestsTo(bea.account))
@@ -256,6 +260,13 @@ class ContactsTest {
         phone.waitFor { chooser = chooser ?: shadowOf(phone.app as android.app.Application).nextStartedActivity; chooser != null }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val link = Regex("chatoperia://invite/[0-9a-f]{32}").find(shared)!!.value
+        // Opened on her own phone, her link says it is hers and makes no contact.
+        open(link)
+        phone.waitForText("Invitacion de @ana_luz")
+        phone.click("Invitacion confirmar")
+        phone.click("Tab contacts")
+        phone.waitForText("Esa invitacion tuya")
+        assertTrue(engine.uiState().contacts.none { it.account == ana })
         bea.engine.submitTask(1, ChatAction(link, bea.engine, 9))
         phone.waitFor { phone.server.areContacts(ana, bea.account) }
         bea.engine.submitTask(1, ChatAction(link, bea.engine, 9))
