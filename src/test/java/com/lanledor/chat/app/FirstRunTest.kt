@@ -181,6 +181,13 @@ class FirstRunTest {
         val guardian = phone.server.accountByHandle("eva_mama")!!
         phone.server.pair(guardian, phone.server.newAccount())
         phone.start().waitForText("Parent PIN")
+        // Three digits are too few: the field's rule shows under it.
+        phone.type("PIN of 4 to 8 digits", "123")
+        phone.type("Pin repetir", "123")
+        phone.click("Guardar")
+        phone.waitFor { rule.onAllNodesWithText("PIN of 4 to 8 digits").fetchSemanticsNodes().size == 2 }
+        rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasText("Pin repetir")).performTextClearance()
         phone.type("PIN of 4 to 8 digits", "1234")
         phone.type("Pin repetir", "1243")
         phone.click("Guardar")
