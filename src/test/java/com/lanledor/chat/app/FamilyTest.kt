@@ -292,6 +292,30 @@ class FamilyTest {
     }
 
     @Test
+    fun aGuardiansCallForHelpCarriesItsLastFixAndAKidsNone() {
+        val kid = guardianWithKid()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 12f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(fix)
+        }
+        phone.click("Emergency trigger")
+        rule.onAllNodesWithText("Emergency trigger")[1].performClick()
+        val guardian = phone.engine.session!!.account
+        phone.waitFor { kid.engine.uiState().familyEmergencies.any { it.account == guardian && it.emergency.latMicro == 40_416_800 } }
+        kid.engine.sendEmergency()
+        phone.waitForText("Pidio ayuda hace ${kid.account} 0")
+        // The kid's phone had the same fix; its call went without it (read once its next line in the family's chat came).
+        val family = kid.engine.uiState().familyGroup!!
+        kid.open(family)
+        kid.engine.sendMessage("ya estoy")
+        phone.waitForText("ya estoy")
+        assertEquals(null, phone.engine.uiState().familyEmergencies.single { it.account == kid.account }.emergency.latMicro)
+    }
+
+    @Test
     fun aGuardianSharesItsLocationWithTheFamilyForAWhileAndStops() {
         val kid = guardianWithKid()
         // The app starts again: the family's group is opened from the phone's store.
