@@ -291,9 +291,8 @@ class FamilyTest {
         assertEquals(listOf(first!! / 1000 * 1000), phone.engine.uiState().familyEmergencies.map { it.emergency.atMillis })
     }
 
-    @Test
-    fun aGuardiansCallForHelpCarriesItsLastFixAndAKidsNone() {
-        val kid = guardianWithKid()
+    /** The phones may read their location, and the GPS has a fix (40.4168, -3.7038). */
+    private fun giveAFix() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 12f; time = System.currentTimeMillis() }
@@ -301,6 +300,12 @@ class FamilyTest {
             setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             simulateLocation(fix)
         }
+    }
+
+    @Test
+    fun aGuardiansCallForHelpCarriesItsLastFixAndAKidsNone() {
+        val kid = guardianWithKid()
+        giveAFix()
         phone.click("Emergency trigger")
         rule.onAllNodesWithText("Emergency trigger")[1].performClick()
         val guardian = phone.engine.session!!.account
@@ -323,13 +328,7 @@ class FamilyTest {
         phone.start()
         before.streamReader.started = false
         phone.waitFor { phone.engine.uiState().connected }
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038; accuracy = 12f; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(fix)
-        }
+        giveAFix()
         phone.click("Compartir ubicacion")
         phone.click("1h")
         phone.waitForText("Dejar de compartir")
