@@ -262,10 +262,14 @@ class ChatScreensTest {
         phone.waitFor { bea.history(ana).none { it.text == "borra esto" } }
         assertTrue(bea.history(ana).any { it.text == "hola Ana" })
 
-        // One Bea deletes for everyone keeps its place here, saying so.
+        // One Bea deletes for everyone keeps its place here, saying so; one of Ana's is not Bea's to delete.
+        send("sigue aqui")
+        phone.waitFor { bea.history(ana).any { it.text == "sigue aqui" } }
+        bea.engine.deleteForEveryone(ana, bea.history(ana).single { it.text == "sigue aqui" }.id)
         bea.engine.deleteForEveryone(ana, bea.history(ana).single { it.text == "¿me oyes?" }.id)
         phone.waitForText("Borrado en su telefono")
         assertFalse(shown("¿me oyes?"))
+        assertTrue(shown("sigue aqui"))
     }
 
     @Test
