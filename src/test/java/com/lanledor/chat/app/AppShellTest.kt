@@ -217,6 +217,13 @@ class AppShellTest {
         phone.click("Tab settings")
         phone.waitForText("Settings look")
         listOf("Notifications", "Bloquear la app", "Buscar actualizacion").forEach { phone.waitForText(it) }
+        // With nothing newer on the server, the update check asked for says so (the start's own check, done by now, did not).
+        var checked = false
+        phone.engine.submitTask(1) { checked = true }
+        phone.waitFor { checked }
+        assertTrue(rule.onAllNodesWithText("Tienes version mas reciente").fetchSemanticsNodes().isEmpty())
+        phone.click("Buscar actualizacion")
+        phone.waitForText("Tienes version mas reciente")
 
         phone.click("Registro fallos")
         phone.waitFor { rule.onAllNodes(hasText("an old crash", substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -262,7 +269,7 @@ class AppShellTest {
     }
 
     /** Offers version 89 with [apk], checks for it from the settings and downloads it, the system reading the file as [readAs] signed by [signer]. */
-    private fun downloadUpdate(apk: ByteArray, readAs: Int, signer: String) {
+    private fun downloadUpdate(apk: ByteArray, readAs: Int, signer: String, packageName: String = phone.app.packageName) {
         // FileProvider keeps an authority's folders for the process; Robolectric gives each test new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         phone.server.release(89, "1.1", apk)
@@ -271,7 +278,7 @@ class AppShellTest {
         phone.click("Tab settings")
         phone.click("Buscar actualizacion")
         phone.waitForText("Hay version nueva 1.1")
-        updateReadAs(readAs, signer)
+        updateReadAs(readAs, signer, packageName)
         phone.click("Actualizar")
     }
 
@@ -283,9 +290,9 @@ class AppShellTest {
         packages.getInternalMutablePackageInfo(phone.app.packageName).signingInfo = signingInfo(signer)
     }
 
-    private fun updateReadAs(versionCode: Int, signer: String) {
+    private fun updateReadAs(versionCode: Int, signer: String, packageName: String = phone.app.packageName) {
         val info = PackageInfo().apply {
-            packageName = phone.app.packageName
+            this.packageName = packageName
             longVersionCode = versionCode.toLong()
             signingInfo = signingInfo(signer)
         }
@@ -363,6 +370,13 @@ class AppShellTest {
         phone.waitForText("Actualizacion no valida no")
         assertFalse(updateFile().exists())
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aDownloadOfAnotherAppIsRefused() {
+        downloadUpdate("another app".toByteArray(), readAs = 89, signer = APP_SIGNER, packageName = "com.example.other")
+        phone.waitForText("Actualizacion no valida no")
+        assertFalse(updateFile().exists())
     }
 
     companion object {

@@ -125,10 +125,14 @@ class CallsTest {
         assertEquals("Bea", ongoing.getStringExtra("title"))
 
         // The controls: the microphone, the speaker and the camera.
+        // (Muted, the microphone's track sends nothing.)
+        val microphone = engine.callManager.getCallState().session!!.hub.audioTrack!!
         rule.onNodeWithContentDescription("Microfono").performClick()
         phone.waitFor { engine.callManager.current().muted }
+        assertFalse(microphone.enabled())
         rule.onNodeWithContentDescription("Silenciado").performClick()
         phone.waitFor { !engine.callManager.current().muted }
+        assertTrue(microphone.enabled())
         rule.onNodeWithContentDescription("Altavoz apagado").performClick()
         phone.waitFor { engine.callManager.current().speakerOn }
         rule.onNodeWithContentDescription("Camara apagada").performClick()
@@ -244,6 +248,7 @@ class CallsTest {
         rule.onNodeWithContentDescription("Voltear camara").assertExists()
         rule.onNodeWithContentDescription("Camara").performClick()
         phone.waitFor { !engine.callManager.current().cameraEnabled }
+        assertFalse(engine.callManager.getCallState().session!!.hub.videoTrack!!.enabled())
         rule.onNodeWithContentDescription("Colgar").performClick()
         phone.waitFor { bea.call.phase == CallPhase.ENDED }
         assertEquals("La otra persona terminó la llamada.", bea.call.error)
