@@ -97,6 +97,13 @@ class OrgsTest {
         openOrgs { org = server.newOrg(it, "Acme") }
         openOrg("Acme")
         phone.click("Invite")
+        // An alias nobody has is not found, and her own is not invited.
+        for ((alias, says) in listOf("nadie_aqui" to "No encontramos ese alias", "ana_luz" to "Ese eres")) {
+            typeInDialog("Alias", alias)
+            clickInDialog("Invite")
+            phone.waitForText(says)
+            rule.onNode(hasSetTextAction() and hasText("Alias") and hasAnyAncestor(isDialog())).performTextClearance()
+        }
         typeInDialog("Alias", "ben_ruiz")
         typeInDialog("Department", "Ventas")
         clickInDialog("Invite")
