@@ -138,11 +138,15 @@ class CallsTest {
         rule.onNodeWithContentDescription("Camara apagada").performClick()
         phone.waitFor { engine.callManager.current().cameraEnabled }
 
-        // Bea hangs up (the hub's stop): Ana's screen says so.
+        // A minute on, Bea hangs up (the hub's stop): Ana's screen says so, and her log keeps the call as answered, with its length.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         bea.engine.callManager.getCallState().fail("Llamada terminada.")
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
         phone.waitForText(AppText.getString(R.string.reason_peer_hung_up))
         assertTrue(bea.call.phase == CallPhase.ENDED)
+        phone.waitFor { engine.cachedCallLog.isNotEmpty() }
+        assertEquals(AccountFlag.ANSWERED, engine.cachedCallLog.single().outcome)
+        assertTrue(engine.cachedCallLog.single().seconds in 61..70)
         // Ana calls again: the media the first call held were let go, so the second call rings too.
         callScreen!!.close()
         callScreen = null
@@ -169,9 +173,11 @@ class CallsTest {
         rule.onNodeWithContentDescription("Rechazar").performClick()
         phone.waitFor { bea.call.phase == CallPhase.ENDED }
         assertEquals("Llamada rechazada.", bea.call.error)
-        phone.waitFor { engine.cachedCallLog.isNotEmpty() }
+        phone.waitFor { engine.cachedCallLog.isNotEmpty() && bea.engine.cachedCallLog.isNotEmpty() }
         assertEquals(AccountFlag.DECLINED, engine.cachedCallLog.single().outcome)
         assertFalse(engine.cachedCallLog.single().outgoing)
+        // Bea's log has her call as refused, not as one nobody answered.
+        assertEquals(AccountFlag.DECLINED, bea.engine.cachedCallLog.single().outcome)
         callScreen!!.close()
         callScreen = null
 
