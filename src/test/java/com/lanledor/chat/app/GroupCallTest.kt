@@ -84,6 +84,17 @@ class GroupCallTest {
     }
 
     @Test
+    fun aGroupCallInvitationNotAnsweredInAMinuteEndsAsMissed() {
+        val (bea, carlos, gid) = groupOfThree()
+        overTheSfu(bea, carlos, gid)
+        bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
+        phone.waitForText("Llamada grupo Bea te invita")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        phone.waitForText("Reason room missed")
+        assertEquals(CallPhase2.ENDED, phone.engine.groupCalls().latest().phase)
+    }
+
+    @Test
     fun aGroupCallInvitesWithItsCardAndCallScreenWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
         val (bea, carlos, gid) = groupOfThree()
         val engine = phone.engine
