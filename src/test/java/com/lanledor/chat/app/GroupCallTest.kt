@@ -66,15 +66,20 @@ class GroupCallTest {
     }
 
     /**
-     * The SFU serves an organization's groups: no code in the tree gives a group its organization, so the test
-     * does on Bea's phone, and turns on her setting for small rooms (SfuSettings, read again; no switch shows it).
+     * The group as an organization's on Bea's phone: no code in the tree gives a group its organization, so the test
+     * does; her setting for small rooms is read again (SfuSettings; no switch shows it).
      */
-    private fun overTheSfu(bea: OtherPhone, carlos: OtherPhone, gid: String) {
+    private fun inAnOrganization(bea: OtherPhone, carlos: OtherPhone, gid: String) {
         val org = phone.server.newOrg(bea.account, "Paseos SL")
         for (account in listOf(phone.engine.session!!.account, carlos.account)) phone.server.addMember(org, account, false, "")
         bea.engine.groupState = bea.engine.groupState.upsertGroupChat(bea.engine.groups().getValue(gid).copy(orgId = org))
-        bea.context.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
         SfuSettings.sfuSmallRoomsLoaded = false
+    }
+
+    /** The SFU serves an organization's groups of more than six, or smaller ones with Bea's setting for small rooms on. */
+    private fun overTheSfu(bea: OtherPhone, carlos: OtherPhone, gid: String) {
+        inAnOrganization(bea, carlos, gid)
+        bea.context.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
     }
 
     // The key a call's frame cryptors seal with (the media engine keeps it at the call's pinned index).
@@ -137,8 +142,10 @@ class GroupCallTest {
     fun aGroupsConferenceInvitesItsMembersJoinedPairwiseDeclinedAndLeft() {
         val (bea, carlos, gid) = groupOfThree()
         val engine = phone.engine
+        inAnOrganization(bea, carlos, gid)
 
-        // Bea calls from the group's chat (ChatTask2 5, its call button): no organization, so the mesh conference's INVITE.
+        // Bea calls from the group's chat (ChatTask2 5, its call button): an organization's group of three, with the setting
+        // for small rooms off, so the mesh conference's INVITE.
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
         phone.waitForText("Llamada grupo Bea te invita")
         assertEquals("Paseo", engine.callSignaler.getTitle())
