@@ -3,6 +3,7 @@ package com.lanledor.chat.app
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -59,6 +60,15 @@ class AppDriver(private val rule: ComposeTestRule) {
         // A new process's start (keys, the store, the first sync) is the slowest step on a busy machine.
         waitFor(60_000) { ReminderHelper.clientInstance?.uiState()?.phase != AppPhase.SPLASH }
         return this
+    }
+
+    /** Opens [link] in the running app, as a tap on it in another app does (AppActivity's VIEW intent). */
+    fun openLink(link: String) {
+        scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            it.intent = launched
+        }
     }
 
     fun stop() {

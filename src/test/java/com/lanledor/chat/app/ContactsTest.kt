@@ -25,7 +25,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import android.content.Intent
-import android.net.Uri
 import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
 import org.robolectric.Shadows.shadowOf
@@ -242,14 +241,6 @@ class ContactsTest {
      * Opens [link] in the running app, as the system hands it a tapped chatoperia:// link (onNewIntent's
      * handleIntent); the activity's own intent goes back as it was, which ActivityScenario follows it by.
      */
-    private fun open(link: String) {
-        phone.scenario!!.onActivity {
-            val launched = it.intent
-            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-            it.intent = launched
-        }
-    }
-
     @Test
     fun anInviteLinkIsSharedAndOpeningOneMakesTheTwoContacts() {
         val (bea, carlos, dani) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol")
@@ -261,7 +252,7 @@ class ContactsTest {
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val link = Regex("chatoperia://invite/[0-9a-f]{32}").find(shared)!!.value
         // Opened on her own phone, her link says it is hers and makes no contact.
-        open(link)
+        phone.openLink(link)
         phone.waitForText("Invitacion de @ana_luz")
         phone.click("Invitacion confirmar")
         phone.click("Tab contacts")
@@ -273,7 +264,7 @@ class ContactsTest {
         phone.waitFor { bea.engine.notice == "Invitacion caduco ya uso" }
 
         // Carlos's link opens the app on its confirmation; confirmed, the two are contacts.
-        open(carlos.engine.createInvitation()!!)
+        phone.openLink(carlos.engine.createInvitation()!!)
         phone.waitForText("Invitacion de @carlos_rio")
         phone.click("Invitacion confirmar")
         phone.waitFor { carlos.account in engine.allowedIds }
@@ -284,7 +275,7 @@ class ContactsTest {
         // Dani's link once it expired makes nobody a contact and says so.
         val expired = dani.engine.createInvitation()!!
         phone.server.expireInvitation(expired.substringAfterLast('/'))
-        open(expired)
+        phone.openLink(expired)
         phone.waitForText("Invitacion de @dani_sol")
         phone.click("Invitacion confirmar")
         phone.click("Tab contacts")

@@ -154,11 +154,7 @@ class FamilyTest {
         // A friend's invitation opened on the kid's phone: the server holds it for a guardian, and the kid's phone says its parents were asked.
         val bea = OtherPhone(phone, "Bea", "bea_mar")
         val link = bea.engine.createInvitation()!!
-        phone.scenario!!.onActivity {
-            val launched = it.intent
-            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-            it.intent = launched
-        }
+        phone.openLink(link)
         phone.waitForText("Invitacion de @bea_mar")
         phone.click("Invitacion confirmar")
         phone.click("Tab contacts")

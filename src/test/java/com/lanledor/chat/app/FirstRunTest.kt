@@ -2,8 +2,6 @@ package com.lanledor.chat.app
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -161,11 +159,7 @@ class FirstRunTest {
         val code = phone.server.newLinkCode(account)
         phone.start().skipLanguage().waitForText("Link this phone")
         // The link the account's phone shares, opened here: the link screen holds its code.
-        phone.scenario!!.onActivity {
-            val launched = it.intent
-            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("chatoperia://link/$code")))
-            it.intent = launched
-        }
+        phone.openLink("chatoperia://link/$code")
         phone.waitFor { rule.onAllNodes(hasSetTextAction() and hasText(code, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         phone.click("Add")
         // The number both phones show; the account's phone approves (here the stand-in does; LinkedDevicesTest drives that phone).

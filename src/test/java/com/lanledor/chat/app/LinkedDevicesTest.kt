@@ -1,7 +1,5 @@
 package com.lanledor.chat.app
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatAction
@@ -34,11 +32,7 @@ class LinkedDevicesTest {
         phone.click("Otro telefono")
         phone.waitFor { phone.engine.uiState().newLink.link != null }
         // Opened on the account's own phone, the link leaves it on its page.
-        phone.scenario!!.onActivity {
-            val launched = it.intent
-            it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(phone.engine.uiState().newLink.link)))
-            it.intent = launched
-        }
+        phone.openLink(phone.engine.uiState().newLink.link!!)
         // The new phone is handed the link (AppActivity's VIEW: ChatAction 0), and its link screen's button adds it.
         val newPhone = ChatSessionManager(OtherPhone.PhoneContext(phone.app, "new_").also { phone.server.pointApp(it) })
         newPhone.submitTask(1, ChatAction(newPhone, phone.engine.uiState().newLink.link!!, 0))
