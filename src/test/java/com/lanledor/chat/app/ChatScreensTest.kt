@@ -102,6 +102,10 @@ class ChatScreensTest {
         assertTrue(shown("Carlos"))
         phone.type("vemos", "zz")
         phone.waitForText("No match vemoszz")
+        // A chat's name finds it too, written in any case.
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput("BEA")
+        phone.waitFor { shown("Bea") && !shown("Carlos") }
 
         // With the server out of reach the banner says so, until it answers again.
         phone.server.reachable = false
