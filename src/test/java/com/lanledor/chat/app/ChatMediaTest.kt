@@ -70,6 +70,13 @@ class ChatMediaTest {
         phone.waitFor { engine.uiState().openChat?.title == "Bea" }
     }
 
+    /** The provider at [uri] gives its file's display name as [name]. */
+    private fun named(uri: Uri, name: String) = shadowOf(phone.app.contentResolver).setCursor(uri, object : BaseCursor() {
+        override fun moveToFirst() = true
+        override fun getString(column: Int) = name
+        override fun close() {}
+    })
+
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -207,11 +214,7 @@ class ChatMediaTest {
         // past the 128 UTF-8 bytes an attachment's name may take: it goes cut to them.
         val photo = Uri.parse("content://com.example.gallery/photo/1")
         val name = "Cumpleaños de Martín 🎂🎈🎉🎁🎊🎶🥳🍰🎵🎤 — niñas, niños, música, canción, piñata — último día.jpg"
-        shadowOf(phone.app.contentResolver).setCursor(photo, object : BaseCursor() {
-            override fun moveToFirst() = true
-            override fun getString(column: Int) = name
-            override fun close() {}
-        })
+        named(photo, name)
         val bytes = ByteArray(600_000) { (it * 31 + it / 7).toByte() }
         share(photo, bytes)
         phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
@@ -258,6 +261,20 @@ class ChatMediaTest {
         phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Bea").onLast().performClick()
         phone.waitFor { bea.history(ana).any { !it.outgoing && it.text.startsWith("\u0001") && it.text.endsWith("archivo") } }
+    }
+
+    @Test
+    fun aFileNamedAsAProgramIsNotHandedToAnotherApp() {
+        chatWithBea("hola Ana")
+        val doc = Uri.parse("content://com.example.files/doc/5")
+        named(doc, "juego.apk")
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { "PK an installer".toByteArray().inputStream() }
+        bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, doc) }
+        phone.waitFor { phone.server.objectsOf(bea.account).isNotEmpty() }
+        phone.waitFor { engine.contactSource!!.hasAttachment(phone.server.objectsOf(bea.account).single()) }
+        phone.click("Documento juego.apk")
+        phone.waitForText("Este tipo archivo abre")
+        assertEquals(null, shadowOf(phone.app as android.app.Application).nextStartedActivity)
     }
 
     @Test
