@@ -254,6 +254,14 @@ class ChatMediaTest {
         phone.waitForText("Guardar")
         phone.click("Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado documentos chat sistema" }
+        // Its menu shares the file itself, not its label.
+        rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
+        phone.waitForText("Compartir")
+        phone.click("Compartir")
+        var chooser: Intent? = null
+        phone.waitFor { chooser = chooser ?: shadowOf(phone.app as android.app.Application).nextStartedActivity; chooser != null }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertArrayEquals(pdf, phone.app.contentResolver.openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.readBytes())
         // Its menu forwards it (to Bea, the one contact) as the file: it goes up again and reaches her phone.
         rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
         phone.waitForText("Reenviar")
