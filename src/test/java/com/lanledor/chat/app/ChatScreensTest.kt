@@ -219,6 +219,20 @@ class ChatScreensTest {
     }
 
     @Test
+    fun messagesThatCameTogetherInTheBackgroundAreNotifiedAsOne() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        // Ana's phone takes nothing in while Bea writes twice (its work lane held); then it fetches both at once.
+        val held = java.util.concurrent.CountDownLatch(1)
+        engine.submitTask(1) { held.await() }
+        bea.writes("hola", "¿Estás?")
+        held.countDown()
+        val notifications = shadowOf(phone.app.getSystemService(NotificationManager::class.java))
+        phone.waitFor { notifications.allNotifications.isNotEmpty() }
+        assertEquals("2 mensajes nuevos", notifications.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TEXT))
+    }
+
+    @Test
     fun aMessagesMenuCopiesSharesAndForwardsIt() {
         val (bea, carlos) = anaWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
         carlos.writes("nos vemos")
