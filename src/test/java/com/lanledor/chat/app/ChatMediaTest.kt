@@ -123,6 +123,9 @@ class ChatMediaTest {
         phone.waitForText("+")
         phone.click("+")
         phone.waitForText("\uD83D\uDE00")
+        // The faces leave out those kept from children (🤑, listed between 😝 and 🤗).
+        phone.waitForText("\uD83E\uDD17")
+        assertTrue(rule.onAllNodesWithText("\uD83E\uDD11").fetchSemanticsNodes().isEmpty())
         rule.onNodeWithContentDescription("tono 3").performClick()
         phone.click("\uD83D\uDC4D")
         phone.click("\uD83D\uDC4D\uD83C\uDFFD")
