@@ -204,6 +204,12 @@ class ChatMediaTest {
         phone.waitFor { !shown("Buscar gif") }
         phone.waitFor { phone.server.objectsOf(ana).size == 1 }
         phone.waitFor { bea.engine.contactSource!!.hasAttachment(phone.server.objectsOf(ana).single()) }
+        // Here it shows as a picture, and its menu saves it to the gallery.
+        phone.waitForText("Foto")
+        rule.onNodeWithText("Foto").performTouchInput { longClick() }
+        phone.waitForText("Guardar")
+        phone.click("Guardar")
+        phone.waitFor { engine.uiState().notice?.text == "Guardado galeria" }
     }
 
     @Test
