@@ -2,6 +2,7 @@ package com.lanledor.chat.app
 
 import android.Manifest
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -69,6 +70,16 @@ class AppDriver(private val rule: ComposeTestRule) {
             it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             it.intent = launched
         }
+    }
+
+    /** Answers the picker the app asked for last (a file to open or to create) with [uri]; the intent it asked with. */
+    fun answerPicker(uri: Uri): Intent {
+        lateinit var asked: Intent
+        scenario!!.onActivity {
+            asked = shadowOf(it).nextStartedActivityForResult.intent
+            shadowOf(it).receiveResult(asked, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        return asked
     }
 
     fun stop() {

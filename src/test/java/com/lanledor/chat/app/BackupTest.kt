@@ -1,6 +1,5 @@
 package com.lanledor.chat.app
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -60,12 +59,9 @@ class BackupTest {
         BackupProvider.file = File.createTempFile("backup", ".bin")
         Robolectric.setupContentProvider(BackupProvider::class.java, "test.backups")
         phone.click("Guardar archivo copia")
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.action)
-            assertEquals("chatoperia-copia.cobk", asked.intent.getStringExtra(Intent.EXTRA_TITLE))
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.backups/copia")))
-        }
+        val asked = phone.answerPicker(Uri.parse("content://test.backups/copia"))
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.action)
+        assertEquals("chatoperia-copia.cobk", asked.getStringExtra(Intent.EXTRA_TITLE))
         phone.waitForText("Copia guardada guarda clave")
 
         val file = BackupProvider.file.readBytes()

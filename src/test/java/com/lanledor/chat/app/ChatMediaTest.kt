@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -168,10 +167,7 @@ class ChatMediaTest {
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Fondo este chat")
         phone.click("Elegir galeria")
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(photo))
-        }
+        phone.answerPicker(photo)
         phone.waitFor { rule.onAllNodesWithText("Elegir galeria").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Guardar").performClick()
         phone.waitFor { engine.authState.forChat(bea.account.take(16), true).wallpaper.let { it.kind == ThemeType.PHOTO && it.shade == 20 } }
@@ -302,11 +298,8 @@ class ChatMediaTest {
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { png.inputStream() }
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Documento")
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.action)
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(doc))
-        }
+        val asked = phone.answerPicker(doc)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.action)
         phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
         val id = phone.server.objectsOf(ana).single()
         phone.waitFor { bea.engine.contactSource!!.hasAttachment(id) }

@@ -1,10 +1,8 @@
 package com.lanledor.chat.app
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import app.chat.ui3.AppPermission
@@ -124,10 +122,7 @@ class FamilyTest {
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { "deberes".toByteArray().inputStream() }
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Documento")
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(doc))
-        }
+        phone.answerPicker(doc)
         phone.waitFor { phone.server.objectsOf(kid).isNotEmpty() }
         phone.waitFor { parent.engine.contactSource!!.hasAttachment(phone.server.objectsOf(kid).single()) }
     }

@@ -1,6 +1,5 @@
 package com.lanledor.chat.app
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -177,12 +176,9 @@ class OrgsTest {
         phone.click("Export conversations")
         ExportProvider.file = File.createTempFile("export", ".txt")
         Robolectric.setupContentProvider(ExportProvider::class.java, "test.exports")
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.action)
-            assertEquals("Acme.txt", asked.intent.getStringExtra(Intent.EXTRA_TITLE))
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.exports/Acme.txt")))
-        }
+        val asked = phone.answerPicker(Uri.parse("content://test.exports/Acme.txt"))
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.action)
+        assertEquals("Acme.txt", asked.getStringExtra(Intent.EXTRA_TITLE))
         phone.waitForText("Conversations exported")
     }
 

@@ -1,6 +1,5 @@
 package com.lanledor.chat.app
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -75,11 +74,8 @@ class PlansTest {
         val receipt = "%PDF-1.4 receipt".toByteArray()
         ReceiptProvider.file = File.createTempFile("receipt", ".pdf").apply { writeBytes(receipt) }
         Robolectric.setupContentProvider(ReceiptProvider::class.java, "test.receipts")
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.action)
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.receipts/receipt.pdf")))
-        }
+        val asked = phone.answerPicker(Uri.parse("content://test.receipts/receipt.pdf"))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.action)
         phone.waitForText("Receipt sent")
         assertArrayEquals(receipt, phone.server.receiptOf(order))
         phone.click("Next")
