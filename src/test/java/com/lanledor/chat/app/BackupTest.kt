@@ -16,6 +16,7 @@ import com.google.crypto.tink.subtle.AesGcmJce
 import com.google.crypto.tink.subtle.Hkdf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,13 +57,22 @@ class BackupTest {
         phone.waitForText(code)
         assertEquals(14, code.split("-").size)
 
-        BackupProvider.file = File.createTempFile("backup", ".bin")
         Robolectric.setupContentProvider(BackupProvider::class.java, "test.backups")
+        // Where the file can't be written (a folder that isn't there): the screen says so and keeps the code for another try.
+        BackupProvider.file = File(File.createTempFile("gone", "").apply { delete() }, "copia")
+        phone.click("Guardar archivo copia")
+        phone.answerPicker(Uri.parse("content://test.backups/copia"))
+        phone.waitForText("No pudo guardar archivo")
+        phone.waitForText(code)
+
+        BackupProvider.file = File.createTempFile("backup", ".bin")
         phone.click("Guardar archivo copia")
         val asked = phone.answerPicker(Uri.parse("content://test.backups/copia"))
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.action)
         assertEquals("chatoperia-copia.cobk", asked.getStringExtra(Intent.EXTRA_TITLE))
         phone.waitForText("Copia guardada guarda clave")
+        // The engine forgets the key once the file is written.
+        assertNull(phone.engine.keyBytes)
 
         val file = BackupProvider.file.readBytes()
         assertEquals("COBK", String(file.copyOf(4)))

@@ -47,6 +47,7 @@ class ChatDeliveryTest {
         phone.server.reachable = false
         engine.sendMessage("Hola Bea")
         phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
+        phone.waitFor { engine.uiState().notice?.text == "No pudo enviar mensaje" }
         phone.server.reachable = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
         phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" } }

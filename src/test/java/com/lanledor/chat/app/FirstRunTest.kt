@@ -50,6 +50,9 @@ class FirstRunTest {
         RuntimeEnvironment.setQualifiers("+en")
         phone.scenario!!.recreate()
         phone.skipLanguage().waitForText("Link this phone")
+        // A language chosen before the answer to the question was kept (no "asked"): the question is not asked again.
+        phone.app.getSharedPreferences("app_locale", Context.MODE_PRIVATE).edit().remove("asked").commit()
+        phone.start().waitForText("Link this phone")
     }
 
     @Test
@@ -80,6 +83,16 @@ class FirstRunTest {
         phone.type("Name", "Ana")
         rule.onNodeWithText("Continue").assertIsEnabled()
         assertEquals(null, phone.server.accountByHandle("ab"))
+        // With the server out of reach no account is made: the form says so and stays.
+        phone.server.reachable = false
+        phone.click("Continue")
+        phone.waitForText("No hay conexion servidor")
+        assertEquals(AppPhase.CREATE, phone.engine.uiState().phase)
+        phone.server.reachable = true
+        // A suggestion tapped becomes the alias.
+        val suggestion = phone.texts().let { it[it.indexOf("Suggestions") + 1] }
+        phone.click(suggestion)
+        phone.waitForText("Found as $suggestion")
     }
 
     /**
@@ -150,6 +163,22 @@ class FirstRunTest {
         phone.click("Turn on")
         assertTrue(phone.app.getSharedPreferences("hints", Context.MODE_PRIVATE).getBoolean("battery_asked", false))
         phone.start().waitForText("Tab settings")
+        assertTrue(rule.onAllNodesWithText("Calls with the app closed").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aTeenWhoSaysNotNowIsAskedNeitherThePermissionsNorTheBatteryAgainOnTheNextStart() {
+        kidAccount("teen")
+        phone.waitForText("Chat with and call your contacts.")
+        phone.click("Skip")
+        phone.waitForText("Allow all")
+        phone.click("Not now (calls may not get through)")
+        phone.waitForText("Calls with the app closed")
+        phone.click("Not now")
+        phone.waitForText("Tab settings")
+        phone.start().waitForText("Tab settings")
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodesWithText("Allow all").fetchSemanticsNodes().isEmpty())
         assertTrue(rule.onAllNodesWithText("Calls with the app closed").fetchSemanticsNodes().isEmpty())
     }
 

@@ -6,7 +6,9 @@ import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextClearance
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.hasText
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -45,11 +47,21 @@ class PlansTest {
         phone.waitForText("Your plan: Free")
     }
 
+    private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun thePlansScreenShowsTheCurrentPlanAndTheCatalogueMonthlyOrYearly() {
         openPlans()
         for (name in listOf("Plus", "Family", "Business", "Business Plus", "Kids")) phone.waitForText(name)
         phone.waitForText("\$2.99 / Monthly")
+        // The family plan says for how many; the kids' offer has a line for one child and one for siblings.
+        assertTrue(shown("6 people \u00b7 "))
+        phone.waitForText("One child: \$1.99 / Monthly")
+        phone.waitForText("2 siblings: \$3.49 / Monthly")
+        // The free plan's card has no end and no kids' seats; the motto is the free plan's.
+        assertFalse(shown("Until "))
+        assertFalse(shown("kids' seats"))
+        phone.waitForText("Pl lema")
         phone.click("Yearly")
         phone.waitForText("\$29.90 / Yearly")
     }
@@ -110,6 +122,8 @@ class PlansTest {
         phone.click("Redeem")
         phone.waitForText("Your plan: Plus")
         assertTrue(rule.onAllNodesWithText("Redeem a code").fetchSemanticsNodes().isEmpty())
+        phone.waitFor { shown("Until ") }
+        assertFalse(shown("Pl lema"))
     }
 
     @Test
