@@ -24,7 +24,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.assert
 import android.content.Intent
+import android.view.KeyEvent
 import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
 import org.robolectric.Shadows.shadowOf
@@ -87,7 +90,7 @@ class ContactsTest {
 
     @Test
     fun aContactAskedForByAliasIsAcceptedOnTheOtherPhone() {
-        val (bea) = anaOnContacts("Bea" to "bea_mar")
+        val (bea, dani) = anaOnContacts("Bea" to "bea_mar", "Dani" to "dani_sol")
 
         // An alias nobody has is not found.
         ask("nadie_aqui")
@@ -115,18 +118,30 @@ class ContactsTest {
         bea.open(ana)
         bea.engine.sendMessage("hola Ana")
         phone.waitFor { engine.history(bea.account).any { it.text == "hola Ana" } }
+
+        // An alias with its number (a name, a dot and digits) is asked for as well.
+        phone.server.setHandle(dani.account, "dani_sol.42")
+        ask("dani_sol.42")
+        phone.waitForText("Esperando acepte")
+        assertEquals(listOf(ana), phone.server.requestsTo(dani.account))
     }
 
     @Test
     fun aRequestToAnaIsAcceptedOrDeclinedOnHerScreenAndHerOwnIsCancelled() {
         val (carlos, dani, eva) = anaOnContacts("Carlos" to "carlos_rio", "Dani" to "dani_sol", "Eva" to "eva_mar")
 
-        // Carlos asks; Ana accepts with the row's first button.
+        // Carlos asks; Ana's accept while the server is out of reach says it couldn't be done and makes no contact;
+        // then she accepts with the row's first button.
         carlos.engine.sendContactRequest("ana_luz")
         phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
         engine.readContacts()
         phone.waitForText("Quiere ser contacto")
         assertTrue(shown("carlos_rio"))
+        phone.server.reachable = false
+        iconButtons()[0].performClick()
+        phone.waitForText("No pudo completar accion")
+        assertTrue(carlos.account !in engine.allowedIds)
+        phone.server.reachable = true
         iconButtons()[0].performClick()
         phone.waitForText("Contacto aceptado")
         phone.waitFor { carlos.account in engine.allowedIds }
@@ -213,6 +228,9 @@ class ContactsTest {
         iconButtons()[0].performClick()
         phone.click("Reportar")
         phone.waitForText("Reportar Bea")
+        // A reason takes at most 500 characters: the field keeps what it had.
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("x".repeat(501))
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).assert(!hasText("x".repeat(501)))
         report("mensajes molestos")
         phone.waitForText("Reporte enviado gracias")
         assertEquals(listOf("mensajes molestos"), phone.server.reportsAbout(bea.account))
@@ -264,16 +282,28 @@ class ContactsTest {
         phone.waitFor { bea.engine.notice == "Invitacion caduco ya uso" }
 
         // Carlos's link opens the app on its confirmation; confirmed, the two are contacts.
-        phone.openLink(carlos.engine.createInvitation()!!)
+        // (Its id written in capitals is the same invitation.)
+        phone.openLink(carlos.engine.createInvitation()!!.let { it.substringBeforeLast('/') + "/" + it.substringAfterLast('/').uppercase() })
         phone.waitForText("Invitacion de @carlos_rio")
         phone.click("Invitacion confirmar")
         phone.waitFor { carlos.account in engine.allowedIds }
+        // The confirmation closes once confirmed.
+        phone.waitFor { !shown("Invitacion de @carlos_rio") }
         assertTrue(phone.server.areContacts(ana, carlos.account))
         phone.click("Tab contacts")
         phone.waitForText("Invitacion aceptada ya son")
 
-        // Dani's link once it expired makes nobody a contact and says so.
+        // Dani's link, its confirmation dismissed with Back, closes and makes nobody a contact.
         val expired = dani.engine.createInvitation()!!
+        phone.openLink(expired)
+        phone.waitForText("Invitacion de @dani_sol")
+        val dialog = (rule.onNode(isDialog() and hasAnyDescendant(hasText("Invitacion de @dani_sol"))).fetchSemanticsNode().root as ViewRootForTest).view.rootView
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        phone.waitFor { !shown("Invitacion de @dani_sol") }
+        assertTrue(!phone.server.areContacts(ana, dani.account))
+
+        // Dani's link once it expired makes nobody a contact and says so.
         phone.server.expireInvitation(expired.substringAfterLast('/'))
         phone.openLink(expired)
         phone.waitForText("Invitacion de @dani_sol")

@@ -149,6 +149,7 @@ class GroupsTest {
         phone.waitFor { engine.uiState().openChat!!.names[carlos.account] == "Carlos" }
         phone.click("Carlos")
         phone.click("Quitar")
+        phone.waitFor { engine.notice == "Persona quitada grupo" }
         phone.waitFor { gid !in carlos.engine.groups() }
         bea.open("g:$gid")
         phone.waitFor { bea.engine.uiState().openChat!!.members == listOf(engine.session!!.account) }
@@ -156,5 +157,6 @@ class GroupsTest {
         settings("Salir grupo")
         phone.click("Salir")
         phone.waitFor { engine.groups().isEmpty() && engine.uiState().openChat == null }
+        phone.waitFor { engine.notice == "Saliste grupo" }
     }
 }

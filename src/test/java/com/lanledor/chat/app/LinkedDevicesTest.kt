@@ -1,15 +1,20 @@
 package com.lanledor.chat.app
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.PinStore
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Ana's phone (AppActivity) links a new phone to her account from the settings' devices page, then removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +34,15 @@ class LinkedDevicesTest {
         phone.click("Tab settings")
         phone.click("Mis dispositivos")
         phone.waitForText("Este telefono")
+        // A code no phone claimed within five minutes has expired: the next pass says so, and another is made.
+        phone.click("Otro telefono")
+        phone.waitFor { phone.engine.uiState().newLink.link != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        phone.engine.requestSync(true)
+        phone.waitForText("Codigo vencio")
+        assertEquals(null, phone.engine.uiState().newLink.link)
+        phone.click("Cancelar")
+        phone.waitForText("Otro telefono")
         phone.click("Otro telefono")
         phone.waitFor { phone.engine.uiState().newLink.link != null }
         // Opened on the account's own phone, the link leaves it on its page.
@@ -37,13 +51,23 @@ class LinkedDevicesTest {
         val newPhone = ChatSessionManager(OtherPhone.PhoneContext(phone.app, "new_").also { phone.server.pointApp(it) })
         newPhone.submitTask(1, ChatAction(newPhone, phone.engine.uiState().newLink.link!!, 0))
         phone.waitFor { newPhone.uiState().ownerLink.link != null }
-        newPhone.submitLinkCode(newPhone.uiState().ownerLink.link!!)
+        // The code as Ana's page shows it, in groups of four, is the one filled in; typed so, it is taken.
+        val shown = phone.engine.uiState().newLink.link!!.removePrefix("chatoperia://link/").chunked(4).joinToString(" ")
+        phone.waitForText(shown)
+        assertEquals(shown.replace(" ", ""), newPhone.uiState().ownerLink.link)
+        newPhone.submitLinkCode(shown)
         phone.waitForText("Aprobar")
         val number = phone.engine.uiState().newLink.fingerprint!!
         assertEquals(number, newPhone.uiState().ownerLink.fingerprint)
+        // Six groups of five digits, on Ana's page.
+        assertTrue(Regex("[0-9]{5}( [0-9]{5}){5}").matches(number))
+        phone.waitForText(number)
         phone.click("Aprobar")
         phone.waitFor { newPhone.uiState().phase == AppPhase.MAIN }
         assertEquals(account, newPhone.readStoredSession()?.accountId)
+        // Ana's phone pinned the new phone's key; removing the phone forgets it (below).
+        val newDevice = newPhone.session!!.deviceId
+        phone.waitFor { newDevice in PinStore(phone.engine.openSecureStore()).loadPins() }
 
         // The new phone can't remove the account's first one.
         newPhone.submitTask(1, ChatAction(newPhone, phone.engine.session!!.deviceId, 18))
@@ -53,6 +77,7 @@ class LinkedDevicesTest {
         phone.click("Quitar este telefono")
         phone.waitFor { phone.server.devicesOf(account) == listOf(phone.engine.session!!.deviceId) }
         phone.waitFor { phone.engine.uiState().devices.size == 1 }
+        assertTrue(newDevice !in PinStore(phone.engine.openSecureStore()).loadPins())
         newPhone.streamReader.started = false
     }
 }
