@@ -264,7 +264,7 @@ private class Link(val code: String, val account: Account, val expiresAt: Instan
 }
 
 /** A guardian's pairing code (and its id, for a link) for a kid's phone: it lives [expiresAt], asks for the parents' PIN when [needsPin], and is redeemed once. */
-private class Pairing(val code: String, val id: String, val guardian: Account, val needsPin: Boolean, val expiresAt: Instant) {
+private class Pairing(val code: String, val id: String, val guardian: Account, val needsPin: Boolean, var expiresAt: Instant) {
     /** The accounts whose phone gave the right PIN. */
     val checked = HashSet<Account>()
     var redeemed = false
@@ -402,6 +402,9 @@ internal class Api {
         pairings[pairing.id] = pairing
         return pairing
     }
+
+    /** Lets the pairing code [code] ("XXXXX-XXXXX") expire now. */
+    fun expirePairing(code: String) = synchronized(this) { pairings.getValue(code.replace("-", "")).expiresAt = Instant.now() }
 
     /** The accounts under [guardian]. */
     fun childrenOf(guardian: String): List<String> = synchronized(this) { accounts.getValue(guardian).children.map { it.id } }

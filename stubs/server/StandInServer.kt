@@ -159,6 +159,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** The reasons of the reports about [account]. */
     fun reportsAbout(account: String): List<String> = api.reportsAbout(account)
 
+    /** Lets the pairing code [code] expire now. */
+    fun expirePairing(code: String) = api.expirePairing(code)
+
     /** Lets the invitation [id] expire now. */
     fun expireInvitation(id: String) = api.expireInvitation(id)
 

@@ -8,6 +8,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.WindowManager
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.assertIsSelected
@@ -71,16 +74,20 @@ class AppShellTest {
         phone.start()
         assertTrue(viewTexts().contains("Chat sistema operia cerro"))
         assertTrue(viewTexts().any { "boom in a test" in it })
+        // The report is kept out of screenshots and the recent apps' preview, as the app's screens are.
+        assertTrue(windowIsSecure())
         clickView("Copiar")
         val clip = phone.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertTrue(clip.getItemAt(0).text.contains("boom in a test"))
         clickView("Compartir")
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains("boom in a test"))
         clickView("Continue")
         phone.waitFor { phone.engine.uiState().phase != app.chat.ui3.AppPhase.SPLASH }
         phone.waitForText("Continue")
         assertFalse(report.exists())
+        assertTrue(windowIsSecure())
     }
 
     @Test
@@ -119,6 +126,21 @@ class AppShellTest {
         assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         phone.waitForText("Tab settings")
+
+        // With the phone's own screen lock taken off since, there is nothing to ask for: the app opens.
+        keyguard().setIsDeviceSecure(false)
+        away(Duration.ofMinutes(3))
+        phone.waitForText("Tab settings")
+        assertTrue(rule.onAllNodesWithText("Desbloquea continuar").fetchSemanticsNodes().isEmpty())
+
+        // Turned off in the settings, the lock asks for nothing any more.
+        keyguard().setIsDeviceSecure(true)
+        phone.click("Tab settings")
+        rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
+        phone.waitFor { !phone.engine.uiState().appLock }
+        away(Duration.ofMinutes(3))
+        phone.waitForText("Tab settings")
+        assertTrue(rule.onAllNodesWithText("Desbloquea continuar").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
@@ -132,6 +154,13 @@ class AppShellTest {
         phone.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+        phone.waitForText("Desbloquea continuar")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        phone.waitForText("Tab settings")
+
+        // The screen already off when the app stops (the power button pressed): locked at once too.
+        shadowOf(phone.app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        away(Duration.ofSeconds(5))
         phone.waitForText("Desbloquea continuar")
     }
 
@@ -165,6 +194,13 @@ class AppShellTest {
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
         phone.waitForText("No desbloqueo intentalo nuevo")
         assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        // Another error (too many tries) says the identity could not be checked; the system's own cancel asks to try again.
+        phone.click("Desbloquear")
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "too many attempts")
+        phone.waitForText("No pudo comprobar identidad")
+        phone.click("Desbloquear")
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_CANCELED, "cancelled by the system")
+        phone.waitForText("No desbloqueo intentalo nuevo")
         phone.click("Desbloquear")
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         phone.waitForText("Tab settings")
@@ -224,6 +260,11 @@ class AppShellTest {
         assertTrue(rule.onAllNodesWithText("Tienes version mas reciente").fetchSemanticsNodes().isEmpty())
         phone.click("Buscar actualizacion")
         phone.waitForText("Tienes version mas reciente")
+        // With the server out of reach, the check asked for says no answer came.
+        phone.server.reachable = false
+        phone.click("Buscar actualizacion")
+        phone.waitForText("Sin respuesta servidor")
+        phone.server.reachable = true
 
         phone.click("Registro fallos")
         phone.waitFor { rule.onAllNodes(hasText("an old crash", substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -266,10 +307,22 @@ class AppShellTest {
         phone.click("Actualizar")
         phone.waitForText("Confirma instalacion pantalla android")
         assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+
+        // The mandatory version is kept: a start with the server out of reach stops at the gate too.
+        phone.server.reachable = false
+        phone.start().waitForText("Debes actualizar aplicacion")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
     }
 
     /** Offers version 89 with [apk], checks for it from the settings and downloads it, the system reading the file as [readAs] signed by [signer]. */
     private fun downloadUpdate(apk: ByteArray, readAs: Int, signer: String, packageName: String = phone.app.packageName) {
+        offerUpdate(apk)
+        updateReadAs(readAs, signer, packageName)
+        phone.click("Actualizar")
+    }
+
+    /** Offers version 89 with [apk] and checks for it from the settings, which show it. */
+    private fun offerUpdate(apk: ByteArray) {
         // FileProvider keeps an authority's folders for the process; Robolectric gives each test new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         phone.server.release(89, "1.1", apk)
@@ -278,8 +331,31 @@ class AppShellTest {
         phone.click("Tab settings")
         phone.click("Buscar actualizacion")
         phone.waitForText("Hay version nueva 1.1")
-        updateReadAs(readAs, signer, packageName)
+    }
+
+    @Test
+    fun withoutLeaveToInstallAppsTheUpdateAsksForItAndDownloadsNothing() {
+        offerUpdate("a newer build".toByteArray())
+        shadowOf(phone.app.packageManager).setCanRequestPackageInstalls(false)
         phone.click("Actualizar")
+        phone.waitForText("Permite instalar desde chat")
+        val asked = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, asked.action)
+        assertEquals("package:" + phone.app.packageName, asked.dataString)
+        assertFalse(updateFile().exists())
+    }
+
+    @Test
+    fun aDownloadThatFailsSaysSoAndCanBeTriedAgain() {
+        offerUpdate("a newer build".toByteArray())
+        phone.server.reachable = false
+        phone.click("Actualizar")
+        phone.waitFor { rule.onAllNodes(hasText("No pudo descargar actualizacion", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        phone.server.reachable = true
+        updateReadAs(89, APP_SIGNER)
+        phone.click("Actualizar")
+        phone.waitForText("Confirma instalacion pantalla android")
     }
 
     private fun updateFile() = File(phone.app.cacheDir, "updates/example.apk")
@@ -329,6 +405,19 @@ class AppShellTest {
         phone.waitFor { trail.exists() }
         assertTrue(trail.readText(), trail.readText().contains("arranque: push registrado de nuevo"))
         phone.waitFor { phone.server.pushTokensOf(account) == listOf(HostFirebase.TOKEN) }
+    }
+
+    @Test
+    fun afterARebootWithoutAnAccountPushIsNotRegistered() {
+        // Installed and opened once, but no account made.
+        phone.start().waitForText("Continue")
+        phone.scenario!!.close()
+        phone.scenario = null
+        ReminderHelper.clientInstance = null
+        phone.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(phone.app.packageName))
+        val trail = File(phone.app.filesDir, PushTrail.FILE_NAME)
+        phone.waitFor { trail.exists() }
+        assertTrue(trail.readText(), trail.readText().contains("arranque: sin cuenta"))
     }
 
     /** The host's Firebase on a phone with Play services: it hands out this phone's push token. */
@@ -392,6 +481,12 @@ class AppShellTest {
         }
         phone.scenario!!.onActivity { walk(it.window.decorView) }
         return all
+    }
+
+    private fun windowIsSecure(): Boolean {
+        var secure = false
+        phone.scenario!!.onActivity { secure = it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        return secure
     }
 
     private fun viewTexts() = views().filterIsInstance<TextView>().map { it.text.toString() }

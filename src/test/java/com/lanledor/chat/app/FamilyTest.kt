@@ -1,7 +1,9 @@
 package com.lanledor.chat.app
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
@@ -9,6 +11,7 @@ import app.chat.ui3.AppPermission
 import app.chat.ui3.ChatAction
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.EventKind
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** A guardian and a kid's phone (AppActivity's) through the first commit's family screens, against the server stand-in. */
@@ -68,6 +72,10 @@ class FamilyTest {
         phone.click("Kidstart titulo")
         enterCode(code)
         phone.waitForText("Kidstart pin titulo")
+        // The PIN has 4 to 8 digits: with fewer, the step's button waits.
+        phone.type("PIN of 4 to 8 digits", "135")
+        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
         phone.type("PIN of 4 to 8 digits", "1357")
         phone.click("Continue")
         phone.waitForText("Kidstart pin incorrecto")
@@ -125,11 +133,21 @@ class FamilyTest {
         phone.answerPicker(doc)
         phone.waitFor { phone.server.objectsOf(kid).isNotEmpty() }
         phone.waitFor { parent.engine.contactSource!!.hasAttachment(phone.server.objectsOf(kid).single()) }
+        // A kid's phone makes no backup unless its guardian allows it (ChildRules): no key is made.
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { phone.engine.uiState().openChat == null }
+        phone.click("Tab settings")
+        phone.click("Copia seguridad")
+        phone.waitFor { rule.onAllNodesWithText("Copia seguridad").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("Copia seguridad").onLast().performClick()
+        phone.waitFor { phone.engine.uiState().notice?.text == "Kid copia la permite" }
+        assertTrue(rule.onAllNodesWithText("Copiar clave").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
     fun aKidsPhoneStoppedByAMandatoryUpdateAsksItsGuardiansToApproveIt() {
-        pairedKid(guardian())
+        val parent = guardian()
+        pairedKid(parent)
         phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
         phone.start().waitForText("Pedir aprobacion")
         phone.click("Pedir aprobacion")
@@ -140,6 +158,22 @@ class FamilyTest {
         phone.waitFor { phone.engine.uiState().notice?.text == "PIN incorrecto." }
         approveWith("2468", rule.onNodeWithText("Aprobar actualizacion"))
         phone.waitForText("Actualizar")
+        // Meanwhile the kid may still talk with its contacts: the gate lists them, and one opens its chat.
+        phone.waitForText("Mientras tanto puedes hablar")
+        phone.click("Contacto nuevo")
+        phone.waitFor { phone.engine.uiState().openChat?.account == parent.account }
+    }
+
+    @Test
+    fun aKidsPhoneDownloadsNoUpdateItsGuardiansHaveNotApproved() {
+        pairedKid(guardian())
+        phone.server.release(89, "1.1", "a new look".toByteArray())
+        phone.click("Tab settings")
+        phone.click("Buscar actualizacion")
+        phone.waitForText("Hay version nueva 1.1")
+        phone.click("Actualizar")
+        phone.waitFor { phone.engine.uiState().notice?.text == "Madre padre debe aprobar" }
+        assertTrue(!File(phone.app.cacheDir, "updates/example.apk").exists())
     }
 
     @Test
@@ -240,6 +274,15 @@ class FamilyTest {
         phone.click("Cancelar emergencia")
         phone.waitFor { parent.engine.uiState().familyEmergencies.isEmpty() }
         phone.waitForText("Emergency trigger")
+        // The guardian's call for help comes with its fix: its map link opens that place.
+        giveAFix()
+        parent.engine.sendEmergency()
+        phone.waitForText("Ver en mapa")
+        phone.click("Ver en mapa")
+        val map = generateSequence { shadowOf(phone.app as Application).nextStartedActivity }.last { it.action == Intent.ACTION_VIEW }
+        assertEquals("geo:40.416800,-3.703800?q=40.416800,-3.703800", map.dataString)
+        phone.click("Atendido resuelto")
+        phone.waitFor { rule.onAllNodesWithText("Ver en mapa").fetchSemanticsNodes().isEmpty() }
         // A kid's phone is offered no photo of its own as a chat's wallpaper: the guardian chose that.
         // The family's chat is listed after the kid's chat with its guardian.
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Familia"))
@@ -369,6 +412,33 @@ class FamilyTest {
         phone.waitForText("Kidstart texto")
         assertTrue(phone.server.childrenOf(parent.account).isEmpty())
         assertTrue(rule.onAllNodesWithText("Suggestions").fetchSemanticsNodes().isEmpty())
+        // A code that lapses while its PIN is asked: the PIN step says so and goes back to the code.
+        val lapsing = phone.server.newPairing(parent.account, needsPin = true)
+        enterCode(lapsing)
+        phone.waitForText("Kidstart pin titulo")
+        phone.server.expirePairing(lapsing)
+        phone.type("PIN of 4 to 8 digits", "2468")
+        phone.click("Continue")
+        phone.waitForText("Codigo caduco ya uso")
+        assertTrue(rule.onAllNodesWithText("Kidstart pin titulo").fetchSemanticsNodes().isEmpty())
+        assertTrue(phone.server.childrenOf(parent.account).isEmpty())
+    }
+
+    @Test
+    fun aCodeThatLapsesWhileTheFormIsFilledIsRefusedAtItsRedeemAndSaysSo() {
+        val parent = guardian()
+        phone.start().skipLanguage().waitForText("Link this phone")
+        phone.click("Kidstart titulo")
+        val lapsing = phone.server.newPairing(parent.account, needsPin = false)
+        enterCode(lapsing)
+        phone.waitForText("Suggestions")
+        phone.server.expirePairing(lapsing)
+        phone.type("Name", "Leo")
+        phone.type("Alias", "leo_peque")
+        phone.click("Continue")
+        phone.waitFor { phone.engine.uiState().notice?.text == "Codigo caduco ya uso" }
+        assertTrue(phone.server.childrenOf(parent.account).isEmpty())
+        assertTrue(phone.engine.uiState().role != "child")
     }
 
     @Test
