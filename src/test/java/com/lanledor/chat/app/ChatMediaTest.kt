@@ -30,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -171,6 +172,16 @@ class ChatMediaTest {
         phone.waitFor { rule.onAllNodesWithText("Elegir galeria").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Guardar").performClick()
         phone.waitFor { engine.authState.forChat(bea.account.take(16), true).wallpaper.let { it.kind == ThemeType.PHOTO && it.shade == 20 } }
+
+        // Another wallpaper in its place leaves the photo kept on the phone no more.
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        phone.waitForText("Colores")
+        rule.onNodeWithText("Degradados").performScrollTo()
+        rule.onNodeWithText("wp_noir").performClick()
+        rule.onNodeWithContentDescription("Guardar").performClick()
+        phone.waitFor { engine.authState.forChat(bea.account.take(16), true).wallpaper.kind != ThemeType.PHOTO }
+        assertNull(engine.getLocalState().read("wallpaper_c" + bea.account.take(16)))
     }
 
     @Test
@@ -179,9 +190,13 @@ class ChatMediaTest {
         phone.click("GIF")
         phone.type("Buscar gif", "zzz")
         phone.waitForText("Sin resultados")
+        // A search past 64 UTF-8 bytes (40 "ñ": 80 bytes) is not asked: it says the GIFs couldn't be loaded.
+        rule.onNode(hasSetTextAction() and hasText("zzz")).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasText("Buscar gif")).performTextInput("ñ".repeat(40))
+        phone.waitForText("No pudieron cargar gif")
+        rule.onNode(hasSetTextAction() and hasText("ñ".repeat(40))).performTextClearance()
 
         // Twelve match "a": the first page holds eight, the next the rest.
-        rule.onNode(hasSetTextAction() and hasText("zzz")).performTextClearance()
         rule.onNode(hasSetTextAction() and hasText("Buscar gif")).performTextInput("a")
         phone.waitFor { rule.onAllNodesWithTag("gif.gato.1.f").fetchSemanticsNodes().isNotEmpty() }
         assertFalse(shown("Sin resultados"))
@@ -229,6 +244,26 @@ class ChatMediaTest {
         assertArrayEquals(bytes, (store.source as SealedStore).read(StoredObject.attachmentKey(id)))
         assertTrue(bea.history(ana).any { it.text.endsWith("piñata — último día.") })
 
+        // Only another app's content is taken in: not a file path, nor this app's own files (its providers, under
+        // any user, in any case), which wait for no chat.
+        listOf("file:///sdcard/Download/informe.pdf", "content://com.lanledor.chat.kids/files/1", "content://10@Com.Lanledor.Chat.Kids.Captures/session.db").forEach {
+            phone.scenario!!.onActivity { activity ->
+                val launched = activity.intent
+                activity.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse(it)))
+                activity.intent = launched
+            }
+            assertNull(it, engine.forwardTarget.value)
+        }
+        // At most ten files are taken from one share.
+        phone.scenario!!.onActivity { activity ->
+            val launched = activity.intent
+            activity.handleIntent(Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+                ArrayList((1..11).map { Uri.parse("content://com.example.gallery/photo/1$it") })))
+            activity.intent = launched
+        }
+        assertEquals(10, engine.forwardTarget.value!!.items.size)
+        phone.scenario!!.onActivity { engine.forwardTarget.value = null }
+
         // One past 16 MiB is refused with the app's message (the picker's "sent to" would come over it), and nothing goes up.
         val video = Uri.parse("content://com.example.gallery/video/2")
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(video) { ByteArray((16 shl 20) + 1).inputStream() }
@@ -259,6 +294,9 @@ class ChatMediaTest {
         phone.waitForText("Guardar")
         phone.click("Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado documentos chat sistema" }
+        // Under its name with its type's extension, as the Documents keep it.
+        val saved = shadowOf(phone.app.contentResolver).insertStatements.last().contentValues
+        assertEquals("archivo.pdf", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME))
         // Its menu shares the file itself, not its label.
         rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
         phone.waitForText("Compartir")
@@ -274,6 +312,25 @@ class ChatMediaTest {
         phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Bea").onLast().performClick()
         phone.waitFor { bea.history(ana).any { !it.outgoing && it.text.startsWith("\u0001") && it.text.endsWith("archivo") } }
+        // An edit Bea's phone sends of it leaves it a document here (her text after it shows that the edit came).
+        bea.engine.updateMessageText(ana, bea.history(ana).first { it.outgoing && it.text.endsWith("archivo") }.id, "cambiado")
+        bea.engine.sendMessage("listo")
+        phone.waitForText("listo")
+        assertFalse(shown("cambiado"))
+        assertTrue(shown("Documento archivo"))
+
+        // A video she sends is saved to the gallery, not to the Documents.
+        val video = Uri.parse("content://com.example.files/video/6")
+        named(video, "clip.mp4")
+        val mp4 = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(12) + byteArrayOf(0, 0, 0, 8) + "free".toByteArray()
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(video) { mp4.inputStream() }
+        bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, video) }
+        phone.waitForText("Documento clip.mp4")
+        phone.waitFor { phone.server.objectsOf(bea.account).size == 2 && phone.server.objectsOf(bea.account).all { engine.contactSource!!.hasAttachment(it) } }
+        rule.onNodeWithText("Documento clip.mp4").performTouchInput { longClick() }
+        phone.waitForText("Guardar")
+        phone.click("Guardar")
+        phone.waitFor { engine.uiState().notice?.text == "Guardado galeria" }
     }
 
     @Test
@@ -285,6 +342,12 @@ class ChatMediaTest {
         bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, doc) }
         phone.waitFor { phone.server.objectsOf(bea.account).isNotEmpty() }
         phone.waitFor { engine.contactSource!!.hasAttachment(phone.server.objectsOf(bea.account).single()) }
+        // Nor is it put among the phone's Documents: its Guardar asks where to save it.
+        rule.onNodeWithText("Documento juego.apk").performTouchInput { longClick() }
+        phone.waitForText("Guardar")
+        phone.click("Guardar")
+        phone.waitFor { shadowOf(phone.app as android.app.Application).peekNextStartedActivity()?.action == Intent.ACTION_CREATE_DOCUMENT }
+        shadowOf(phone.app as android.app.Application).nextStartedActivity
         phone.click("Documento juego.apk")
         phone.waitForText("Este tipo archivo abre")
         assertEquals(null, shadowOf(phone.app as android.app.Application).nextStartedActivity)

@@ -172,6 +172,8 @@ class ChatScreensTest {
         rule.onNodeWithContentDescription("Atras").performClick()
         phone.waitFor { engine.uiState().openChat == null }
         phone.waitForText("Tab settings")
+        // Back on the list, the chat read shows no count.
+        assertFalse(shown("0"))
     }
 
     @Test
@@ -202,6 +204,10 @@ class ChatScreensTest {
         val notifications = shadowOf(phone.app.getSystemService(NotificationManager::class.java))
         phone.waitFor { notifications.allNotifications.isNotEmpty() }
         assertNull(engine.uiState().openChat)
+        // On the lock screen it says only that there are new messages: not who wrote, nor what.
+        val locked = notifications.allNotifications.single()
+        assertEquals(android.app.Notification.VISIBILITY_PRIVATE, locked.visibility)
+        assertEquals("Tienes mensajes nuevos", locked.publicVersion?.extras?.getString(android.app.Notification.EXTRA_TEXT))
 
         // The notification's tap opens the app, as a new process, on the chat.
         val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
@@ -248,6 +254,11 @@ class ChatScreensTest {
         val chooser = shadowOf(phone.app as Application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("te paso el plan", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT))
+        // With no app to share it with, it says so.
+        shadowOf(phone.app as Application).checkActivities(true)
+        menuOf("te paso el plan", "Compartir")
+        phone.waitFor { engine.uiState().notice?.text == "No pudo compartir" }
+        shadowOf(phone.app as Application).checkActivities(false)
 
         menuOf("te paso el plan", "Reenviar")
         phone.waitForText("Carlos")
@@ -291,6 +302,23 @@ class ChatScreensTest {
     }
 
     @Test
+    fun aMessageBeaEditsChangesHereAndOneOfAnasIsNotHersToEdit() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("nos vemos a las 5")
+        phone.waitForText("nos vemos a las 5")
+        openChat("Bea")
+        send("vale")
+        phone.waitFor { bea.history(ana).any { it.text == "vale" } }
+        // Bea's phone sends an edit of Ana's message, then one of her own: only hers changes here.
+        bea.engine.updateMessageText(ana, bea.history(ana).single { it.text == "vale" }.id, "no voy")
+        bea.engine.updateMessageText(ana, bea.history(ana).single { it.text == "nos vemos a las 5" }.id, "nos vemos a las 6")
+        phone.waitForText("nos vemos a las 6")
+        assertFalse(shown("nos vemos a las 5"))
+        assertTrue(shown("vale"))
+        assertFalse(shown("no voy"))
+    }
+
+    @Test
     fun theTypingDotsShowWhileTheOtherPhoneTypes() {
         val (bea) = anaWith("Bea" to "bea_mar")
         bea.writes("hola Ana")
@@ -327,6 +355,13 @@ class ChatScreensTest {
         assertFalse(received.outgoing)
         assertEquals(4000, received.text.length)
         assertTrue(received.text.startsWith("mira esto  xxx"))
+        assertNull(engine.forwardTarget.value)
+        // A blank text shared is nothing to send: no picker asks where.
+        phone.scenario!!.onActivity {
+            val launched = it.intent
+            it.handleIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "  \n "))
+            it.intent = launched
+        }
         assertNull(engine.forwardTarget.value)
     }
 }
