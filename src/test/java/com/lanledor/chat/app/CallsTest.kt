@@ -1,7 +1,12 @@
 package com.lanledor.chat.app
 
 import android.app.Application
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -151,6 +156,11 @@ class CallsTest {
         callScreen!!.close()
         callScreen = null
         callFromTheChat(bea)
+        // The calls tab tells the first call's length in minutes and seconds.
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        phone.click(phone.app.getString(R.string.tab_calls))
+        phone.waitFor { rule.onAllNodes(hasText("Llamada, 1 min ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -209,6 +219,20 @@ class CallsTest {
         phone.click("Bea")
         phone.waitFor { bea.call.phase == CallPhase.INCOMING }
         assertEquals(CallPhase.OUTGOING, engine.callManager.current().phase)
+
+        // Once Ana blocks Bea (the contacts tab's menu), Bea's row in the log no longer calls her.
+        engine.callManager.getCallState().fail("Llamada terminada.")
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
+        phone.click("Tab contacts")
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher("shows no text") {
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
+                SemanticsProperties.EditableText !in it.config
+        })[0].performClick()
+        phone.click("Bloquear")
+        phone.waitForText("Usuario bloqueado")
+        phone.click(phone.app.getString(R.string.tab_calls))
+        phone.waitFor { rule.onAllNodes(hasText("Bea") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText("Bea") and hasClickAction()).onFirst().assertIsNotEnabled()
     }
     @Test
     fun aCallToSomeoneAlreadyInACallEndsAsBusy() {
@@ -258,6 +282,12 @@ class CallsTest {
         rule.onNodeWithContentDescription("Colgar").performClick()
         phone.waitFor { bea.call.phase == CallPhase.ENDED }
         assertEquals("La otra persona terminó la llamada.", bea.call.error)
+        // The ended call lets go of its foreground service (the ongoing notification), on each phone.
+        val stopped = ArrayList<Intent>()
+        phone.waitFor {
+            while (true) stopped += shadowOf(phone.app as Application).nextStoppedService ?: break
+            stopped.count { it.component?.className == CallService::class.java.name } == 2
+        }
         app.call.ProtocolCodec.glFreeCached = null
     }
 
@@ -296,9 +326,12 @@ class CallsTest {
         // RingService shows the incoming-call notification, whose full-screen intent opens the app over the lock screen.
         val ring = rings.last { it.component?.className == RingService::class.java.name && !it.getBooleanExtra("provisional", false) }
         assertEquals("Bea", ring.getStringExtra("title"))
-        Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1)
+        val ringing = Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1).get()
         val notification = shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
             .single { it.category == android.app.Notification.CATEGORY_CALL }
+        // The push was taken in by the engine: no generic "new messages" notice is left beside the call's.
+        assertTrue(shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .none { it.extras.getString(android.app.Notification.EXTRA_TEXT) == "Tienes mensajes nuevos" })
         val open = shadowOf(notification.fullScreenIntent).savedIntent
         assertTrue(open.getBooleanExtra("incoming_call", false))
 
@@ -308,6 +341,8 @@ class CallsTest {
         phone.waitForText("Llamada entrante")
         rule.onNodeWithContentDescription("Aceptar").performClick()
         phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
+        // Answered, the call rings no more: the ring's tick finds nothing ringing and stops its service.
+        phone.waitFor { shadowOf(ringing).isStoppedBySelf }
         rule.onNodeWithContentDescription("Colgar").performClick()
         phone.waitFor { bea.call.phase == CallPhase.ENDED }
         // Only the offer woke Ana's phone as a call.

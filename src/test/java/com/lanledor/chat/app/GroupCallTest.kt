@@ -24,6 +24,10 @@ import app.chat.ui3.SfuSettings
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.chat.ui3.SessionAction
+import app.chat.ui3.ActionRunner
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +129,19 @@ class GroupCallTest {
         assertArrayEquals(frameKey(bea.engine.groupCalls()), frameKey(call))
         phone.waitFor { call.participants.map { it.account }.toSet() == setOf(ana, bea.account) }
         phone.waitForText("Llamada grupo 2 sala cifrada")
+        // Her microphone's control mutes the track the room gets from her.
+        val microphone = call.rtcSession!!.hub.audioTrack!!
+        rule.onNodeWithContentDescription("Microfono").performClick()
+        phone.waitFor { call.latest().muted }
+        assertFalse(microphone.enabled())
+        // Ana takes Carlos out of the group (ActionRunner 4, the settings' Quitar): its new epoch gives the room a new
+        // frame key, which both phones' cryptors move to.
+        val before = call.pinnedIndex
+        val oldKey = frameKey(call)
+        engine.submitTask(1, ActionRunner(4, "g:$gid", carlos.account, engine))
+        phone.waitFor { call.pinnedIndex != before && call.pinnedIndex == bea.engine.groupCalls().pinnedIndex }
+        assertTrue(frameKey(call).isNotEmpty() && !frameKey(call).contentEquals(oldKey))
+        assertArrayEquals(frameKey(bea.engine.groupCalls()), frameKey(call))
         assertEquals(CallPhase2.IDLE, carlos.engine.groupCalls().latest().phase)
         // Ana leaves (POST /v1/rooms/{id}/leave): the room keeps Bea alone; the ended card closes.
         rule.onNodeWithContentDescription("Salir").performClick()
@@ -159,11 +176,45 @@ class GroupCallTest {
         phone.waitFor { mine()?.session?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
         assertEquals(beas()!!.callState.remoteId, mine()!!.callState.remoteId)
         assertEquals(CallPhase2.ENDED, carlos.engine.callSignaler.getSession().phase)
+        // Her microphone's control mutes the track her pair calls send.
+        val microphone = mine()!!.session!!.hub.audioTrack!!
+        rule.onNodeWithContentDescription("Microfono").performClick()
+        phone.waitFor { engine.callSignaler.getSession().muted }
+        assertFalse(microphone.enabled())
         // Ana leaves: her LEAVE closes Bea's pair call; the ended card closes.
         rule.onNodeWithContentDescription("Salir").performClick()
         phone.waitFor { bea.engine.callSignaler.conference!!.state.peers.isEmpty() && beas() == null }
         phone.click("Cerrar")
         phone.waitFor { engine.callSignaler.getSession().phase == CallPhase2.IDLE }
+    }
+
+    /** A phone already in a 1:1 call opens no group call: the conference says so, and so does the SFU's room. */
+    @Test
+    fun aGroupCallFromAPhoneAlreadyInACallIsRefused() {
+        val (bea, _, gid) = groupOfThree()
+        val engine = phone.engine
+        val ana = engine.session!!.account
+        // Bea calls Ana (their chat has a message) and Ana answers.
+        bea.open(ana)
+        bea.engine.sendMessage("hola Ana")
+        phone.waitFor { bea.history(ana).any { it.outgoing && it.sent } }
+        bea.engine.submitTask(1, ChatTask2(bea.engine, ana, false, 5))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        engine.submitTask(0, SessionAction(21, engine))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE }
+        // Ana calls the group (ChatTask2 5, its chat's call button): no conference opens, it says she is in a call.
+        engine.submitTask(1, ChatTask2(engine, "g:$gid", false, 5))
+        phone.waitFor { engine.callSignaler.message == "Ya estas llamada" }
+        assertFalse(engine.callSignaler.isShowing())
+        // An organization's group with her setting for small rooms on would take the SFU: its room ends at once, saying so.
+        val org = phone.server.newOrg(bea.account, "Paseos SL")
+        engine.groupState = engine.groupState.upsertGroupChat(engine.groups().getValue(gid).copy(orgId = org))
+        phone.app.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).commit()
+        SfuSettings.sfuSmallRoomsLoaded = false
+        engine.submitTask(1, ChatTask2(engine, "g:$gid", false, 5))
+        phone.waitFor { engine.groupCalls().latest().phase == CallPhase2.ENDED }
+        assertEquals("Ya estas llamada", engine.groupCalls().endReason)
+        assertEquals(CallPhase.ACTIVE, engine.callManager.current().phase)
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.chat.ui3.ActionRunner
+import app.chat.ui3.ChatTask2
 import app.chat.ui3.DeferredAction2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,6 +108,17 @@ class OrgsTest {
         typeInDialog("Department", "Ventas")
         clickInDialog("Invite")
         phone.waitFor { ben in server.invitedTo(org) }
+        // Carla, invited the same way, accepts on her phone (ChatTask2 4): she is in the department the invitation named.
+        val carla = OtherPhone(phone, "Carla", "carla_sol")
+        phone.click("Invite")
+        typeInDialog("Alias", "carla_sol")
+        typeInDialog("Department", "Ventas")
+        clickInDialog("Invite")
+        phone.waitFor { carla.account in server.invitedTo(org) }
+        carla.engine.submitTask(1, ChatTask2(carla.engine, true, org))
+        phone.waitFor { carla.account in server.membersOf(org) }
+        assertEquals(false to "Ventas", server.membersOf(org)[carla.account])
+        carla.stop()
     }
 
     @Test
@@ -118,6 +130,8 @@ class OrgsTest {
         phone.waitForText("Acme")
         phone.click("Aceptar")
         phone.waitFor { acme in server.orgsOf(me) }
+        // The screen reads the organizations again: the invitation is gone, Acme is hers.
+        phone.waitFor { rule.onAllNodesWithText("Aceptar").fetchSemanticsNodes().isEmpty() }
         assertEquals(false to "Ventas", server.membersOf(acme)[me])
         server.invite(beta, me, false, "")
         phone.start().click("Tab settings")
@@ -129,6 +143,7 @@ class OrgsTest {
         assertFalse(beta in server.orgsOf(me))
         phone.click("Rechazar")
         phone.waitFor { server.invitedTo(beta).isEmpty() }
+        phone.waitFor { rule.onAllNodesWithText("Beta").fetchSemanticsNodes().isEmpty() }
         assertFalse(beta in server.orgsOf(me))
     }
 
