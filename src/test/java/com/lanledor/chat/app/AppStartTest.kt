@@ -69,6 +69,7 @@ class AppStartTest {
             arrayListOf(
                 Uri.parse("content://com.lanledor.chat.kids.captures/cache/x.jpg"),
                 Uri.parse("content://user@com.lanledor.chat.kids/y"),
+                Uri.parse("content://10@Com.Lanledor.Chat.Kids.Captures/session.db"),
                 Uri.parse("file:///sdcard/z.jpg"),
                 outside,
             ),
@@ -78,6 +79,12 @@ class AppStartTest {
 
         activity.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.lanledor.chat.kids/a")))
         assertNull(activity.engine.preferences.value)
+        // A blank text is nothing to send; of another app's files, ten at most are taken from one share.
+        activity.handleIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "  \n "))
+        assertNull(activity.engine.preferences.value)
+        activity.handleIntent(Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+            ArrayList((1..11).map { Uri.parse("content://com.example.gallery/photo/1$it") })))
+        assertEquals(10, activity.engine.preferences.value?.items?.size)
     }
 
     private fun waitForEngine() {

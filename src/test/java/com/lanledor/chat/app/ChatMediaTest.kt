@@ -244,26 +244,6 @@ class ChatMediaTest {
         assertArrayEquals(bytes, (store.source as SealedStore).read(StoredObject.attachmentKey(id)))
         assertTrue(bea.history(ana).any { it.text.endsWith("piñata — último día.") })
 
-        // Only another app's content is taken in: not a file path, nor this app's own files (its providers, under
-        // any user, in any case), which wait for no chat.
-        listOf("file:///sdcard/Download/informe.pdf", "content://com.lanledor.chat.kids/files/1", "content://10@Com.Lanledor.Chat.Kids.Captures/session.db").forEach {
-            phone.scenario!!.onActivity { activity ->
-                val launched = activity.intent
-                activity.handleIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse(it)))
-                activity.intent = launched
-            }
-            assertNull(it, engine.forwardTarget.value)
-        }
-        // At most ten files are taken from one share.
-        phone.scenario!!.onActivity { activity ->
-            val launched = activity.intent
-            activity.handleIntent(Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM,
-                ArrayList((1..11).map { Uri.parse("content://com.example.gallery/photo/1$it") })))
-            activity.intent = launched
-        }
-        assertEquals(10, engine.forwardTarget.value!!.items.size)
-        phone.scenario!!.onActivity { engine.forwardTarget.value = null }
-
         // One past 16 MiB is refused with the app's message (the picker's "sent to" would come over it), and nothing goes up.
         val video = Uri.parse("content://com.example.gallery/video/2")
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(video) { ByteArray((16 shl 20) + 1).inputStream() }

@@ -356,12 +356,5 @@ class ChatScreensTest {
         assertEquals(4000, received.text.length)
         assertTrue(received.text.startsWith("mira esto  xxx"))
         assertNull(engine.forwardTarget.value)
-        // A blank text shared is nothing to send: no picker asks where.
-        phone.scenario!!.onActivity {
-            val launched = it.intent
-            it.handleIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "  \n "))
-            it.intent = launched
-        }
-        assertNull(engine.forwardTarget.value)
     }
 }
