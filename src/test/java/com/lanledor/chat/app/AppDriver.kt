@@ -12,9 +12,11 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
@@ -111,6 +113,13 @@ class AppDriver(private val rule: ComposeTestRule) {
     }
 
     /** Clicks the node showing [text], scrolled into view first where it sits in a scrolling list. */
+    /** Long-presses the message showing [text] and picks [item] from its menu. */
+    fun menuOf(text: String, item: String) {
+        rule.onNodeWithText(text).performTouchInput { longClick() }
+        waitForText(item)
+        click(item)
+    }
+
     fun click(text: String): SemanticsNodeInteraction {
         val node = rule.onNodeWithText(text)
         if (rule.onAllNodes(hasText(text) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) node.performScrollTo()

@@ -119,9 +119,7 @@ class ChatMediaTest {
         // The recent reactions are the app's own, kept from earlier tests in this process: none to start with.
         app.chat.ui3.Defaults.reactionTimes.clear()
         chatWithBea("hola Ana")
-        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
-        phone.waitForText("+")
-        phone.click("+")
+        phone.menuOf("hola Ana", "+")
         phone.waitForText("\uD83D\uDE00")
         // The faces leave out those kept from children (🤑, listed between 😝 and 🤗).
         phone.waitForText("\uD83E\uDD17")
@@ -217,9 +215,7 @@ class ChatMediaTest {
         phone.waitFor { bea.engine.contactSource!!.hasAttachment(phone.server.objectsOf(ana).single()) }
         // Here it shows as a picture, and its menu saves it to the gallery.
         phone.waitForText("Foto")
-        rule.onNodeWithText("Foto").performTouchInput { longClick() }
-        phone.waitForText("Guardar")
-        phone.click("Guardar")
+        phone.menuOf("Foto", "Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado galeria" }
     }
 
@@ -270,25 +266,19 @@ class ChatMediaTest {
         assertArrayEquals(pdf, phone.app.contentResolver.openInputStream(view.data!!)!!.readBytes())
 
         // Its menu saves it to the phone's Documents.
-        rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
-        phone.waitForText("Guardar")
-        phone.click("Guardar")
+        phone.menuOf("Documento archivo", "Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado documentos chat sistema" }
         // Under its name with its type's extension, as the Documents keep it.
         val saved = shadowOf(phone.app.contentResolver).insertStatements.last().contentValues
         assertEquals("archivo.pdf", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME))
         // Its menu shares the file itself, not its label.
-        rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
-        phone.waitForText("Compartir")
-        phone.click("Compartir")
+        phone.menuOf("Documento archivo", "Compartir")
         var chooser: Intent? = null
         phone.waitFor { chooser = chooser ?: shadowOf(phone.app as android.app.Application).nextStartedActivity; chooser != null }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertArrayEquals(pdf, phone.app.contentResolver.openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.readBytes())
         // Its menu forwards it (to Bea, the one contact) as the file: it goes up again and reaches her phone.
-        rule.onNodeWithText("Documento archivo").performTouchInput { longClick() }
-        phone.waitForText("Reenviar")
-        phone.click("Reenviar")
+        phone.menuOf("Documento archivo", "Reenviar")
         phone.waitFor { rule.onAllNodesWithText("Bea").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Bea").onLast().performClick()
         phone.waitFor { bea.history(ana).any { !it.outgoing && it.text.startsWith("\u0001") && it.text.endsWith("archivo") } }
@@ -307,9 +297,7 @@ class ChatMediaTest {
         bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, video) }
         phone.waitForText("Documento clip.mp4")
         phone.waitFor { phone.server.objectsOf(bea.account).size == 2 && phone.server.objectsOf(bea.account).all { engine.contactSource!!.hasAttachment(it) } }
-        rule.onNodeWithText("Documento clip.mp4").performTouchInput { longClick() }
-        phone.waitForText("Guardar")
-        phone.click("Guardar")
+        phone.menuOf("Documento clip.mp4", "Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado galeria" }
     }
 
@@ -323,9 +311,7 @@ class ChatMediaTest {
         phone.waitFor { phone.server.objectsOf(bea.account).isNotEmpty() }
         phone.waitFor { engine.contactSource!!.hasAttachment(phone.server.objectsOf(bea.account).single()) }
         // Nor is it put among the phone's Documents: its Guardar asks where to save it.
-        rule.onNodeWithText("Documento juego.apk").performTouchInput { longClick() }
-        phone.waitForText("Guardar")
-        phone.click("Guardar")
+        phone.menuOf("Documento juego.apk", "Guardar")
         phone.waitFor { shadowOf(phone.app as android.app.Application).peekNextStartedActivity()?.action == Intent.ACTION_CREATE_DOCUMENT }
         shadowOf(phone.app as android.app.Application).nextStartedActivity
         phone.click("Documento juego.apk")

@@ -7,17 +7,14 @@ import android.content.Intent
 import android.os.SystemClock
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
 import app.chat.ui3.ChatSessionManager
 import org.junit.After
@@ -77,12 +74,6 @@ class ChatScreensTest {
         rule.onNode(hasSetTextAction()).performTextClearance()
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNodeWithContentDescription("Enviar").performClick()
-    }
-
-    private fun menuOf(text: String, item: String) {
-        rule.onNodeWithText(text).performTouchInput { longClick() }
-        phone.waitForText(item)
-        phone.click(item)
     }
 
     @Test
@@ -246,21 +237,21 @@ class ChatScreensTest {
         phone.waitForText("te paso el plan")
         openChat("Bea")
 
-        menuOf("te paso el plan", "Copiar")
+        phone.menuOf("te paso el plan", "Copiar")
         val clipboard = phone.app.getSystemService(ClipboardManager::class.java)!!
         phone.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "te paso el plan" }
 
-        menuOf("te paso el plan", "Compartir")
+        phone.menuOf("te paso el plan", "Compartir")
         val chooser = shadowOf(phone.app as Application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("te paso el plan", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT))
         // With no app to share it with, it says so.
         shadowOf(phone.app as Application).checkActivities(true)
-        menuOf("te paso el plan", "Compartir")
+        phone.menuOf("te paso el plan", "Compartir")
         phone.waitFor { engine.uiState().notice?.text == "No pudo compartir" }
         shadowOf(phone.app as Application).checkActivities(false)
 
-        menuOf("te paso el plan", "Reenviar")
+        phone.menuOf("te paso el plan", "Reenviar")
         phone.waitForText("Carlos")
         rule.onAllNodesWithText("Carlos").onLast().performClick()
         phone.waitFor { carlos.history(ana).any { it.text == "te paso el plan" && !it.outgoing } }
@@ -277,7 +268,7 @@ class ChatScreensTest {
         phone.waitFor { bea.history(ana).any { it.text == "borra esto" } }
 
         // Bea's message goes from this phone only.
-        menuOf("hola Ana", "Eliminar este mensaje")
+        phone.menuOf("hola Ana", "Eliminar este mensaje")
         phone.waitForText("Elimina solo este telefono")
         assertFalse(shown("Eliminar para todos"))
         phone.click("Eliminar")
@@ -285,7 +276,7 @@ class ChatScreensTest {
         assertTrue(bea.history(ana).any { it.text == "hola Ana" })
 
         // Ana's own goes from Bea's phone too.
-        menuOf("borra esto", "Eliminar este mensaje")
+        phone.menuOf("borra esto", "Eliminar este mensaje")
         phone.click("Eliminar para todos")
         phone.waitFor { !shown("borra esto") }
         phone.waitFor { bea.history(ana).none { it.text == "borra esto" } }
