@@ -138,9 +138,8 @@ class ChatMediaTest {
         assertTrue(rule.onAllNodesWithText("\uD83D\uDC4D\uD83C\uDFFD").fetchSemanticsNodes().size >= 2)
     }
 
-    @Test
-    fun aChatsWallpaperIsChosenKeptAndShownBehindItsMessages() {
-        chatWithBea("hola Ana")
+    // The chat's menu, its wallpaper picker, the colour "wp_noir" and its save.
+    private fun chooseNoir() {
         rule.onNodeWithContentDescription("Opciones").performClick()
         phone.click("Fondo este chat")
         phone.waitForText("Colores")
@@ -148,6 +147,12 @@ class ChatMediaTest {
         rule.onNodeWithText("Degradados").performScrollTo()
         rule.onNodeWithText("wp_noir").performClick()
         rule.onNodeWithContentDescription("Guardar").performClick()
+    }
+
+    @Test
+    fun aChatsWallpaperIsChosenKeptAndShownBehindItsMessages() {
+        chatWithBea("hola Ana")
+        chooseNoir()
         phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(shown("hola Ana"))
         phone.waitFor { engine.authState.hasChat(bea.account.take(16)) }
@@ -172,12 +177,7 @@ class ChatMediaTest {
         phone.waitFor { engine.authState.forChat(bea.account.take(16), true).wallpaper.let { it.kind == ThemeType.PHOTO && it.shade == 20 } }
 
         // Another wallpaper in its place leaves the photo kept on the phone no more.
-        rule.onNodeWithContentDescription("Opciones").performClick()
-        phone.click("Fondo este chat")
-        phone.waitForText("Colores")
-        rule.onNodeWithText("Degradados").performScrollTo()
-        rule.onNodeWithText("wp_noir").performClick()
-        rule.onNodeWithContentDescription("Guardar").performClick()
+        chooseNoir()
         phone.waitFor { engine.authState.forChat(bea.account.take(16), true).wallpaper.kind != ThemeType.PHOTO }
         assertNull(engine.getLocalState().read("wallpaper_c" + bea.account.take(16)))
     }
