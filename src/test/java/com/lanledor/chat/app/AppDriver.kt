@@ -7,6 +7,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -113,6 +116,14 @@ class AppDriver(private val rule: ComposeTestRule) {
     }
 
     /** Clicks the node showing [text], scrolled into view first where it sits in a scrolling list. */
+    /** The buttons that show only an icon (a request row's accept, menu and cancel, a contact's menu), in the screen's order. */
+    fun iconButtons() = rule.onAllNodes(
+        hasClickAction() and SemanticsMatcher("shows no text") {
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
+                SemanticsProperties.EditableText !in it.config
+        },
+    )
+
     /** Long-presses the message showing [text] and picks [item] from its menu. */
     fun menuOf(text: String, item: String) {
         rule.onNodeWithText(text).performTouchInput { longClick() }

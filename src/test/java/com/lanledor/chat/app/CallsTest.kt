@@ -1,8 +1,6 @@
 package com.lanledor.chat.app
 
 import android.app.Application
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -224,10 +222,7 @@ class CallsTest {
         engine.callManager.getCallState().fail("Llamada terminada.")
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
         phone.click("Tab contacts")
-        rule.onAllNodes(hasClickAction() and SemanticsMatcher("shows no text") {
-            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
-                SemanticsProperties.EditableText !in it.config
-        })[0].performClick()
+        phone.iconButtons()[0].performClick()
         phone.click("Bloquear")
         phone.waitForText("Usuario bloqueado")
         phone.click(phone.app.getString(R.string.tab_calls))

@@ -1,7 +1,5 @@
 package com.lanledor.chat.app
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
@@ -80,14 +78,6 @@ class ContactsTest {
         phone.click("Enviar solicitud")
     }
 
-    /** The buttons that show only an icon (a request row's accept, menu and cancel), in the screen's order. */
-    private fun iconButtons() = rule.onAllNodes(
-        hasClickAction() and SemanticsMatcher("shows no text") {
-            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
-                SemanticsProperties.EditableText !in it.config
-        },
-    )
-
     @Test
     fun aContactAskedForByAliasIsAcceptedOnTheOtherPhone() {
         val (bea, dani) = anaOnContacts("Bea" to "bea_mar", "Dani" to "dani_sol")
@@ -138,11 +128,11 @@ class ContactsTest {
         phone.waitForText("Quiere ser contacto")
         assertTrue(shown("carlos_rio"))
         phone.server.reachable = false
-        iconButtons()[0].performClick()
+        phone.iconButtons()[0].performClick()
         phone.waitForText("No pudo completar accion")
         assertTrue(carlos.account !in engine.allowedIds)
         phone.server.reachable = true
-        iconButtons()[0].performClick()
+        phone.iconButtons()[0].performClick()
         phone.waitForText("Contacto aceptado")
         phone.waitFor { carlos.account in engine.allowedIds }
         phone.waitFor { !shown("Quiere ser contacto") }
@@ -154,7 +144,7 @@ class ContactsTest {
         phone.waitFor { phone.server.requestsTo(ana).isNotEmpty() }
         engine.readContacts()
         phone.waitForText("dani_sol")
-        iconButtons()[1].performClick()
+        phone.iconButtons()[1].performClick()
         rule.onNode(hasClickAction() and hasAnyAncestor(isPopup())).performClick()
         phone.click("Ignorar")
         phone.waitForText("Solicitud ignorada")
@@ -166,7 +156,7 @@ class ContactsTest {
         ask("eva_mar")
         phone.waitForText("Esperando acepte")
         assertEquals(listOf(ana), phone.server.requestsTo(eva.account))
-        iconButtons()[0].performClick()
+        phone.iconButtons()[0].performClick()
         phone.waitFor { !shown("Esperando acepte") }
         phone.waitFor { phone.server.requestsTo(eva.account).isEmpty() }
         eva.engine.readContacts()
@@ -211,7 +201,7 @@ class ContactsTest {
         listOf("Bea", "Carlos", "Dani").forEach { phone.waitForText(it) }
 
         // Bea blocked: what she writes no longer reaches Ana, until Ana unblocks her.
-        iconButtons()[0].performClick()
+        phone.iconButtons()[0].performClick()
         phone.click("Bloquear")
         phone.waitForText("Usuario bloqueado")
         phone.waitForText("Bloqueado")
@@ -225,7 +215,7 @@ class ContactsTest {
         phone.waitFor { engine.history(bea.account).any { it.text == "ahora sí" } }
 
         // A report with its reason; Bea stays a contact.
-        iconButtons()[0].performClick()
+        phone.iconButtons()[0].performClick()
         phone.click("Reportar")
         phone.waitForText("Reportar Bea")
         // A reason takes at most 500 characters: the field keeps what it had.
@@ -237,7 +227,7 @@ class ContactsTest {
         assertTrue(phone.server.areContacts(ana, bea.account))
 
         // Carlos blocked and reported: he is no contact any more.
-        iconButtons()[1].performClick()
+        phone.iconButtons()[1].performClick()
         phone.click("Bloquear reportar")
         report("spam")
         phone.waitForText("Usuario bloqueado reportado")
@@ -246,7 +236,7 @@ class ContactsTest {
         assertEquals(listOf("spam"), phone.server.reportsAbout(carlos.account))
 
         // Dani removed, once Ana confirms.
-        iconButtons()[1].performClick()
+        phone.iconButtons()[1].performClick()
         phone.click("Eliminar contacto")
         phone.waitForText("Quitar Dani")
         phone.click("Quitar contacto")
