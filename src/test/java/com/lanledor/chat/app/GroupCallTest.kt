@@ -3,6 +3,7 @@ package com.lanledor.chat.app
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import app.call.CallCryptor
 import app.call.CallPhase
 import app.call.CallPhase2
 import app.chat.ui3.CallController3
+import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ChatTask2
 import app.chat.ui3.SfuSettings
 import org.junit.After
@@ -73,17 +75,17 @@ class GroupCallTest {
      * The group as an organization's on Bea's phone: no code in the tree gives a group its organization, so the test
      * does; her setting for small rooms is read again (SfuSettings; no switch shows it).
      */
-    private fun inAnOrganization(bea: OtherPhone, carlos: OtherPhone, gid: String) {
+    private fun inAnOrganization(bea: OtherPhone, carlos: OtherPhone, gid: String, caller: ChatSessionManager = bea.engine) {
         val org = phone.server.newOrg(bea.account, "Paseos SL")
         for (account in listOf(phone.engine.session!!.account, carlos.account)) phone.server.addMember(org, account, false, "")
-        bea.engine.groupState = bea.engine.groupState.upsertGroupChat(bea.engine.groups().getValue(gid).copy(orgId = org))
+        caller.groupState = caller.groupState.upsertGroupChat(caller.groups().getValue(gid).copy(orgId = org))
         SfuSettings.sfuSmallRoomsLoaded = false
     }
 
-    /** The SFU serves an organization's groups of more than six, or smaller ones with Bea's setting for small rooms on. */
-    private fun overTheSfu(bea: OtherPhone, carlos: OtherPhone, gid: String) {
-        inAnOrganization(bea, carlos, gid)
-        bea.context.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
+    /** The SFU serves an organization's groups of more than six, or smaller ones with the calling phone's setting for small rooms on. */
+    private fun overTheSfu(bea: OtherPhone, carlos: OtherPhone, gid: String, caller: ChatSessionManager = bea.engine, callerContext: Context = bea.context) {
+        inAnOrganization(bea, carlos, gid, caller)
+        callerContext.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
     }
 
     // The key a call's frame cryptors seal with (the media engine keeps it at the call's pinned index).
@@ -191,7 +193,7 @@ class GroupCallTest {
     /** A phone already in a 1:1 call opens no group call: the conference says so, and so does the SFU's room. */
     @Test
     fun aGroupCallFromAPhoneAlreadyInACallIsRefused() {
-        val (bea, _, gid) = groupOfThree()
+        val (bea, carlos, gid) = groupOfThree()
         val engine = phone.engine
         val ana = engine.session!!.account
         // Bea calls Ana (their chat has a message) and Ana answers.
@@ -207,10 +209,7 @@ class GroupCallTest {
         phone.waitFor { engine.callSignaler.message == "Ya estas llamada" }
         assertFalse(engine.callSignaler.isShowing())
         // An organization's group with her setting for small rooms on would take the SFU: its room ends at once, saying so.
-        val org = phone.server.newOrg(bea.account, "Paseos SL")
-        engine.groupState = engine.groupState.upsertGroupChat(engine.groups().getValue(gid).copy(orgId = org))
-        phone.app.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).commit()
-        SfuSettings.sfuSmallRoomsLoaded = false
+        overTheSfu(bea, carlos, gid, engine, phone.app)
         engine.submitTask(1, ChatTask2(engine, "g:$gid", false, 5))
         phone.waitFor { engine.groupCalls().latest().phase == CallPhase2.ENDED }
         assertEquals("Ya estas llamada", engine.groupCalls().endReason)
