@@ -73,9 +73,7 @@ class GroupsTest {
         phone.waitFor { engine.groups().isNotEmpty() }
         val gid = engine.groups().keys.single()
         for (member in members) phone.waitFor { member.engine.groups()[gid]?.name == "Paseo" }
-        phone.waitForText("Paseo")
-        phone.click("Paseo")
-        phone.waitFor { engine.uiState().openChat?.title == "Paseo" }
+        openPaseo(members.size)
         rule.onNode(hasSetTextAction()).performTextInput("¿paseamos?")
         rule.onNodeWithContentDescription("Enviar").performClick()
         for (member in members) phone.waitFor { member.history("g:$gid").any { it.text == "¿paseamos?" && !it.outgoing } }
@@ -98,10 +96,15 @@ class GroupsTest {
         phone.waitFor { engine.groups().isNotEmpty() }
         val gid = engine.groups().keys.single()
         for (member in others.take(2)) phone.waitFor { member.engine.groups()[gid]?.name == "Paseo" }
-        phone.waitForText("Paseo")
+        openPaseo(others.size)
+        return gid
+    }
+
+    /** Opens Paseo from the chats list once the sync pass has listed the [contacts]' own chats beside it: a row moved between a tap's down and up loses the tap. */
+    private fun openPaseo(contacts: Int) {
+        phone.waitFor { engine.uiState().chats.size == contacts + 1 }
         phone.click("Paseo")
         phone.waitFor { engine.uiState().openChat?.title == "Paseo" }
-        return gid
     }
 
     /** The group's settings item [item] of the chat's menu. */
