@@ -15,8 +15,8 @@
  *   commit       "CMLC", blob group id, u64 epoch, u32 sender leaf, u8 change (1 add: u32 leaf, blob
  *                label, blob signature key; 2 remove: u32 leaf; 3 own key update), 32 random bytes, tag
  *   application  "CMLA", blob group id, u64 epoch, u32 sender leaf, 16-byte nonce, blob ciphertext, tag
- *   identity     "CMLI", blob label, 32-byte signature key, u8 + 16-byte last-resort reference,
- *                u32 n + n key package references, u32 n + n group states
+ *   identity     "CMLI", blob label, 32-byte signature key, u32 n + n key package references,
+ *                u32 n + n group states
  *   group state  blob id, u64 epoch, 32-byte epoch secret, u32 own leaf, u8 still a member,
  *                32-byte hash of the last commit, u32 n + n x (u32 leaf, blob label, blob signature key)
  * A tag is an HMAC-SHA256 of the message under a key derived from the epoch secret; an application
@@ -197,8 +197,6 @@ typedef struct {
     long refs;
     Bytes label;
     uint8_t sig[32];
-    uint8_t has_last_resort;
-    uint8_t last_resort[16];
     Buf kps; /* 16-byte references of the key packages not used or forgotten yet */
     Group *groups;
 } Identity;
@@ -545,7 +543,7 @@ void *uniffi_chatoperia_mls_ffi_fn_constructor_mlsidentity_generate(RustBuffer l
 
 void *uniffi_chatoperia_mls_ffi_fn_constructor_mlsidentity_import_state(RustBuffer state, RustCallStatus *st) {
     uint32_t n, label_n, i, count;
-    const uint8_t *p = arg_bytes(state, &n), *magic, *label, *sig, *lr, *refs;
+    const uint8_t *p = arg_bytes(state, &n), *magic, *label, *sig, *refs;
     Identity *id = NULL;
     Rd r = {p, n, 0, 0};
     magic = get(&r, 4);
@@ -554,15 +552,12 @@ void *uniffi_chatoperia_mls_ffi_fn_constructor_mlsidentity_import_state(RustBuff
     id = calloc(1, sizeof *id);
     if (!id) abort();
     id->refs = 1;
-    id->has_last_resort = get_u8(&r);
-    lr = get(&r, 16);
     count = get_u32(&r);
     refs = get(&r, (size_t)count * 16);
     if (!p || !magic || memcmp(magic, "CMLI", 4) != 0 || r.bad) r.bad = 1;
     else {
         id->label = dup_bytes(label, label_n);
         memcpy(id->sig, sig, 32);
-        memcpy(id->last_resort, lr, 16);
         put(&id->kps, refs, (size_t)count * 16);
         count = get_u32(&r);
         for (i = 0; i < count && !r.bad; i++) {
@@ -606,8 +601,6 @@ RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_export_state(void *pt
     put(&b, "CMLI", 4);
     put_blob(&b, id->label.p, id->label.n);
     put(&b, id->sig, 32);
-    put_u8(&b, id->has_last_resort);
-    put(&b, id->last_resort, 16);
     put_u32(&b, (uint32_t)(id->kps.len / 16));
     put(&b, id->kps.p, id->kps.len);
     for (g = id->groups; g; g = g->next) count++;
@@ -633,20 +626,6 @@ static int identity_take_key_package(Identity *id, const uint8_t *ref) {
     return 0;
 }
 
-void uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_forget_key_package(void *ptr, RustBuffer key_package, RustCallStatus *st) {
-    Identity *id = ptr;
-    uint32_t n;
-    const uint8_t *p = arg_bytes(key_package, &n);
-    KeyPackage kp;
-    pthread_mutex_lock(&lock);
-    if (!p || key_package_read(p, n, &kp)) fail(st, E_CODEC, "not a key package");
-    else if (!identity_take_key_package(id, kp.ref) && id->has_last_resort && memcmp(kp.ref, id->last_resort, 16) == 0)
-        id->has_last_resort = 0;
-    identity_release(id);
-    pthread_mutex_unlock(&lock);
-    free(key_package.data);
-}
-
 void *uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_join_group(void *ptr, RustBuffer welcome, RustCallStatus *st) {
     Identity *id = ptr;
     uint32_t n;
@@ -670,7 +649,7 @@ void *uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_join_group(void *ptr, Rust
     me = member_at(&g, g.own_leaf);
     if (!me || !same(me->label, id->label.p, id->label.n) || !same(me->sig, id->sig, 32))
         fail(st, E_GROUP, "the welcome's new leaf is not this identity's");
-    else if (!identity_take_key_package(id, ref) && !(id->has_last_resort && memcmp(ref, id->last_resort, 16) == 0))
+    else if (!identity_take_key_package(id, ref))
         fail(st, E_GROUP, "the welcome answers no key package of this identity");
     else {
         g.active = 1;
@@ -702,22 +681,6 @@ RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_key_package(void *ptr
     return r;
 }
 
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_last_resort_key_package(void *ptr, RustCallStatus *st) {
-    Identity *id = ptr;
-    Buf b = {0};
-    RustBuffer r = {0, 0, NULL};
-    pthread_mutex_lock(&lock);
-    if (id->has_last_resort || random_bytes(id->last_resort, 16, st) == 0) {
-        id->has_last_resort = 1;
-        key_package_write(&b, id, id->last_resort);
-        r = byte_array(b.p, b.len);
-        free(b.p);
-    }
-    identity_release(id);
-    pthread_mutex_unlock(&lock);
-    return r;
-}
-
 void *uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_load_group(void *ptr, RustBuffer group_id, RustCallStatus *st) {
     Identity *id = ptr;
     uint32_t n;
@@ -732,17 +695,6 @@ void *uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_load_group(void *ptr, Rust
     pthread_mutex_unlock(&lock);
     free(group_id.data);
     return h;
-}
-
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsidentity_signature_public_key(void *ptr, RustCallStatus *st) {
-    Identity *id = ptr;
-    RustBuffer r;
-    (void)st;
-    pthread_mutex_lock(&lock);
-    r = byte_array(id->sig, 32);
-    identity_release(id);
-    pthread_mutex_unlock(&lock);
-    return r;
 }
 
 /* ---- exported: MlsGroupHandle ---- */
@@ -903,8 +855,7 @@ RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_encrypt_applicatio
     return r;
 }
 
-/* Reads a group message for g and writes what it gave (with the sender's signature key when signed). */
-static RustBuffer process(void *ptr, RustBuffer message, RustCallStatus *st, int with_key) {
+RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_process_incoming(void *ptr, RustBuffer message, RustCallStatus *st) {
     Handle *h = ptr;
     Group *g = h->g;
     uint32_t n, ct_n;
@@ -913,7 +864,6 @@ static RustBuffer process(void *ptr, RustBuffer message, RustCallStatus *st, int
     char why[96];
     const char *err;
     Member *sender;
-    Bytes key = {NULL, 0};
     Buf b = {0};
     RustBuffer r = {0, 0, NULL};
     Msg m;
@@ -935,7 +885,6 @@ static RustBuffer process(void *ptr, RustBuffer message, RustCallStatus *st, int
         goto out;
     }
     sender = member_at(g, m.sender);
-    if (sender) key = sender->sig;
     sha256(p, n, hash);
     /* A commit merged already (this member's own, or one delivered twice) is ignored. */
     if (m.kind == 'C' && m.epoch + 1 == g->epoch && memcmp(hash, g->last_commit, 32) == 0) {
@@ -954,16 +903,11 @@ static RustBuffer process(void *ptr, RustBuffer message, RustCallStatus *st, int
     } else if (m.sender == g->own_leaf) {
         put_u32(&b, IN_IGNORED); /* this member's own message */
     } else if (m.kind == 'C') {
-        key = dup_bytes(key.p, key.n); /* the commit may change the roster */
         if ((err = commit_apply(g, &m, p, n))) {
-            free(key.p);
             fail(st, E_PROCESSING, err);
             goto out;
         }
         put_u32(&b, IN_COMMIT_MERGED);
-        if (with_key) put_blob(&b, key.p, key.n);
-        free(key.p);
-        goto reply;
     } else {
         nonce = get(&m.body, 16);
         ct = get_blob(&m.body, &ct_n);
@@ -978,8 +922,6 @@ static RustBuffer process(void *ptr, RustBuffer message, RustCallStatus *st, int
         put_blob(&b, sender->label.p, sender->label.n);
         free(pt);
     }
-    if (with_key) put_blob(&b, key.p, key.n);
-reply:
     r = to_rust(&b);
     b.p = NULL;
 out:
@@ -988,14 +930,6 @@ out:
     pthread_mutex_unlock(&lock);
     free(message.data);
     return r;
-}
-
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_process_incoming(void *ptr, RustBuffer message, RustCallStatus *st) {
-    return process(ptr, message, st, 0);
-}
-
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_process_incoming_signed(void *ptr, RustBuffer message, RustCallStatus *st) {
-    return process(ptr, message, st, 1);
 }
 
 RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_export_secret(void *ptr, RustBuffer label, RustBuffer context, int32_t length, RustCallStatus *st) {
@@ -1034,17 +968,6 @@ RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_export_secret(void
     free(label.data);
     free(context.data);
     return r;
-}
-
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_epoch_authenticator(void *ptr, RustCallStatus *st) {
-    Handle *h = ptr;
-    uint8_t a[32];
-    (void)st;
-    pthread_mutex_lock(&lock);
-    derive(h->g, "authenticator", a);
-    handle_release(h);
-    pthread_mutex_unlock(&lock);
-    return byte_array(a, 32);
 }
 
 int64_t uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_epoch(void *ptr, RustCallStatus *st) {
@@ -1091,30 +1014,20 @@ int32_t uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_own_leaf_index(void *
     return n;
 }
 
-/* The roster: each member's leaf and label, and with_keys its signature key. */
-static RustBuffer roster(void *ptr, int with_keys) {
+/* The roster: each member's leaf and label. */
+RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_members(void *ptr, RustCallStatus *st) {
     Handle *h = ptr;
     Group *g = h->g;
     Buf b = {0};
     uint32_t i;
+    (void)st;
     pthread_mutex_lock(&lock);
     put_u32(&b, g->count);
     for (i = 0; i < g->count; i++) {
         put_u32(&b, g->m[i].leaf);
         put_blob(&b, g->m[i].label.p, g->m[i].label.n);
-        if (with_keys) put_blob(&b, g->m[i].sig.p, g->m[i].sig.n);
     }
     handle_release(h);
     pthread_mutex_unlock(&lock);
     return to_rust(&b);
-}
-
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_members(void *ptr, RustCallStatus *st) {
-    (void)st;
-    return roster(ptr, 0);
-}
-
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_member_keys(void *ptr, RustCallStatus *st) {
-    (void)st;
-    return roster(ptr, 1);
 }

@@ -37,7 +37,6 @@ private val LINK_FINISH = Regex("\\{\"challenge_id\":\"($HEX)\",\"device_public_
 private val HANDLE_BODY = Regex("\\{\"handle\":\"($HANDLE)\"\\}\n?")
 private val VISIBILITY = Regex("\\{\"visibility\":\"(everyone|link_only|nobody)\"\\}\n?")
 private val KEY_PACKAGES = Regex("\\{\"key_packages\":\\[(\"$BASE64\"(?:,\"$BASE64\")*)\\]\\}\n?")
-private val LAST_RESORT = Regex("\\{\"key_package\":\"($BASE64)\"\\}\n?")
 private val PUSH_TOKEN = Regex("\\{\"token\":\"([A-Za-z0-9_:.\\-]{16,4096})\"\\}\n?")
 private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val VERSION_CODE = Regex("\\{\"version_code\":([1-9][0-9]{0,8})\\}\n?")
@@ -245,7 +244,6 @@ private fun ids(accounts: Collection<Account>) = accounts.joinToString(",", "[",
 
 private class Device(val id: String, val account: Account) {
     val keyPackages = ArrayDeque<String>()
-    var lastResort: String? = null
     var pushToken: String? = null
     val inbox = LinkedHashMap<String, Envelope>()
     val streams = HashSet<BlockingQueue<String>>()
@@ -1180,19 +1178,14 @@ internal class Api {
         },
         Route("DELETE", "/v1/keypackages") {
             device.keyPackages.clear()
-            device.lastResort = null
             Reply(204)
         },
         Route("GET", "/v1/keypackages/count") { available(device) },
-        Route("PUT", "/v1/keypackages/last-resort") {
-            device.lastResort = parse(LAST_RESORT).component1().also { decoded(it, 1..4096) }
-            Reply(204)
-        },
-        // One package of each of the account's phones: a one-time one is used up, the last-resort one stays.
+        // One package of each of the account's phones, used up.
         Route("GET", "/v1/keypackages/($HEX)") {
             val account = accounts[groups[1]] ?: refuse(404)
             val entries = account.devices.values.mapNotNull { phone ->
-                (phone.keyPackages.removeFirstOrNull() ?: phone.lastResort)?.let { "{\"device\":\"${phone.id}\",\"key_package\":\"$it\"}" }
+                phone.keyPackages.removeFirstOrNull()?.let { "{\"device\":\"${phone.id}\",\"key_package\":\"$it\"}" }
             }
             if (entries.isEmpty()) refuse(404)
             Reply(200, "{\"devices\":[${entries.joinToString(",")}]}")

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native library of SQLCipher for Android (libsqlcipher), not the real thing: the
- * JNI functions that net.zetetic.database's SQLiteConnection, CursorWindow, SQLiteGlobal and SQLiteDebug
- * declare, over the machine's plain SQLite (libsqlite3). The database is NOT encrypted: the key a
+ * JNI functions of net.zetetic.database's SQLiteConnection and CursorWindow that the app's history store
+ * reaches, over the machine's plain SQLite (libsqlite3). The database is NOT encrypted: the key a
  * connection is given is taken and ignored. Errors are thrown as android.database.sqlite.SQLiteException.
  * A cursor window keeps its rows as arrays of typed cells in memory.
  */
@@ -44,13 +44,6 @@ static sqlite3 *db_of(jlong ptr) { return (sqlite3 *)(intptr_t)ptr; }
 static sqlite3_stmt *stmt_of(jlong ptr) { return (sqlite3_stmt *)(intptr_t)ptr; }
 static Window *win_of(jlong ptr) { return (Window *)(intptr_t)ptr; }
 
-static int localized_compare(void *arg, int l1, const void *s1, int l2, const void *s2) {
-    (void)arg;
-    int n = l1 < l2 ? l1 : l2;
-    int c = memcmp(s1, s2, (size_t)n);
-    return c != 0 ? c : l1 - l2;
-}
-
 /* SQLiteConnection */
 
 JNIEXPORT jlong JNICALL CONN(nativeOpen)(JNIEnv *env, jclass cls, jstring path, jint flags, jstring label, jboolean trace, jboolean profile) {
@@ -80,25 +73,9 @@ JNIEXPORT jint JNICALL CONN(nativeKey)(JNIEnv *env, jclass cls, jlong ptr, jbyte
     return SQLITE_OK;
 }
 
-JNIEXPORT jint JNICALL CONN(nativeReKey)(JNIEnv *env, jclass cls, jlong ptr, jbyteArray key) {
-    (void)env; (void)cls; (void)ptr; (void)key;
-    return SQLITE_OK;
-}
-
 JNIEXPORT jboolean JNICALL CONN(nativeHasCodec)(JNIEnv *env, jclass cls) {
     (void)env; (void)cls;
     return JNI_TRUE;
-}
-
-JNIEXPORT void JNICALL CONN(nativeRegisterCustomFunction)(JNIEnv *env, jclass cls, jlong ptr, jobject function) {
-    (void)cls; (void)ptr; (void)function;
-    jclass unsupported = (*env)->FindClass(env, "java/lang/UnsupportedOperationException");
-    if (unsupported) (*env)->ThrowNew(env, unsupported, "custom functions");
-}
-
-JNIEXPORT void JNICALL CONN(nativeRegisterLocalizedCollators)(JNIEnv *env, jclass cls, jlong ptr, jstring locale) {
-    (void)env; (void)cls; (void)locale;
-    sqlite3_create_collation(db_of(ptr), "LOCALIZED", SQLITE_UTF8, NULL, localized_compare);
 }
 
 JNIEXPORT jlong JNICALL CONN(nativePrepareStatement)(JNIEnv *env, jclass cls, jlong ptr, jstring sql) {
@@ -197,11 +174,6 @@ JNIEXPORT void JNICALL CONN(nativeExecute)(JNIEnv *env, jclass cls, jlong ptr, j
     run(env, ptr, stmt);
 }
 
-JNIEXPORT void JNICALL CONN(nativeExecuteRaw)(JNIEnv *env, jclass cls, jlong ptr, jlong stmt) {
-    (void)cls;
-    run(env, ptr, stmt);
-}
-
 JNIEXPORT jint JNICALL CONN(nativeExecuteForChangedRowCount)(JNIEnv *env, jclass cls, jlong ptr, jlong stmt) {
     (void)cls;
     return run(env, ptr, stmt) ? sqlite3_changes(db_of(ptr)) : -1;
@@ -230,11 +202,6 @@ JNIEXPORT jstring JNICALL CONN(nativeExecuteForString)(JNIEnv *env, jclass cls, 
     if (!first_row(env, ptr, stmt) || sqlite3_column_count(stmt_of(stmt)) < 1) return NULL;
     const unsigned char *text = sqlite3_column_text(stmt_of(stmt), 0);
     return text ? (*env)->NewStringUTF(env, (const char *)text) : NULL;
-}
-
-JNIEXPORT jint JNICALL CONN(nativeExecuteForBlobFileDescriptor)(JNIEnv *env, jclass cls, jlong ptr, jlong stmt) {
-    (void)env; (void)cls; (void)ptr; (void)stmt;
-    return -1;
 }
 
 static int window_alloc_row(Window *w);
@@ -274,20 +241,6 @@ JNIEXPORT jlong JNICALL CONN(nativeExecuteForCursorWindow)(JNIEnv *env, jclass c
     }
     if (rc != SQLITE_ROW && rc != SQLITE_DONE) throw_sqlite(env, db_of(ptr), "step");
     return ((jlong)start << 32) | (jlong)(uint32_t)total;
-}
-
-JNIEXPORT jint JNICALL CONN(nativeGetDbLookaside)(JNIEnv *env, jclass cls, jlong ptr) {
-    (void)env; (void)cls; (void)ptr;
-    return 0;
-}
-
-JNIEXPORT void JNICALL CONN(nativeCancel)(JNIEnv *env, jclass cls, jlong ptr) {
-    (void)env; (void)cls;
-    sqlite3_interrupt(db_of(ptr));
-}
-
-JNIEXPORT void JNICALL CONN(nativeResetCancel)(JNIEnv *env, jclass cls, jlong ptr, jboolean cancelable) {
-    (void)env; (void)cls; (void)ptr; (void)cancelable;
 }
 
 /* CursorWindow */
@@ -356,32 +309,6 @@ JNIEXPORT jint JNICALL WIN(nativeGetNumRows)(JNIEnv *env, jclass cls, jlong ptr)
     return win_of(ptr)->rows;
 }
 
-JNIEXPORT jboolean JNICALL WIN(nativeSetNumColumns)(JNIEnv *env, jclass cls, jlong ptr, jint columns) {
-    (void)env; (void)cls;
-    Window *w = win_of(ptr);
-    if (w->rows > 0 && w->columns != columns) return JNI_FALSE;
-    if (w->columns != columns) {
-        free(w->cells);
-        w->cells = NULL;
-        w->capacity = 0;
-        w->columns = columns;
-    }
-    return JNI_TRUE;
-}
-
-JNIEXPORT jboolean JNICALL WIN(nativeAllocRow)(JNIEnv *env, jclass cls, jlong ptr) {
-    (void)env; (void)cls;
-    return window_alloc_row(win_of(ptr)) >= 0 ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT void JNICALL WIN(nativeFreeLastRow)(JNIEnv *env, jclass cls, jlong ptr) {
-    (void)env; (void)cls;
-    Window *w = win_of(ptr);
-    if (w->rows == 0) return;
-    for (int c = 0; c < w->columns; c++) cell_free(&w->cells[(w->rows - 1) * w->columns + c]);
-    w->rows--;
-}
-
 static Cell *cell_or_throw(JNIEnv *env, jlong ptr, jint row, jint column) {
     Cell *cell = window_cell(win_of(ptr), row, column);
     if (!cell) {
@@ -389,12 +316,6 @@ static Cell *cell_or_throw(JNIEnv *env, jlong ptr, jint row, jint column) {
         if (cls) (*env)->ThrowNew(env, cls, "no such row or column in the cursor window");
     }
     return cell;
-}
-
-JNIEXPORT jint JNICALL WIN(nativeGetType)(JNIEnv *env, jclass cls, jlong ptr, jint row, jint column) {
-    (void)cls;
-    Cell *cell = cell_or_throw(env, ptr, row, column);
-    return cell ? cell->type : TYPE_NULL;
 }
 
 JNIEXPORT jbyteArray JNICALL WIN(nativeGetBlob)(JNIEnv *env, jclass cls, jlong ptr, jint row, jint column) {
@@ -409,97 +330,4 @@ JNIEXPORT jbyteArray JNICALL WIN(nativeGetBlob)(JNIEnv *env, jclass cls, jlong p
     jclass ex = (*env)->FindClass(env, "android/database/sqlite/SQLiteException");
     if (ex) (*env)->ThrowNew(env, ex, "not a blob");
     return NULL;
-}
-
-JNIEXPORT jstring JNICALL WIN(nativeGetString)(JNIEnv *env, jclass cls, jlong ptr, jint row, jint column) {
-    (void)cls;
-    Cell *cell = cell_or_throw(env, ptr, row, column);
-    if (!cell) return NULL;
-    char number[64];
-    switch (cell->type) {
-        case TYPE_STRING: return (*env)->NewStringUTF(env, cell->data);
-        case TYPE_INTEGER: snprintf(number, sizeof number, "%lld", (long long)cell->l); return (*env)->NewStringUTF(env, number);
-        case TYPE_FLOAT: snprintf(number, sizeof number, "%g", cell->d); return (*env)->NewStringUTF(env, number);
-        default: return NULL;
-    }
-}
-
-JNIEXPORT jlong JNICALL WIN(nativeGetLong)(JNIEnv *env, jclass cls, jlong ptr, jint row, jint column) {
-    (void)cls;
-    Cell *cell = cell_or_throw(env, ptr, row, column);
-    if (!cell) return 0;
-    switch (cell->type) {
-        case TYPE_INTEGER: return cell->l;
-        case TYPE_FLOAT: return (jlong)cell->d;
-        case TYPE_STRING: return strtoll(cell->data, NULL, 10);
-        default: return 0;
-    }
-}
-
-JNIEXPORT jdouble JNICALL WIN(nativeGetDouble)(JNIEnv *env, jclass cls, jlong ptr, jint row, jint column) {
-    (void)cls;
-    Cell *cell = cell_or_throw(env, ptr, row, column);
-    if (!cell) return 0;
-    switch (cell->type) {
-        case TYPE_FLOAT: return cell->d;
-        case TYPE_INTEGER: return (jdouble)cell->l;
-        case TYPE_STRING: return strtod(cell->data, NULL);
-        default: return 0;
-    }
-}
-
-JNIEXPORT jboolean JNICALL WIN(nativePutBlob)(JNIEnv *env, jclass cls, jlong ptr, jbyteArray value, jint row, jint column) {
-    (void)cls;
-    Cell cell = {TYPE_BLOB, 0, 0, NULL, (*env)->GetArrayLength(env, value)};
-    jbyte *bytes = (*env)->GetByteArrayElements(env, value, NULL);
-    cell.data = (char *)bytes;
-    window_put(win_of(ptr), row, column, &cell);
-    (*env)->ReleaseByteArrayElements(env, value, bytes, JNI_ABORT);
-    return window_cell(win_of(ptr), row, column) ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT jboolean JNICALL WIN(nativePutString)(JNIEnv *env, jclass cls, jlong ptr, jstring value, jint row, jint column) {
-    (void)cls;
-    const char *text = (*env)->GetStringUTFChars(env, value, NULL);
-    Cell cell = {TYPE_STRING, 0, 0, (char *)text, (int)strlen(text)};
-    window_put(win_of(ptr), row, column, &cell);
-    (*env)->ReleaseStringUTFChars(env, value, text);
-    return window_cell(win_of(ptr), row, column) ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT jboolean JNICALL WIN(nativePutLong)(JNIEnv *env, jclass cls, jlong ptr, jlong value, jint row, jint column) {
-    (void)env; (void)cls;
-    Cell cell = {TYPE_INTEGER, value, 0, NULL, 0};
-    window_put(win_of(ptr), row, column, &cell);
-    return window_cell(win_of(ptr), row, column) ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT jboolean JNICALL WIN(nativePutDouble)(JNIEnv *env, jclass cls, jlong ptr, jdouble value, jint row, jint column) {
-    (void)env; (void)cls;
-    Cell cell = {TYPE_FLOAT, 0, value, NULL, 0};
-    window_put(win_of(ptr), row, column, &cell);
-    return window_cell(win_of(ptr), row, column) ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT jboolean JNICALL WIN(nativePutNull)(JNIEnv *env, jclass cls, jlong ptr, jint row, jint column) {
-    (void)env; (void)cls;
-    Cell cell = {TYPE_NULL, 0, 0, NULL, 0};
-    window_put(win_of(ptr), row, column, &cell);
-    return window_cell(win_of(ptr), row, column) ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT jstring JNICALL WIN(nativeGetName)(JNIEnv *env, jclass cls, jlong ptr) {
-    (void)cls; (void)ptr;
-    return (*env)->NewStringUTF(env, "stand-in");
-}
-
-/* SQLiteGlobal, SQLiteDebug */
-
-JNIEXPORT jint JNICALL JFN(sqlcipher_SQLiteGlobal, nativeReleaseMemory)(JNIEnv *env, jclass cls) {
-    (void)env; (void)cls;
-    return sqlite3_release_memory(1 << 30);
-}
-
-JNIEXPORT void JNICALL JFN(sqlcipher_SQLiteDebug, nativeGetPagerStats)(JNIEnv *env, jclass cls, jobject stats) {
-    (void)env; (void)cls; (void)stats;
 }

@@ -1,16 +1,13 @@
 /*
  * Stand-in for WebRTC's native media engine, for the tests only; not the real engine. Robolectric
  * shadows of the frame cryptor natives (webrtc-sdk's end-to-end frame encryption): a key provider
- * keeps the shared keys by index in its key ring and ratchets one with HMAC-SHA256 over the ratchet
- * salt (the stand-in's derivation, not libwebrtc's); a cryptor keeps its enabled flag
- * and key index. There are no frames to seal or open.
+ * keeps the shared keys by index in its key ring; a cryptor keeps its enabled flag and key index.
+ * There are no frames to seal or open.
  */
 package org.webrtc
 
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 @Implements(FrameCryptorFactory::class)
 class ShadowFrameCryptorFactory {
@@ -19,7 +16,7 @@ class ShadowFrameCryptorFactory {
         fun nativeCreateFrameCryptorKeyProvider(
             sharedKey: Boolean, ratchetSalt: ByteArray?, ratchetWindowSize: Int, uncryptedMagicBytes: ByteArray?,
             failureTolerance: Int, keyRingSize: Int, discardFrameWhenCryptorNotReady: Boolean, keyDerivationAlgorithm: Int,
-        ): FrameCryptorKeyProvider = FrameCryptorKeyProvider(KeyProviderNode(ratchetSalt ?: ByteArray(0), keyRingSize).handle)
+        ): FrameCryptorKeyProvider = FrameCryptorKeyProvider(KeyProviderNode(keyRingSize).handle)
 
         @JvmStatic @Implementation
         fun nativeCreateFrameCryptorForRtpSender(factory: Long, sender: Long, participantId: String, algorithm: Int, keyProvider: Long): FrameCryptor =
@@ -40,15 +37,9 @@ class ShadowFrameCryptor {
         }
 
         @JvmStatic @Implementation
-        fun nativeIsEnabled(cryptor: Long): Boolean = MediaEngine.find<CryptorNode>(cryptor).enabled
-
-        @JvmStatic @Implementation
         fun nativeSetKeyIndex(cryptor: Long, index: Int) {
             MediaEngine.find<CryptorNode>(cryptor).keyIndex = index
         }
-
-        @JvmStatic @Implementation
-        fun nativeGetKeyIndex(cryptor: Long): Int = MediaEngine.find<CryptorNode>(cryptor).keyIndex
 
         @JvmStatic @Implementation
         fun nativeUnSetObserver(cryptor: Long) {}
@@ -65,14 +56,6 @@ class ShadowFrameCryptorKeyProvider {
             if (index !in 0 until node.ringSize) return false
             node.sharedKeys[index] = key.copyOf()
             return true
-        }
-
-        @JvmStatic @Implementation
-        fun nativeRatchetSharedKey(keyProvider: Long, index: Int): ByteArray {
-            val node = MediaEngine.find<KeyProviderNode>(keyProvider)
-            val key = node.sharedKeys.getOrNull(index) ?: return ByteArray(0)
-            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }
-            return mac.doFinal(node.ratchetSalt).copyOf(key.size).also { node.sharedKeys[index] = it }.copyOf()
         }
 
         @JvmStatic @Implementation

@@ -84,19 +84,17 @@ internal class SenderNode(val kind: String, val id: String, @Volatile var track:
 }
 
 internal class ReceiverNode(val kind: String) : EngineObject() {
-    val id = MediaEngine.newId()
     val track = TrackNode(kind, MediaEngine.newId())
 }
 
 /**
- * A transceiver: its m-line (mid and index once negotiated), the direction the app set and the one the
- * last negotiation settled on, and the codec order the app chose.
+ * A transceiver: its m-line (mid and index once negotiated), the direction the app set and the codec
+ * order the app chose.
  */
 internal class TransceiverNode(val kind: String, val sender: SenderNode, @Volatile var direction: RtpTransceiver.RtpTransceiverDirection) : EngineObject() {
     val receiver = ReceiverNode(kind)
     @Volatile var mid: String? = null
     @Volatile var mLineIndex = -1
-    @Volatile var currentDirection: RtpTransceiver.RtpTransceiverDirection? = null
     @Volatile var codecPreferences: List<Int>? = null
     /** The remote side sends on this m-line, and onTrack told the app so. */
     @Volatile var announced = false
@@ -106,7 +104,7 @@ internal class TransceiverNode(val kind: String, val sender: SenderNode, @Volati
 internal class StreamNode(val id: String) : EngineObject()
 
 /** A frame cryptor key provider: the shared keys by index (a key ring of [ringSize]). */
-internal class KeyProviderNode(val ratchetSalt: ByteArray, val ringSize: Int) : EngineObject() {
+internal class KeyProviderNode(val ringSize: Int) : EngineObject() {
     val sharedKeys = arrayOfNulls<ByteArray>(ringSize)
 }
 

@@ -147,14 +147,7 @@ internal class PeerConnectionNode(
                     "Failed to set local ${description.type.canonicalForm()} sdp: Called in wrong state: $signaling"
                 else -> {
                     local = description
-                    if (description.type == SessionDescription.Type.ANSWER) {
-                        // The answer this side wrote settles each m-line's direction.
-                        for (section in parsed.sections) {
-                            transceivers.firstOrNull { it.mid == section.mid }?.currentDirection =
-                                Sdp.direction(Sdp.sends(section.direction), Sdp.receives(section.direction))
-                        }
-                        remoteOffer = null
-                    }
+                    if (description.type == SessionDescription.Type.ANSWER) remoteOffer = null
                     signaling = if (description.type == SessionDescription.Type.OFFER) SignalingState.HAVE_LOCAL_OFFER else SignalingState.STABLE
                     null
                 }
@@ -195,7 +188,6 @@ internal class PeerConnectionNode(
                                     .also { transceivers += it }
                         transceiver.mid = section.mid
                         transceiver.mLineIndex = index
-                        if (!offer) transceiver.currentDirection = Sdp.direction(Sdp.receives(section.direction), Sdp.sends(section.direction))
                         if (Sdp.sends(section.direction) && !transceiver.announced) {
                             transceiver.announced = true
                             announced += transceiver to section
@@ -319,10 +311,7 @@ internal class PeerConnectionNode(
             signaling = SignalingState.CLOSED
             ice = IceConnectionState.CLOSED
             connection = PeerConnectionState.CLOSED
-            for (transceiver in transceivers) {
-                transceiver.receiver.track.ended = true
-                transceiver.currentDirection = RtpTransceiverDirection.STOPPED
-            }
+            for (transceiver in transceivers) transceiver.receiver.track.ended = true
         }
         val observer = observer ?: return
         val tell = Runnable {

@@ -24,9 +24,6 @@ class ShadowPeerConnection {
     fun nativeGetLocalDescription(): SessionDescription? = node.localDescription()
 
     @Implementation
-    fun nativeGetRemoteDescription(): SessionDescription? = node.remote
-
-    @Implementation
     fun nativeCreateOffer(observer: SdpObserver, constraints: MediaConstraints?) = node.createOffer(observer, constraints)
 
     @Implementation
@@ -39,16 +36,7 @@ class ShadowPeerConnection {
     fun nativeSetRemoteDescription(observer: SdpObserver, description: SessionDescription) = node.setRemoteDescription(observer, description)
 
     @Implementation
-    fun nativeSignalingState(): PeerConnection.SignalingState = node.signaling
-
-    @Implementation
-    fun nativeIceConnectionState(): PeerConnection.IceConnectionState = node.ice
-
-    @Implementation
     fun nativeConnectionState(): PeerConnection.PeerConnectionState = node.connection
-
-    @Implementation
-    fun nativeIceGatheringState(): PeerConnection.IceGatheringState = node.gathering
 
     @Implementation
     fun nativeClose() = node.close()
@@ -101,36 +89,10 @@ class ShadowPeerConnection {
 class ShadowRtpTransceiver {
     companion object {
         @JvmStatic @Implementation
-        fun nativeGetMediaType(transceiver: Long): MediaStreamTrack.MediaType =
-            if (MediaEngine.find<TransceiverNode>(transceiver).kind == MediaStreamTrack.AUDIO_TRACK_KIND) MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
-            else MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
-
-        @JvmStatic @Implementation
-        fun nativeGetMid(transceiver: Long): String? = MediaEngine.find<TransceiverNode>(transceiver).mid
-
-        @JvmStatic @Implementation
         fun nativeGetSender(transceiver: Long): RtpSender = RtpSender(MediaEngine.find<TransceiverNode>(transceiver).sender.handle)
 
         @JvmStatic @Implementation
         fun nativeGetReceiver(transceiver: Long): RtpReceiver = RtpReceiver(MediaEngine.find<TransceiverNode>(transceiver).receiver.handle)
-
-        @JvmStatic @Implementation
-        fun nativeStopped(transceiver: Long): Boolean = MediaEngine.find<TransceiverNode>(transceiver).currentDirection == RtpTransceiverDirection.STOPPED
-
-        @JvmStatic @Implementation
-        fun nativeDirection(transceiver: Long): RtpTransceiverDirection = MediaEngine.find<TransceiverNode>(transceiver).direction
-
-        @JvmStatic @Implementation
-        fun nativeCurrentDirection(transceiver: Long): RtpTransceiverDirection? = MediaEngine.find<TransceiverNode>(transceiver).currentDirection
-
-        /** A new direction takes effect with the next offer or answer, as the app renegotiates. */
-        @JvmStatic @Implementation
-        fun nativeSetDirection(transceiver: Long, direction: RtpTransceiverDirection): Boolean {
-            val node = MediaEngine.find<TransceiverNode>(transceiver)
-            if (node.currentDirection == RtpTransceiverDirection.STOPPED || direction == RtpTransceiverDirection.STOPPED) return false
-            node.direction = direction
-            return true
-        }
 
         /** The m-line lists the chosen codecs in the given order; one the engine doesn't offer is refused. */
         @JvmStatic @Implementation
@@ -187,8 +149,5 @@ class ShadowRtpReceiver {
     companion object {
         @JvmStatic @Implementation
         fun nativeGetTrack(receiver: Long): Long = MediaEngine.find<ReceiverNode>(receiver).track.handle
-
-        @JvmStatic @Implementation
-        fun nativeGetId(receiver: Long): String = MediaEngine.find<ReceiverNode>(receiver).id
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for WebRTC's native media engine, for the tests only; not the real engine. Robolectric
- * shadows of the natives of tracks and streams: a track keeps its id, kind, enabled flag and state
+ * shadows of the natives of tracks: a track keeps its kind, enabled flag and state
  * (a remote track ends when its connection closes) and the video sinks the app attaches; no frames
  * reach them, there is no media.
  */
@@ -12,9 +12,6 @@ import org.robolectric.annotation.Implements
 @Implements(MediaStreamTrack::class)
 class ShadowMediaStreamTrack {
     companion object {
-        @JvmStatic @Implementation
-        fun nativeGetId(track: Long): String = MediaEngine.find<TrackNode>(track).id
-
         @JvmStatic @Implementation
         fun nativeGetKind(track: Long): String = MediaEngine.find<TrackNode>(track).kind
 
@@ -51,13 +48,5 @@ class ShadowVideoTrack {
         fun nativeRemoveSink(track: Long, sink: Long) {
             MediaEngine.find<TrackNode>(track).sinks -= MediaEngine.find<VideoSink>(sink)
         }
-    }
-}
-
-@Implements(MediaStream::class)
-class ShadowMediaStream {
-    companion object {
-        @JvmStatic @Implementation
-        fun nativeGetId(stream: Long): String = MediaEngine.find<StreamNode>(stream).id
     }
 }
