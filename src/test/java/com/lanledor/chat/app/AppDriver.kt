@@ -24,12 +24,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
+import app.call.CallCryptor
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ReminderHelper
 import app.chat.ui3.TestKeyStore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.webrtc.FrameCryptorKeyProvider
 import server.RunningServer
 import server.StandInServer
 import java.time.Duration
@@ -159,4 +161,10 @@ class AppDriver(private val rule: ComposeTestRule) {
         waitFor { engine.uiState().phase == AppPhase.MAIN }
         return this
     }
+}
+
+/** The key [session]'s frame cryptors seal with at [index] (the media engine keeps it in the session's key provider). */
+fun frameKeyOf(session: CallCryptor?, index: Int): ByteArray {
+    val provider = CallCryptor::class.java.getDeclaredField("keyProvider").apply { isAccessible = true }.get(session)
+    return (provider as FrameCryptorKeyProvider).exportSharedKey(index)
 }

@@ -16,7 +16,6 @@ import androidx.test.core.app.ActivityScenario
 import com.lanledor.chat.app.CallActivity
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import app.call.CallCryptor
 import app.call.CallPhase
 import app.call.CallPhase2
 import app.chat.ui3.CallController3
@@ -35,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.webrtc.FrameCryptorKeyProvider
 import org.webrtc.PeerConnection
 
 /**
@@ -88,11 +86,8 @@ class GroupCallTest {
         callerContext.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
     }
 
-    // The key a call's frame cryptors seal with (the media engine keeps it at the call's pinned index).
-    private fun frameKey(call: CallController3): ByteArray {
-        val provider = CallCryptor::class.java.getDeclaredField("keyProvider").apply { isAccessible = true }.get(call.rtcSession)
-        return (provider as FrameCryptorKeyProvider).exportSharedKey(call.pinnedIndex)
-    }
+    // The key a call's frame cryptors seal with (at the call's pinned index).
+    private fun frameKey(call: CallController3): ByteArray = frameKeyOf(call.rtcSession, call.pinnedIndex)
 
     @Test
     fun aGroupCallInvitationNotAnsweredInAMinuteEndsAsMissed() {
@@ -214,6 +209,14 @@ class GroupCallTest {
         phone.waitFor { engine.groupCalls().latest().phase == CallPhase2.ENDED }
         assertEquals("Ya estas llamada", engine.groupCalls().endReason)
         assertEquals(CallPhase.ACTIVE, engine.callManager.current().phase)
+        // Carlos calls the group over the SFU: his room's invitation reaches Ana's phone (before his line) and, in her call, does not ring.
+        overTheSfu(bea, carlos, gid, carlos.engine, carlos.context)
+        carlos.engine.submitTask(1, ChatTask2(carlos.engine, "g:$gid", false, 5))
+        phone.waitFor { carlos.engine.groupCalls().roomId != null }
+        carlos.engine.submitTask(1) { carlos.engine.sendMessage("g:$gid", "¿llamamos?") }
+        phone.waitFor { engine.history("g:$gid").any { it.text == "¿llamamos?" } }
+        rule.waitForIdle()
+        assertFalse(engine.hasPendingInvitation())
     }
 
     @Test

@@ -7,11 +7,13 @@ import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.InviteLink
 import app.chat.ui3.SheetAction
 import app.chat.ui3.ShutdownAction
+import app.chat.ui3.Tile
 import app.chat.ui3.WaitingInfo
 import com.google.crypto.tink.subtle.AesGcmJce
 import com.google.crypto.tink.subtle.Hkdf
 import java.security.SecureRandom
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,6 +53,10 @@ class MeetingsTest {
         val host = engine.meetingInfo
         phone.waitFor { host.getState().view?.host == true && host.mediaSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
         assertEquals(link.toShareUrl(), host.getState().link)
+        assertTrue(Regex("https://talkbox\\.example/r/(\\w{4}-){3}\\w{4}#[\\w-]{43}").matches(host.getState().link))
+        // Its frames are sealed with the link's media key (HKDF "media"), at index 0; it is open, with 30 minutes left.
+        assertArrayEquals(Hkdf.computeHkdf("HmacSha256", link.key, ByteArray(0), InviteLink.MEDIA_KEY_INFO, 32), frameKeyOf(host.mediaSession, 0))
+        assertTrue(host.getState().view!!.let { it.open && it.minutesLeft == 30 && it.notice == 30 })
 
         // Two guests come by the link, their names sealed with its key (no guest's code is in the tree): Ana lets Carla
         // in and refuses Dani (SheetAction: admit, remove-guest).
@@ -67,11 +73,18 @@ class MeetingsTest {
         val guest = bea.engine.meetingInfo
         phone.waitFor { listOf(host, guest).all { it.getState().view?.tiles?.size == 2 } }
         assertTrue(guest.getState().view?.host == false)
+        // Each phone's own tile is at the slot the SFU gave it; nobody shares a screen.
+        for (s in listOf(host, guest).map { it.getState() }) {
+            assertEquals(listOf(s.mySlot), s.view!!.tiles.filterIsInstance<Tile>().filter { it.me }.map { it.slot })
+            assertTrue(!s.view!!.iShare && s.view!!.sharingSlot == null)
+        }
         bea.engine.mainHandler.post { ShutdownAction(guest).invoke(); guest.sendText("Hola a todos") }
         phone.waitFor { host.loadMore(); host.getState().chat.last == 2L }
+        // Her phone had both notes sent (no "No enviado") and pulled them after.
+        phone.waitFor { guest.getState().chat.last == 2L && guest.getState().message == null }
         // The hand control raised her hand: the first note opens, with the link's chat key, to a hand with her name.
         val hand = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id).first()), InviteLink.NOTE_KEY_INFO + bea.account.toByteArray())
-        assertEquals("H", hand.copyOf(1).decodeToString())
+        assertEquals("H\u0003Bea", hand.decodeToString())
         val line = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id)[1]), InviteLink.NOTE_KEY_INFO + bea.account.toByteArray())
         assertTrue(line.decodeToString().contains("Hola a todos"))
 
