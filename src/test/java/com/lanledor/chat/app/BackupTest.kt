@@ -11,10 +11,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.chat.ui3.CryptoConstants
+import app.chat.ui3.Peer
 import app.chat.ui3.RecoveryCode
 import com.google.crypto.tink.subtle.AesGcmJce
 import com.google.crypto.tink.subtle.Hkdf
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -32,9 +34,13 @@ class BackupTest {
     @get:org.junit.Rule
     val rule = createEmptyComposeRule()
     private val phone = AppDriver(rule)
+    private lateinit var bea: OtherPhone
 
     @After
-    fun stop() = phone.stop()
+    fun stop() {
+        if (::bea.isInitialized) bea.stop()
+        phone.stop()
+    }
 
     /** The file's body, opened with the key that [code] writes down (as the restore opens it). */
     private fun open(file: ByteArray, code: String): ByteArray {
@@ -47,6 +53,7 @@ class BackupTest {
     @Test
     fun theAccountIsSavedToAFileThatOnlyItsRecoveryCodeOpens() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        bea = OtherPhone(phone, "Bea", "bea_mar").apply { makeContacts(phone.engine) }
         phone.click("Tab settings")
         phone.click("Copia seguridad")
         // The screen's button makes a new recovery key.
@@ -56,6 +63,9 @@ class BackupTest {
         val code = phone.engine.uiState().backup.key!!
         phone.waitForText(code)
         assertEquals(14, code.split("-").size)
+        // Its last four characters are the key's checksum, by which the restore tells a mistyped code.
+        val written = code.replace("-", "")
+        assertArrayEquals(RecoveryCode.checksum(RecoveryCode.decode(32, written.take(52))!!), RecoveryCode.decode(2, written.drop(52)))
 
         Robolectric.setupContentProvider(BackupProvider::class.java, "test.backups")
         // Where the file can't be written (a folder that isn't there): the screen says so and keeps the code for another try.
@@ -76,10 +86,15 @@ class BackupTest {
 
         val file = BackupProvider.file.readBytes()
         assertEquals("COBK", String(file.copyOf(4)))
+        assertEquals(1, file[4].toInt())
         val payload = CryptoConstants.parse(open(file, code))
         // Its name, its account and this phone's device, as the restore reads them.
         assertEquals("Ana", payload.clock)
         assertEquals(phone.engine.session!!.account, payload.store)
+        assertEquals(phone.engine.session!!.deviceId, payload.ids)
+        // The device's seed, from which the restore makes its identity again, and the contacts.
+        assertArrayEquals(phone.engine.openStore()!!.readDeviceSeed(), payload.inFlight as ByteArray)
+        assertEquals(listOf(bea.account), (payload.running as List<*>).map { (it as Peer).account })
         // Another code does not open it.
         val other = RecoveryCode.encode(ByteArray(32) { 7 })
         assertThrows(GeneralSecurityException::class.java) { open(file, other) }

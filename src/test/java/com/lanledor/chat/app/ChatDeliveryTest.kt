@@ -4,12 +4,14 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.chat.ui3.ChatSessionManager
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * The rules of the delivery between the app's account (AppActivity's engine) and another phone's, through
@@ -40,6 +42,13 @@ class ChatDeliveryTest {
         return engine.session!!.account
     }
 
+    // Waits until the engine's lane has run what was queued on it (a retry that came due).
+    private fun engineLaneDone() {
+        val ran = CountDownLatch(1)
+        engine.submitTask(1) { ran.countDown() }
+        phone.waitFor { ran.count == 0L }
+    }
+
     @Test
     fun aSendTheServerDidNotTakeGoesByItselfAfterTheRetryDelay() {
         val ana = chatWithBea()
@@ -49,7 +58,30 @@ class ChatDeliveryTest {
         phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
         phone.waitFor { engine.uiState().notice?.text == "No pudo enviar mensaje" }
         phone.server.reachable = true
+        // The retry due after the delay, which the server takes, shows it sent (✓), not delivered until Bea's phone has it (✓✓).
+        bea.away {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
+            engineLaneDone()
+            val sent = engine.history(bea.account).single { it.text == "Hola Bea" }
+            assertTrue(sent.sent && !sent.delivered)
+        }
+        phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" } }
+        phone.waitFor { engine.uiState().openChat!!.failed.isEmpty() }
+        phone.waitFor { engine.history(bea.account).single { it.text == "Hola Bea" }.delivered }
+    }
+
+    @Test
+    fun aRetryTheServerDidNotTakeEitherIsTriedAgainAfterTheNextDelay() {
+        val ana = chatWithBea()
+        phone.waitFor { bea.engine.uiState().chats.isNotEmpty() }
+        phone.server.reachable = false
+        engine.sendMessage("Hola Bea")
+        phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
+        // The first retry finds the server still out of reach.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
+        engineLaneDone()
+        phone.server.reachable = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[1]))
         phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" } }
         phone.waitFor { engine.uiState().openChat!!.failed.isEmpty() }
     }
@@ -70,5 +102,9 @@ class ChatDeliveryTest {
         phone.waitFor { bea.history(ana).any { it.text == "Otra" } }
         engine.onTextInput("Y")
         phone.waitFor { bea.engine.uiState().openChat!!.typing }
+        // The message that comes ends the typing at once, not when it runs out.
+        engine.sendMessage("Y")
+        phone.waitFor { bea.history(ana).any { it.text == "Y" } }
+        phone.waitFor(2_000) { !bea.engine.uiState().openChat!!.typing }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
@@ -81,6 +83,8 @@ class OrgsTest {
         phone.click("Create")
         phone.waitForText("Organization created")
         assertEquals(1, server.orgsOf(me).size)
+        // The form is empty again: nothing to create until a name is typed.
+        rule.onNodeWithText("Create").assertIsNotEnabled()
         // An account is in one company at a time: a second one is refused.
         phone.type("Name", "Beta")
         phone.click("Create")
@@ -118,7 +122,22 @@ class OrgsTest {
         carla.engine.submitTask(1, ChatTask2(carla.engine, true, org))
         phone.waitFor { carla.account in server.membersOf(org) }
         assertEquals(false to "Ventas", server.membersOf(org)[carla.account])
+        // Invited again, a member is told to be one already.
+        phone.click("Invite")
+        typeInDialog("Alias", "carla_sol")
+        clickInDialog("Invite")
+        phone.waitForText("Already a member")
         carla.stop()
+        // Dani, invited in the same dialog with the admin switch on, is an admin once she accepts.
+        val dani = OtherPhone(phone, "Dani", "dani_mar")
+        rule.onNode(hasSetTextAction() and hasText("Alias") and hasAnyAncestor(isDialog())).performTextClearance()
+        typeInDialog("Alias", "dani_mar")
+        rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
+        clickInDialog("Invite")
+        phone.waitFor { dani.account in server.invitedTo(org) }
+        dani.engine.submitTask(1, ChatTask2(dani.engine, true, org))
+        phone.waitFor { server.membersOf(org)[dani.account] == (true to "") }
+        dani.stop()
     }
 
     @Test
@@ -207,6 +226,8 @@ class OrgsTest {
         phone.waitForText("Leave Acme?")
         clickInDialog("Leave")
         phone.waitFor { me !in server.membersOf(org) }
+        // The list is read again: Acme is gone from it.
+        phone.waitFor { rule.onAllNodesWithText("Acme").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -217,6 +238,9 @@ class OrgsTest {
         openOrg("Acme")
         assertTrue(rule.onAllNodesWithContentDescription("Message retention").fetchSemanticsNodes().isEmpty())
         assertTrue(rule.onAllNodesWithText("Invite").fetchSemanticsNodes().isEmpty())
+        // A row of the directory opens no member's dialog (department, role, removal) for her.
+        phone.click("ana_luz")
+        assertTrue(rule.onAllNodesWithText("Remove").fetchSemanticsNodes().isEmpty())
         // Asked anyway, the server refuses a member's change and the rule stays.
         phone.engine.submitTask(1, DeferredAction2(30, phone.engine, org, 0))
         phone.waitForText("That could not be done")

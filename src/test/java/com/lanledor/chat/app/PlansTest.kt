@@ -58,12 +58,17 @@ class PlansTest {
         assertTrue(shown("6 people \u00b7 "))
         phone.waitForText("One child: \$1.99 / Monthly")
         phone.waitForText("2 siblings: \$3.49 / Monthly")
+        // The kids' lines go by the number of children.
+        assertTrue(phone.texts().let { it.indexOf("One child: \$1.99 / Monthly") < it.indexOf("2 siblings: \$3.49 / Monthly") })
         // The free plan's card has no end and no kids' seats; the motto is the free plan's.
         assertFalse(shown("Until "))
         assertFalse(shown("kids' seats"))
         phone.waitForText("Pl lema")
         phone.click("Yearly")
         phone.waitForText("\$29.90 / Yearly")
+        // An offer chosen while yearly is shown is checked out yearly.
+        phone.click("Plus")
+        phone.waitForText("Total: \$29.90")
     }
 
     @Test
@@ -106,6 +111,12 @@ class PlansTest {
         phone.waitForText("Paid")
         phone.click("Done")
         phone.waitForText("Your plan: Plus")
+        // The paid order is done with: a new start opens a new checkout, not the order.
+        phone.start().click("Tab settings")
+        phone.click("Plans")
+        phone.waitForText("Your plan: Plus")
+        phone.click("Plus")
+        phone.waitForText("Summary")
     }
 
     @Test
@@ -118,7 +129,8 @@ class PlansTest {
         phone.click("Redeem")
         phone.waitForText("That code is not valid")
         rule.onNode(hasSetTextAction()).performTextClearance()
-        phone.type("ABCD-1234", "PLUS-2026")
+        // Typed in lower case, the code is still the one the server was given.
+        phone.type("ABCD-1234", "plus-2026")
         phone.click("Redeem")
         phone.waitForText("Your plan: Plus")
         assertTrue(rule.onAllNodesWithText("Redeem a code").fetchSemanticsNodes().isEmpty())
@@ -150,8 +162,11 @@ class PlansTest {
     @Test
     fun anOpenPlansIntentOpensThePlansScreen() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.server.grantPlan(phone.server.accountByHandle("ana_luz")!!, "kids", 2, 30)
         phone.start(Intent(phone.app, AppActivity::class.java).putExtra("open_plans", true))
         phone.waitForText("Your plan: Free")
+        // Kids' seats the server gives show on the free plan's card, with their end.
+        phone.waitFor { shown("2 kids' seats until ") }
     }
 
     private fun entitlement(json: String): Entitlement? {
