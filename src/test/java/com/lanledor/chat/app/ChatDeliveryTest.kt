@@ -42,8 +42,19 @@ class ChatDeliveryTest {
         return engine.session!!.account
     }
 
-    // Waits until the engine's lane has run what was queued on it (a retry that came due).
-    private fun engineLaneDone() {
+    // Ana's "Hola Bea" sent while the server is out of reach, shown failed; Ana's account.
+    private fun failedHolaBea(): String {
+        val ana = chatWithBea()
+        phone.waitFor { bea.engine.uiState().chats.isNotEmpty() }
+        phone.server.reachable = false
+        engine.sendMessage("Hola Bea")
+        phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
+        return ana
+    }
+
+    // Lets the retry of [round] come due and waits until the engine's lane has run it.
+    private fun retryDue(round: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[round]))
         val ran = CountDownLatch(1)
         engine.submitTask(1) { ran.countDown() }
         phone.waitFor { ran.count == 0L }
@@ -51,17 +62,12 @@ class ChatDeliveryTest {
 
     @Test
     fun aSendTheServerDidNotTakeGoesByItselfAfterTheRetryDelay() {
-        val ana = chatWithBea()
-        phone.waitFor { bea.engine.uiState().chats.isNotEmpty() }
-        phone.server.reachable = false
-        engine.sendMessage("Hola Bea")
-        phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
+        val ana = failedHolaBea()
         phone.waitFor { engine.uiState().notice?.text == "No pudo enviar mensaje" }
         phone.server.reachable = true
         // The retry due after the delay, which the server takes, shows it sent (✓), not delivered until Bea's phone has it (✓✓).
         bea.away {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
-            engineLaneDone()
+            retryDue(0)
             val sent = engine.history(bea.account).single { it.text == "Hola Bea" }
             assertTrue(sent.sent && !sent.delivered)
         }
@@ -72,16 +78,11 @@ class ChatDeliveryTest {
 
     @Test
     fun aRetryTheServerDidNotTakeEitherIsTriedAgainAfterTheNextDelay() {
-        val ana = chatWithBea()
-        phone.waitFor { bea.engine.uiState().chats.isNotEmpty() }
-        phone.server.reachable = false
-        engine.sendMessage("Hola Bea")
-        phone.waitFor { engine.uiState().openChat!!.failed.size == 1 }
+        val ana = failedHolaBea()
         // The first retry finds the server still out of reach.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
-        engineLaneDone()
+        retryDue(0)
         phone.server.reachable = true
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[1]))
+        retryDue(1)
         phone.waitFor { bea.history(ana).any { it.text == "Hola Bea" } }
         phone.waitFor { engine.uiState().openChat!!.failed.isEmpty() }
     }
