@@ -72,6 +72,9 @@ class OrgsTest {
     private fun typeInDialog(field: String, text: String) =
         rule.onNode(hasSetTextAction() and hasText(field) and hasAnyAncestor(isDialog())).performTextInput(text)
 
+    private fun clearInDialog(field: String) =
+        rule.onNode(hasSetTextAction() and hasText(field) and hasAnyAncestor(isDialog())).performTextClearance()
+
     @Test
     fun anAccountWithABusinessPlanMakesAnOrganization() {
         val me = openOrgs()
@@ -106,7 +109,7 @@ class OrgsTest {
             typeInDialog("Alias", alias)
             clickInDialog("Invite")
             phone.waitForText(says)
-            rule.onNode(hasSetTextAction() and hasText("Alias") and hasAnyAncestor(isDialog())).performTextClearance()
+            clearInDialog("Alias")
         }
         typeInDialog("Alias", "ben_ruiz")
         typeInDialog("Department", "Ventas")
@@ -130,7 +133,7 @@ class OrgsTest {
         carla.stop()
         // Dani, invited in the same dialog with the admin switch on, is an admin once she accepts.
         val dani = OtherPhone(phone, "Dani", "dani_mar")
-        rule.onNode(hasSetTextAction() and hasText("Alias") and hasAnyAncestor(isDialog())).performTextClearance()
+        clearInDialog("Alias")
         typeInDialog("Alias", "dani_mar")
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
         clickInDialog("Invite")

@@ -47,6 +47,12 @@ class PlansTest {
         phone.waitForText("Your plan: Free")
     }
 
+    /** The plans screen after a new start of the app. */
+    private fun plansAfterANewStart() {
+        phone.start().click("Tab settings")
+        phone.click("Plans")
+    }
+
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -101,9 +107,7 @@ class PlansTest {
         assertEquals("revision", phone.server.orderState(order))
         assertEquals("gratis", phone.engine.getEntitlement().plan)
         // A new start finds the order where it was.
-        phone.start()
-        phone.click("Tab settings")
-        phone.click("Plans")
+        plansAfterANewStart()
         phone.waitForText("Plus")
         phone.click("Plus")
         phone.waitForText("Your order is under review.")
@@ -112,8 +116,7 @@ class PlansTest {
         phone.click("Done")
         phone.waitForText("Your plan: Plus")
         // The paid order is done with: a new start opens a new checkout, not the order.
-        phone.start().click("Tab settings")
-        phone.click("Plans")
+        plansAfterANewStart()
         phone.waitForText("Your plan: Plus")
         phone.click("Plus")
         phone.waitForText("Summary")
