@@ -1,8 +1,8 @@
 /*
  * Stand-in for WebRTC's native media engine, for the tests only; not the real engine. Robolectric
  * shadows of the frame cryptor natives (webrtc-sdk's end-to-end frame encryption): a key provider
- * keeps the shared keys by index in its key ring; a cryptor keeps its enabled flag and key index.
- * There are no frames to seal or open.
+ * keeps the shared keys by index in its key ring; a cryptor takes its enabled flag and key index, and
+ * as there are no frames to seal or open, nothing reads them back.
  */
 package org.webrtc
 
@@ -20,11 +20,11 @@ class ShadowFrameCryptorFactory {
 
         @JvmStatic @Implementation
         fun nativeCreateFrameCryptorForRtpSender(factory: Long, sender: Long, participantId: String, algorithm: Int, keyProvider: Long): FrameCryptor =
-            FrameCryptor(CryptorNode().handle)
+            FrameCryptor(OpaqueNode().handle)
 
         @JvmStatic @Implementation
         fun nativeCreateFrameCryptorForRtpReceiver(factory: Long, receiver: Long, participantId: String, algorithm: Int, keyProvider: Long): FrameCryptor =
-            FrameCryptor(CryptorNode().handle)
+            FrameCryptor(OpaqueNode().handle)
     }
 }
 
@@ -32,14 +32,10 @@ class ShadowFrameCryptorFactory {
 class ShadowFrameCryptor {
     companion object {
         @JvmStatic @Implementation
-        fun nativeSetEnabled(cryptor: Long, enabled: Boolean) {
-            MediaEngine.find<CryptorNode>(cryptor).enabled = enabled
-        }
+        fun nativeSetEnabled(cryptor: Long, enabled: Boolean) {}
 
         @JvmStatic @Implementation
-        fun nativeSetKeyIndex(cryptor: Long, index: Int) {
-            MediaEngine.find<CryptorNode>(cryptor).keyIndex = index
-        }
+        fun nativeSetKeyIndex(cryptor: Long, index: Int) {}
 
         @JvmStatic @Implementation
         fun nativeUnSetObserver(cryptor: Long) {}

@@ -91,7 +91,7 @@ internal class ReceiverNode(val kind: String) : EngineObject() {
  * A transceiver: its m-line (mid and index once negotiated), the direction the app set and the codec
  * order the app chose.
  */
-internal class TransceiverNode(val kind: String, val sender: SenderNode, @Volatile var direction: RtpTransceiver.RtpTransceiverDirection) : EngineObject() {
+internal class TransceiverNode(val kind: String, val sender: SenderNode, val direction: RtpTransceiver.RtpTransceiverDirection) : EngineObject() {
     val receiver = ReceiverNode(kind)
     @Volatile var mid: String? = null
     @Volatile var mLineIndex = -1
@@ -101,21 +101,15 @@ internal class TransceiverNode(val kind: String, val sender: SenderNode, @Volati
 }
 
 /** A remote media stream of the tracks a remote description announced. */
-internal class StreamNode(val id: String) : EngineObject()
+internal class StreamNode : EngineObject()
 
 /** A frame cryptor key provider: the shared keys by index (a key ring of [ringSize]). */
 internal class KeyProviderNode(val ringSize: Int) : EngineObject() {
     val sharedKeys = arrayOfNulls<ByteArray>(ringSize)
 }
 
-/** A frame cryptor on a sender or receiver; it seals no frames, there are none. */
-internal class CryptorNode : EngineObject() {
-    @Volatile var enabled = false
-    @Volatile var keyIndex = 0
-}
-
 /**
  * An object the engine only has to hand out and take back: the environment, the audio device module,
- * codec factories, audio and video sources, histograms.
+ * codec factories, audio and video sources, histograms, frame cryptors (there are no frames to seal).
  */
 internal class OpaqueNode : EngineObject()

@@ -213,8 +213,8 @@ internal class PeerConnectionNode(
     private fun announce(transceiver: TransceiverNode, section: RemoteSection) {
         val observer = observer ?: return
         val track = transceiver.receiver.track
-        val streams = section.msid.take(1).filter { it != "-" }.map { id ->
-            MediaStream(StreamNode(id).handle).also {
+        val streams = section.msid.take(1).filter { it != "-" }.map { _ ->
+            MediaStream(StreamNode().handle).also {
                 if (track.kind == MediaStreamTrack.AUDIO_TRACK_KIND) it.addNativeAudioTrack(track.handle) else it.addNativeVideoTrack(track.handle)
             }
         }
