@@ -242,7 +242,7 @@ private class Plan {
 
 private fun ids(accounts: Collection<Account>) = accounts.joinToString(",", "[", "]") { "\"${it.id}\"" }
 
-private class Device(val id: String, val account: Account) {
+private class Device(val id: String, val account: Account, val publicKey: ByteArray) {
     val keyPackages = ArrayDeque<String>()
     var pushToken: String? = null
     val inbox = LinkedHashMap<String, Envelope>()
@@ -630,8 +630,8 @@ internal class Api {
         return bytes
     }
 
-    private fun newChallenge(account: String, publicKey: String, expiresAt: Instant): Challenge =
-        Challenge(newId(), account, newId(), decoded(publicKey, 32..32), ByteArray(32).also(random::nextBytes), expiresAt)
+    private fun newChallenge(account: String, publicKey: String, expiresAt: Instant, device: String = newId()): Challenge =
+        Challenge(newId(), account, device, decoded(publicKey, 32..32), ByteArray(32).also(random::nextBytes), expiresAt)
 
     // ChallengePatterns.challengePattern
     private fun challengeReply(c: Challenge) = Reply(
@@ -658,7 +658,7 @@ internal class Api {
 
     // The challenge's phone joins [account] and gets a session (LinkResult's shape).
     private fun signIn(account: Account, challenge: Challenge): Reply {
-        val device = Device(challenge.device, account).also { account.devices[it.id] = it }
+        val device = account.devices[challenge.device] ?: Device(challenge.device, account, challenge.publicKey).also { account.devices[it.id] = it }
         val token = newId(32)
         val expiresAt = Instant.now().plus(SESSION_LIFETIME).truncatedTo(ChronoUnit.SECONDS)
         sessions[token] = Session(device, expiresAt)
@@ -1070,10 +1070,14 @@ internal class Api {
     )
 
     private val routes = listOf(
-        // A first phone: a new account and device for the key that signs the nonce.
+        // A first phone: a new account and device for the key that signs the nonce; the key of a device the
+        // server has (a phone restored from its backup) signs that device in again.
         Route("POST", "/v1/lab/register/start") {
             val (publicKey) = parse(REGISTER_START)
-            val challenge = newChallenge(newId(), publicKey, Instant.now().plus(CODE_LIFETIME))
+            val key = decoded(publicKey, 32..32)
+            val known = accounts.values.flatMap { it.devices.values }.firstOrNull { it.publicKey.contentEquals(key) }
+            val expiresAt = Instant.now().plus(CODE_LIFETIME)
+            val challenge = if (known == null) newChallenge(newId(), publicKey, expiresAt) else newChallenge(known.account.id, publicKey, expiresAt, known.id)
             challenges[challenge.id] = challenge
             challengeReply(challenge)
         },
@@ -1082,7 +1086,7 @@ internal class Api {
             val challenge = challenges[id] ?: refuse(404)
             checkSigned(challenge, publicKey, signature)
             challenges.remove(id)
-            signIn(Account(challenge.account).also { accounts[it.id] = it }, challenge)
+            signIn(accounts.getOrPut(challenge.account) { Account(challenge.account) }, challenge)
         },
         // Another phone for an account, with a link code that phone made and approves.
         Route("POST", "/v1/devices/links") {

@@ -1,10 +1,9 @@
 package app.chat.ui3
 
 import android.net.Uri
-import app.call.MlsClient
-import app.crypto.AeadCipher
-import app.security.CryptoUtils
 import app.util.Helpers
+import com.google.crypto.tink.subtle.AesGcmJce
+import com.google.crypto.tink.subtle.Hkdf
 import com.lanledor.chat.kids.R
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -54,11 +53,11 @@ class ChatBackupAction private constructor(
                         null
                     }
                 if (key == null) {
-                    viewModel.banner = StatusBanner(47, null, null, AppText.getString(R.string.eng_clave_no_valida_revisa), null)
+                    viewModel.backupKeys = LinkUi(message = AppText.getString(R.string.eng_clave_no_valida_revisa))
                     viewModel.publishStateTimed()
                     return
                 }
-                val store = viewModel.deviceStore()
+                val store = viewModel.openStore()
                 if (store == null) {
                     viewModel.connectionState = AppPhase.BROKEN
                     viewModel.publishStateTimed()
@@ -66,16 +65,16 @@ class ChatBackupAction private constructor(
                 }
                 // An identity that cannot be read back counts as present
                 val alreadyLinked = try {
-                    store.readIdentity() != null
+                    store.readDeviceSeed() != null
                 } catch (e: Exception) {
                     true
                 }
                 if (alreadyLinked) {
-                    viewModel.banner = StatusBanner(47, null, null, AppText.getString(R.string.eng_este_telefono_ya_tiene_2), null)
+                    viewModel.backupKeys = LinkUi(message = AppText.getString(R.string.eng_este_telefono_ya_tiene_2))
                     viewModel.publishStateTimed()
                     return
                 }
-                viewModel.banner = StatusBanner(46, null, null, AppText.getString(R.string.eng_abriendo_copia), null)
+                viewModel.backupKeys = LinkUi(busy = true, message = AppText.getString(R.string.eng_abriendo_copia))
                 viewModel.connectionState = AppPhase.LINK
                 viewModel.publishStateTimed()
 
@@ -108,19 +107,19 @@ class ChatBackupAction private constructor(
                     if (data == null || key.size != 32) return@decode null
                     val size = data.size
                     if (size < 49 || size >= 1048577 ||
-                        !data.copyOf(4).contentEquals(BackupFormat.MAGIC) || data[4] != 1.toByte()
+                        !data.copyOf(4).contentEquals(CryptoConstants.magic) || data[4] != 1.toByte()
                     ) {
                         return@decode null
                     }
                     val header = data.copyOf(21)
                     val plain = try {
-                        val fileKey = CryptoUtils.hkdf("HmacSha256", key, data.copyOfRange(5, 21), BackupFormat.INFO, 32)
-                        AeadCipher(fileKey).decrypt(data.copyOfRange(21, size), header)
+                        val fileKey = Hkdf.computeHkdf("HmacSha256", key, data.copyOfRange(5, 21), CryptoConstants.domainLabel, 32)
+                        AesGcmJce(fileKey).decrypt(data.copyOfRange(21, size), header)
                     } catch (e: GeneralSecurityException) {
                         return@decode null
                     }
                     try {
-                        BackupFormat.parse(plain)
+                        CryptoConstants.parse(plain)
                     } catch (e: IOException) {
                         null
                     } catch (e: IllegalArgumentException) {
@@ -129,73 +128,63 @@ class ChatBackupAction private constructor(
                 }
                 key.fill(0)
                 if (payload == null) {
-                    viewModel.banner = StatusBanner(47, null, null, AppText.getString(R.string.eng_no_pudo_abrir_copia), null)
+                    viewModel.backupKeys = LinkUi(message = AppText.getString(R.string.eng_no_pudo_abrir_copia))
                     viewModel.publishStateTimed()
                     return
                 }
-                val identity = payload.identity.copyOf()
+                val identity = (payload.inFlight as ByteArray).copyOf()
                 try {
-                    store.writeIdentity(identity)
+                    store.saveDeviceSeed(identity)
                 } catch (e: Exception) {
-                    viewModel.banner = StatusBanner(47, null, null, AppText.getString(R.string.eng_no_pudo_guardar_identidad), null)
+                    viewModel.backupKeys = LinkUi(message = AppText.getString(R.string.eng_no_pudo_guardar_identidad))
                     viewModel.publishStateTimed()
                     return
                 }
                 identity.fill(0)
-                viewModel.syncCursor = 0L
                 val restored = viewModel.restoreSession()
                 val current = viewModel.session?.deviceStore
-                if (restored && current != null && current.store == payload.account && current.deviceId == payload.deviceId) {
-                    MlsClient(current.api::open, 5, 0).register(viewModel.deviceKeys)
-                    try {
-                        viewModel.keyStore().remove("mls_last_resort")
-                    } catch (e: Exception) {
-                    }
-                    viewModel.pendingMls = null
-                    viewModel.contacts = ContactBook(payload.ownName, payload.ownInfo, payload.contactList)
-                    if (viewModel.connect()) {
-                        viewModel.banner = StatusBanner(63, null, null, null, null)
+                if (restored && current != null && current.store == payload.store && current.deviceId == payload.ids) {
+                    viewModel.startMlsIdentity()
+                    viewModel.groupState = Book(payload.clock as String, payload.sender as String, payload.running as List<Peer>)
+                    viewModel.saveState2()
+                    if (viewModel.isGroupFresh()) {
+                        viewModel.backupKeys = LinkUi()
                         viewModel.connectionState = AppPhase.MAIN
-                        viewModel.justRestored = true
-                        viewModel.refresh()
+                        viewModel.requestSync(true)
                         Helpers.sendArrayAndEnd(arrayOf<Any>(), 0, R.string.eng_cuenta_restaurada_chats_empiezan, viewModel)
                     }
                 } else {
                     // The copy opened but the server no longer knows this identity
                     val superseded = restored && current != null
                     try {
-                        viewModel.closeSession()
+                        viewModel.openSecureStore().delete(ChatSessionManager.SESSION_RECORD)
                     } catch (e: Exception) {
                     }
                     viewModel.session = null
-                    viewModel.connection = null
-                    viewModel.contacts = ContactBook()
+                    viewModel.groupState = Book()
                     viewModel.connectionState = AppPhase.LINK
                     val message = if (superseded) {
                         AppText.getString(R.string.eng_esa_copia_ya_no)
                     } else {
                         AppText.getString(R.string.eng_no_hay_conexion_servidor)
                     }
-                    viewModel.banner = StatusBanner(47, null, null, message, null)
+                    viewModel.backupKeys = LinkUi(message = message)
                     viewModel.publishStateTimed()
                 }
             }
 
             else -> {
-                val channel = viewModel.channels.firstOrNull { it.org.id == code }
+                // The organization among this account's, and its group chats with their loaded history.
+                val org = viewModel.orgs.firstOrNull { it.id == code }
                 val ownStore = viewModel.session?.deviceStore?.store
-                if (channel != null && ownStore != null) {
-                    val conversations = viewModel.conversations()
-                        .filter { it.value.orgId == code }
-                        .mapNotNull { (key, _) ->
-                            viewModel.contacts.find(key)?.let { contact ->
-                                Pair(contact.displayName(), viewModel.messagesFor(contact.threadId()))
-                            }
-                        }
+                if (org != null && ownStore != null) {
+                    val conversations = viewModel.groups().values
+                        .filter { it.orgId == code }
+                        .map { Pair(it.displayName(), viewModel.conversationCache[it.storageKey].orEmpty()) }
                         .sortedBy { it.first }
                     val format = SimpleDateFormat("yyyy-MM-dd HH:mm Z", Locale.ROOT)
                     val header = listOf(
-                        channel.org.name,
+                        org.name,
                         AppText.getString(R.string.org_export_encabezado),
                         format.format(Date()),
                     )
@@ -208,19 +197,18 @@ class ChatBackupAction private constructor(
                             append("\n# ")
                             append(name.replace('\n', ' ').replace('\r', ' '))
                             append('\n')
-                            for (message in messages.sortedBy { it.sentAt }) {
+                            for (message in messages.sortedBy { it.timestampMillis }) {
                                 if (!message.deleted) {
                                     var text = message.text
-                                    // Strip the \u0002 marker, otherwise fall back to a parsed summary
-                                    val unwrapped = if (text.isNotEmpty() && text[0] == '\u0002') text.substring(1) else null
-                                    text = unwrapped ?: MessageFormats.parse(text)?.summary() ?: text
-                                    append(format.format(Date(message.sentAt)))
+                                    // A notice's \u0002 marker is not written.
+                                    if (text.isNotEmpty() && text[0] == '\u0002') text = text.substring(1)
+                                    append(format.format(Date(message.timestampMillis)))
                                     append(" \u00b7 ")
-                                    val who = if (!message.outgoing && message.account != ownStore) {
-                                        viewModel.contacts.member(message.account)?.displayName()
+                                    val who = if (!message.outgoing && message.sender != ownStore) {
+                                        viewModel.groupState.findPeer(message.sender)?.let { it.name ?: it.handle }
                                             ?: AppText.getString(R.string.eng_miembro)
                                     } else {
-                                        viewModel.contacts.ownName ?: AppText.getString(R.string.org_yo)
+                                        viewModel.groupState.ownName ?: AppText.getString(R.string.org_yo)
                                     }
                                     append(who.replace('\n', ' ').replace('\r', ' '))
                                     append(": ")
@@ -235,7 +223,7 @@ class ChatBackupAction private constructor(
                         stream.use { it.write(out.toByteArray(Charsets.UTF_8)) }
                         viewModel.startRequest(AppText.getString(R.string.org_exportado))
                     } catch (e: Exception) {
-                        Helpers.sendArrayAsError(arrayOf<Any>(), 0, R.string.eng_no_pudo_guardar_archivo_3, viewModel)
+                        Helpers.sendArrayAndEnd(arrayOf<Any>(), 0, R.string.eng_no_pudo_guardar_archivo_3, viewModel)
                     }
                     viewModel.publishStateTimed()
                 } else {

@@ -956,26 +956,56 @@ class ChatSessionManager(context: Context) {
         try {
             if (getLocalState().storedAccount() != null) return false
             val seed = ComposeBox.randomBytes(32)
-            val key = KeyPairSeed.fromSeed(seed)
-            val challenge = LinkRegistrationClient(ResourceDecodeFunction(2)).startRegistration(baseUrl, key.publicKey) as? LinkChallenge
-                ?: return false
-            val signature = DeviceLinkData(key.privateKey).signer.sign(challenge.nonce)
-            val finished = LinkRegistrationClient(ResourceDecodeFunction(2))
-                .finishRegistration(baseUrl, challenge.challengeId, key.publicKey, signature) as? ApiSuccess<*> ?: return false
-            val (expires, token) = finished.value as Pair<*, *>
-            val identity = MlsIdentity.generate((challenge.accountId + challenge.deviceId).toByteArray(Charsets.US_ASCII))
-            val keyPackages = ArrayList(List(NEW_KEY_PACKAGES) { identity.keyPackage() })
-            saveSession(EstablishedSession(expires as Long, challenge.accountId, challenge.deviceId, token as String))
+            signInWith(seed) ?: return false
             val store = openStore() ?: return false
             store.saveDeviceSeed(seed)
-            store.saveMlsState(identity.exportState(), challenge.deviceId)
             getAccountPrefs().edit().putString("type", "adult").apply()
-            if (isGroupFresh()) RemoteApi(session!!.transport::open).uploadKeyPackages(baseUrl, keyPackages)
+            startMlsIdentity()
             return true
         } catch (e: Exception) {
             Log.w(TAG, "account not created", e)
             return false
         }
+    }
+
+    /**
+     * Signs in with the device key of [seed]: the server's challenge for its public key (POST
+     * /v1/lab/register/start; a key it doesn't know gets a new account) is signed for the session
+     * (…/finish), which is kept. The challenge, or null when no session came.
+     */
+    private fun signInWith(seed: ByteArray): LinkChallenge? {
+        val key = KeyPairSeed.fromSeed(seed)
+        val challenge = LinkRegistrationClient(ResourceDecodeFunction(2)).startRegistration(baseUrl, key.publicKey) as? LinkChallenge
+            ?: return null
+        val signature = DeviceLinkData(key.privateKey).signer.sign(challenge.nonce)
+        val finished = LinkRegistrationClient(ResourceDecodeFunction(2))
+            .finishRegistration(baseUrl, challenge.challengeId, key.publicKey, signature) as? ApiSuccess<*> ?: return null
+        val (expires, token) = finished.value as Pair<*, *>
+        saveSession(EstablishedSession(expires as Long, challenge.accountId, challenge.deviceId, token as String))
+        return challenge
+    }
+
+    /** Signs this phone in again with the device seed a backup's restore wrote ([ChatBackupAction] 0); false without a session. */
+    fun restoreSession(): Boolean = try {
+        val seed = openStore()?.readDeviceSeed()
+        seed != null && signInWith(seed) != null && isGroupFresh()
+    } catch (e: Exception) {
+        Log.w(TAG, "session not restored", e)
+        false
+    }
+
+    /**
+     * Makes this phone's MLS identity for the signed-in account and device and keeps it; its key
+     * packages go up in place of any the server holds for the device (DELETE, then POST /v1/keypackages).
+     */
+    fun startMlsIdentity() {
+        if (!isGroupFresh()) return
+        val current = session ?: return
+        val identity = MlsIdentity.generate((current.account + current.deviceId).toByteArray(Charsets.US_ASCII))
+        val keyPackages = ArrayList(List(NEW_KEY_PACKAGES) { identity.keyPackage() })
+        openStore()?.saveMlsState(identity.exportState(), current.deviceId) ?: return
+        RemoteApi(current.transport::open).deleteKeyPackages(baseUrl)
+        RemoteApi(current.transport::open).uploadKeyPackages(baseUrl, keyPackages)
     }
 
     /** The guardians this kid's phone has confirmed, or null before it was paired. */

@@ -64,11 +64,8 @@ fun KidStartScreen(state: UiState, engine: ChatSessionManager) {
     }
     if (codeAsked.value == true) {
         val close = { codeAsked.value = false }
-        // The dialog's answer, as ResultCallback2 0 takes it (that class stays out): the dialog closes and ChatAction 3 checks the code.
-        val check: (Any?) -> Any? = { code ->
-            codeAsked.value = false
-            engine.submitTask(1, ChatAction(engine, code as String, 3))
-        }
+        // The dialog's answer (ResultCallback2 0): the dialog closes and ChatAction 3 checks the code.
+        val check = ResultCallback2(engine, codeAsked, 0)
         KidStartContent(
             AppText.getString(R.string.kidstart_escribir), AppText.getString(R.string.kidstart_escribir_ayuda),
             AppText.getString(R.string.app_continuar), check, close, 0, 4,

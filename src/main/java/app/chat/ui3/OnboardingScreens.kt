@@ -117,8 +117,11 @@ fun AliasTitle(text: String, composer: Composer, changed: Int) = runComposable(c
 fun LinkScreen(state: UiState, engine: ChatSessionManager) {
     val code = remember { mutableStateOf("") }
     LaunchedEffect(state.ownerLink.link) { state.ownerLink.link?.let { code.value = it } }
-    // The restore from the picked file joins with the backup issue.
-    val pickBackup = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {}
+    val recoveryCode = remember { mutableStateOf("") }
+    // The picked backup file is restored with the recovery code typed (ResultCallback2's last kind, ChatBackupAction 0).
+    @Suppress("UNCHECKED_CAST")
+    val restore = ResultCallback2(engine, recoveryCode as MutableState<Any?>, 8)
+    val pickBackup = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { restore.invoke(it) }
     LinkSharingContent(
         linked = false,
         code = code,
@@ -126,7 +129,7 @@ fun LinkScreen(state: UiState, engine: ChatSessionManager) {
         sessions = engine,
         recovery = remember(pickBackup) { RecoveryFlow(pickBackup) },
         showScanner = remember { mutableStateOf(false) },
-        recoveryCode = remember { mutableStateOf("") },
+        recoveryCode = recoveryCode,
     )
 }
 

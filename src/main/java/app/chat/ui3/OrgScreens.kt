@@ -128,7 +128,7 @@ private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onCl
         }
     }
     val export = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { target: Uri? ->
-        if (target != null) engine.submitTask(1, OrgExportAction(engine, org.id, target))
+        if (target != null) engine.submitTask(1, ChatBackupAction(engine, target, org.id))
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -17,7 +17,7 @@ class ResultCallback2(
     val viewModel: ChatSessionManager,
     val pending: MutableState<Any?>,
     val kind: Int,
-) : ia.b_2 {
+) : ia.b_2<Any?, Any?> {
     override fun invoke(result: Any?): Any? {
         when (kind) {
             0 -> {

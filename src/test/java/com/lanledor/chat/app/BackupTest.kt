@@ -6,10 +6,16 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.chat.ui3.AppPhase
 import app.chat.ui3.CryptoConstants
 import app.chat.ui3.Peer
 import app.chat.ui3.RecoveryCode
@@ -28,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.GeneralSecurityException
 
-/** The account's encrypted backup from the settings, on Ana's account made through the create form. */
+/** The account's encrypted backup from the settings, on Ana's account made through the create form, and its restore on a new install. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
     @get:org.junit.Rule
@@ -51,7 +57,7 @@ class BackupTest {
     }
 
     @Test
-    fun theAccountIsSavedToAFileThatOnlyItsRecoveryCodeOpens() {
+    fun theAccountIsSavedToAFileThatOnlyItsRecoveryCodeOpensAndComesBackOnANewInstall() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         bea = OtherPhone(phone, "Bea", "bea_mar").apply { makeContacts(phone.engine) }
         phone.click("Tab settings")
@@ -95,9 +101,38 @@ class BackupTest {
         // The device's seed, from which the restore makes its identity again, and the contacts.
         assertArrayEquals(phone.engine.openStore()!!.readDeviceSeed(), payload.inFlight as ByteArray)
         assertEquals(listOf(bea.account), (payload.running as List<*>).map { (it as Peer).account })
-        // Another code does not open it.
-        val other = RecoveryCode.encode(ByteArray(32) { 7 })
+        // Another code (with its own checksum) does not open it.
+        val other = ByteArray(32) { 7 }.let { RecoveryCode.encode(it) + RecoveryCode.encode(RecoveryCode.checksum(it)) }
         assertThrows(GeneralSecurityException::class.java) { open(file, other) }
+
+        // A new install: the app's data is gone, and with the old process its engine, which syncs no more.
+        val account = phone.engine.session!!.account
+        phone.scenario!!.close()
+        phone.engine.connectionState = AppPhase.SPLASH
+        for (name in File(phone.app.dataDir, "shared_prefs").list().orEmpty().filterNot { it.startsWith("other_") }) {
+            phone.app.getSharedPreferences(name.removeSuffix(".xml"), 0).edit().clear().commit()
+        }
+        phone.app.noBackupFilesDir.deleteRecursively()
+        phone.server.pointApp(phone.app)
+        phone.start().skipLanguage().click("Link this phone")
+        phone.waitForText("Recovery code")
+        // The link screen's restore: the code typed, then the file picked; another code is refused.
+        phone.type("Recovery code", other)
+        phone.click("Recover")
+        phone.answerPicker(Uri.parse("content://test.backups/copia"))
+        phone.waitForText("No pudo abrir copia")
+        rule.onNode(hasSetTextAction() and hasText("Recovery code")).performTextReplacement(code)
+        phone.click("Recover")
+        phone.answerPicker(Uri.parse("content://test.backups/copia"))
+        phone.waitFor { phone.engine.uiState().phase == AppPhase.MAIN }
+        assertEquals(account, phone.engine.session!!.account)
+        // The contacts come back; a chat starts anew, with this phone's new MLS identity, and reaches Bea.
+        phone.waitForText("Bea")
+        phone.click("Bea")
+        phone.waitFor { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextInput("Ya estoy")
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        phone.waitFor { bea.history(account).any { it.text == "Ya estoy" } }
     }
 
     /** Where the file picker lets the backup write: a file. */
