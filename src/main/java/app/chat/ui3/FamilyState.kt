@@ -68,13 +68,13 @@ fun LocationSharingDetail(s: UiState, e: ChatSessionManager, c: Composer, f: Int
 @Composable
 fun WaitingContactsApproval(state: UiState, engine: ChatSessionManager) {
     if (state.role != "child" || state.waitingCount == 0) return
-    val showDialog = remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf<Any?>(false) }
     Button(onClick = { showDialog.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
         Text(stringResource(R.string.ms_aprobar))
     }
     state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
-    if (showDialog.value) {
-        ParentsPinDialog({ showDialog.value = false }) { pin -> engine.submitTask(1, ChatAction(engine, pin, 19)) }
+    if (showDialog.value == true) {
+        ParentsPinDialog({ showDialog.value = false }) { pin -> ResultCallback2(engine, showDialog, 1).invoke(pin) }
     }
 }
 

@@ -37,10 +37,10 @@ fun ApprovalContent(state: UiState, engine: ChatSessionManager, composer: Compos
         onClick = { engine.submitTask(1, FamilyActionTask(20, engine)) },
         content = AccountButtonContent(state, 1) as @Composable RowScope.() -> Unit,
     )
-    val pinDialog = remember { mutableStateOf(false) }
+    val pinDialog = remember { mutableStateOf<Any?>(false) }
     @Suppress("UNCHECKED_CAST")
     Button(onClick = { pinDialog.value = true }, content = ButtonLabelContent2(25) as @Composable RowScope.() -> Unit)
-    if (pinDialog.value) ParentsPinDialog({ pinDialog.value = false }) { pin -> engine.submitTask(1, ChatAction(engine, pin, 12)) }
+    if (pinDialog.value == true) ParentsPinDialog({ pinDialog.value = false }) { pin -> ResultCallback2(engine, pinDialog, 5).invoke(pin) }
 }
 
 /** The gate's button labels: "Actualizar" (ActionButtonContent 23), and the check's while no newer version is known. */
