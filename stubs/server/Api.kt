@@ -1109,8 +1109,13 @@ internal class Api {
         },
         Route("POST", "/v1/devices/links/($HEX)/approve") {
             val link = ownLink(this)
-            if (link.challenge == null || link.keyPackage.isEmpty()) refuse(409)
+            val claim = link.challenge ?: refuse(409)
+            if (link.keyPackage.isEmpty()) refuse(409)
+            if (link.account.devices.size >= MAX_DEVICES) refuse(429)
             link.approved = true
+            // The approved phone is the account's from now on, with the key package it handed over as its first
+            // (the account's phone adds it to its groups); its finish signs it in.
+            Device(claim.device, link.account, claim.publicKey).also { link.account.devices[it.id] = it }.keyPackages.add(link.keyPackage)
             Reply(204)
         },
         Route("POST", "/v1/lab/register/link/start") {
@@ -1137,7 +1142,6 @@ internal class Api {
             val challenge = link.challenge?.takeIf { it.id == id } ?: refuse(404)
             checkSigned(challenge, publicKey, signature)
             if (!link.approved) refuse(409)
-            if (link.account.devices.size >= MAX_DEVICES) refuse(429)
             links.remove(code)
             signIn(link.account, challenge)
         },

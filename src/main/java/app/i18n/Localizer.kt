@@ -6,4 +6,8 @@ import app.chat.ui3.ChatMemberLoader
 object Localizer {
     @JvmStatic
     fun lookup(name: String, args: Array<out Any?>): String = ChatMemberLoader.cachedState.format(name, *args)
+
+    /** The string named [name], under the name the linked phones' sync reads it by. */
+    @JvmStatic
+    fun text(name: String): String = lookup(name, emptyArray())
 }

@@ -281,6 +281,64 @@ class ChatSessionManager(context: Context) {
     @Volatile
     var lastEventTime: Long = 0L
 
+    /** When each of this account's phones was last offered to each group ("group id:device id", elapsed realtime; GroupSyncTask 1). */
+    @JvmField
+    val groupMembers: MutableMap<String, Long> = ConcurrentHashMap()
+
+    /** Which contacts' names were told to which of this account's phones (GroupSyncTask 1's "told"). */
+    val commitHandler: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("linked_phones", Context.MODE_PRIVATE) }
+
+    /**
+     * Adds [device], a phone of this account ([account]) with the key package it holds, to [group]: the
+     * group's other phones get the commit, the new one its welcome (GroupSyncTask 1). False when it was not added.
+     */
+    internal fun addMemberFromKeyPackage(group: MlsGroupHandle, device: DeviceData, account: Any?): Boolean = try {
+        addDevices(group, account as String, listOf(device))
+        true
+    } catch (e: Exception) {
+        Log.w(TAG, "phone ${device.deviceId} not added", e)
+        false
+    }
+
+    /** The rules a guardian sets for [account], its kid, sent again to a phone it gained: the tree keeps none apart from [ChildRules]' defaults ([getRules]), so nothing goes. */
+    @Suppress("UNUSED_PARAMETER")
+    fun sendRestrictedSettings(account: String) {}
+
+    /** This phone's account; null before it has a session. */
+    fun currentAccount(): String? = session?.account
+
+    /** The organizations' group chats (channels) this phone keeps, by group id. */
+    fun getOrgChannels(): Map<String, GroupChat> = groupState.groupChats.filter { it.orgId != null }.associateBy { it.gid }
+
+    /** The members of organization [org] that this phone knows to be active: its own account once it joined (not only invited). */
+    fun getActiveMemberIds(org: String?): Set<String> =
+        if (orgs.any { it.id == org && !it.invited }) setOfNotNull(currentAccount()) else emptySet()
+
+    // GroupSyncTask's other modes, which nothing in the tree starts: a check for a quiet session, a periodic refresh and the end of a pending wait.
+
+    /** When the session last showed activity (wall clock). */
+    @Volatile
+    var lastActivityTime: Long = 0L
+
+    /** The session was quiet for half a minute: a sync pass is asked for. */
+    fun onInactive() = requestSync(false)
+
+    /** When the last periodic refresh ran (wall clock). */
+    @Volatile
+    var lastRefreshTime: Long = 0L
+
+    /** A periodic refresh: a sync pass. */
+    fun refresh() = requestSync(false)
+
+    /** A wait started at [startedAt] that [onTimeoutExpired] ends. */
+    class PendingTimeout(@JvmField val startedAt: Long)
+
+    @Volatile
+    var pendingTimeout: PendingTimeout? = null
+
+    /** The pending wait ran out: the screens read the state again. */
+    fun onTimeoutExpired() = publishStateTimed()
+
     /** The chat on screen. */
     @Volatile
     var activeConversationId: String? = null
@@ -1746,6 +1804,9 @@ class ChatSessionManager(context: Context) {
         // The account's phones, at most every 30 seconds (ChatLambda 0).
         ChatLambda(System.currentTimeMillis(), this, current, 0).invoke()
         // The link code this phone made, while it waits: its new phone's claim, then its end (SessionAction 27).
+        // The groups where this is the account's only phone gain its newly linked ones and lose its removed ones (GroupSyncTask 1, at most
+        // every 15 s): before the link code's step, whose approval has the next pass check again.
+        GroupSyncTask(System.currentTimeMillis(), this, 1).invoke()
         if (mediaConfig != null) SessionAction(27, this).invoke()
         if (lastStatusSync == 0L || now - lastStatusSync > 60_000L) {
             lastStatusSync = now

@@ -8,5 +8,7 @@ data class GroupChat(val gid: String, val name: String?, val lastReadMillis: Lon
     init { require(Helpers.isValidInput(gid)) { "invalid group id" }
         require(name == null || name == Helpers.normalizeName(name)) { "invalid group name" } }
     val storageKey: String get() = "g:$gid"
+    /** [orgId], under the name GroupSyncTask reads an organization's channel by. */
+    val org: String? get() = orgId
     fun displayName(): String = name ?: ChatMemberLoader.text("sh_grupo_nuevo")
 }

@@ -7,8 +7,7 @@ import app.call.DevicesResult
 import app.call.GroupMember
 import app.call.ProtocolCodec
 import app.call.RemoteApi
-import codec.ProtoReader
-import i18n.Localizer
+import app.i18n.Localizer
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import uniffi.chatoperia_mls_ffi.MlsCommitBundle
@@ -56,7 +55,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
             return
         }
         client.lastEventTime = now
-        if (client.callManager.isActive() || client.callSignaler.isActive() || client.scheduler.isRunning()) {
+        if (client.callManager.isActive() || client.callSignaler.isShowing() || client.scheduler.isShowing()) {
             client.lastEventTime = 0L
             return
         }
@@ -88,7 +87,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
             val j = rawMembers.iterator()
             while (j.hasNext()) {
                 val member = j.next() as MlsMember
-                val label = ProtocolCodec.decodeLabel(member.label)
+                val label = ProtocolCodec.parseAccountPair(member.label)
                 val entryOrNull = if (label != null)
                     Pair(member.leafIndex, label)
                 else null
@@ -170,7 +169,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                         val marker = gid + ":" + pending
                         client.groupMembers.put(marker, nowMs)
                     }
-                    var response = RemoteApi(deviceStore.callerSession::open).fetchDevices(client.baseUrl, deviceStore.store)
+                    var response = RemoteApi(deviceStore.guardedSession::open).getKeyPackages(client.baseUrl, deviceStore.store as String)
                     var p = response as? DevicesResult
                     if (p != null) {
                         var n = p.devices.iterator()
@@ -178,19 +177,19 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                             var dev = n.next()
                             var keyDevice = dev as DeviceData
                             if (backfillIds.contains(keyDevice.deviceId)) {
-                                val reader = ProtoReader(keyDevice.body.copyOf())
+                                val reader = ProtoReader((keyDevice.body ?: continue).copyOf())
                                 // Stored key package: version 1, then the key fields; both trailing keys must be present.
                                 val storedObject = try {
-                                    if (reader.readInt() != 1) {
+                                    if (reader.readU16() != 1) {
                                         null
                                     } else {
-                                        reader.readInt()
-                                        reader.readBytes()
-                                        reader.readBytes()
-                                        val firstKey = reader.readBytes()
-                                        if (reader.readInt() == 1) {
-                                            val secondKey = reader.readBytes()
-                                            if (firstKey.size != 0 && secondKey.size != 0) Duo(firstKey, secondKey) else null
+                                        reader.readU16()
+                                        reader.readVector()
+                                        reader.readVector()
+                                        val firstKey = reader.readVector()
+                                        if (reader.readU16() == 1) {
+                                            val secondKey = reader.readVector()
+                                            if (firstKey.size != 0 && secondKey.size != 0) StoredObject(firstKey, secondKey) else null
                                         } else {
                                             null
                                         }
@@ -205,7 +204,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                                         if (added) {
                                             keysBackfilled = keysBackfilled + 1
                                             var chat = null as? Peer
-                                            val peers = client.groupState.chats.iterator()
+                                            val peers = client.groupState.peers.iterator()
                                             while (peers.hasNext()) {
                                                 val peer = peers.next()
                                                 if ((peer as Peer).groups.contains(gid)) {
@@ -216,9 +215,9 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                                             if (chat != null) {
                                                 touchedAccounts.add(chat.account)
                                             }
-                                            if (client.groupState.findChat(gid) == null) {
+                                            if (client.groupState.findGroup(gid) == null) {
                                                 var peer2 = null as? Peer
-                                                val peers2 = client.groupState.chats.iterator()
+                                                val peers2 = client.groupState.peers.iterator()
                                                 while (peers2.hasNext()) {
                                                     val candidate = peers2.next()
                                                     if ((candidate as Peer).groups.contains(gid)) {
@@ -228,10 +227,10 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                                                 }
                                                 if (peer2 != null) {
                                                     val account = peer2.account
-                                                    client.sendRemoteMessage(account, "\u0002" + Localizer.text("sh_tu_cuenta_anadio_dispositivo").replace("\u0002", ""))
+                                                    client.sendMessage(account, "\u0002" + Localizer.text("sh_tu_cuenta_anadio_dispositivo").replace("\u0002", ""))
                                                 }
                                             }
-                                            val group = client.groupState.findChat(gid)
+                                            val group = client.groupState.findGroup(gid)
                                             if (group != null) {
                                                 touchedGroups.add(group)
                                             }
@@ -257,7 +256,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                 val told = toldRaw.toMutableSet()
                 val beforeTold = told.size
                 var deliveryBudget = 10
-                var x = client.groupState.chats.iterator()
+                var x = client.groupState.peers.iterator()
                 while (x.hasNext()) {
                     if (deliveryBudget <= 0) {
                         break
@@ -307,7 +306,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                     // Key for remembering which name was already sent to which set of own devices.
                     val materialToHash = "$peerAccount|${memberList.sorted().joinToString(",")}|$normalized"
                     val digest = MessageDigest.getInstance("SHA-256").digest(materialToHash.toByteArray(Charsets.UTF_8))
-                    val dedupeKey = digest.copyOf(12).joinToString("", transform = ValueMapper(0))
+                    val dedupeKey = HashPatterns.toHex(digest.copyOf(12))
                     if (told.contains(dedupeKey)) {
                         continue
                     }
@@ -344,7 +343,7 @@ class GroupSyncTask(val now: Long, val client: ChatSessionManager, val mode: Int
                     }
                     val nameBytes = gnameLocal.toByteArray(Charsets.UTF_8)
                     val buffer = ByteBuffer.allocate(7 + nameBytes.size)
-                    val packet = buffer.put(VideoFrameForwarder.magicBytes).put(1.toByte()).putShort(nameBytes.size.toShort()).put(nameBytes).array()
+                    val packet = buffer.put(VideoFrameForwarder.MAGIC_BYTES).put(1.toByte()).putShort(nameBytes.size.toShort()).put(nameBytes).array()
                     client.countAccepted(localChatGroup.encryptApplicationMessage(packet), client.getGroupMembers(localChatGroup), false)
                     client.saveState()
                 } catch (ignored: Exception) {

@@ -2,6 +2,7 @@ package com.lanledor.chat.app
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.call.ProtocolCodec
 import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
@@ -15,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uniffi.chatoperia_mls_ffi.MlsGroupHandle
 
-/** Ana's phone (AppActivity) links a new phone to her account from the settings' devices page, then removes it. */
+/** Ana's phone (AppActivity) links a new phone to her account from the settings' devices page, which joins her chats, then removes it. */
 @RunWith(RobolectricTestRunner::class)
 class LinkedDevicesTest {
     @get:Rule
@@ -30,6 +32,11 @@ class LinkedDevicesTest {
     fun theAccountsPhoneApprovesANewPhoneWithTheSameNumberThenRemovesIt() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val account = phone.engine.session!!.account
+        // Bea writes to Ana before the new phone comes.
+        val bea = OtherPhone(phone, "Bea", "bea_sol")
+        bea.makeContacts(phone.engine)
+        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Hola Ana") }
+        phone.waitFor { phone.engine.history(bea.account).any { it.text == "Hola Ana" } }
         phone.waitForText("Tab settings")
         phone.click("Tab settings")
         phone.click("Mis dispositivos")
@@ -68,6 +75,14 @@ class LinkedDevicesTest {
         // Ana's phone pinned the new phone's key; removing the phone forgets it (below).
         val newDevice = newPhone.session!!.deviceId
         phone.waitFor { newDevice in PinStore(phone.engine.openSecureStore()).loadPins() }
+        // Ana's phone adds the new one to her chats (GroupSyncTask 1) and tells Bea. A chat the new phone may have started
+        // with Bea before that gets Ana's phone the same way: each chat Bea has with Ana then reaches both of Ana's phones.
+        phone.waitFor { bea.history(account).any { it.text == "\u0002Tu cuenta anadio dispositivo" } }
+        val anasPhones = setOf(phone.engine.session!!.deviceId, newDevice)
+        // (The new phone runs here without the screen's tick, RefreshTask 1, which asks for a pass every 700 ms: the test asks.)
+        phone.waitFor(40_000) { newPhone.requestSync(false); bea.engine.groupHandles.values.all { phonesIn(it).containsAll(anasPhones) } }
+        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Ya te veo") }
+        phone.waitFor { listOf(phone.engine, newPhone).all { ana -> ana.history(bea.account).any { it.text == "Ya te veo" } } }
 
         // The new phone can't remove the account's first one.
         newPhone.submitTask(1, ChatAction(newPhone, phone.engine.session!!.deviceId, 18))
@@ -78,6 +93,11 @@ class LinkedDevicesTest {
         phone.waitFor { phone.server.devicesOf(account) == listOf(phone.engine.session!!.deviceId) }
         phone.waitFor { phone.engine.uiState().devices.size == 1 }
         assertTrue(newDevice !in PinStore(phone.engine.openSecureStore()).loadPins())
+        // Removed, it leaves Ana's chats: her phone takes it out of each group Bea shares with her.
+        phone.waitFor { bea.engine.groupHandles.values.none { newDevice in phonesIn(it) } }
         newPhone.streamReader.started = false
+        bea.stop()
     }
+
+    private fun phonesIn(group: MlsGroupHandle) = group.members().mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.second }
 }
