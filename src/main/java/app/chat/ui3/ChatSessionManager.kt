@@ -962,6 +962,8 @@ class ChatSessionManager(context: Context) {
                         val store = openStore() ?: return endLinking(pending, R.string.eng_no_pudo_guardar_identidad)
                         store.saveDeviceSeed(keys.session as ByteArray)
                         store.saveMlsState(identity.exportState(), challenge.deviceId)
+                        // Its key packages go up, for the account's phones and its contacts to add it to their chats.
+                        startMlsIdentity(identity)
                         getAccountPrefs().edit().putString("type", "linked").apply()
                         cachedSettings = null
                         backupKeys = LinkUi()
@@ -1053,13 +1055,14 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * Makes this phone's MLS identity for the signed-in account and device and keeps it; its key
-     * packages go up in place of any the server holds for the device (DELETE, then POST /v1/keypackages).
+     * Makes this phone's MLS identity for the signed-in account and device (a linked phone's is [linked], made
+     * when it claimed the code) and keeps it; its key packages go up in place of any the server holds for the
+     * device (DELETE, then POST /v1/keypackages).
      */
-    fun startMlsIdentity() {
+    fun startMlsIdentity(linked: MlsIdentity? = null) {
         if (!isGroupFresh()) return
         val current = session ?: return
-        val identity = MlsIdentity.generate((current.account + current.deviceId).toByteArray(Charsets.US_ASCII))
+        val identity = linked ?: MlsIdentity.generate((current.account + current.deviceId).toByteArray(Charsets.US_ASCII))
         val keyPackages = ArrayList(List(NEW_KEY_PACKAGES) { identity.keyPackage() })
         openStore()?.saveMlsState(identity.exportState(), current.deviceId) ?: return
         RemoteApi(current.transport::open).deleteKeyPackages(baseUrl)

@@ -83,6 +83,9 @@ class LinkedDevicesTest {
         phone.waitFor(40_000) { newPhone.requestSync(false); bea.engine.groupHandles.values.all { phonesIn(it).containsAll(anasPhones) } }
         bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Ya te veo") }
         phone.waitFor { listOf(phone.engine, newPhone).all { ana -> ana.history(bea.account).any { it.text == "Ya te veo" } } }
+        // The new phone's key packages went up once it was linked: a group Bea makes with Ana afterwards reaches both phones.
+        bea.engine.submitTask(1) { bea.engine.createGroup("Paseo", listOf(account)) }
+        phone.waitFor { listOf(phone.engine, newPhone).all { ana -> ana.groupState.groupChats.any { it.name == "Paseo" } } }
 
         // The new phone can't remove the account's first one.
         newPhone.submitTask(1, ChatAction(newPhone, phone.engine.session!!.deviceId, 18))
