@@ -1806,10 +1806,10 @@ class ChatSessionManager(context: Context) {
         val now = SystemClock.elapsedRealtime()
         // The account's phones, at most every 30 seconds (ChatLambda 0).
         ChatLambda(System.currentTimeMillis(), this, current, 0).invoke()
-        // The link code this phone made, while it waits: its new phone's claim, then its end (SessionAction 27).
         // The groups where this is the account's only phone gain its newly linked ones and lose its removed ones (GroupSyncTask 1, at most
         // every 15 s): before the link code's step, whose approval has the next pass check again.
         GroupSyncTask(System.currentTimeMillis(), this, 1).invoke()
+        // The link code this phone made, while it waits: its new phone's claim, then its end (SessionAction 27).
         if (mediaConfig != null) SessionAction(27, this).invoke()
         if (lastStatusSync == 0L || now - lastStatusSync > 60_000L) {
             lastStatusSync = now
