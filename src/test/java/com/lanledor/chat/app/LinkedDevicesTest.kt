@@ -37,6 +37,8 @@ class LinkedDevicesTest {
         bea.makeContacts(phone.engine)
         bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Hola Ana") }
         phone.waitFor { phone.engine.history(bea.account).any { it.text == "Hola Ana" } }
+        phone.engine.submitTask(1) { phone.engine.createGroup("Cole", listOf(bea.account)) }
+        phone.waitFor { bea.engine.groupState.groupChats.any { it.name == "Cole" } }
         phone.waitForText("Tab settings")
         phone.click("Tab settings")
         phone.click("Mis dispositivos")
@@ -78,6 +80,8 @@ class LinkedDevicesTest {
         // Ana's phone adds the new one to her chats (GroupSyncTask 1) and tells Bea. A chat the new phone may have started
         // with Bea before that gets Ana's phone the same way: each chat Bea has with Ana then reaches both of Ana's phones.
         phone.waitFor { bea.history(account).any { it.text == "\u0002Tu cuenta anadio dispositivo" } }
+        // Ana's group chat comes to the new phone by its name, which her phone tells the group again.
+        phone.waitFor { newPhone.groupState.groupChats.any { it.name == "Cole" } }
         val anasPhones = setOf(phone.engine.session!!.deviceId, newDevice)
         // (The new phone runs here without the screen's tick, RefreshTask 1, which asks for a pass every 700 ms: the test asks.)
         phone.waitFor(40_000) { newPhone.requestSync(false); bea.engine.groupHandles.values.all { phonesIn(it).containsAll(anasPhones) } }
