@@ -338,8 +338,21 @@ internal class Api {
     /** Approves the link [code] once its new phone handed over a key package, as the account's phone does. */
     fun approveLink(code: String): Boolean = synchronized(this) {
         val link = links[code]?.takeIf { it.keyPackage.isNotEmpty() } ?: return false
-        link.approved = true
+        approve(link)
         true
+    }
+
+    /** Puts [packages] (base64) in place of the key packages the server holds for [device] of [account]. */
+    fun setKeyPackages(account: String, device: String, packages: List<String>) = synchronized(this) {
+        accounts.getValue(account).devices.getValue(device).keyPackages.apply { clear(); addAll(packages) }
+    }
+
+    // The approved phone is the account's from now on, with the key package it handed over as its first (the
+    // account's phone adds it to its groups); its finish signs it in.
+    private fun approve(link: Link) {
+        val claim = link.challenge ?: refuse(409)
+        link.approved = true
+        Device(claim.device, link.account, claim.publicKey).also { link.account.devices[it.id] = it }.keyPackages.add(link.keyPackage)
     }
 
     fun devicesOf(account: String): List<String> = synchronized(this) { accounts.getValue(account).devices.keys.toList() }
@@ -1109,13 +1122,9 @@ internal class Api {
         },
         Route("POST", "/v1/devices/links/($HEX)/approve") {
             val link = ownLink(this)
-            val claim = link.challenge ?: refuse(409)
-            if (link.keyPackage.isEmpty()) refuse(409)
+            if (link.challenge == null || link.keyPackage.isEmpty()) refuse(409)
             if (link.account.devices.size >= MAX_DEVICES) refuse(429)
-            link.approved = true
-            // The approved phone is the account's from now on, with the key package it handed over as its first
-            // (the account's phone adds it to its groups); its finish signs it in.
-            Device(claim.device, link.account, claim.publicKey).also { link.account.devices[it.id] = it }.keyPackages.add(link.keyPackage)
+            approve(link)
             Reply(204)
         },
         Route("POST", "/v1/lab/register/link/start") {

@@ -61,6 +61,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Approves the link [code] as the account's phone does, once the new phone handed over its key package. */
     fun approveLink(code: String): Boolean = api.approveLink(code)
 
+    /** Puts [packages] (base64) in place of the key packages the server holds for [device] of [account]. */
+    fun setKeyPackages(account: String, device: String, packages: List<String>) = api.setKeyPackages(account, device, packages)
+
     /** The devices of [account] (its phones). */
     fun devicesOf(account: String): List<String> = api.devicesOf(account)
 

@@ -8,6 +8,8 @@ import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.PinStore
 import java.time.Duration
+import java.util.Base64
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
+import uniffi.chatoperia_mls_ffi.MlsIdentity
 
 /** Ana's phone (AppActivity) links a new phone to her account from the settings' devices page, which joins her chats, then removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +107,50 @@ class LinkedDevicesTest {
         phone.waitFor { bea.engine.groupHandles.values.none { newDevice in phonesIn(it) } }
         newPhone.streamReader.started = false
         bea.stop()
+    }
+
+    @Test
+    fun aKeyPackageNotOfTheKeyApprovedIsNotAddedToTheAccountsChats() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val account = phone.engine.session!!.account
+        val bea = OtherPhone(phone, "Bea", "bea_sol")
+        bea.makeContacts(phone.engine)
+        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Hola Ana") }
+        phone.waitFor { phone.engine.history(bea.account).any { it.text == "Hola Ana" } }
+        phone.waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.click("Mis dispositivos")
+        phone.click("Otro telefono")
+        phone.waitFor { phone.engine.uiState().newLink.link != null }
+        val newPhone = ChatSessionManager(OtherPhone.PhoneContext(phone.app, "new_").also { phone.server.pointApp(it) })
+        newPhone.submitLinkCode(phone.engine.uiState().newLink.link!!.removePrefix("chatoperia://link/"))
+        phone.waitForText("Aprobar")
+        // Once approved, the new phone finishes and puts up its key packages while Ana's phone waits; then the server holds
+        // one made with another key for it instead.
+        val newHeld = CountDownLatch(1)
+        val anaHeld = CountDownLatch(1)
+        val anaWaits = CountDownLatch(1)
+        newPhone.submitTask(1) { newHeld.await() }
+        try {
+            phone.click("Aprobar")
+            phone.waitFor { phone.server.devicesOf(account).size == 2 }
+            phone.engine.submitTask(1) { anaWaits.countDown(); anaHeld.await() }
+            anaWaits.await()
+            newHeld.countDown()
+            phone.waitFor { newPhone.uiState().phase == AppPhase.MAIN }
+            val newDevice = newPhone.session!!.deviceId
+            val other = MlsIdentity.generate((account + newDevice).toByteArray(Charsets.US_ASCII)).keyPackage()
+            phone.server.setKeyPackages(account, newDevice, listOf(Base64.getEncoder().encodeToString(other)))
+            anaHeld.countDown()
+            // Ana's phone offers the new phone to her chat with Bea and finds the key package is not the approved phone's.
+            phone.waitFor { phone.engine.groupMembers.keys.any { it.endsWith(":$newDevice") } }
+            assertTrue(phone.engine.runWithTimeout(10_000))
+            assertTrue(newDevice !in phonesIn(phone.engine.findGroupHandle(bea.account)!!.handle))
+        } finally {
+            newHeld.countDown()
+            anaHeld.countDown()
+            bea.stop()
+        }
     }
 
     private fun phonesIn(group: MlsGroupHandle) = group.members().mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.second }
