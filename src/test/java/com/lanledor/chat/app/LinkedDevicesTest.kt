@@ -33,13 +33,8 @@ class LinkedDevicesTest {
 
     @Test
     fun theAccountsPhoneApprovesANewPhoneWithTheSameNumberThenRemovesIt() {
-        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val bea = anaWithBeasMessage()
         val account = phone.engine.session!!.account
-        // Bea writes to Ana before the new phone comes.
-        val bea = OtherPhone(phone, "Bea", "bea_sol")
-        bea.makeContacts(phone.engine)
-        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Hola Ana") }
-        phone.waitFor { phone.engine.history(bea.account).any { it.text == "Hola Ana" } }
         phone.engine.submitTask(1) { phone.engine.createGroup("Cole", listOf(bea.account)) }
         phone.waitFor { bea.engine.groupState.groupChats.any { it.name == "Cole" } }
         phone.waitForText("Tab settings")
@@ -111,12 +106,8 @@ class LinkedDevicesTest {
 
     @Test
     fun aKeyPackageNotOfTheKeyApprovedIsNotAddedToTheAccountsChats() {
-        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val bea = anaWithBeasMessage()
         val account = phone.engine.session!!.account
-        val bea = OtherPhone(phone, "Bea", "bea_sol")
-        bea.makeContacts(phone.engine)
-        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Hola Ana") }
-        phone.waitFor { phone.engine.history(bea.account).any { it.text == "Hola Ana" } }
         phone.waitForText("Tab settings")
         phone.click("Tab settings")
         phone.click("Mis dispositivos")
@@ -151,6 +142,17 @@ class LinkedDevicesTest {
             anaHeld.countDown()
             bea.stop()
         }
+    }
+
+    // Ana's account on the app's phone, and Bea's phone, a contact of hers who wrote to her before any new phone comes.
+    private fun anaWithBeasMessage(): OtherPhone {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val account = phone.engine.session!!.account
+        val bea = OtherPhone(phone, "Bea", "bea_sol")
+        bea.makeContacts(phone.engine)
+        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Hola Ana") }
+        phone.waitFor { phone.engine.history(bea.account).any { it.text == "Hola Ana" } }
+        return bea
     }
 
     private fun phonesIn(group: MlsGroupHandle) = group.members().mapNotNull { ProtocolCodec.parseAccountPair(it.label)?.second }
