@@ -82,9 +82,11 @@ class ContactsTest {
     fun aContactAskedForByAliasIsAcceptedOnTheOtherPhone() {
         val (bea, dani) = anaOnContacts("Bea" to "bea_mar", "Dani" to "dani_sol")
 
-        // An alias nobody has is not found.
+        // An alias nobody has is not found; one not of an alias's shape is not looked up.
         ask("nadie_aqui")
         phone.waitForText("No encontramos ese alias")
+        ask("x")
+        phone.waitForText("Escribe alias completo su")
         // Her own alias is not asked for.
         ask("ana_luz")
         phone.waitForText("Ese eres")
@@ -200,6 +202,22 @@ class ContactsTest {
         phone.click("Tab contacts")
         listOf("Bea", "Carlos", "Dani").forEach { phone.waitForText(it) }
 
+        // With the server out of reach, a block, a report and a removal each say they were not done.
+        phone.server.reachable = false
+        phone.iconButtons()[0].performClick()
+        phone.click("Bloquear")
+        phone.waitFor { engine.notice == "No pudo completar accion" }
+        phone.iconButtons()[0].performClick()
+        phone.click("Reportar")
+        phone.waitForText("Reportar Bea")
+        report("spam")
+        phone.waitFor { engine.notice == "No pudo enviar reporte" }
+        phone.iconButtons()[2].performClick()
+        phone.click("Eliminar contacto")
+        phone.click("Quitar contacto")
+        phone.waitFor { engine.notice == "No pudo completar accion" }
+        phone.server.reachable = true
+
         // Bea blocked: what she writes no longer reaches Ana, until Ana unblocks her.
         phone.iconButtons()[0].performClick()
         phone.click("Bloquear")
@@ -293,6 +311,14 @@ class ContactsTest {
         phone.waitFor { !shown("Invitacion de @dani_sol") }
         assertTrue(!phone.server.areContacts(ana, dani.account))
 
+        // Confirmed while the server is out of reach, it says the invitation could not be used (not that it expired).
+        phone.openLink(expired)
+        phone.waitForText("Invitacion de @dani_sol")
+        phone.server.reachable = false
+        phone.click("Invitacion confirmar")
+        phone.waitFor { engine.notice == "No pudo usar invitacion" }
+        phone.server.reachable = true
+
         // Dani's link once it expired makes nobody a contact and says so.
         phone.server.expireInvitation(expired.substringAfterLast('/'))
         phone.openLink(expired)
@@ -334,7 +360,10 @@ class ContactsTest {
         assertEquals(ana, phone.server.accountByHandle("ana_sol"))
         phone.waitFor { bea.engine.groupState.findPeer(ana)?.handle == "ana_sol" }
 
-        // Her name too: Bea's phone learns it.
+        // Her name too: a blank one is refused; Bea's phone learns the new one.
+        phone.click("Editar nombre")
+        enter(" ", "Guardar")
+        phone.waitFor { engine.notice == "Escribe nombre valido" }
         phone.click("Editar nombre")
         enter("Ana Sol", "Guardar")
         phone.waitFor { engine.notice == "Nombre actualizado" }

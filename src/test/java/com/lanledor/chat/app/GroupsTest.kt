@@ -133,6 +133,12 @@ class GroupsTest {
         // Dani, the one contact not in the group, is ticked and added: the group reaches Dani's phone with its name, Bea's lists Dani.
         settings("Agregar personas")
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
+        // Added while the server is out of reach, nobody is added and the picker stays, to be tried again.
+        phone.server.reachable = false
+        rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        assertTrue(engine.runWithTimeout(10_000))
+        rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).assertExists()
+        phone.server.reachable = true
         rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         phone.waitFor { dani.engine.groups()[gid]?.name == "Excursion" }
         bea.open("g:$gid")

@@ -69,6 +69,11 @@ class LinkedDevicesTest {
         // Six groups of five digits, on Ana's page.
         assertTrue(Regex("[0-9]{5}( [0-9]{5}){5}").matches(number))
         phone.waitForText(number)
+        // An approval the server didn't take says so, and "Aprobar" stays to try again.
+        phone.server.reachable = false
+        phone.click("Aprobar")
+        phone.waitForText("No pudo aprobar intentalo")
+        phone.server.reachable = true
         phone.click("Aprobar")
         phone.waitFor { newPhone.uiState().phase == AppPhase.MAIN }
         assertEquals(account, newPhone.readStoredSession()?.accountId)
@@ -93,6 +98,13 @@ class LinkedDevicesTest {
         newPhone.submitTask(1, ChatAction(newPhone, phone.engine.session!!.deviceId, 18))
         phone.waitFor { newPhone.uiState().notice?.text == "No puede quitar principal" }
         phone.waitForText("Otro telefono 1")
+        // A removal the server didn't take says so and keeps the phone's pinned key.
+        phone.server.reachable = false
+        phone.click("Quitar")
+        phone.click("Quitar este telefono")
+        phone.waitFor { phone.engine.uiState().notice?.text == "No pudo quitar telefono" }
+        assertTrue(newDevice in PinStore(phone.engine.openSecureStore()).loadPins())
+        phone.server.reachable = true
         phone.click("Quitar")
         phone.click("Quitar este telefono")
         phone.waitFor { phone.server.devicesOf(account) == listOf(phone.engine.session!!.deviceId) }
