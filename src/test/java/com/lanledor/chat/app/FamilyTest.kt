@@ -76,7 +76,8 @@ class FamilyTest {
         phone.type("PIN of 4 to 8 digits", "135")
         rule.onNodeWithText("Continue").assertIsNotEnabled()
         rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
-        phone.type("PIN of 4 to 8 digits", "1357")
+        // A wrong one of 8 digits (the most a PIN has) is checked and refused.
+        phone.type("PIN of 4 to 8 digits", "13572468")
         phone.click("Continue")
         phone.waitForText("Kidstart pin incorrecto")
         rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
@@ -87,6 +88,7 @@ class FamilyTest {
         phone.type("Alias", "leo_peque")
         phone.click("Continue")
         phone.waitForText("Which mascot do you want?")
+        phone.waitFor { phone.engine.uiState().notice?.text == "Listo esta cuenta ahora" }
         val kid = phone.server.accountByHandle("leo_peque")!!
         assertEquals(listOf(kid), phone.server.childrenOf(parent.account))
         assertEquals("child", phone.engine.uiState().role)
@@ -151,13 +153,18 @@ class FamilyTest {
         phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
         phone.start().waitForText("Pedir aprobacion")
         phone.click("Pedir aprobacion")
-        // The server took the ask: the button offers to tell them again.
+        // The server took the ask: the kid is told so, and the button offers to tell them again.
+        phone.waitFor { phone.engine.uiState().notice?.text == "Le avisamos madre padre" }
         phone.waitForText("Avisar otra vez")
         // A guardian at hand approves it here with the parents' PIN (a wrong one is refused): the update may be downloaded.
         approveWith("1357", rule.onNodeWithText("Aprobar actualizacion"))
         phone.waitFor { phone.engine.uiState().notice?.text == "PIN incorrecto." }
         approveWith("2468", rule.onNodeWithText("Aprobar actualizacion"))
+        phone.waitFor { phone.engine.uiState().notice?.text == "Pin correcto ya puedes" }
         phone.waitForText("Actualizar")
+        // Its download now goes ahead (here it first asks leave to install apps).
+        phone.click("Actualizar")
+        phone.waitForText("Permite instalar desde chat")
         // Meanwhile the kid may still talk with its contacts: the gate lists them, and one opens its chat.
         phone.waitForText("Mientras tanto puedes hablar")
         phone.click("Contacto nuevo")
@@ -179,7 +186,7 @@ class FamilyTest {
     @Test
     fun theParentsPinApprovesAContactWaitingOnTheKidsPhoneAndAWrongOneIsRefused() {
         val parent = guardian()
-        pairedKid(parent)
+        val kid = pairedKid(parent)
         // A friend's invitation opened on the kid's phone: the server holds it for a guardian, and the kid's phone says its parents were asked.
         val bea = OtherPhone(phone, "Bea", "bea_mar")
         val link = bea.engine.createInvitation()!!
@@ -199,6 +206,14 @@ class FamilyTest {
         phone.waitFor { friend in phone.engine.allowedIds && phone.engine.uiState().waitingCount == 0 }
         assertEquals("Contacto aprobado", phone.engine.uiState().notice?.text)
         assertTrue(rule.onAllNodesWithText("Aprobar").fetchSemanticsNodes().isEmpty())
+        // With two contacts waiting, the PIN approves both.
+        val more = listOf(phone.server.newAccount(), phone.server.newAccount())
+        more.forEach { phone.server.addWaiting(kid, it) }
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText("Aprobar")
+        approveWith("2468")
+        phone.waitFor { phone.engine.uiState().notice?.text == "Contactos aprobados 2" }
+        assertTrue(phone.engine.allowedIds.containsAll(more))
         // Its guardian is among its contacts (a kid sends files only then), and it links no other phone by itself.
         assertTrue(parent.account in phone.engine.allowedIds)
         phone.click("Tab settings")
@@ -270,6 +285,7 @@ class FamilyTest {
         phone.click("Emergency trigger")
         rule.onAllNodesWithText("Emergency trigger")[1].performClick()
         phone.waitForText("Avisaste")
+        phone.waitFor { phone.engine.uiState().notice?.text == "Emergencia enviada" }
         phone.waitFor { parent.engine.uiState().familyEmergencies.map { it.account } == listOf(kid) }
         phone.click("Cancelar emergencia")
         phone.waitFor { parent.engine.uiState().familyEmergencies.isEmpty() }
@@ -377,6 +393,24 @@ class FamilyTest {
         phone.waitForText("Compartir ubicacion")
     }
 
+    @Test
+    fun aKidsPhoneShowsWhereItsGuardianIsAndOffersTheKidNoSharing() {
+        val parent = guardian()
+        val kid = pairedKid(parent)
+        parent.engine.submitTask(1, DeferredAction(parent.engine, "Familia", listOf(kid)) { })
+        // No one shares yet, and a kid's phone is offered no sharing of its own.
+        phone.waitForText("Nadie comparte")
+        assertTrue(rule.onAllNodesWithText("Compartir ubicacion").fetchSemanticsNodes().isEmpty())
+        giveAFix()
+        parent.engine.startLocationSharing(phone.app, 60)
+        // The guardian's row: its name (beside its chat's), and its map link opens the place.
+        phone.waitFor { rule.onAllNodes(hasText("Hace min 0", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2, rule.onAllNodesWithText("Eva").fetchSemanticsNodes().size)
+        phone.click("Ver en mapa")
+        val map = generateSequence { shadowOf(phone.app as Application).nextStartedActivity }.last { it.action == Intent.ACTION_VIEW }
+        assertEquals("geo:40.416800,-3.703800?q=40.416800,-3.703800", map.dataString)
+    }
+
     /** Nothing in the tree opens UpcomingEventsDialog, so its save (the engine's addEvent) is called as it would. */
     @Test
     fun aFamilyReminderOnePhoneAddsReachesTheOtherAndItsRemovalComesBack() {
@@ -405,8 +439,8 @@ class FamilyTest {
         phone.waitForText("Ese codigo no valido")
         enterCode(expired)
         phone.waitForText("Codigo caduco ya uso")
-        // A code that asks for the PIN shows its step, whose Back goes back to the code.
-        enterCode(phone.server.newPairing(parent.account, needsPin = true))
+        // A code that asks for the PIN shows its step, whose Back goes back to the code: here a guardian's link naming no age (a child's).
+        enterCode(phone.server.newPairingLink(parent.account, null, needsPin = true))
         phone.waitForText("Kidstart pin titulo")
         phone.click("Back")
         phone.waitForText("Kidstart texto")
