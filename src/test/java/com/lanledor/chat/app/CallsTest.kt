@@ -159,6 +159,10 @@ class CallsTest {
         phone.waitFor { engine.uiState().openChat == null }
         phone.click(phone.app.getString(R.string.tab_calls))
         phone.waitFor { rule.onAllNodes(hasText("Llamada, 1 min ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // Its length in minutes and the seconds past the minute.
+        val length = rule.onAllNodes(hasText("Llamada, 1 min ", substring = true)).fetchSemanticsNodes().single()
+            .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString()
+        assertTrue(length, Regex(".*Llamada, 1 min [1-5]?[0-9] s .*").matches(length))
     }
 
     @Test
@@ -189,14 +193,23 @@ class CallsTest {
         callScreen!!.close()
         callScreen = null
 
-        // Ana calls and nobody answers: after the ring's 45 s her call ends saying so, Bea's is missed.
+        // Ana calls and nobody answers: it rings on both phones for the ring's 45 s, then her call ends saying so, Bea's is missed.
         callFromTheChat(bea)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        assertEquals(CallPhase.OUTGOING, engine.callManager.current().phase)
+        assertEquals(CallPhase.INCOMING, bea.call.phase)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED && bea.call.phase == CallPhase.ENDED }
         assertEquals("Sin respuesta.", engine.callManager.current().error)
         assertEquals("Llamada perdida.", bea.call.error)
         phone.waitFor { engine.cachedCallLog.size == 2 }
         assertEquals(AccountFlag.UNANSWERED, engine.cachedCallLog.last().outcome)
+        // The calls tab tells each: Ana's call out not answered, Bea's call in refused.
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        phone.click(phone.app.getString(R.string.tab_calls))
+        phone.waitFor { rule.onAllNodes(hasText("\u2197 Sin respuesta", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        phone.waitFor { rule.onAllNodes(hasText("\u2199 Llamada rechazada", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -277,6 +290,9 @@ class CallsTest {
         rule.onNodeWithContentDescription("Colgar").performClick()
         phone.waitFor { bea.call.phase == CallPhase.ENDED }
         assertEquals("La otra persona terminó la llamada.", bea.call.error)
+        // Its log keeps it as a video call.
+        phone.waitFor { engine.cachedCallLog.isNotEmpty() }
+        assertTrue(engine.cachedCallLog.single().video)
         // The ended call lets go of its foreground service (the ongoing notification), on each phone.
         val stopped = ArrayList<Intent>()
         phone.waitFor {
@@ -336,6 +352,9 @@ class CallsTest {
         phone.waitForText("Llamada entrante")
         rule.onNodeWithContentDescription("Aceptar").performClick()
         phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
+        // A voice call answered has its camera off, and its switch turns it on.
+        rule.onNodeWithContentDescription("Camara apagada").performClick()
+        phone.waitFor { engine.callManager.current().cameraEnabled }
         // Answered, the call rings no more: the ring's tick finds nothing ringing and stops its service.
         phone.waitFor { shadowOf(ringing).isStoppedBySelf }
         rule.onNodeWithContentDescription("Colgar").performClick()

@@ -201,6 +201,11 @@ class ChatMediaTest {
         phone.click("Cargar mas")
         phone.waitFor { rule.onAllNodesWithTag("gif.hola.2.f").fetchSemanticsNodes().isNotEmpty() }
         phone.waitFor { !shown("Cargar mas") }
+        // Another search shows its own GIFs, not the last one's.
+        rule.onNode(hasSetTextAction() and hasText("a")).performTextClearance()
+        rule.onNode(hasSetTextAction() and hasText("Buscar gif")).performTextInput("gato")
+        phone.waitFor { rule.onAllNodesWithTag("gif.hola.2.f").fetchSemanticsNodes().isEmpty() }
+        phone.waitFor { rule.onAllNodesWithTag("gif.gato.1.f").fetchSemanticsNodes().isNotEmpty() }
 
         // With the server away the one chosen can't be fetched: the panel stays to pick again.
         phone.server.reachable = false
@@ -271,6 +276,8 @@ class ChatMediaTest {
         // Under its name with its type's extension, as the Documents keep it.
         val saved = shadowOf(phone.app.contentResolver).insertStatements.last().contentValues
         assertEquals("archivo.pdf", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME))
+        // Once written it is no longer pending, so the Documents list it.
+        assertEquals(0, shadowOf(phone.app.contentResolver).updateStatements.last().contentValues.getAsInteger(android.provider.MediaStore.MediaColumns.IS_PENDING))
         // Its menu shares the file itself, not its label.
         phone.menuOf("Documento archivo", "Compartir")
         var chooser: Intent? = null
