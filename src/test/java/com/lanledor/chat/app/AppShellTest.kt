@@ -207,6 +207,37 @@ class AppShellTest {
     }
 
     @Test
+    @Config(shadows = [NoBiometricPrompt::class])
+    fun withoutTheBiometricPromptTheUnlockAsksForThePhonesCredentialAndACancelOpensNothing() {
+        lockOn()
+        away(Duration.ofMinutes(3))
+        phone.waitForText("Desbloquea continuar")
+        answerCredential(android.app.Activity.RESULT_CANCELED)
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        phone.click("Desbloquear")
+        answerCredential(android.app.Activity.RESULT_OK)
+        phone.waitForText("Tab settings")
+    }
+
+    /** Answers the system's screen that asks for the phone's PIN, pattern or password with [result]. */
+    private fun answerCredential(result: Int) {
+        phone.scenario!!.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult.intent
+            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, asked.action)
+            shadowOf(it).receiveResult(asked, result, null)
+        }
+        rule.waitForIdle()
+    }
+
+    /** A phone whose biometric prompt can't be shown (as below Android 11): the app falls back to the system's credential screen. */
+    @Implements(BiometricPrompt::class)
+    class NoBiometricPrompt {
+        @Implementation
+        protected fun authenticate(cancel: android.os.CancellationSignal, executor: java.util.concurrent.Executor, callback: BiometricPrompt.AuthenticationCallback): Unit =
+            throw UnsupportedOperationException("no biometric prompt")
+    }
+
+    @Test
     fun aNewStartWithTheLockOnAsksForTheDevice() {
         lockOn()
         phone.start().waitForText("Desbloquea continuar")
@@ -216,16 +247,28 @@ class AppShellTest {
     }
 
     @Test
-    fun aMessageNotifiedWhileTheAppLockIsOnHidesItsTextThoughTheSettingShowsIt() {
-        lockOn()
+    fun aMessageNotificationShowsItsTextAsTheSettingSaysButHidesItWhileTheAppLockIsOn() {
+        keyguard().setIsDeviceSecure(true)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.click("Tab settings")
         rule.onNode(isToggleable() and hasText("Settings notification content")).performClick()
         phone.waitFor { phone.engine.uiState().notificationContent }
         val bea = OtherPhone(phone, "Bea", "bea_mar").also { it.makeContacts(phone.engine) }
         try {
+            val notifications = shadowOf(phone.app.getSystemService(android.app.NotificationManager::class.java))
+            // Without the lock, the setting shows a message's text in its notification.
             phone.scenario!!.moveToState(Lifecycle.State.CREATED)
             bea.open(phone.engine.session!!.account)
+            bea.engine.sendMessage("hola Ana")
+            phone.waitFor { notifications.allNotifications.isNotEmpty() }
+            assertEquals("hola Ana", notifications.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TEXT))
+            phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+            phone.waitFor { notifications.allNotifications.isEmpty() }
+
+            rule.onNode(isToggleable() and hasText("Bloquear la app")).performClick()
+            phone.waitFor { phone.engine.uiState().appLock }
+            phone.scenario!!.moveToState(Lifecycle.State.CREATED)
             bea.engine.sendMessage("¿Estás?")
-            val notifications = shadowOf(phone.app.getSystemService(android.app.NotificationManager::class.java))
             phone.waitFor { notifications.allNotifications.isNotEmpty() }
             assertEquals("Tienes mensajes nuevos", notifications.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TEXT))
         } finally {
@@ -258,8 +301,14 @@ class AppShellTest {
         phone.engine.submitTask(1) { checked = true }
         phone.waitFor { checked }
         assertTrue(rule.onAllNodesWithText("Tienes version mas reciente").fetchSemanticsNodes().isEmpty())
+        // A version offered and then withdrawn by the server: the next check says nothing is newer and offers no update.
+        phone.server.release(89, "1.1", "a newer build".toByteArray())
+        phone.click("Buscar actualizacion")
+        phone.waitForText("Hay version nueva 1.1")
+        phone.server.release(88, "1.0", ByteArray(0))
         phone.click("Buscar actualizacion")
         phone.waitForText("Tienes version mas reciente")
+        assertTrue(rule.onAllNodesWithText("Actualizar").fetchSemanticsNodes().isEmpty())
         // With the server out of reach, the check asked for says no answer came.
         phone.server.reachable = false
         phone.click("Buscar actualizacion")

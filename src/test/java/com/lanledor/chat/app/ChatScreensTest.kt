@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import app.chat.ui3.ChatSessionManager
+import java.text.DateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +87,9 @@ class ChatScreensTest {
         phone.waitForText("¿vienes?")
         assertTrue(shown("Bea") && shown("Carlos") && shown("nos vemos") && shown("2") && shown("1"))
         assertFalse(shown("Empty") || shown("hola Ana"))
+        // Each row says when its last message came: the time today, else the date.
+        val at = java.util.Date(engine.uiState().chats.single { it.title == "Bea" }.lastTimeMillis)
+        assertTrue(shown(DateFormat.getTimeInstance(DateFormat.SHORT).format(at)) || shown(DateFormat.getDateInstance(DateFormat.SHORT).format(at)))
 
         rule.onNodeWithContentDescription("Search").performClick()
         phone.type("Search hint", "vemos")
