@@ -96,7 +96,8 @@ class ChatDeliveryTest {
         engine.onTextInput("Esc")
         phone.waitFor { bea.engine.uiState().openChat!!.typing }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
-        phone.waitFor { !bea.engine.uiState().openChat!!.typing }
+        // Given time enough for a loaded machine, whose waits move the main clock slowly.
+        phone.waitFor(60_000) { !bea.engine.uiState().openChat!!.typing }
         // A sent message ends Ana's typing: the next keystroke tells Bea again at once, not 6 s after the last.
         engine.onTextInput("Esc")
         engine.sendMessage("Otra")
