@@ -80,11 +80,14 @@ class AppDriver(private val rule: ComposeTestRule) {
     }
 
     /** Answers the picker the app asked for last (a file to open or to create) with [uri]; the intent it asked with. */
-    fun answerPicker(uri: Uri): Intent {
+    fun answerPicker(uri: Uri): Intent = answerAsked(Activity.RESULT_OK, Intent().setData(uri))
+
+    /** Answers the screen the app last started for a result with [result] and [data]; the intent it asked with. */
+    fun answerAsked(result: Int, data: Intent?): Intent {
         lateinit var asked: Intent
         scenario!!.onActivity {
             asked = shadowOf(it).nextStartedActivityForResult.intent
-            shadowOf(it).receiveResult(asked, Activity.RESULT_OK, Intent().setData(uri))
+            shadowOf(it).receiveResult(asked, result, data)
         }
         return asked
     }

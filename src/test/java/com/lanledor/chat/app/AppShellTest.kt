@@ -221,11 +221,7 @@ class AppShellTest {
 
     /** Answers the system's screen that asks for the phone's PIN, pattern or password with [result]. */
     private fun answerCredential(result: Int) {
-        phone.scenario!!.onActivity {
-            val asked = shadowOf(it).nextStartedActivityForResult.intent
-            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, asked.action)
-            shadowOf(it).receiveResult(asked, result, null)
-        }
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, phone.answerAsked(result, null).action)
         rule.waitForIdle()
     }
 
