@@ -108,6 +108,9 @@ private const val MAX_DEVICES = 10
 private val SESSION_LIFETIME = Duration.ofDays(30)
 // A link code, and a first device's challenge, live five minutes (ChatSessionManager.LINK_TIMEOUT_MS).
 private val CODE_LIFETIME = Duration.ofMinutes(5)
+/** Wrong parents' PINs in a row that an account's phones may type before its PIN checks wait [PIN_WAIT] (429). */
+private const val PIN_TRIES = 5
+private val PIN_WAIT = Duration.ofMinutes(15)
 private val ENVELOPE_LIFETIME = Duration.ofDays(7)
 // A guardian's pairing code lives a quarter of an hour; its characters are Crockford's base 32 (ProtocolCodec.normalizeBase32Code).
 private val PAIRING_LIFETIME = Duration.ofMinutes(15)
@@ -179,6 +182,9 @@ private class Account(val id: String) {
     /** The reasons given in the reports about this account. */
     val reports = ArrayList<String>()
     var pin: String? = null
+    /** Wrong parents' PINs typed in a row on this account's phones, and until when its PIN checks are refused. */
+    var wrongPins = 0
+    var pinsRefusedUntil: Instant = Instant.MIN
     var updateApproved = 0
     val plan = Plan()
 }
@@ -618,6 +624,19 @@ internal class Api {
     }
 
     // The pairing [id] names, for [kid]'s phone: an unknown one is not found, a used or lapsed one has expired, the guardian's own account is a conflict.
+    /** The parents' PIN typed on [by]'s phone: 429 while it waits after [PIN_TRIES] wrong ones in a row, 403 for a wrong one. */
+    private fun checkPin(by: Account, right: Boolean) {
+        if (Instant.now() < by.pinsRefusedUntil) refuse(429)
+        if (right) {
+            by.wrongPins = 0
+            return
+        }
+        if (++by.wrongPins < PIN_TRIES) refuse(403)
+        by.wrongPins = 0
+        by.pinsRefusedUntil = Instant.now().plus(PIN_WAIT)
+        refuse(429)
+    }
+
     private fun pairingFor(id: String, kid: Account): Pairing {
         val pairing = pairings[id] ?: refuse(404)
         if (pairing.redeemed || Instant.now() >= pairing.expiresAt) refuse(410)
@@ -1341,7 +1360,7 @@ internal class Api {
         Route("POST", "/v1/guardian/approvals/pin") {
             val (contactId, pin) = parse(CONTACT_PIN)
             val kid = device.account
-            if (kid.guardians.none { it.pin == pin }) refuse(403)
+            checkPin(kid, kid.guardians.any { it.pin == pin })
             val contact = kid.waiting.firstOrNull { it.id == contactId } ?: refuse(404)
             kid.waiting -= contact
             kid.contacts += contact
@@ -1357,7 +1376,7 @@ internal class Api {
         // A guardian approves it on the kid's phone with the parents' PIN (403 for another).
         Route("POST", "/v1/guardian/updates/pin") {
             val (version, pin) = parse(VERSION_PIN)
-            if (device.account.guardians.none { it.pin == pin }) refuse(403)
+            checkPin(device.account, device.account.guardians.any { it.pin == pin })
             device.account.updateApproved = maxOf(device.account.updateApproved, version.toInt())
             Reply(204)
         },
@@ -1404,7 +1423,7 @@ internal class Api {
             if (raw.isEmpty() && !hasKidSeat(pairing.guardian)) refuse(403)
             if (raw.isNotEmpty()) {
                 val (pin) = parse(PIN)
-                if (pin != pairing.guardian.pin) refuse(403)
+                checkPin(device.account, pin == pairing.guardian.pin)
                 pairing.checked += device.account
             }
             val needsPin = pairing.needsPin && device.account !in pairing.checked

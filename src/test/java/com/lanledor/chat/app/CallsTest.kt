@@ -340,6 +340,7 @@ class CallsTest {
         val ringing = Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1).get()
         val notification = shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
             .single { it.category == android.app.Notification.CATEGORY_CALL }
+        assertEquals("Llamada entrante", notification.extras.getString(android.app.Notification.EXTRA_TEXT))
         // The push was taken in by the engine: no generic "new messages" notice is left beside the call's.
         assertTrue(shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
             .none { it.extras.getString(android.app.Notification.EXTRA_TEXT) == "Tienes mensajes nuevos" })

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** A guardian and a kid's phone (AppActivity's) through the first commit's family screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -456,6 +457,20 @@ class FamilyTest {
         phone.waitForText("Codigo caduco ya uso")
         assertTrue(rule.onAllNodesWithText("Kidstart pin titulo").fetchSemanticsNodes().isEmpty())
         assertTrue(phone.server.childrenOf(parent.account).isEmpty())
+        // Wrong PINs typed again and again: the server makes the phone wait, and the step says so and goes back to the code.
+        enterCode(phone.server.newPairing(parent.account, needsPin = true))
+        phone.waitForText("Kidstart pin titulo")
+        repeat(5) {
+            rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
+            phone.type("PIN of 4 to 8 digits", "1357")
+            phone.click("Continue")
+            val checked = CountDownLatch(1)
+            phone.engine.submitTask(1) { checked.countDown() }
+            phone.waitFor { checked.count == 0L }
+            if (it < 4) phone.waitForText("Kidstart pin incorrecto")
+        }
+        phone.waitForText("Demasiados intentos espera")
+        assertTrue(rule.onAllNodesWithText("Kidstart pin titulo").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
