@@ -364,6 +364,19 @@ class CallsTest {
         assertEquals(1, phone.server.pushesTo(TOKEN).count { it["w"] == "c" })
     }
 
+    @Test
+    fun aCallPushSentOverFortySecondsAgoRingsNothingAtOnce() {
+        anaWithBea()
+        closeTheApp()
+        // The push's "t" (seconds when it was sent) is 41 s old: the call it told of may be over, so no provisional ring.
+        val stale = mapOf("w" to "c", "t" to (System.currentTimeMillis() / 1000 - 41).toString())
+        val wake = Robolectric.buildService(WakeService::class.java).create().get()
+        val delivered = Thread { wake.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(stale).build()) }.apply { start() }
+        phone.waitFor { !delivered.isAlive }
+        assertTrue(generateSequence { shadowOf(phone.app as Application).nextStartedService }
+            .none { it.component?.className == RingService::class.java.name })
+    }
+
     private companion object {
         const val TOKEN = "stand-in:push-token-0123456789"
     }
