@@ -215,6 +215,15 @@ class FamilyTest {
         approveWith("2468")
         phone.waitFor { phone.engine.uiState().notice?.text == "Contactos aprobados 2" }
         assertTrue(phone.engine.allowedIds.containsAll(more))
+        // Five wrong PINs in a row: the server makes the phone wait, and it says so.
+        phone.server.addWaiting(kid, phone.server.newAccount())
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitFor { phone.engine.uiState().waitingCount == 1 }
+        repeat(5) {
+            approveWith("1357")
+            settle()
+        }
+        phone.waitFor { phone.engine.uiState().notice?.text == "Demasiados intentos espera 15" }
         // Its guardian is among its contacts (a kid sends files only then), and it links no other phone by itself.
         assertTrue(parent.account in phone.engine.allowedIds)
         phone.click("Tab settings")
@@ -266,6 +275,13 @@ class FamilyTest {
         // The kid's phone reads its contacts again: the one taken off is gone.
         kid.engine.submitTask(1) { kid.engine.syncContacts() }
         phone.waitFor { friend !in kid.engine.allowedIds }
+    }
+
+    /** Waits until the engine's lane has run what the screen handed it. */
+    private fun settle() {
+        val done = CountDownLatch(1)
+        phone.engine.submitTask(1) { done.countDown() }
+        phone.waitFor { done.count == 0L }
     }
 
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
@@ -464,9 +480,7 @@ class FamilyTest {
             rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
             phone.type("PIN of 4 to 8 digits", "1357")
             phone.click("Continue")
-            val checked = CountDownLatch(1)
-            phone.engine.submitTask(1) { checked.countDown() }
-            phone.waitFor { checked.count == 0L }
+            settle()
             if (it < 4) phone.waitForText("Kidstart pin incorrecto")
         }
         phone.waitForText("Demasiados intentos espera")
