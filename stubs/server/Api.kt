@@ -623,7 +623,6 @@ internal class Api {
         }
     }
 
-    // The pairing [id] names, for [kid]'s phone: an unknown one is not found, a used or lapsed one has expired, the guardian's own account is a conflict.
     /** The parents' PIN typed on [by]'s phone: 429 while it waits after [PIN_TRIES] wrong ones in a row, 403 for a wrong one. */
     private fun checkPin(by: Account, right: Boolean) {
         if (Instant.now() < by.pinsRefusedUntil) refuse(429)
@@ -637,6 +636,7 @@ internal class Api {
         refuse(429)
     }
 
+    // The pairing [id] names, for [kid]'s phone: an unknown one is not found, a used or lapsed one has expired, the guardian's own account is a conflict.
     private fun pairingFor(id: String, kid: Account): Pairing {
         val pairing = pairings[id] ?: refuse(404)
         if (pairing.redeemed || Instant.now() >= pairing.expiresAt) refuse(410)
