@@ -143,6 +143,9 @@ class CallsTest {
 
         // A minute on, Bea hangs up (the hub's stop): Ana's screen says so, and her log keeps the call as answered, with its length.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        // (Muted late in the call, its length still counts from when it was answered.)
+        rule.onNodeWithContentDescription("Microfono").performClick()
+        phone.waitFor { engine.callManager.current().muted }
         bea.engine.callManager.getCallState().fail("Llamada terminada.")
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
         phone.waitForText(AppText.getString(R.string.reason_peer_hung_up))
@@ -163,6 +166,12 @@ class CallsTest {
         val length = rule.onAllNodes(hasText("Llamada, 1 min ", substring = true)).fetchSemanticsNodes().single()
             .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString()
         assertTrue(length, Regex(".*Llamada, 1 min [1-5]?[0-9] s .*").matches(length))
+        // Ana hangs up the second call before Bea answers: the log keeps it as not answered, of no length
+        // (nothing of the first, answered call carries over to it).
+        engine.callManager.getCallState().fail("Llamada terminada.")
+        phone.waitFor { engine.cachedCallLog.size == 2 }
+        assertEquals(AccountFlag.UNANSWERED, engine.cachedCallLog.last().outcome)
+        assertEquals(0, engine.cachedCallLog.last().seconds)
     }
 
     @Test
@@ -192,6 +201,12 @@ class CallsTest {
         assertEquals(AccountFlag.DECLINED, bea.engine.cachedCallLog.single().outcome)
         callScreen!!.close()
         callScreen = null
+        // Bea calls again and Ana lets it ring out: her log keeps this one as missed, not as refused like the one before.
+        bea.callsAna()
+        phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+        phone.waitFor { engine.cachedCallLog.size == 2 }
+        assertEquals(AccountFlag.MISSED, engine.cachedCallLog.last().outcome)
 
         // Ana calls and nobody answers: it rings on both phones for the ring's 45 s, then her call ends saying so, Bea's is missed.
         callFromTheChat(bea)
@@ -202,7 +217,7 @@ class CallsTest {
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED && bea.call.phase == CallPhase.ENDED }
         assertEquals("Sin respuesta.", engine.callManager.current().error)
         assertEquals("Llamada perdida.", bea.call.error)
-        phone.waitFor { engine.cachedCallLog.size == 2 }
+        phone.waitFor { engine.cachedCallLog.size == 3 }
         assertEquals(AccountFlag.UNANSWERED, engine.cachedCallLog.last().outcome)
         // The calls tab tells each: Ana's call out not answered, Bea's call in refused.
         rule.onNodeWithContentDescription("Atras").performClick()
@@ -329,6 +344,12 @@ class CallsTest {
             return rings.any { it.component?.className == RingService::class.java.name && it.getBooleanExtra("provisional", false) == provisional }
         }
         phone.waitFor { ringing(provisional = true) }
+        // The provisional ring shows the incoming-call notification at once.
+        val early = Robolectric.buildService(RingService::class.java, rings.first { it.component?.className == RingService::class.java.name })
+            .create().startCommand(0, 1)
+        assertTrue(shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .any { it.category == android.app.Notification.CATEGORY_CALL })
+        early.destroy()
         phone.waitFor { !delivered.isAlive }
         phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
         phone.waitFor { ringing(provisional = false) }

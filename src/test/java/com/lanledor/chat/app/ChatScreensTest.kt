@@ -201,6 +201,8 @@ class ChatScreensTest {
         assertNull(engine.uiState().openChat)
         // On the lock screen it says only that there are new messages: not who wrote, nor what.
         val locked = notifications.allNotifications.single()
+        // Unlocked, it says who wrote.
+        assertEquals("Bea", locked.extras.getString(android.app.Notification.EXTRA_TITLE))
         assertEquals(android.app.Notification.VISIBILITY_PRIVATE, locked.visibility)
         assertEquals("Tienes mensajes nuevos", locked.publicVersion?.extras?.getString(android.app.Notification.EXTRA_TEXT))
 
@@ -231,6 +233,9 @@ class ChatScreensTest {
         val notifications = shadowOf(phone.app.getSystemService(NotificationManager::class.java))
         phone.waitFor { notifications.allNotifications.isNotEmpty() }
         assertEquals("2 mensajes nuevos", notifications.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TEXT))
+        // Expanded, a line for each says who wrote.
+        val lines = notifications.allNotifications.single().extras.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES)
+        assertEquals(listOf("Bea: Tienes mensajes nuevos", "Bea: Tienes mensajes nuevos"), lines?.map { it.toString() })
     }
 
     @Test
