@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 
 /** A guardian and a kid's phone (AppActivity's) through the first commit's family screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -221,7 +220,7 @@ class FamilyTest {
         phone.waitFor { phone.engine.uiState().waitingCount == 1 }
         repeat(5) {
             approveWith("1357")
-            settle()
+            assertTrue(phone.engine.runWithTimeout(20_000))
         }
         phone.waitFor { phone.engine.uiState().notice?.text == "Demasiados intentos espera 15" }
         // Its guardian is among its contacts (a kid sends files only then), and it links no other phone by itself.
@@ -275,13 +274,6 @@ class FamilyTest {
         // The kid's phone reads its contacts again: the one taken off is gone.
         kid.engine.submitTask(1) { kid.engine.syncContacts() }
         phone.waitFor { friend !in kid.engine.allowedIds }
-    }
-
-    /** Waits until the engine's lane has run what the screen handed it. */
-    private fun settle() {
-        val done = CountDownLatch(1)
-        phone.engine.submitTask(1) { done.countDown() }
-        phone.waitFor { done.count == 0L }
     }
 
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
@@ -480,7 +472,7 @@ class FamilyTest {
             rule.onNode(hasSetTextAction() and hasText("PIN of 4 to 8 digits")).performTextClearance()
             phone.type("PIN of 4 to 8 digits", "1357")
             phone.click("Continue")
-            settle()
+            assertTrue(phone.engine.runWithTimeout(20_000))
             if (it < 4) phone.waitForText("Kidstart pin incorrecto")
         }
         phone.waitForText("Demasiados intentos espera")
