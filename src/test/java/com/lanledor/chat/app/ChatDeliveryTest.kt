@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 
 /**
  * The rules of the delivery between the app's account (AppActivity's engine) and another phone's, through
@@ -55,9 +54,7 @@ class ChatDeliveryTest {
     // Lets the retry of [round] come due and waits until the engine's lane has run it.
     private fun retryDue(round: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[round]))
-        val ran = CountDownLatch(1)
-        engine.submitTask(1) { ran.countDown() }
-        phone.waitFor { ran.count == 0L }
+        assertTrue(engine.runWithTimeout(20_000))
     }
 
     @Test
