@@ -336,8 +336,7 @@ class CallsTest {
 
         // Firebase delivers it on a worker thread to the manifest's messaging service, in a new process:
         // it rings at once (RingService, provisional), then the engine syncs and the call rings with its caller.
-        val wake = Robolectric.buildService(WakeService::class.java).create().get()
-        val delivered = Thread { wake.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build()) }.apply { start() }
+        val delivered = deliverPush(data)
         val rings = ArrayList<Intent>()
         fun ringing(provisional: Boolean): Boolean {
             while (true) rings += shadowOf(phone.app as Application).nextStartedService ?: break
@@ -391,11 +390,16 @@ class CallsTest {
         closeTheApp()
         // The push's "t" (seconds when it was sent) is 41 s old: the call it told of may be over, so no provisional ring.
         val stale = mapOf("w" to "c", "t" to (System.currentTimeMillis() / 1000 - 41).toString())
-        val wake = Robolectric.buildService(WakeService::class.java).create().get()
-        val delivered = Thread { wake.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(stale).build()) }.apply { start() }
+        val delivered = deliverPush(stale)
         phone.waitFor { !delivered.isAlive }
         assertTrue(generateSequence { shadowOf(phone.app as Application).nextStartedService }
             .none { it.component?.className == RingService::class.java.name })
+    }
+
+    /** Hands [data] to the manifest's messaging service on a worker thread, as Firebase does; the thread delivering it. */
+    private fun deliverPush(data: Map<String, String>): Thread {
+        val wake = Robolectric.buildService(WakeService::class.java).create().get()
+        return Thread { wake.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build()) }.apply { start() }
     }
 
     private companion object {
