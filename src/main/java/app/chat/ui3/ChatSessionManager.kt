@@ -2056,14 +2056,15 @@ class ChatSessionManager(context: Context) {
         private fun randomId(): String = HashPatterns.toHex(ByteArray(16).also(SecureRandom()::nextBytes))
     }
 
-    // Calls
+    // Calls. The call overlays are made with the engine, not by whichever lane touches one first: the app's content
+    // reads their states in its composition's snapshot, which cannot read a state made after it was taken.
 
     /** The process's media hub (WebRTC factory, local tracks, camera), shared by every call. */
     @JvmField
     val eventBus2: Lazy<app.call.CallSession2> = lazy { app.call.CallSession2(context) }
 
     /** The 1:1 call overlay (calling, ringing, connected) on the process's media hub. */
-    val callManager: CallController by lazy {
+    val callManager: CallController =
         CallController(
             context, mainHandler, { eventBus2.value },
             @Suppress("UNCHECKED_CAST")
@@ -2071,19 +2072,17 @@ class ChatSessionManager(context: Context) {
                 as (app.call.SignalMessage, app.call.CallPeer) -> Unit),
             app.bridge.ReferenceDispatcher(1, this, ChatSessionManager::class.java, "keepCallLog", "keepCallLog(Lapp/chat/ui3/CallLogEntry;)V", 0, 16),
         )
-    }
 
     /** [callManager], under the name the app's content reads the 1:1 call's state by. */
     val callInfo: CallController
         get() = callManager
 
     /** The group call (an SFU room of a group chat): it rings while invited and keeps the phone in it once joined. */
-    val scheduler: CallController3 by lazy {
+    val scheduler: CallController3 =
         CallController3(
             mainHandler, SessionAction(2, this), ChatActions(this), ChatEventHandler(1, this), ChatEventHandler(2, this),
             SessionAction(3, this), ChatEventHandler(0, this)
         )
-    }
 
     /** [scheduler], under the name the app's content reads the group call's state by. */
     fun groupCalls(): CallController3 = scheduler
@@ -2101,13 +2100,12 @@ class ChatSessionManager(context: Context) {
     }
 
     /** The meeting (a link room) this phone is in; a joined meeting keeps the engine's "meeting" session. */
-    val meetingInfo: CallController2 by lazy {
+    val meetingInfo: CallController2 =
         CallController2(
             mainHandler, { eventBus2.value }, ChatActions(this), ChatEventHandler(4, this), { session?.account.orEmpty() },
             { groupState.ownName.orEmpty() }, { callManager.isActive() || callSignaler.isShowing() || scheduler.isShowing() },
             { joined, _ -> setSessionActive("meeting", joined) }
         )
-    }
 
     /** A call rings here: an incoming 1:1 call, or an invitation to a group call or a conference. */
     fun isRinging(): Boolean = callManager.currentState().phase == app.call.CallPhase.INCOMING || hasPendingInvitation()
