@@ -384,6 +384,8 @@ class AppShellTest {
         shadowOf(phone.app.packageManager).setCanRequestPackageInstalls(false)
         phone.click("Actualizar")
         phone.waitForText("Permite instalar desde chat")
+        // The engine's lane shows the hint first, then opens the settings page.
+        phone.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val asked = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, asked.action)
         assertEquals("package:" + phone.app.packageName, asked.dataString)
