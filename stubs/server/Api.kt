@@ -523,6 +523,9 @@ internal class Api {
     /** Lets the invitation [id] expire now. */
     fun expireInvitation(id: String) = synchronized(this) { invitations.getValue(id).expires = Instant.now() }
 
+    /** Ends the wait [account]'s phones were given after wrong parents' PINs. */
+    fun endPinWait(account: String) = synchronized(this) { accounts.getValue(account).pinsRefusedUntil = Instant.now() }
+
     /** The reasons of the reports about [account]. */
     fun reportsAbout(account: String): List<String> = synchronized(this) { accounts.getValue(account).reports.toList() }
 

@@ -168,6 +168,9 @@ class RunningServer internal constructor(private val http: HttpsServer, private 
     /** Lets the invitation [id] expire now. */
     fun expireInvitation(id: String) = api.expireInvitation(id)
 
+    /** Ends the wait [account]'s phones were given after wrong parents' PINs, as its fifteen minutes do. */
+    fun endPinWait(account: String) = api.endPinWait(account)
+
     /** Whether [account] blocked [other]. */
     fun blocks(account: String, other: String): Boolean = api.blocks(account, other)
 

@@ -149,7 +149,7 @@ class FamilyTest {
     @Test
     fun aKidsPhoneStoppedByAMandatoryUpdateAsksItsGuardiansToApproveIt() {
         val parent = guardian()
-        pairedKid(parent)
+        val kid = pairedKid(parent)
         phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
         phone.start().waitForText("Pedir aprobacion")
         phone.click("Pedir aprobacion")
@@ -159,6 +159,13 @@ class FamilyTest {
         // A guardian at hand approves it here with the parents' PIN (a wrong one is refused): the update may be downloaded.
         approveWith("1357", rule.onNodeWithText("Aprobar actualizacion"))
         phone.waitFor { phone.engine.uiState().notice?.text == "PIN incorrecto." }
+        // Four more in a row: the server makes the phone wait, and it says so; the right PIN is taken once the wait is over.
+        repeat(4) {
+            approveWith("1357", rule.onNodeWithText("Aprobar actualizacion"))
+            assertTrue(phone.engine.runWithTimeout(20_000))
+        }
+        phone.waitFor { phone.engine.uiState().notice?.text == "Demasiados intentos espera" }
+        phone.server.endPinWait(kid)
         approveWith("2468", rule.onNodeWithText("Aprobar actualizacion"))
         phone.waitFor { phone.engine.uiState().notice?.text == "Pin correcto ya puedes" }
         phone.waitForText("Actualizar")
