@@ -385,7 +385,7 @@ class CallsTest {
     }
 
     @Test
-    fun aCallPushSentOverFortySecondsAgoRingsNothingAtOnce() {
+    fun aCallPushSentOverFortySecondsAgoRingsNothingAtOnceAndAFreshOneWhoseCallIsGoneStopsRinging() {
         anaWithBea()
         closeTheApp()
         // The push's "t" (seconds when it was sent) is 41 s old: the call it told of may be over, so no provisional ring.
@@ -394,6 +394,19 @@ class CallsTest {
         phone.waitFor { !delivered.isAlive }
         assertTrue(generateSequence { shadowOf(phone.app as Application).nextStartedService }
             .none { it.component?.className == RingService::class.java.name })
+
+        // A fresh one rings at once; the engine's sync then finds no call waiting (it is over), and the ring is withdrawn.
+        val fresh = deliverPush(mapOf("w" to "c", "t" to (System.currentTimeMillis() / 1000).toString()))
+        phone.waitFor { !fresh.isAlive }
+        val (ring, withdraw) = generateSequence { shadowOf(phone.app as Application).nextStartedService }
+            .filter { it.component?.className == RingService::class.java.name }.toList()
+        assertTrue(ring.getBooleanExtra("provisional", false))
+        assertEquals("withdraw", withdraw.action)
+        val service = Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1).get()
+        service.onStartCommand(withdraw, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .none { it.category == android.app.Notification.CATEGORY_CALL })
     }
 
     /** Hands [data] to the manifest's messaging service on a worker thread, as Firebase does; the thread delivering it. */
