@@ -275,6 +275,28 @@ class CallsTest {
     }
 
     @Test
+    fun twoCallsThatCrossBecomeOneThatRingsOnOnePhoneAndConnects() {
+        val bea = anaWithBea()
+        phone.server.setPushToken(ana, TOKEN)
+        phone.server.setPushToken(bea.account, "$TOKEN-bea")
+        // Ana and Bea call each other at once: neither phone takes the other's offer in before its own is on the server.
+        val back = CountDownLatch(1)
+        engine.submitTask(1) { back.await() }
+        bea.away {
+            engine.submitTask(0, ChatTask2(engine, bea.account, false, 5))
+            bea.engine.submitTask(0, ChatTask2(bea.engine, ana, false, 5))
+            phone.waitFor { phone.server.pushesTo(TOKEN).isNotEmpty() && phone.server.pushesTo("$TOKEN-bea").isNotEmpty() }
+            back.countDown()
+        }
+        // Each finds the other's offer while its own call is out: both keep the same one, ringing on one phone.
+        phone.waitFor { setOf(engine.callManager.current().phase, bea.call.phase) == setOf(CallPhase.OUTGOING, CallPhase.INCOMING) }
+        assertEquals(engine.callManager.getCallState().callState.remoteId, bea.engine.callManager.getCallState().callState.remoteId)
+        val ringing = if (bea.call.phase == CallPhase.INCOMING) bea.engine else engine
+        ringing.submitTask(0, SessionAction(21, ringing))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ACTIVE && bea.call.phase == CallPhase.ACTIVE }
+    }
+
+    @Test
     fun aVideoCallTurnsItsCameraOffAndEndsWhenThisSideHangsUp() {
         // The phone's cameras, front and back, its permission to use them, and its setting for
         // WebRTC's own camera capture (a new process reads it).
