@@ -126,6 +126,12 @@ class FamilyTest {
         val parent = guardian()
         val kid = pairedKid(parent)
         phone.waitForText("Eva")
+        // With the server out of reach, a kid's home says so in its own banner (not the grown-ups' one).
+        phone.server.reachable = false
+        phone.waitForText("Offline")
+        assertTrue(rule.onAllNodesWithText("Offline retrying").fetchSemanticsNodes().isEmpty())
+        phone.server.reachable = true
+        phone.waitFor { rule.onAllNodesWithText("Offline").fetchSemanticsNodes().isEmpty() }
         phone.click("Eva")
         phone.waitFor { phone.engine.uiState().openChat?.title == "Eva" }
         val doc = Uri.parse("content://com.example.files/doc/3")
