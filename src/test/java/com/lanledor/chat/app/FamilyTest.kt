@@ -67,7 +67,8 @@ class FamilyTest {
     @Test
     fun aKidsPhoneEntersTheGuardiansCodeAndPinOnItsFirstRunAndComesUnderTheGuardian() {
         val parent = guardian()
-        val code = phone.server.newPairing(parent.account, needsPin = true)
+        // The guardian's link for a child (`/n`), which asks for the PIN.
+        val code = phone.server.newPairingLink(parent.account, "n", needsPin = true)
         phone.start().skipLanguage().waitForText("Link this phone")
         phone.click("Kidstart titulo")
         enterCode(code)
@@ -87,8 +88,10 @@ class FamilyTest {
         phone.type("Name", "Leo")
         phone.type("Alias", "leo_peque")
         phone.click("Continue")
+        // A child's phone: the mascot picker, not the teen's intro.
         phone.waitForText("Which mascot do you want?")
         phone.waitFor { phone.engine.uiState().notice?.text == "Listo esta cuenta ahora" }
+        assertEquals("child", phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("kids_style", null))
         val kid = phone.server.accountByHandle("leo_peque")!!
         assertEquals(listOf(kid), phone.server.childrenOf(parent.account))
         assertEquals("child", phone.engine.uiState().role)
@@ -455,6 +458,11 @@ class FamilyTest {
         enterCode(phone.server.newPairing(parent.account, needsPin = false))
         phone.waitForText("No hay espacio mas")
         phone.server.grantPlan(parent.account, "kids", 1, 30)
+        // With the server out of reach, the check says so, not that the code is wrong.
+        phone.server.reachable = false
+        enterCode(phone.server.newPairing(parent.account, needsPin = false))
+        phone.waitForText("Sin conexion")
+        phone.server.reachable = true
         enterCode("ABCDE-FGHJK")
         phone.waitForText("Codigo caduco ya uso")
         enterCode("ABC")
