@@ -161,6 +161,12 @@ class FamilyTest {
         val kid = pairedKid(parent)
         phone.server.release(89, "1.1", "a security fix".toByteArray(), mandatory = true)
         phone.start().waitForText("Pedir aprobacion")
+        // Out of the server's reach, the ask says it did not go, and the button still asks.
+        phone.server.reachable = false
+        phone.click("Pedir aprobacion")
+        phone.waitFor { phone.engine.uiState().notice?.text == "No pudo enviar peticion" }
+        assertTrue(rule.onAllNodesWithText("Avisar otra vez").fetchSemanticsNodes().isEmpty())
+        phone.server.reachable = true
         phone.click("Pedir aprobacion")
         // The server took the ask: the kid is told so, and the button offers to tell them again.
         phone.waitFor { phone.engine.uiState().notice?.text == "Le avisamos madre padre" }
