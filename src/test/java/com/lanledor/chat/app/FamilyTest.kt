@@ -234,15 +234,17 @@ class FamilyTest {
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
         phone.waitForText("Aprobar")
         approveWith("2468")
-        phone.waitFor { phone.engine.uiState().notice?.text == "Contactos aprobados 2" }
+        phone.waitFor { phone.engine.uiState().notice?.text == "Contactos aprobados 2" && phone.engine.uiState().waitingCount == 0 }
         assertTrue(phone.engine.allowedIds.containsAll(more))
-        // Five wrong PINs in a row: the server makes the phone wait, and it says so.
-        phone.server.addWaiting(kid, phone.server.newAccount())
+        // Five wrong PINs in a row: the server makes the phone wait, and it says so. With two contacts waiting, a wrong PIN
+        // is sent once (ChatAction 19 stops at the first refusal): the fourth still only says it is wrong.
+        repeat(2) { phone.server.addWaiting(kid, phone.server.newAccount()) }
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
-        phone.waitFor { phone.engine.uiState().waitingCount == 1 }
+        phone.waitFor { phone.engine.uiState().waitingCount == 2 }
         repeat(5) {
             approveWith("1357")
             assertTrue(phone.engine.runWithTimeout(20_000))
+            if (it == 3) assertEquals("PIN incorrecto.", phone.engine.uiState().notice?.text)
         }
         phone.waitFor { phone.engine.uiState().notice?.text == "Demasiados intentos espera 15" }
         // Its guardian is among its contacts (a kid sends files only then), and it links no other phone by itself.
