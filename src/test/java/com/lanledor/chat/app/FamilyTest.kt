@@ -372,6 +372,13 @@ class FamilyTest {
         phone.waitForText("Pidio ayuda hace ${kid.account} 0")
         assertEquals(first, kid.engine.recentEmergencyAt)
         assertEquals(listOf(first!! / 1000 * 1000), phone.engine.uiState().familyEmergencies.map { it.emergency.atMillis })
+        // A call more than a minute after the last one (whose time the kid's phone keeps, set back here) goes with its own time:
+        // the guardian reads it as just now.
+        phone.click("Atendido resuelto")
+        phone.waitFor { rule.onAllNodesWithText("Pidio ayuda hace", substring = true).fetchSemanticsNodes().isEmpty() }
+        kid.context.getSharedPreferences("family_emergency", Context.MODE_PRIVATE).edit().putLong("at", first - 61_000).commit()
+        kid.engine.sendEmergency()
+        phone.waitForText("Pidio ayuda hace ${kid.account} 0")
     }
 
     /** The phones may read their location, and the GPS has a fix (40.4168, -3.7038). */
