@@ -38,7 +38,7 @@ fun OnboardingScreen(state: UiState, engine: ChatSessionManager) {
             TextButton(
                 {
                     kidStart.value = true
-                    engine.submitTask(1) { if (!engine.isGroupFresh()) engine.createAccount() }
+                    registerFirst(engine)
                 },
                 Modifier.fillMaxWidth(),
             ) { Text(stringResource(R.string.kidstart_titulo)) }
@@ -64,11 +64,16 @@ fun KidStartScreen(state: UiState, engine: ChatSessionManager) {
     }
     if (codeAsked.value == true) {
         val close = { codeAsked.value = false }
-        // The dialog's answer (ResultCallback2 0): the dialog closes and ChatAction 3 checks the code.
-        val check = ResultCallback2(engine, codeAsked, 0)
+        // The dialog's answer (ResultCallback2 0): the dialog closes and ChatAction 3 checks the code, once this phone
+        // registered (tried again here when the server was out of reach at the start's tap).
+        val answer = ResultCallback2(engine, codeAsked, 0)
+        val check: (Any?) -> Any? = { code -> registerFirst(engine); answer(code) }
         KidStartContent(
             AppText.getString(R.string.kidstart_escribir), AppText.getString(R.string.kidstart_escribir_ayuda),
             AppText.getString(R.string.app_continuar), check, close, 0, 4,
         ).invoke(currentComposer, 0)
     }
 }
+
+/** Registers this phone on the engine's lane, unless it is signed in already, before the kid's start checks a code. */
+private fun registerFirst(engine: ChatSessionManager) = engine.submitTask(1) { if (!engine.isGroupFresh()) engine.createAccount() }

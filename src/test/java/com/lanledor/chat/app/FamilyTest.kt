@@ -468,7 +468,12 @@ class FamilyTest {
         val parent = guardian(kidSeats = 0)
         val expired = phone.server.newPairing(parent.account, needsPin = false, lifetime = Duration.ZERO)
         phone.start().skipLanguage().waitForText("Link this phone")
+        // Out of the server's reach, this phone cannot register, and a code says so; it registers once the server answers.
+        phone.server.reachable = false
         phone.click("Kidstart titulo")
+        enterCode(phone.server.newPairing(parent.account, needsPin = false))
+        phone.waitForText("Kid sin servidor")
+        phone.server.reachable = true
         // A guardian who bought no kids' seat has no room for this phone.
         enterCode(phone.server.newPairing(parent.account, needsPin = false))
         phone.waitForText("No hay espacio mas")
