@@ -24,6 +24,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsSelected
 import android.content.Intent
 import android.view.KeyEvent
 import app.chat.ui3.ChatAction
@@ -154,12 +156,13 @@ class ContactsTest {
         assertTrue(phone.server.requestsTo(ana).isEmpty())
         assertTrue(dani.account !in engine.allowedIds)
 
-        // Ana's own request to Eva waits until she cancels it; Eva then has none.
+        // Ana's own request to Eva waits until she cancels it (which says so, as RequestAction 2 does); Eva then has none.
         ask("eva_mar")
         phone.waitForText("Esperando acepte")
         assertEquals(listOf(ana), phone.server.requestsTo(eva.account))
         phone.iconButtons()[0].performClick()
         phone.waitFor { !shown("Esperando acepte") }
+        phone.waitForText("Solicitud ignorada")
         phone.waitFor { phone.server.requestsTo(eva.account).isEmpty() }
         eva.engine.readContacts()
         phone.waitFor { eva.engine.uiState().contacts.none { it.account == ana } }
@@ -172,6 +175,14 @@ class ContactsTest {
         engine.readContacts()
         phone.waitForText("Quiere ser contacto")
         assertTrue(shown("Esperando acepte"))
+
+        // Dani asks again: of the two requests to Ana, the first row's menu opens alone.
+        dani.engine.sendContactRequest("ana_luz")
+        phone.waitFor { phone.server.requestsTo(ana).size == 2 }
+        engine.readContacts()
+        phone.waitForText("dani_sol")
+        phone.iconButtons()[1].performClick()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isPopup())).assertCountEquals(1)
     }
 
     /** This phone writes [text] to Ana from its chat with her, and waits until the server took it. */
