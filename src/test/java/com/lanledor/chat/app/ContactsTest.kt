@@ -227,6 +227,12 @@ class ContactsTest {
         phone.click("Eliminar contacto")
         phone.click("Quitar contacto")
         phone.waitFor { engine.notice == "No pudo completar accion" }
+        // A block and report too (the notice cleared first, as the tab's send does, since the removal's is the same).
+        engine.notice = null
+        phone.iconButtons()[0].performClick()
+        phone.click("Bloquear reportar")
+        report("spam")
+        phone.waitFor { engine.notice == "No pudo completar accion" }
         phone.server.reachable = true
 
         // Bea blocked: what she writes no longer reaches Ana, until Ana unblocks her.
@@ -272,6 +278,14 @@ class ContactsTest {
         phone.waitForText("Contacto eliminado")
         phone.waitFor { !shown("Dani") }
         assertTrue(!phone.server.areContacts(ana, dani.account) && !phone.server.blocks(ana, dani.account))
+
+        // Bea blocked and reported with a reason of over 500 bytes (300 two-byte letters): blocked, the report not sent.
+        phone.iconButtons()[0].performClick()
+        phone.click("Bloquear reportar")
+        report("é".repeat(300))
+        phone.waitForText("Usuario bloqueado no pudo")
+        assertTrue(phone.server.blocks(ana, bea.account))
+        assertEquals(listOf("mensajes molestos"), phone.server.reportsAbout(bea.account))
     }
 
     /**
