@@ -371,6 +371,13 @@ class ContactsTest {
         phone.click("Quien puede encontrarme")
         rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[2].performClick()
         phone.waitFor { engine.directoryVisibility == Findable.NOBODY }
+        phone.waitFor { engine.notice?.startsWith("Listo") == true }
+        // With the server out of reach, another level is not kept, and the list says so.
+        phone.server.reachable = false
+        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[1].performClick()
+        phone.waitFor { engine.notice == "No pudo guardar cambio" }
+        assertEquals(Findable.NOBODY, engine.directoryVisibility)
+        phone.server.reachable = true
         rule.onNode(hasText("Cerrar") and hasAnyAncestor(isDialog())).performClick()
         carlos.engine.sendContactRequest("ana_luz")
         phone.waitFor { carlos.engine.notice == "No encontramos ese alias" }
@@ -379,6 +386,10 @@ class ContactsTest {
         phone.click("Editar alias")
         enter("1x", "Guardar")
         phone.waitForText("Revisa alias")
+        // The list, read again once it was closed (SessionAction 0, before the alias on the same lane), still shows nobody.
+        phone.click("Quien puede encontrarme")
+        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[2].assertIsSelected()
+        rule.onNode(hasText("Cerrar") and hasAnyAncestor(isDialog())).performClick()
         phone.click("Editar alias")
         enter("ana_sol", "Guardar")
         phone.waitForText("Alias ahora ana_sol contactos")
