@@ -92,6 +92,9 @@ class ContactsTest {
         // Her own alias is not asked for.
         ask("ana_luz")
         phone.waitForText("Ese eres")
+        // Nor one that starts with a digit (HandleValidator's first letter).
+        ask("9bea_mar")
+        phone.waitForText("Escribe alias completo su")
 
         // An alias written with its "@" finds the account.
         ask("@bea_mar")
