@@ -282,10 +282,13 @@ class CallsTest {
         // Ana and Bea call each other at once: neither phone takes the other's offer in before its own is on the server.
         val back = CountDownLatch(1)
         engine.submitTask(1) { back.await() }
-        bea.away {
-            engine.submitTask(0, ChatTask2(engine, bea.account, false, 5))
-            bea.engine.submitTask(0, ChatTask2(bea.engine, ana, false, 5))
-            phone.waitFor { phone.server.pushesTo(TOKEN).isNotEmpty() && phone.server.pushesTo("$TOKEN-bea").isNotEmpty() }
+        try {
+            bea.away {
+                engine.submitTask(0, ChatTask2(engine, bea.account, false, 5))
+                bea.engine.submitTask(0, ChatTask2(bea.engine, ana, false, 5))
+                phone.waitFor { phone.server.pushesTo(TOKEN).isNotEmpty() && phone.server.pushesTo("$TOKEN-bea").isNotEmpty() }
+            }
+        } finally {
             back.countDown()
         }
         // Each finds the other's offer while its own call is out: both keep the same one, ringing on one phone.
