@@ -1388,8 +1388,10 @@ class ChatSessionManager(context: Context) {
         val label = app.util.Helpers.normalizeName(name) ?: return null
         val group = identity.createGroup()
         val gid = HashPatterns.toHex(group.groupId())
+        // A group none of whose members' phones could be added (the server out of reach) is not made.
+        val added = accounts.filterIsInstance<String>().map { addPhones(group, it, current) }
+        if (added.isNotEmpty() && added.none { it }) return null
         groupHandles[gid] = group
-        for (account in accounts.filterIsInstance<String>()) addPhones(group, account, current)
         groupState = groupState.upsertGroupChat(GroupChat(gid, label))
         saveState2()
         saveState()

@@ -67,6 +67,14 @@ class GroupsTest {
         phone.waitFor { rule.onNodeWithText("Crear grupo").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not() }
         assertTrue(engine.groups().isEmpty())
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Paseo")
+        // Made while the server is out of reach (no member's phone can be added), it is not made: the picker stays, to be tried again.
+        phone.server.reachable = false
+        phone.click("Crear grupo")
+        assertTrue(engine.runWithTimeout(10_000))
+        rule.onNodeWithText("Crear grupo").assertExists()
+        assertTrue(engine.groups().isEmpty())
+        phone.server.reachable = true
+        phone.waitFor { rule.onNodeWithText("Crear grupo").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not() }
         phone.click("Crear grupo")
 
         // Each member's phone joins the group and takes its name; on Ana's it is a chat of the list.
