@@ -1069,6 +1069,16 @@ class ChatSessionManager(context: Context) {
         RemoteApi(current.transport::open).uploadKeyPackages(baseUrl, keyPackages)
     }
 
+    // Each chat that adds this phone uses one of its key packages up: with fewer than half of them left on the server
+    // (GET /v1/keypackages/count), new ones go up beside them.
+    private fun topUpKeyPackages(current: AccountSession, identity: MlsIdentity) {
+        val left = (RemoteApi(current.transport::open).getKeyPackageCount(baseUrl) as? app.call.AvailableResult)?.available ?: return
+        if (left >= NEW_KEY_PACKAGES / 2) return
+        val keyPackages = ArrayList(List(NEW_KEY_PACKAGES - left) { identity.keyPackage() })
+        saveState()
+        RemoteApi(current.transport::open).uploadKeyPackages(baseUrl, keyPackages)
+    }
+
     /** The guardians this kid's phone has confirmed, or null before it was paired. */
     fun getConfirmedGuardians(): Set<String>? = getKidsPrefs().getStringSet("confirmed_guardians", null)?.toSet()
 
@@ -2565,7 +2575,7 @@ class ChatSessionManager(context: Context) {
         } catch (e: MlsException.NotAWelcome) {
             null
         }
-        if (joined != null) return joinedChat(joined, item.label, current)
+        if (joined != null) return joinedChat(joined, item.label, current).also { topUpKeyPackages(current, identity) }
         for (group in groupHandles.values.toList()) {
             val incoming = try {
                 group.processIncoming(item.data)

@@ -96,6 +96,26 @@ class GroupsTest {
         phone.waitFor { rule.onAllNodesWithTag("wallpaper s:noir:0:0").fetchSemanticsNodes().isNotEmpty() }
     }
 
+    @Test
+    fun aMembersPhoneInTwentyGroupsPutsUpNewKeyPackagesAndIsAddedToTheNextOne() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val members = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) ->
+            OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
+        }
+        // Each group uses up one of the twenty key packages each member's phone put up; past half, the phone puts up more.
+        repeat(15) { engine.submitTask(1) { engine.createGroup("Paseo", members.map { it.account }) } }
+        for (member in members) phone.waitFor { member.engine.groups().size == 15 }
+        repeat(5) { engine.submitTask(1) { engine.createGroup("Paseo", members.map { it.account }) } }
+        rule.onNodeWithContentDescription("More options").performClick()
+        phone.click("New group")
+        phone.waitForText("Nombre grupo")
+        val boxes = rule.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))
+        for (i in 0 until 2) boxes[i].performClick()
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Cole")
+        phone.click("Crear grupo")
+        for (member in members) phone.waitFor { member.engine.groups().values.any { it.name == "Cole" } }
+    }
+
     /** Ana's account with [people] as her contacts (other phones), and the group "Paseo" she made with the first two, open on her screen; its id. */
     private fun paseoWith(vararg people: Pair<String, String>): String {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
