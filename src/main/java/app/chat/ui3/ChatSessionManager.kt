@@ -2679,6 +2679,7 @@ class ChatSessionManager(context: Context) {
                 // An attachment's manifest: kept, and the file fetched.
                 val header = ProtocolCodec.parseSealedMessage(bytes) ?: return
                 sendEncrypted(chat, sender, header, false)
+                if (activeConversationId == chat && synchronized(activeSessions) { "screen" in activeSessions }) markRead(chat)
                 scheduleJoin(header.objectId)
             }
             bytes.startsWith(Messages.MAGIC) -> {

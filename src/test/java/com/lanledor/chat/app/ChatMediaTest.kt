@@ -309,6 +309,19 @@ class ChatMediaTest {
     }
 
     @Test
+    fun aFileThatComesWhileItsChatIsOpenIsReadThere() {
+        chatWithBea("hola Ana")
+        val doc = Uri.parse("content://com.example.files/doc/8")
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) { "%PDF-1.4 nota".toByteArray().inputStream() }
+        bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, doc) }
+        phone.waitForText("Documento archivo")
+        // Back on the chats, its row counts nothing unread.
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        assertEquals(0, engine.uiState().chats.single().unread)
+    }
+
+    @Test
     fun aFileNamedAsAProgramIsNotHandedToAnotherApp() {
         chatWithBea("hola Ana")
         val doc = Uri.parse("content://com.example.files/doc/5")
