@@ -2404,8 +2404,8 @@ class ChatSessionManager(context: Context) {
         return android.os.Looper.myLooper() != android.os.Looper.getMainLooper() && result.poll(30, java.util.concurrent.TimeUnit.SECONDS) == true
     }
 
-    /** [sendAttachment], then [onDone] hears on the main thread whether the file went. */
-    fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Unit) {
+    /** [sendAttachment] on the transfer lane (its caller may be the main thread), then [onDone] hears on the main thread whether the file went. */
+    fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Unit) = submitTask(2) {
         if (!startAttachment(chatId, uri) { onDone(it == true) }) mainHandler.post { onDone(false) }
     }
 

@@ -26,6 +26,9 @@ import app.chat.ui3.StoredObject
 import app.chat.ui3.ThemeType
 import app.chat.ui3.WallpaperBook
 import java.io.ByteArrayOutputStream
+import java.io.FilterInputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -358,6 +361,31 @@ class ChatMediaTest {
         phone.click("Documento archivo")
         phone.waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodesWithText("Este tipo archivo abre").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aTextWrittenWhileAPickedFileIsReadIsNotHeldBehindIt() {
+        chatWithBea("hola Ana")
+        // The picked file's provider gives its bytes only once let (at most 10 s later).
+        val doc = Uri.parse("content://com.example.files/doc/9")
+        val let = CountDownLatch(1)
+        shadowOf(phone.app.contentResolver).registerInputStreamSupplier(doc) {
+            object : FilterInputStream("%PDF-1.4 largo".toByteArray().inputStream()) {
+                override fun read(b: ByteArray, off: Int, len: Int): Int {
+                    let.await(10, TimeUnit.SECONDS)
+                    return super.read(b, off, len)
+                }
+            }
+        }
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Documento")
+        phone.answerPicker(doc)
+        rule.onNode(hasSetTextAction()).performTextInput("ya va")
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        phone.waitFor { bea.history(ana).any { it.text == "ya va" } }
+        assertTrue(phone.server.objectsOf(ana).isEmpty())
+        let.countDown()
+        phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
     }
 
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
