@@ -168,7 +168,7 @@ class DeviceStore {
             return ByteArray(size).also(input::readFully)
         }
 
-        private const val DEVICE_SEED_KEY = "device_seed"
+        const val DEVICE_SEED_KEY = "device_seed"
         private const val PROFILE_V2 = "mls_profile_v2"
         private const val LEGACY_PROFILE = "mls_profile"
         private const val SEED_SIZE = 32

@@ -158,6 +158,8 @@ class ChatBackupAction private constructor(
                     val superseded = restored && current != null
                     try {
                         viewModel.openSecureStore().delete(ChatSessionManager.SESSION_RECORD)
+                        // The copy's seed goes with it, so that this phone may be restored again.
+                        viewModel.openSecureStore().delete(app.call.DeviceStore.DEVICE_SEED_KEY)
                     } catch (e: Exception) {
                     }
                     viewModel.session = null

@@ -122,6 +122,12 @@ class BackupTest {
         phone.answerPicker(Uri.parse("content://test.backups/copia"))
         phone.waitForText("No pudo abrir copia")
         rule.onNode(hasSetTextAction() and hasText("Recovery code")).performTextReplacement(code)
+        // With the server out of reach it says so, and it is tried again once the server answers.
+        phone.server.reachable = false
+        phone.click("Recover")
+        phone.answerPicker(Uri.parse("content://test.backups/copia"))
+        phone.waitForText("No hay conexion servidor")
+        phone.server.reachable = true
         phone.click("Recover")
         phone.answerPicker(Uri.parse("content://test.backups/copia"))
         phone.waitFor { phone.engine.uiState().phase == AppPhase.MAIN }
