@@ -73,7 +73,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         // The chat's wallpaper (the engine's book, AppStateHolder) and its picker, ThemePickerContent, from the menu's "Fondo este chat".
         val key = WallpaperStyles.chatKey(chat.account)
         val shown = (AppStateHolder.settingsState.value as WallpaperBook).forChat(key, true)
-        val photo = remember(shown) { if (shown.wallpaper.kind == ThemeType.PHOTO) engine.getLocalState().read("wallpaper_${shown.slot}") else null }
+        // Its photo, which the picker's save of another photo replaces (the book then holds the same wallpaper).
+        val photo = remember(shown) { mutableStateOf(if (shown.wallpaper.kind == ThemeType.PHOTO) engine.getLocalState().read("wallpaper_${shown.slot}") else null) }
         val more = remember(chat.account) { mutableStateOf(false) }
         val picking = remember(chat.account) { mutableStateOf(false) }
         val gifs = remember(chat.account) { mutableStateOf(false) }
@@ -123,7 +124,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 }
             }
             Box(Modifier.weight(1f).fillMaxWidth()) {
-            WallpaperStyles.wallpaperBackground(shown.wallpaper, photo, Modifier.matchParentSize(), currentComposer, 0)
+            WallpaperStyles.wallpaperBackground(shown.wallpaper, photo.value, Modifier.matchParentSize(), currentComposer, 0)
             // A photo takes the book's veil, as the picker's preview (ThemePickerContent) shows it.
             if (shown.wallpaper.kind == ThemeType.PHOTO) {
                 WallpaperStyles.photoVeil((AppStateHolder.settingsState.value as WallpaperBook).veil, 0, currentComposer, Modifier.matchParentSize())
@@ -178,14 +179,14 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
  * and closes it, as back does ([open]). A child's phone offers no photo unless the guardian allowed it.
  */
 @Composable
-private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: ResolvedSlot, photo: ByteArray?, open: MutableState<Boolean>) {
+private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: ResolvedSlot, photo: MutableState<ByteArray?>, open: MutableState<Boolean>) {
     val close = remember(open) { { open.value = false } }
     BackHandler(onBack = close)
     val wallpaper = remember { mutableStateOf(shown.wallpaper) }
     val veil = remember { mutableStateOf((AppStateHolder.settingsState.value as WallpaperBook).veil) }
     val pending = remember { mutableStateOf<Wallpaper?>(null) }
     val loading = remember { mutableStateOf(false) }
-    val picked = remember { mutableStateOf(photo) }
+    val picked = remember { mutableStateOf(photo.value) }
     // The photo picked, scaled down on the engine's lane; with it the wallpaper is the photo, at least 20 % shaded (PreviewBinder 10).
     @Suppress("UNCHECKED_CAST")
     val gallery = rememberLauncherForActivityResult(
@@ -194,6 +195,7 @@ private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: Res
     val save = remember(engine, slot) {
         { chosen: Wallpaper, newVeil: Int ->
             engine.submitTask(1, ChatActionTask(slot, engine, chosen, if (chosen.kind == ThemeType.PHOTO) picked.value else null, 3))
+            if (chosen.kind == ThemeType.PHOTO) photo.value = picked.value
             if (newVeil != (AppStateHolder.settingsState.value as WallpaperBook).veil) engine.submitTask(1, SettingsTask(engine, newVeil, 1))
             open.value = false
         }

@@ -186,6 +186,35 @@ class ChatMediaTest {
     }
 
     @Test
+    fun aSecondPhotoChosenAsTheChatsWallpaperIsKeptWhenThePickerIsSavedAgain() {
+        chatWithBea("hola Ana")
+        val slot = "wallpaper_c" + bea.account.take(16)
+        val kept = ArrayList<ByteArray>()
+        for (n in 1..2) {
+            val photo = Uri.parse("content://com.example.gallery/photo/1$n")
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40 * n, 30 * n, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            shadowOf(phone.app.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+            rule.onNodeWithContentDescription("Opciones").performClick()
+            phone.click("Fondo este chat")
+            phone.click("Elegir galeria")
+            phone.answerPicker(photo)
+            phone.waitFor { shown("Elegir galeria") }
+            rule.onNodeWithContentDescription("Guardar").performClick()
+            phone.waitFor { engine.getLocalState().read(slot)?.let { now -> kept.none { it.contentEquals(now) } } == true }
+            kept += engine.getLocalState().read(slot)!!
+        }
+        // Opened again and saved as it stands, the picker keeps the second photo, not the first.
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Fondo este chat")
+        phone.waitForText("Elegir galeria")
+        rule.onNodeWithContentDescription("Guardar").performClick()
+        val saved = CountDownLatch(1)
+        engine.submitTask(1) { saved.countDown() }
+        phone.waitFor { saved.count == 0L }
+        assertArrayEquals(kept[1], engine.getLocalState().read(slot))
+    }
+
+    @Test
     fun theGifPanelFindsGifsPagesThemAndSaysWhenThereIsNone() {
         chatWithBea("hola Ana")
         phone.click("GIF")
