@@ -531,6 +531,8 @@ class ChatSessionManager(context: Context) {
         synchronized(activeSessions) {
             if (active) activeSessions.add(key) else activeSessions.remove(key)
         }
+        // Back on screen with a chat left open: what came to it while the app was away is read now.
+        if (key == "screen" && active) activeConversationId?.let { chat -> submitTask(1) { if (activeConversationId == chat) markRead(chat) } }
     }
 
     fun getKidsPrefs(): SharedPreferences = context.getSharedPreferences("kids", Context.MODE_PRIVATE)

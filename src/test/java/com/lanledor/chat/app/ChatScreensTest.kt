@@ -222,6 +222,24 @@ class ChatScreensTest {
     }
 
     @Test
+    fun aMessageThatCameToTheOpenChatWhileTheAppWasAwayIsReadOnceTheAppIsBack() {
+        val (bea) = anaWith("Bea" to "bea_mar")
+        bea.writes("hola Ana")
+        phone.waitForText("hola Ana")
+        openChat("Bea")
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        bea.engine.sendMessage("¿Estás?")
+        phone.waitFor { engine.history(bea.account).any { it.text == "¿Estás?" } }
+        // Back in the app (not through the notification), the chat still open shows it: seen, it is no longer unread.
+        phone.scenario!!.moveToState(Lifecycle.State.RESUMED)
+        phone.waitForText("¿Estás?")
+        assertTrue(engine.runWithTimeout(20_000))
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        assertEquals(0, engine.uiState().chats.single().unread)
+    }
+
+    @Test
     fun messagesThatCameTogetherInTheBackgroundAreNotifiedAsOne() {
         val (bea) = anaWith("Bea" to "bea_mar")
         phone.scenario!!.moveToState(Lifecycle.State.CREATED)
