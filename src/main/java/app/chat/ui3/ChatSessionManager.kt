@@ -2325,12 +2325,14 @@ class ChatSessionManager(context: Context) {
     }
 
     /**
-     * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there; false when it was not sent.
+     * Sends the reaction [emoji] to the message [messageId] of the chat [chatId] and shows it there (taken away when this
+     * account had put it); false when it was not sent.
      * A reaction's flag is whether it is put (true) or taken away, as the receiving phone reads it (TopicFilter).
      */
     fun sendReaction(chatId: String, messageId: String, emoji: String): Boolean {
         val account = session?.account ?: return false
-        val reaction = app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, true)
+        val put = history(chatId).firstOrNull { it.id == messageId }?.reactions?.get(emoji)?.contains(account) != true
+        val reaction = app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, put)
         if (!sendToChat(chatId, reaction.encode(), false)) return false
         // Kept here by the rules the other phones apply to it (ProtocolCodec.applyChange, TopicFilter).
         updateHistory(chatId) { entries -> ProtocolCodec.applyChange(entries, reaction, account, true, System.currentTimeMillis()) }

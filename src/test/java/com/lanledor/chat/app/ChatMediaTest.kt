@@ -94,6 +94,10 @@ class ChatMediaTest {
         phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
         assertEquals(mapOf("\u2764" to setOf(ana)), bea.history(ana).single().reactions)
         phone.waitForText("\u2764")
+        // A tap on Ana's own reaction under the message takes it away, here and on Bea's phone.
+        phone.click("\u2764")
+        phone.waitFor { bea.history(ana).single().reactions.isEmpty() }
+        phone.waitFor { !shown("\u2764") }
 
         // Bea's reaction to Ana's answer shows under it here.
         rule.onNode(hasSetTextAction()).performTextInput("vale")
