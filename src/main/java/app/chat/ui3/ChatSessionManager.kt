@@ -1494,10 +1494,11 @@ class ChatSessionManager(context: Context) {
         return envelopes
     }
 
-    // One attempt of [envelope] (POST /v1/envelopes): taken (202), refused, or to be tried again when the server was not reached.
-    private fun attemptEnvelope(envelope: PendingSubmission, wake: Boolean, call: Boolean = false) {
-        val current = session ?: return
-        val attempt = envelope.startAttempt(System.currentTimeMillis(), SystemClock.elapsedRealtime()) ?: return
+    // One attempt of [envelope] (POST /v1/envelopes): taken (202), refused, or to be tried again when the server was not reached;
+    // false when none was made (the envelope was tried as often as it may be, or is done).
+    private fun attemptEnvelope(envelope: PendingSubmission, wake: Boolean, call: Boolean = false): Boolean {
+        val current = session ?: return false
+        val attempt = envelope.startAttempt(System.currentTimeMillis(), SystemClock.elapsedRealtime()) ?: return false
         val status = EnvelopeClient(current.transport::open, wakeCall = call, wakeMessage = wake, wakeNone = !wake)
             .sendEnvelope(ProtocolCodec.encodeSubmission(attempt), baseUrl)
         val outcome = when (status) {
@@ -1507,6 +1508,7 @@ class ChatSessionManager(context: Context) {
             else -> AttemptOutcome.UNCERTAIN
         }
         envelope.finishAttempt(attempt, outcome, System.currentTimeMillis(), SystemClock.elapsedRealtime())
+        return true
     }
 
     /** Sends [ciphertext] to [members]' phones ([wake] wakes them); false when no phone's server took it. */
@@ -2487,8 +2489,7 @@ class ChatSessionManager(context: Context) {
     // Sends the envelopes of [messageId] the server did not take yet; the message shows sent once one is taken.
     private fun retryEnvelopes(messageId: String, nextRound: Int): Boolean {
         val (chatId, envelopes) = outbox[messageId] ?: return false
-        envelopes.forEach { attemptEnvelope(it, true) }
-        val left = envelopes.filter { it.state == DeliveryResult.READY || it.state == DeliveryResult.UNCERTAIN }
+        val left = envelopes.filter { attemptEnvelope(it, true) && (it.state == DeliveryResult.READY || it.state == DeliveryResult.UNCERTAIN) }
         val taken = envelopes.any { it.state == DeliveryResult.ACCEPTED_VOLATILE }
         if (taken) markSent(chatId, messageId, false)
         if (left.isEmpty()) outbox.remove(messageId) else {
@@ -2501,12 +2502,12 @@ class ChatSessionManager(context: Context) {
 
     /**
      * The retry of this phone's message [messageId] in the chat [chatId], which the server did not take:
-     * its envelopes go again, or, when none are kept (the chat could not be started, the app was closed),
-     * the message is encrypted and sent again under its id.
+     * its envelopes go again, or, when none are kept (the chat could not be started, the app was closed, they were
+     * tried as often as they may be), the message is encrypted and sent again under its id.
      */
     fun retryMessage(chatId: String, messageId: String) {
         submitTask(1) {
-            val sent = if (outbox.containsKey(messageId)) retryEnvelopes(messageId, retryDelaysMs.size) else {
+            val sent = outbox.containsKey(messageId) && retryEnvelopes(messageId, retryDelaysMs.size) || !outbox.containsKey(messageId) && run {
                 val entry = history(chatId).firstOrNull { it.id == messageId && it.outgoing && !it.sent }
                 entry != null && resend(chatId, entry)
             }

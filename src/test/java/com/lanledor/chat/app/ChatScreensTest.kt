@@ -181,6 +181,11 @@ class ChatScreensTest {
         phone.server.reachable = false
         send("¿vienes?")
         phone.waitForText("No enviado")
+        // Tapped again and again while the server is out of reach, it stays not sent, and is still sent once the server is back.
+        repeat(7) {
+            phone.click("No enviado")
+            assertTrue(engine.runWithTimeout(20_000))
+        }
         val failedAt = SystemClock.uptimeMillis()
         phone.server.reachable = true
         phone.click("No enviado")
