@@ -2536,8 +2536,11 @@ class ChatSessionManager(context: Context) {
     fun deleteForEveryone(chatId: String, messageId: String) {
         submitTask(1) {
             val delete = app.call.ChatMessage(app.call.MessageType.DELETE, messageId, "", "", false)
-            if (sendToChat(chatId, delete.encode(), false)) updateHistory(chatId, MessageFilter(messageId, 0))
-            else showNotice(AppText.getString(R.string.eng_no_pudo_eliminar_mensaje))
+            if (sendToChat(chatId, delete.encode(), false)) {
+                // Its envelopes the server did not take yet are not tried again.
+                outbox.remove(messageId)
+                updateHistory(chatId, MessageFilter(messageId, 0))
+            } else showNotice(AppText.getString(R.string.eng_no_pudo_eliminar_mensaje))
             publishStateTimed()
         }
     }

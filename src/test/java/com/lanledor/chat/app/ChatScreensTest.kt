@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import app.chat.ui3.ChatSessionManager
 import java.text.DateFormat
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -314,9 +316,23 @@ class ChatScreensTest {
         phone.waitFor { bea.history(ana).none { it.text == "borra esto" } }
         assertTrue(bea.history(ana).any { it.text == "hola Ana" })
 
+        // One the server did not take (nor its first retry), deleted for everyone once it is back, does not go with the next retry.
+        phone.server.reachable = false
+        send("no lo mandes")
+        phone.waitForText("No enviado")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[0]))
+        assertTrue(engine.runWithTimeout(20_000))
+        phone.server.reachable = true
+        phone.menuOf("no lo mandes", "Eliminar este mensaje")
+        phone.click("Eliminar para todos")
+        phone.waitFor { !shown("no lo mandes") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSessionManager.retryDelaysMs[1]))
+        assertTrue(engine.runWithTimeout(20_000))
+
         // One Bea deletes for everyone keeps its place here, saying so; one of Ana's is not Bea's to delete.
         send("sigue aqui")
         phone.waitFor { bea.history(ana).any { it.text == "sigue aqui" } }
+        assertTrue(bea.history(ana).none { it.text == "no lo mandes" })
         bea.engine.deleteForEveryone(ana, bea.history(ana).single { it.text == "sigue aqui" }.id)
         bea.engine.deleteForEveryone(ana, bea.history(ana).single { it.text == "¿me oyes?" }.id)
         phone.waitForText("Borrado en su telefono")
