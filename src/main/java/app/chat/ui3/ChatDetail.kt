@@ -37,6 +37,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -62,7 +63,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val call = onChatEvent as (Any?, Any?) -> Any?
         val close = remember(engine) { { engine.submitTask(0, FamilyActionTask(12, engine)) } }
         BackHandler(onBack = close)
-        val draft = remember(chat.account) { mutableStateOf("") }
+        val draft = rememberSaveable(chat.account) { mutableStateOf("") }
         val level = LocalChatAnimations.current as AnimationLevel
         val forward = remember(engine) { { text: String -> engine.forwardTarget.value = NamedList(text, emptyList<Any>()) } }
         val list = rememberLazyListState()

@@ -135,6 +135,11 @@ class ChatScreensTest {
         openChat("Bea")
         assertEquals(0, engine.uiState().chats.single().unread)
 
+        // What is being written stays in the composer when the activity is made again (a new configuration).
+        rule.onNode(hasSetTextAction()).performTextInput("a medias")
+        phone.scenario!!.recreate()
+        phone.waitForText("a medias")
+
         // A blank text is not sent.
         send("   ")
         rule.waitForIdle()
