@@ -1167,14 +1167,18 @@ class ChatSessionManager(context: Context) {
      */
     fun setGuardianPin(pin: String) {
         if (!GuardianClient.isValidPin(pin)) return
-        guardianPin = pin
-        publishStateTimed()
         submitTask(1) {
             val current = if (isGroupFresh()) session else null
             val status = current?.let {
                 GuardianClient(it.transport::open).submitBody(baseUrl, "PUT", "/v1/guardian/pin", "{\"pin\":\"$pin\"}\n")
             }
-            if (status == ErrorCode.ACKNOWLEDGED) pinMissing = false else showErrorMessage(status, R.string.eng_no_pudo_completar_accion)
+            // Kept once the server took it: till then the PIN step stays, and says why it was not.
+            if (status == ErrorCode.ACKNOWLEDGED) {
+                guardianPin = pin
+                pinMissing = false
+            } else {
+                showErrorMessage(status, R.string.eng_no_pudo_completar_accion)
+            }
             publishStateTimed()
         }
     }

@@ -57,7 +57,8 @@ import com.lanledor.chat.kids.R
 
 /**
  * A guardian's phone asks for the parents' PIN before anything else: typed twice (digits only, at
- * most 8, as StateSetterLambda 1 keeps them), 4 to 8 digits and alike; the engine keeps it.
+ * most 8, as StateSetterLambda 1 keeps them), 4 to 8 digits and alike; the engine keeps it once the server
+ * took it (its notice says why not).
  */
 @Composable
 fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
@@ -78,6 +79,7 @@ fun PinSetupScreen(state: UiState, engine: ChatSessionManager) {
             visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinKeyboard, singleLine = true,
         )
         error.value?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
+        state.notice?.let { Text(it.body, color = MaterialTheme.colorScheme.error) }
         Button(
             onClick = {
                 val typed = pin.value as String

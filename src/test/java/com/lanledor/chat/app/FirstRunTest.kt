@@ -217,6 +217,12 @@ class FirstRunTest {
         phone.waitForText("Pin no coincide")
         rule.onNode(hasSetTextAction() and hasText("Pin repetir")).performTextClearance()
         phone.type("Pin repetir", "1234")
+        // Out of the server's reach the PIN is not kept: the step stays and says so.
+        phone.server.reachable = false
+        phone.click("Guardar")
+        phone.waitForText("No pudo completar accion")
+        assertTrue(rule.onAllNodesWithText("Tab settings").fetchSemanticsNodes().isEmpty())
+        phone.server.reachable = true
         phone.click("Guardar")
         phone.waitForText("Chats")
         phone.waitFor { phone.server.pinOf(guardian) == "1234" }
