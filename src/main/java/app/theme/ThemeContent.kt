@@ -10,6 +10,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -28,13 +29,15 @@ object ThemeModeSettings {
     @JvmField
     val choice = mutableStateOf(AppText.appContext?.getSharedPreferences("theme", Context.MODE_PRIVATE)?.getString("mode", null) ?: SYSTEM)
 
+    /** Read anew each time, so that [SYSTEM] follows the phone's night mode as it now stands. */
     @JvmField
-    val mode = mutableStateOf(isDark(choice.value))
+    val mode: State<Boolean> = object : State<Boolean> {
+        override val value get() = isDark(choice.value)
+    }
 
     fun pick(context: Context, picked: String) {
         context.getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putString("mode", picked).apply()
         choice.value = picked
-        mode.value = isDark(picked)
     }
 
     private fun isDark(picked: String): Boolean = picked == DARK || picked == SYSTEM &&

@@ -436,6 +436,10 @@ class AppShellTest {
         rule.onNode(hasText("Settings look dark") and isSelectable()).assertIsSelected()
         phone.click("Settings look system")
         phone.waitFor { !ThemeModeSettings.mode.value }
+        // As the phone: the phone turned dark makes the app dark (the system makes the activity again).
+        RuntimeEnvironment.setQualifiers("+night")
+        phone.scenario!!.recreate()
+        phone.waitFor { ThemeModeSettings.mode.value }
     }
 
     @Test
