@@ -30,6 +30,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -113,6 +114,8 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
  */
 @Composable
 fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean, setLock: (Boolean) -> Any?) {
+    // The tab shown, kept while a page below stands in the home's place and when the activity is made again.
+    val tab = rememberSaveable { mutableStateOf<Any?>(TabType.CHATS) }
     // A newer version every phone must install stops the home at the forced-update gate.
     val mandatory = engine.lockToken
     if (remember(mandatory) { isMandatoryUpdate(mandatory) }) return UpdateGate(state, engine)
@@ -137,7 +140,6 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
         GroupCallCard(conference.getSession(), conference.getTitle(), conference, { engine.submitTask(1, SessionAction(1, engine)) }, currentComposer, 0)
         return
     }
-    val tab = remember { mutableStateOf<Any?>(TabType.CHATS) }
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }
     val noticeSeen = remember { mutableStateOf<Any?>(false) }

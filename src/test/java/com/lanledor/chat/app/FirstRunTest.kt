@@ -234,6 +234,12 @@ class FirstRunTest {
         phone.waitForText("Tab settings")
         phone.click("Tab settings")
         phone.waitForText("Bloquear la app")
+        // A page opened from the settings goes back to them, and so does the activity made again (a turned phone).
+        phone.click("Organizations")
+        rule.onNodeWithContentDescription("Back").performClick()
+        phone.waitForText("Bloquear la app")
+        phone.scenario!!.recreate()
+        phone.waitForText("Bloquear la app")
         phone.click("Chats")
         phone.waitForText("Empty")
         assertTrue(rule.onAllNodesWithText("Bloquear la app").fetchSemanticsNodes().isEmpty())
