@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -58,6 +59,7 @@ fun OrgsScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) {
     val busy = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { engine.submitTask(1, FamilyActionTask(26, engine)) }
     val open = state.orgs.firstOrNull { it.id == selected.value && !it.invited }
+    BackHandler { if (open != null) selected.value = null else onBack() }
     if (open != null) {
         OrgScreen(state, engine, open) { selected.value = null }
         return

@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,6 +44,7 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     val codeDialog = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(checkout.value == null) { if (checkout.value == null) loadPlansInto(engine, plans) }
     val preset = checkout.value
+    BackHandler { if (preset != null) checkout.value = null else onBack() }
     if (preset != null) {
         CheckoutScreen(engine, preset as PurchasePreset) { checkout.value = null }
         return

@@ -92,6 +92,9 @@ class AppDriver(private val rule: ComposeTestRule) {
         return asked
     }
 
+    /** The phone's Back button. */
+    fun back() = scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
     fun stop() {
         scenario?.close()
         // The event stream ends with the server and is not opened again.

@@ -94,6 +94,11 @@ class OrgsTest {
         phone.waitForText("Org131 otra empresa")
         assertEquals(1, server.orgsOf(me).size)
         openOrg("Acme")
+        // The phone's Back goes back a page at a time: to the list, then to the settings.
+        phone.back()
+        phone.waitForText("New organization")
+        phone.back()
+        phone.waitForText("Plans")
     }
 
     @Test

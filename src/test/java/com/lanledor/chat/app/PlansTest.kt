@@ -75,6 +75,11 @@ class PlansTest {
         // An offer chosen while yearly is shown is checked out yearly.
         phone.click("Plus")
         phone.waitForText("Total: \$29.90")
+        // The phone's Back closes the checkout, then the plans.
+        phone.back()
+        phone.waitForText("Your plan: Free")
+        phone.back()
+        phone.waitForText("Organizations")
     }
 
     @Test
