@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import app.call.CallPhase;
 import app.call.CallPhase2;
 import app.chat.ui3.ChatMemberLoader;
 import app.chat.ui3.ChatSessionManager;
@@ -42,13 +43,15 @@ public final class RingService extends Service {
                     if (provisional) {
                         declinedAt = System.currentTimeMillis();
                     }
-                    // Stop the ringtone and decline the group call's invitation while it is still only invited.
+                    // Stop the ringtone and decline the group call's invitation while it is still only invited, or the 1:1 call that rings.
                     {
                         ChatSessionManager cm = ReminderHelper.clientInstance;
                         if (cm != null) {
                             cm.callTimeout.cancel();
                             if (cm.groupCalls().getSession().getPhase() == CallPhase2.INVITED) {
                                 cm.groupCalls().hangUp();
+                            } else if (cm.getCallManager().current().getPhase() == CallPhase.INCOMING) {
+                                cm.getCallManager().hangUp();
                             }
                         }
                     }

@@ -228,6 +228,23 @@ class CallsTest {
     }
 
     @Test
+    fun theRingNotificationsRechazarRefusesTheCall() {
+        val bea = anaWithBea()
+        phone.scenario!!.moveToState(Lifecycle.State.CREATED)
+        bea.callsAna()
+        phone.waitFor { engine.callManager.current().phase == CallPhase.INCOMING }
+        val ring = generateSequence { shadowOf(phone.app as Application).nextStartedService }.last { it.component?.className == RingService::class.java.name }
+        Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1)
+        val decline = shadowOf(phone.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.category == android.app.Notification.CATEGORY_CALL }.actions.single { it.title == "Rechazar" }
+        Robolectric.buildService(RingService::class.java, shadowOf(decline.actionIntent).savedIntent).create().startCommand(0, 2)
+        phone.waitFor { bea.call.phase == CallPhase.ENDED }
+        assertEquals("Llamada rechazada.", bea.call.error)
+        phone.waitFor { engine.cachedCallLog.isNotEmpty() }
+        assertEquals(AccountFlag.DECLINED, engine.cachedCallLog.single().outcome)
+    }
+
+    @Test
     fun theCallsTabListsAMissedCallAfterANewStartAndItsTapCallsBack() {
         val bea = anaWithBea()
         bea.callsAna()
