@@ -43,13 +43,15 @@ public final class RingService extends Service {
                     if (provisional) {
                         declinedAt = System.currentTimeMillis();
                     }
-                    // Stop the ringtone and decline the group call's invitation while it is still only invited, or the 1:1 call that rings.
+                    // Stop the ringtone and decline the group call's or the conference's invitation while it is still only invited, or the 1:1 call that rings.
                     {
                         ChatSessionManager cm = ReminderHelper.clientInstance;
                         if (cm != null) {
                             cm.callTimeout.cancel();
                             if (cm.groupCalls().getSession().getPhase() == CallPhase2.INVITED) {
                                 cm.groupCalls().hangUp();
+                            } else if (cm.getCallSignaler().getSession().getPhase() == CallPhase2.INVITED) {
+                                cm.getCallSignaler().hangUp();
                             } else if (cm.getCallManager().current().getPhase() == CallPhase.INCOMING) {
                                 cm.getCallManager().hangUp();
                             }

@@ -240,5 +240,22 @@ class GroupCallTest {
         assertEquals(CallPhase2.INVITED, phone.engine.groupCalls().latest().phase)
         Robolectric.buildService(RingService::class.java, shadowOf(decline.actionIntent).savedIntent).create().startCommand(0, 2)
         phone.waitFor { phone.engine.groupCalls().latest().phase == CallPhase2.IDLE }
+
+        // Carlos, once he declined Bea's room, calls the group through the mesh conference (on his phone the group is of no
+        // organization): its invitation rings too, and the ring's "Rechazar" declines it.
+        phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.INVITED }
+        carlos.engine.mainHandler.post { carlos.engine.groupCalls().show() }
+        phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.IDLE }
+        carlos.engine.submitTask(1, ChatTask2(carlos.engine, "g:$gid", false, 5))
+        phone.waitFor { phone.engine.callSignaler.getSession().phase == CallPhase2.INVITED }
+        ring = null
+        phone.waitFor {
+            ring = ring ?: generateSequence { shadowOf(phone.app as Application).nextStartedService }
+                .firstOrNull { it.component?.className == RingService::class.java.name }
+            ring != null
+        }
+        Robolectric.buildService(RingService::class.java, ring).create().startCommand(0, 1)
+        Robolectric.buildService(RingService::class.java, shadowOf(decline.actionIntent).savedIntent).create().startCommand(0, 2)
+        phone.waitFor { phone.engine.callSignaler.getSession().phase == CallPhase2.ENDED }
     }
 }
