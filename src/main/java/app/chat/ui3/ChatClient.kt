@@ -103,6 +103,8 @@ class ChatClient(
             videoTracks.clear()
             remoteVideo = null
         }
+        // The microphone and the camera as the controls left them, also on tracks a pair call made later (the first pair's start makes them).
+        if (s.state.isActive()) (sessionProvider.invoke() as CallSession2).let { it.audioTrack?.setEnabled(!audioEnabled); it.videoTrack?.setEnabled(videoEnabled) }
         val eglContext =
             if (s.state.isActive()) (sessionProvider.invoke() as CallSession2).eglBase?.eglBaseContext else null
         stateFlow.value = CallState(

@@ -185,6 +185,24 @@ class GroupCallTest {
         phone.waitFor { engine.callSignaler.getSession().phase == CallPhase2.IDLE }
     }
 
+    /** Ana calls the group (its chat's call button) and mutes before anyone joins: the track her pair call with Bea then sends stays off. */
+    @Test
+    fun aConferenceMutedBeforeAnyoneJoinsSendsNoSound() {
+        val (bea, _, _) = groupOfThree()
+        val engine = phone.engine
+        phone.click("Paseo")
+        phone.waitFor { engine.uiState().openChat != null }
+        rule.onNodeWithContentDescription("Llamada").performClick()
+        phone.waitFor { engine.callSignaler.getSession().phase == CallPhase2.JOINED }
+        rule.onNodeWithContentDescription("Microfono").performClick()
+        phone.waitFor { engine.callSignaler.getSession().muted }
+        phone.waitFor { bea.engine.callSignaler.getSession().phase == CallPhase2.INVITED }
+        bea.engine.submitTask(1, SessionAction(1, bea.engine))
+        val mine = { engine.callSignaler.conference!!.calls.values.singleOrNull() }
+        phone.waitFor { mine()?.callState?.state == CallPhase.ACTIVE }
+        assertFalse(mine()!!.session!!.hub.audioTrack!!.enabled())
+    }
+
     /** A phone already in a 1:1 call opens no group call: the conference says so, and so does the SFU's room. */
     @Test
     fun aGroupCallFromAPhoneAlreadyInACallIsRefused() {
