@@ -74,7 +74,11 @@ fun WaitingContactsApproval(state: UiState, engine: ChatSessionManager) {
     }
     state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
     if (showDialog.value == true) {
-        ParentsPinDialog({ showDialog.value = false }) { pin -> ResultCallback2(engine, showDialog, 1).invoke(pin) }
+        ParentsPinDialog({ showDialog.value = false }) { pin ->
+            // The PIN goes for the contacts still waiting: a guardian may have answered some on its phone since the last status.
+            engine.submitTask(1) { engine.syncGuardianStatus() }
+            ResultCallback2(engine, showDialog, 1).invoke(pin)
+        }
     }
 }
 

@@ -236,6 +236,18 @@ class FamilyTest {
         approveWith("2468")
         phone.waitFor { phone.engine.uiState().notice?.text == "Contactos aprobados 2" && phone.engine.uiState().waitingCount == 0 }
         assertTrue(phone.engine.allowedIds.containsAll(more))
+        // Two more waiting, one approved meanwhile on the guardian's phone: the kid's PIN approves the other.
+        val later = listOf(phone.server.newAccount(), phone.server.newAccount())
+        later.forEach { phone.server.addWaiting(kid, it) }
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitFor { phone.engine.uiState().waitingCount == 2 }
+        parent.engine.submitTask(1) { parent.engine.syncGuardianStatus() }
+        phone.waitFor { parent.engine.uiState().kids.approvals.size == 2 }
+        parent.engine.answerApproval(parent.engine.uiState().kids.approvals.first { it.contact == later[0] }, true, "2468")
+        phone.waitFor { parent.engine.uiState().kids.approvals.size == 1 }
+        approveWith("2468")
+        phone.waitFor { phone.engine.uiState().notice?.text == "Contacto aprobado" && phone.engine.uiState().waitingCount == 0 }
+        assertTrue(phone.engine.allowedIds.containsAll(later))
         // Five wrong PINs in a row: the server makes the phone wait, and it says so. With two contacts waiting, a wrong PIN
         // is sent once (ChatAction 19 stops at the first refusal): the fourth still only says it is wrong.
         repeat(2) { phone.server.addWaiting(kid, phone.server.newAccount()) }
