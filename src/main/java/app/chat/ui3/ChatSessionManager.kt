@@ -535,6 +535,9 @@ class ChatSessionManager(context: Context) {
         if (key == "screen" && active) activeConversationId?.let { chat -> submitTask(1) { if (activeConversationId == chat) markRead(chat) } }
     }
 
+    // Whether the app's screen is in front (AppActivity between its onStart and onStop).
+    private fun isOnScreen() = synchronized(activeSessions) { "screen" in activeSessions }
+
     fun getKidsPrefs(): SharedPreferences = context.getSharedPreferences("kids", Context.MODE_PRIVATE)
 
     fun getAccountPrefs(): SharedPreferences = context.getSharedPreferences("account", Context.MODE_PRIVATE)
@@ -2679,7 +2682,7 @@ class ChatSessionManager(context: Context) {
                     sendToChat(chat, Codec.CONTROL_TAG + byteArrayOf(app.call.ControlCode.DELIVERED.code.toByte()) + MessageCodec.hexToBytes(message.id), false)
                 }
                 if (added) {
-                    val onScreen = synchronized(activeSessions) { "screen" in activeSessions }
+                    val onScreen = isOnScreen()
                     if (onScreen && activeConversationId == chat) markRead(chat)
                     if (!onScreen) {
                         val text = if (aliasIndex.value.getBoolean("show_effective", false)) message.text else AppText.getString(R.string.app_tienes_mensajes_nuevos)
@@ -2691,7 +2694,7 @@ class ChatSessionManager(context: Context) {
                 // An attachment's manifest: kept, and the file fetched.
                 val header = ProtocolCodec.parseSealedMessage(bytes) ?: return
                 sendEncrypted(chat, sender, header, false)
-                if (activeConversationId == chat && synchronized(activeSessions) { "screen" in activeSessions }) markRead(chat)
+                if (activeConversationId == chat && isOnScreen()) markRead(chat)
                 scheduleJoin(header.objectId)
             }
             bytes.startsWith(Messages.MAGIC) -> {
