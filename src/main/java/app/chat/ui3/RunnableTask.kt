@@ -42,21 +42,26 @@ class RunnableTask(private val kind: Int, private val target: Any?) : Runnable {
                     @Suppress("UNCHECKED_CAST")
                     val opener = reader.onOpen.invoke() as ((URL) -> HttpsURLConnection)?
                     if (opener != null) {
+                        // The channel the connection diagnostics tell of (CallDebugLog): live while open, a drop with its reason.
+                        var reason = "cerrado"
                         try {
                             val connection = opener(URL(reader.url.trimEnd('/') + "/v1/stream"))
                             reader.connection = connection
                             if (connection.responseCode != 200) throw java.io.IOException("stream ${connection.responseCode}")
                             reader.options.invoke(true)
+                            CallDebugLog.setState(ChannelState.LIVE, "")
                             connection.inputStream.bufferedReader().useLines { lines ->
                                 lines.forEach { if (it.isNotBlank()) reader.onMessage.invoke() }
                             }
                         } catch (e: Exception) {
                             android.util.Log.w("StreamReader", "event stream", e)
+                            reason = e.javaClass.simpleName
                         } finally {
                             reader.connection?.disconnect()
                             reader.connection = null
                             reader.options.invoke(false)
                         }
+                        CallDebugLog.setState(ChannelState.RECONNECTING, reason)
                         reader.onFailure.invoke()
                     }
                     Thread.sleep(STREAM_RETRY_MS)
