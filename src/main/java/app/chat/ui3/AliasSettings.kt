@@ -23,7 +23,7 @@ import com.lanledor.chat.kids.R
  * labels, not the profile screen around them): the alias, which opens its QR code (ChatContentLambda 13),
  * "Editar alias" (ActionButtonContent 18: "Nuevo alias", saved by ChatTask 13) and "who can find me"
  * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
- * closed as PinActionLambda 2 does, which stays out: it reads it again, SessionAction 0); and, but on a child's
+ * opened, it reads the level, SessionAction 0; closed as PinActionLambda 2 does, which stays out: it reads it again); and, but on a child's
  * phone, the account's name with "Editar nombre" (ActionButtonContent 17), saved and told to the contacts by
  * ChatAction 14, as StateUpdateAction 2 (which stays out) hands it on.
  */
@@ -53,7 +53,7 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
         },
         modifier = Modifier.clickable { qr.value = true },
     )
-    ListItem(headlineContent = KidsContentLambda(17) as @Composable () -> Unit, modifier = Modifier.clickable { finding.value = true })
+    ListItem(headlineContent = KidsContentLambda(17) as @Composable () -> Unit, modifier = Modifier.clickable { finding.value = true; engine.submitTask(1, SessionAction(0, engine)) })
     if (qr.value) {
         AlertDialog(
             onDismissRequest = { qr.value = false },

@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import org.robolectric.annotation.GraphicsMode
 import app.chat.ui3.Findable
 import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -407,6 +408,12 @@ class ContactsTest {
         enter("Ana Sol", "Guardar")
         phone.waitFor { engine.notice == "Nombre actualizado" }
         phone.waitFor { bea.engine.groupState.findPeer(ana)?.name == "Ana Sol" }
+
+        // Started again, the list shows the level the server keeps from its first opening.
+        phone.start().waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.click("Quien puede encontrarme")
+        phone.waitFor { rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[2].fetchSemanticsNode().config[SemanticsProperties.Selected] }
     }
 
     @Test
