@@ -400,7 +400,8 @@ object CallComposables {
      * The contacts tab (ScreenSwitcher 2): the alias of someone to ask (DialogActionLambda 4) and the send
      * (ChatButtonContent 23), the invite link's share (ChatButtonContent 24), with the engine's answer; the contact requests under their header
      * (ChatButtonContent 27), each a ChatListItemContent row (accept, cancel, or the menu's delete, which
-     * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts. The tree holds no
+     * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts under theirs (ActionButtonContent 7,
+     * and 8 while there are none). The tree holds no
      * body for the tab itself (ContactListContent is the chats list's, still left out).
      */
     @JvmStatic
@@ -438,6 +439,8 @@ object CallComposables {
                 items(requests.size, { "r" + requests[it].account + requests[it].kind }) { rows(this, it) }
             }
             val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
+            item { ActionButtonContent(7).invoke(this, currentComposer, 0) }
+            if (contacts.isEmpty()) item { ActionButtonContent(8).invoke(this, currentComposer, 0) }
             items(contacts.size, { contacts[it].account }) { ContactRow(contacts[it], engine, contactMenu, removing, reporting) }
         }
         removing.value?.let { contact ->

@@ -84,6 +84,8 @@ class ContactsTest {
     @Test
     fun aContactAskedForByAliasIsAcceptedOnTheOtherPhone() {
         val (bea, dani) = anaOnContacts("Bea" to "bea_mar", "Dani" to "dani_sol")
+        // No contacts yet: the list under its header says so.
+        phone.waitForText("Aun no tienes contactos")
 
         // An alias nobody has is not found; one not of an alias's shape is not looked up.
         ask("nadie_aqui")
@@ -110,7 +112,7 @@ class ContactsTest {
         phone.waitFor { ana in bea.engine.allowedIds }
         engine.readContacts()
         phone.waitForText("Bea")
-        assertTrue(!shown("Esperando acepte"))
+        assertTrue(!shown("Esperando acepte") && shown("Mis contactos") && !shown("Aun no tienes contactos"))
         assertTrue(phone.server.requestsTo(bea.account).isEmpty())
 
         bea.open(ana)
