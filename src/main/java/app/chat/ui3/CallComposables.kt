@@ -325,7 +325,13 @@ object CallComposables {
     @Suppress("UNUSED_PARAMETER")
     fun showDialogHost(engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
         val link = engine.lastSeenFlow.value ?: return@runComposable
-        androidx.compose.runtime.LaunchedEffect(link) { engine.submitTask(1, ChatAction(link, engine, 4)) }
+        androidx.compose.runtime.LaunchedEffect(link) {
+            engine.submitTask(1) {
+                ChatAction(link, engine, 4).invoke()
+                // A link not found (the server out of reach) is forgotten, so that opening it again looks it up again.
+                engine.mainHandler.post { if (engine.lastSeenFlow.value == link && engine.entitlementPrefs.value?.first != link) engine.lastSeenFlow.value = null }
+            }
+        }
         val found = engine.entitlementPrefs.value?.takeIf { it.first == link } ?: return@runComposable
         AlertDialog(
             onDismissRequest = { ChatEngineTask(18, engine).invoke() },

@@ -321,8 +321,16 @@ class ContactsTest {
         phone.waitFor { bea.engine.notice == "Invitacion caduco ya uso" }
 
         // Carlos's link opens the app on its confirmation; confirmed, the two are contacts.
-        // (Its id written in capitals is the same invitation.)
-        phone.openLink(carlos.engine.createInvitation()!!.let { it.substringBeforeLast('/') + "/" + it.substringAfterLast('/').uppercase() })
+        // (Its id written in capitals is the same invitation.) Opened first out of the server's reach, it is looked up when opened again.
+        val carlosLink = carlos.engine.createInvitation()!!.let { it.substringBeforeLast('/') + "/" + it.substringAfterLast('/').uppercase() }
+        phone.server.reachable = false
+        phone.openLink(carlosLink)
+        var lookedUp = false
+        phone.waitFor { true }
+        engine.submitTask(1) { lookedUp = true }
+        phone.waitFor { lookedUp }
+        phone.server.reachable = true
+        phone.openLink(carlosLink)
         phone.waitForText("Invitacion de @carlos_rio")
         phone.click("Invitacion confirmar")
         phone.waitFor { carlos.account in engine.allowedIds }
