@@ -24,7 +24,7 @@ import com.lanledor.chat.kids.R
 /**
  * The account's phones (the settings' "Mis dispositivos"), laid out as the first commit's devices panel
  * (ComposeContentLambda 1, which stays out): each phone ([UiState.devices]), the others with a remove
- * asked first (ChatAction 18); a new phone's link code (ChatEngineTask 13: FamilyActionTask 28), then the
+ * asked first (ChatAction 18), whose answer shows as the engine's notice; a new phone's link code (ChatEngineTask 13: FamilyActionTask 28), then the
  * number both phones show and its approval (ChatEngineTask 14) once the new phone claimed it (the sync
  * pass polls it, SessionAction 27), or the attempt's end (ChatEngineTask 15).
  */
@@ -35,6 +35,7 @@ fun DevicesScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         TextButton(onClick = onBack) { Text(stringResource(R.string.ms_atras)) }
         Text(stringResource(R.string.ms_mis_dispositivos), style = MaterialTheme.typography.titleLarge)
+        state.notice?.let { Text(it.body, color = MaterialTheme.colorScheme.error) }
         state.devices.sortedByDescending { it.isCurrent }.forEachIndexed { index, device ->
             Row {
                 Text(if (device.isCurrent) AppText.getString(R.string.ms_este_telefono) else AppText.getString(R.string.ms_otro_telefono_x, index), Modifier.weight(1f).padding(vertical = 12.dp))

@@ -102,7 +102,7 @@ class LinkedDevicesTest {
         phone.server.reachable = false
         phone.click("Quitar")
         phone.click("Quitar este telefono")
-        phone.waitFor { phone.engine.uiState().notice?.text == "No pudo quitar telefono" }
+        phone.waitForText("No pudo quitar telefono")
         assertTrue(newDevice in PinStore(phone.engine.openSecureStore()).loadPins())
         phone.server.reachable = true
         phone.click("Quitar")
