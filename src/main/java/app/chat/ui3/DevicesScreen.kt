@@ -36,6 +36,7 @@ fun DevicesScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit
         TextButton(onClick = onBack) { Text(stringResource(R.string.ms_atras)) }
         Text(stringResource(R.string.ms_mis_dispositivos), style = MaterialTheme.typography.titleLarge)
         state.notice?.let { Text(it.body, color = MaterialTheme.colorScheme.error) }
+        if (state.devices.isEmpty()) Text(AppText.getString(R.string.ms_este_telefono), Modifier.padding(vertical = 12.dp))
         state.devices.sortedByDescending { it.isCurrent }.forEachIndexed { index, device ->
             Row {
                 Text(if (device.isCurrent) AppText.getString(R.string.ms_este_telefono) else AppText.getString(R.string.ms_otro_telefono_x, index), Modifier.weight(1f).padding(vertical = 12.dp))

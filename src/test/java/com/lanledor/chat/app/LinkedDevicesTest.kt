@@ -156,6 +156,16 @@ class LinkedDevicesTest {
         }
     }
 
+    @Test
+    fun theDevicesPageShowsThisPhoneBeforeTheServerListedTheAccountsPhones() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.server.reachable = false
+        phone.start().waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.click("Mis dispositivos")
+        phone.waitForText("Este telefono")
+    }
+
     // Ana's account on the app's phone, and Bea's phone, a contact of hers who wrote to her before any new phone comes.
     private fun anaWithBeasMessage(): OtherPhone {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
