@@ -969,6 +969,8 @@ class ChatSessionManager(context: Context) {
                         store.saveMlsState(identity.exportState(), challenge.deviceId)
                         // Its key packages go up, for the account's phones and its contacts to add it to their chats.
                         startMlsIdentity(identity)
+                        // The account's alias, which the server keeps, is this phone's too.
+                        (session?.let { RemoteApi(it.transport::open).getHandleDirectory(baseUrl) } as? FoundResult)?.let { groupState = groupState.copy(ownHandle = it.handle); saveState2() }
                         getAccountPrefs().edit().putString("type", "linked").apply()
                         cachedSettings = null
                         backupKeys = LinkUi()

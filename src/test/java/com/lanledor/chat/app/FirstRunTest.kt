@@ -185,6 +185,7 @@ class FirstRunTest {
     @Test
     fun aPhoneLinksToAnAccountWithItsCode() {
         val account = phone.server.newAccount()
+        phone.server.setHandle(account, "ana_luz")
         val code = phone.server.newLinkCode(account)
         phone.start().skipLanguage().waitForText("Link this phone")
         // The link the account's phone shares, opened here: the link screen holds its code.
@@ -196,6 +197,10 @@ class FirstRunTest {
         assertTrue(phone.server.approveLink(code))
         phone.waitFor { phone.engine.uiState().phase == AppPhase.MAIN }
         assertEquals(account, phone.engine.readStoredSession()?.accountId)
+        // It is on the account's alias.
+        phone.waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.waitForText("@ana_luz")
     }
 
     @Test
