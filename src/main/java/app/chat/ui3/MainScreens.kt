@@ -267,10 +267,13 @@ fun rememberIntroStyle(): IntroStyle {
 
 /**
  * On an account's home (a guardian's or a child's): calls reach a closed app only without battery
- * optimisation, so the engine's battery dialog is raised, once (its buttons set hints/battery_asked).
+ * optimisation, so the engine's battery dialog is raised, once (its buttons set hints/battery_asked). It stands
+ * over the home only: it goes when another screen takes the home's place (a kid's mascot or intro once its code is
+ * redeemed, the grown-ups' home having stood in while the redeem ran), and that screen's home raises it again.
  */
 @Composable
 fun BatteryPromptEffect(activity: AppActivity) {
+    DisposableEffect(Unit) { onDispose { activity.engine.dialogState.value = false } }
     LaunchedEffect(Unit) {
         if (!activity.getSharedPreferences("hints", Context.MODE_PRIVATE).getBoolean("battery_asked", false) &&
             activity.getSystemService(PowerManager::class.java)?.isIgnoringBatteryOptimizations(activity.packageName) == false

@@ -88,9 +88,10 @@ class FamilyTest {
         phone.type("Name", "Leo")
         phone.type("Alias", "leo_peque")
         phone.click("Continue")
-        // A child's phone: the mascot picker, not the teen's intro.
+        // A child's phone: the mascot picker, not the teen's intro, with no battery question over it (the grown-ups' home stood in while the code was redeemed).
         phone.waitForText("Which mascot do you want?")
         phone.waitFor { phone.engine.uiState().notice?.text == "Listo esta cuenta ahora" }
+        assertTrue(rule.onAllNodesWithText("Calls with the app closed").fetchSemanticsNodes().isEmpty())
         assertEquals("child", phone.app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("kids_style", null))
         val kid = phone.server.accountByHandle("leo_peque")!!
         assertEquals(listOf(kid), phone.server.childrenOf(parent.account))
