@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -98,7 +98,7 @@ object Dialogs {
     fun inputDialog(
         title: String, label: String, confirm: String, onConfirm: (Any?) -> Any?, onDismiss: Function0<*>, composer: Composer, changed: Int,
     ) = runComposable(composer) {
-        val text = remember { mutableStateOf("") }
+        val text = rememberSaveable { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { onDismiss() },
             confirmButton = { TextButton({ onConfirm(text.value.trim()) }, enabled = text.value.isNotBlank()) { Text(confirm) } },

@@ -57,7 +57,7 @@ fun OnboardingScreen(state: UiState, engine: ChatSessionManager) {
 @Composable
 fun KidStartScreen(state: UiState, engine: ChatSessionManager) {
     val pin = remember { mutableStateOf<Any?>("") }
-    val codeAsked = remember { mutableStateOf<Any?>(false) }
+    val codeAsked = rememberSaveable { mutableStateOf<Any?>(false) }
     val scan = remember { mutableStateOf<Any?>(false) }
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         KidStartContent(state.chat ?: ChatUiState(), pin, engine, codeAsked, scan).invoke(currentComposer, 0)

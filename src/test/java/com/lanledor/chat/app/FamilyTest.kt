@@ -71,7 +71,13 @@ class FamilyTest {
         val code = phone.server.newPairingLink(parent.account, "n", needsPin = true)
         phone.start().skipLanguage().waitForText("Link this phone")
         phone.click("Kidstart titulo")
-        enterCode(code)
+        // The code being typed stays in its dialog when the activity is made again (turning the phone).
+        phone.waitForText("Kidstart texto")
+        phone.click("Kidstart escribir")
+        phone.type("Kidstart escribir ayuda", code)
+        phone.scenario!!.recreate()
+        phone.waitForText(code)
+        phone.click("Continue")
         phone.waitForText("Kidstart pin titulo")
         // The PIN has 4 to 8 digits: with fewer, the step's button waits.
         phone.type("PIN of 4 to 8 digits", "135")
