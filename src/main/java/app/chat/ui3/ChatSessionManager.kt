@@ -1975,7 +1975,8 @@ class ChatSessionManager(context: Context) {
             familyGroup = currentGroupId(),
             sharingLocationUntil = sharingUntil,
             ownEmergencyAt = recentEmergencyAt,
-            kids = if (role == "guardian") KidsInfo(approvals, children) else KidsInfo(),
+            // Each kid by the name this phone has for it now (its name may come after the status that listed it).
+            kids = if (role == "guardian") KidsInfo(approvals, children.map { it.copy(childName = groupState.findPeer(it.child)?.displayLabel() ?: it.child) }) else KidsInfo(),
             familyLocations = sharedLocations.filterValues { it.untilMillis > System.currentTimeMillis() }
                 .map { (account, fix) -> FamilyLocation(account, groupState.findPeer(account)?.displayLabel() ?: account, fix) },
             familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },

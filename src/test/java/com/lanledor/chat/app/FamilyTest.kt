@@ -312,6 +312,11 @@ class FamilyTest {
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
         phone.waitForText(friend)
         phone.waitForText("Kid copia la permite")
+        // The kid is named once this phone has its name (their chat's first records), not at the next status a minute on.
+        phone.engine.submitTask(1) { phone.engine.syncContacts() }
+        phone.engine.requestSync(true)
+        phone.waitFor { phone.engine.groupState.findPeer(kid.account)?.name == "Leo" }
+        phone.waitFor { rule.onAllNodesWithText(kid.account).fetchSemanticsNodes().isEmpty() }
         phone.click("Retirar")
         phone.waitFor { rule.onAllNodesWithText(friend).fetchSemanticsNodes().isEmpty() }
         // The kid's phone reads its contacts again: the one taken off is gone.
