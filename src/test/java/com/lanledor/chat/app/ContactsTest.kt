@@ -443,4 +443,20 @@ class ContactsTest {
         bea.engine.sendContactRequest(alias)
         phone.waitFor { phone.server.requestsTo(ana) == listOf(bea.account) }
     }
+
+    @Test
+    fun anasNewNameStartsNoChatWithAGroupsMemberWhoIsNoContactOfHers() {
+        val (bea, carlos) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        bea.makeContacts(engine)
+        carlos.makeContacts(bea.engine)
+        // Bea's group has Ana and Carlos, her contact but not Ana's: his name reaches Ana in it.
+        bea.engine.submitTask(1) { bea.engine.createGroup("Paseo", listOf(ana, carlos.account)) }
+        phone.waitFor { engine.groupState.findPeer(carlos.account)?.name == "Carlos" }
+        phone.click("Tab settings")
+        phone.click("Editar nombre")
+        enter("Ana Sol", "Guardar")
+        phone.waitFor { engine.notice == "Nombre actualizado" }
+        phone.waitFor { bea.engine.groupState.findPeer(ana)?.name == "Ana Sol" }
+        assertTrue(engine.uiState().chats.none { it.account == carlos.account })
+    }
 }
