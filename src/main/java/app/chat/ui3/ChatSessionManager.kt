@@ -2371,10 +2371,10 @@ class ChatSessionManager(context: Context) {
     /**
      * Tells [account] this account's name and handle (a [NameRecord] in their chat); [photoRemoved]
      * also tells them that the photo was taken away. One that is no contact (a group's member) is told
-     * only in a chat there is: none is started for it.
+     * only in a chat there is: none is started for it; one this account blocked is not told.
      */
     fun sendProfileUpdate(account: String, photoRemoved: Boolean) {
-        if (account !in allowedIds && findGroupHandle(account) == null) return
+        if (groupState.findPeer(account)?.blocked == true || account !in allowedIds && findGroupHandle(account) == null) return
         val book = groupState
         val name = book.ownName ?: return
         val record = try {

@@ -459,4 +459,25 @@ class ContactsTest {
         phone.waitFor { bea.engine.groupState.findPeer(ana)?.name == "Ana Sol" }
         assertTrue(engine.uiState().chats.none { it.account == carlos.account })
     }
+
+    @Test
+    fun aContactAnaBlockedIsNotToldHerNewName() {
+        val (bea, carlos) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        bea.makeContacts(engine)
+        carlos.makeContacts(engine)
+        phone.waitFor { listOf(bea, carlos).all { it.engine.groupState.findPeer(ana)?.name == "Ana" } }
+        phone.waitForText("Carlos")
+        phone.iconButtons()[0].performClick()
+        phone.click("Bloquear")
+        phone.waitForText("Usuario bloqueado")
+        assertTrue(phone.server.blocks(ana, bea.account))
+        phone.click("Tab settings")
+        phone.click("Editar nombre")
+        enter("Ana Sol", "Guardar")
+        phone.waitFor { engine.notice == "Nombre actualizado" }
+        phone.waitFor { carlos.engine.groupState.findPeer(ana)?.name == "Ana Sol" }
+        bea.engine.requestSync(true)
+        phone.waitFor { !bea.engine.busy.get() }
+        assertEquals("Ana", bea.engine.groupState.findPeer(ana)?.name)
+    }
 }
