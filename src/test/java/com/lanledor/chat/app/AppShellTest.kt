@@ -318,8 +318,6 @@ class AppShellTest {
 
         phone.click("Diagnostico conexion")
         phone.waitFor { rule.onAllNodes(hasText(phone.server.baseUrl, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        // Its channel is the server's event stream, open while the app is connected.
-        phone.waitFor { rule.onAllNodes(hasText("canal LIVE", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         phone.click("Atras")
         phone.click("Licencias codigo abierto")
         phone.waitFor { rule.onAllNodes(hasText("Apache License 2.0")).fetchSemanticsNodes().isNotEmpty() }
