@@ -190,6 +190,7 @@ class GroupCallTest {
     fun aConferenceMutedBeforeAnyoneJoinsSendsNoSound() {
         val (bea, _, _) = groupOfThree()
         val engine = phone.engine
+        phone.waitFor { engine.uiState().chats.size == 3 }  // Bea's and Carlos's chats beside Paseo: a row moved under a tap loses it
         phone.click("Paseo")
         phone.waitFor { engine.uiState().openChat != null }
         rule.onNodeWithContentDescription("Llamada").performClick()
