@@ -1119,7 +1119,7 @@ class ChatSessionManager(context: Context) {
             val contacts = ContactRequestApi(current.transport::open)
             children = status.children.filterIsInstance<String>().map { child ->
                 val ids = contacts.fetchContact(baseUrl, "/v1/guardian/children/$child/contacts", "contacts") as? OkIds
-                ChildContactsUi(child, groupState.findPeer(child)?.displayLabel() ?: child, ArrayList<Any>(ids?.ids.orEmpty()))
+                ChildContactsUi(child, child, ArrayList<Any>(ids?.ids.orEmpty()))
             }
         }
         publishStateTimed()
@@ -1128,7 +1128,7 @@ class ChatSessionManager(context: Context) {
     /** On a guardian's phone: the contacts its kids wait to have (GET /v1/guardian/approvals). */
     private var approvals: List<app.call.ContactRequest> = emptyList()
 
-    /** On a guardian's phone: its kids and each one's contacts (GET /v1/guardian/children/{id}/contacts). */
+    /** On a guardian's phone: its kids and each one's contacts (GET /v1/guardian/children/{id}/contacts); each named when the state is built. */
     private var children: List<ChildContactsUi> = emptyList()
 
     /** A guardian takes [contact] off its kid [child]'s contacts (ContactActions 0); the kids are read again. */
