@@ -467,9 +467,9 @@ class FamilyTest {
         assertTrue(rule.onAllNodesWithText("Compartir ubicacion").fetchSemanticsNodes().isEmpty())
         giveAFix()
         parent.engine.startLocationSharing(phone.app, 60)
-        // The guardian's row: its name (beside its chat's), and its map link opens the place.
+        // The guardian's row: its name (beside its chat's) once its name came, and its map link opens the place.
         phone.waitFor { rule.onAllNodes(hasText("Hace min 0", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(2, rule.onAllNodesWithText("Eva").fetchSemanticsNodes().size)
+        phone.waitFor { rule.onAllNodesWithText("Eva").fetchSemanticsNodes().size == 2 }
         phone.click("Ver en mapa")
         val map = generateSequence { shadowOf(phone.app as Application).nextStartedActivity }.last { it.action == Intent.ACTION_VIEW }
         assertEquals("geo:40.416800,-3.703800?q=40.416800,-3.703800", map.dataString)
