@@ -60,6 +60,8 @@ class BackupTest {
     fun theAccountIsSavedToAFileThatOnlyItsRecoveryCodeOpensAndComesBackOnANewInstall() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         bea = OtherPhone(phone, "Bea", "bea_mar").apply { makeContacts(phone.engine) }
+        // Bea is among the account's people once her chat began (a pass after the two became contacts).
+        phone.waitFor { phone.engine.groupState.findPeer(bea.account) != null }
         phone.click("Tab settings")
         phone.click("Copia seguridad")
         // The screen's button makes a new recovery key.

@@ -65,7 +65,7 @@ class LinkedDevicesTest {
         newPhone.submitLinkCode(shown)
         phone.waitForText("Aprobar")
         val number = phone.engine.uiState().newLink.fingerprint!!
-        assertEquals(number, newPhone.uiState().ownerLink.fingerprint)
+        phone.waitFor { newPhone.uiState().ownerLink.fingerprint == number }
         // Six groups of five digits, on Ana's page.
         assertTrue(Regex("[0-9]{5}( [0-9]{5}){5}").matches(number))
         phone.waitForText(number)
@@ -109,7 +109,7 @@ class LinkedDevicesTest {
         phone.click("Quitar este telefono")
         phone.waitFor { phone.server.devicesOf(account) == listOf(phone.engine.session!!.deviceId) }
         phone.waitFor { phone.engine.uiState().devices.size == 1 }
-        assertTrue(newDevice !in PinStore(phone.engine.openSecureStore()).loadPins())
+        phone.waitFor { newDevice !in PinStore(phone.engine.openSecureStore()).loadPins() }
         // Removed, it leaves Ana's chats: her phone takes it out of each group Bea shares with her.
         phone.waitFor { bea.engine.groupHandles.values.none { newDevice in phonesIn(it) } }
         newPhone.streamReader.started = false
