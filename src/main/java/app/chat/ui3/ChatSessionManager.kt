@@ -1299,6 +1299,8 @@ class ChatSessionManager(context: Context) {
      */
     fun fetchKeyPackages(account: String): Unit = synchronized(chatStart) {
         if (!ObjectIdValidator.matches(account) || chatGroup(account) != null || !isGroupFresh()) return
+        // A kid's phone starts a chat only with its contacts: one whose invitation it opened waits for a guardian.
+        if (role == "child" && account !in allowedIds) return
         val peer = groupState.findPeer(account) ?: Peer(account = account)
         val current = session ?: return
         val identity = mlsIdentity() ?: return

@@ -228,6 +228,8 @@ class FamilyTest {
         phone.click("Chats")
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
         phone.waitForText("Aprobar")
+        // Until a guardian approves her, the kid's phone starts no chat with Bea.
+        assertTrue(phone.engine.uiState().chats.none { it.account == friend })
         approveWith("1357")
         phone.waitForText("PIN incorrecto.")
         assertTrue(friend !in phone.engine.allowedIds)
