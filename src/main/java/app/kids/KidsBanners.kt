@@ -1,14 +1,17 @@
 package app.kids
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ui3.AgeGroup
+import app.theme.MascotFrame
 import app.widgets.Illustration
 import b2.isDefault
 import b2.runComposable
@@ -16,8 +19,8 @@ import b2.runComposable
 /** The banners of a kid's chats panel. */
 object KidsBanners {
     /**
-     * A banner with [text] for a kid of [ageGroup] (offline, contacts waiting for a guardian); the
-     * tree draws no [illustration] art yet, so the banner shows its text.
+     * A banner with [text] for a kid of [ageGroup] (offline, contacts waiting for a guardian), beside
+     * the mascot in the [illustration]'s pose when the caller gives one.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -28,7 +31,10 @@ object KidsBanners {
                 shape = MaterialTheme.shapes.large,
                 color = MaterialTheme.colorScheme.secondaryContainer,
             ) {
-                Text(text, Modifier.padding(16.dp))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (!isDefault(default, 3) && illustration != null) MascotFrame(illustration, 56f, Modifier.padding(start = 12.dp))
+                    Text(text, Modifier.padding(16.dp))
+                }
             }
         }
 }

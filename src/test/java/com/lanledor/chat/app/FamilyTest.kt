@@ -140,6 +140,8 @@ class FamilyTest {
         phone.server.reachable = false
         phone.waitForText("Offline")
         assertTrue(rule.onAllNodesWithText("Offline retrying").fetchSemanticsNodes().isEmpty())
+        // Beside it the mascot the kid picked, in its oops pose.
+        rule.onNodeWithContentDescription("LOLA").assertExists()
         phone.server.reachable = true
         phone.waitFor { rule.onAllNodesWithText("Offline").fetchSemanticsNodes().isEmpty() }
         phone.click("Eva")
