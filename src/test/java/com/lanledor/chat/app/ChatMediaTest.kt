@@ -391,6 +391,7 @@ class ChatMediaTest {
         assertArrayEquals(png, (bea.engine.contactSource!!.source as SealedStore).read(StoredObject.attachmentKey(id)))
         // With no app to open it, the app's own viewer shows it by its type (a picture), not as a file it can't open.
         shadowOf(phone.app as android.app.Application).checkActivities(true)
+        phone.waitForText("Documento archivo")
         phone.click("Documento archivo")
         phone.waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodesWithText("Este tipo archivo abre").fetchSemanticsNodes().isEmpty())
