@@ -177,7 +177,7 @@ private class Account(val id: String) {
     val waiting = LinkedHashSet<Account>()
     /** The accounts that asked this one to become a contact, and wait for its answer. */
     val requests = LinkedHashSet<Account>()
-    /** The accounts this one blocked: their envelopes to it are dropped. */
+    /** The accounts this one blocked: their envelopes and contact requests to it are dropped. */
     val blocked = LinkedHashSet<Account>()
     /** The reasons given in the reports about this account. */
     val reports = ArrayList<String>()
@@ -1284,11 +1284,12 @@ internal class Api {
         },
         Route("GET", "/v1/contacts") { Reply(200, "{\"contacts\":${ids(device.account.contacts)}}") },
         // A contact request (ContactRequestApi): to an account that is not one already; answered by accepting or deleting it.
+        // One to an account that blocked the asker is dropped; the asker is not told.
         Route("POST", "/v1/contacts/requests") {
             val other = accounts[parse(ACCOUNT_ID).component1()] ?: refuse(404)
             if (other === device.account) refuse(400)
             if (other in device.account.contacts) refuse(409)
-            other.requests += device.account
+            if (device.account !in other.blocked) other.requests += device.account
             Reply(204)
         },
         Route("DELETE", "/v1/contacts/($HEX)") {

@@ -275,6 +275,14 @@ class ContactsTest {
         phone.waitFor { !shown("Carlos") }
         assertTrue(phone.server.blocks(ana, carlos.account) && !phone.server.areContacts(ana, carlos.account))
         assertEquals(listOf("spam"), phone.server.reportsAbout(carlos.account))
+        // What he asks of her then does not reach her either.
+        carlos.engine.sendContactRequest("ana_luz")
+        phone.waitFor { ana in carlos.engine.requestsOut }
+        var read = false
+        engine.submitTask(1) { engine.syncContacts(); read = true }
+        phone.waitFor { read }
+        rule.waitForIdle()
+        assertTrue(!shown("Quiere ser contacto"))
 
         // Dani removed, once Ana confirms.
         phone.iconButtons()[1].performClick()
