@@ -1312,7 +1312,8 @@ internal class Api {
             Reply(201, "{\"report_id\":\"${newId()}\"}")
         },
         // An invitation (chatoperia://invite/{id}): whoever redeems it becomes the issuer's contact, a kid once a guardian approves
-        // (the issuer waits, as the app tells the kid its parents were asked); a used or expired one is not found.
+        // (the issuer waits, as the app tells the kid its parents were asked); a used or expired one, or one whose issuer blocked
+        // the redeemer, is not found.
         Route("POST", "/v1/invitations") {
             val invitation = Invitation(newId(), device.account, Instant.now().plus(INVITATION_LIFETIME))
             invitations[invitation.id] = invitation
@@ -1322,6 +1323,7 @@ internal class Api {
         Route("POST", "/v1/invitations/($HEX)/redeem") {
             val invitation = invitations[groups[1]]?.takeIf { !it.used && Instant.now() < it.expires } ?: refuse(404)
             val issuer = invitation.issuer
+            if (device.account in issuer.blocked) refuse(404)
             if (issuer !== device.account) {
                 invitation.used = true
                 if (device.account.guardians.isNotEmpty()) device.account.waiting += issuer

@@ -283,6 +283,15 @@ class ContactsTest {
         phone.waitFor { read }
         rule.waitForIdle()
         assertTrue(!shown("Quiere ser contacto"))
+        // Nor does a link of hers make him her contact again.
+        carlos.engine.notice = null
+        carlos.engine.submitTask(1, ChatAction(engine.createInvitation()!!, carlos.engine, 9))
+        phone.waitFor { carlos.engine.notice != null }
+        read = false
+        engine.submitTask(1) { engine.syncContacts(); read = true }
+        phone.waitFor { read }
+        rule.waitForIdle()
+        assertTrue(!shown("Carlos"))
 
         // Dani removed, once Ana confirms.
         phone.iconButtons()[1].performClick()
