@@ -30,6 +30,10 @@ internal object MediaEngine {
     @Suppress("UNCHECKED_CAST")
     fun <T> find(handle: Long): T = (objects[handle] ?: error("no native object at $handle")) as T
 
+    inline fun <reified T> all(): List<T> = values().filterIsInstance<T>()
+
+    fun values(): Collection<Any> = objects.values
+
     fun newId(): String = UUID.randomUUID().toString()
 }
 

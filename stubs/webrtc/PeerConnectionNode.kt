@@ -4,8 +4,9 @@
  * descriptions it keeps, the signaling state, ICE gathering once the local description is set (the
  * candidates the configuration allows: host, server-reflexive, relay on the TURN servers given), and
  * the ICE and connection states moving NEW → CHECKING/CONNECTING → CONNECTED once both descriptions
- * are set and a remote candidate is known, CLOSED on close. Every observer callback runs on the
- * factory's signaling thread.
+ * are set and a remote candidate is known, CLOSED on close; a connected one whose other end (another
+ * phone's connection here) closes goes DISCONNECTED, then FAILED, as its checks go unanswered. Every
+ * observer callback runs on the factory's signaling thread.
  */
 package org.webrtc
 
@@ -14,6 +15,8 @@ import org.webrtc.PeerConnection.IceGatheringState
 import org.webrtc.PeerConnection.PeerConnectionState
 import org.webrtc.PeerConnection.SignalingState
 import org.webrtc.RtpTransceiver.RtpTransceiverDirection
+import android.os.Handler
+import android.os.Looper
 import java.security.SecureRandom
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -326,6 +329,25 @@ internal class PeerConnectionNode(
         } catch (e: Exception) {
             // A disposed factory has no thread to tell it on.
         }
+        // A connection here connected to this one (another phone's) has its checks go unanswered: libwebrtc's
+        // ICE there goes DISCONNECTED within seconds and FAILED once its consent lapses (30 s).
+        val main = Handler(Looper.getMainLooper())
+        for (peer in MediaEngine.all<PeerConnectionNode>()) {
+            if (peer === this || peer.connection != PeerConnectionState.CONNECTED || peer.remote?.description?.contains(fingerprint) != true) continue
+            main.postDelayed({ peer.factory.post { peer.lost(IceConnectionState.DISCONNECTED, PeerConnectionState.DISCONNECTED) } }, 5_000)
+            main.postDelayed({ peer.factory.post { peer.lost(IceConnectionState.FAILED, PeerConnectionState.FAILED) } }, 30_000)
+        }
+    }
+
+    private fun lost(ice: IceConnectionState, state: PeerConnectionState) {
+        synchronized(this) {
+            if (closed) return
+            this.ice = ice
+            connection = state
+        }
+        observer?.onIceConnectionChange(ice)
+        observer?.onStandardizedIceConnectionChange(ice)
+        observer?.onConnectionChange(state)
     }
 
     fun getStats(callback: RTCStatsCollectorCallback) = factory.post {

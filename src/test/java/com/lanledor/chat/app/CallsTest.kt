@@ -34,6 +34,7 @@ import com.lanledor.chat.kids.R
 import com.lanledor.chat.lab.WakeService
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.webrtc.PeerConnection
 
 /**
  * Calls from AppActivity on Ana's account made through the create form; the people she calls are other
@@ -274,6 +275,25 @@ class CallsTest {
         phone.waitFor { rule.onAllNodes(hasText("Bea") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("Bea") and hasClickAction()).onFirst().assertIsNotEnabled()
     }
+    @Test
+    fun aCallWhoseOtherPhoneHangsUpOutOfTheServersReachFailsOnceItsConnectionLapses() {
+        val bea = anaWithBea()
+        callFromTheChat(bea)
+        bea.engine.submitTask(0, SessionAction(21, bea.engine))
+        val connected = { call: app.call.CallController -> call.session?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
+        phone.waitFor { connected(engine.callManager.getCallState()) && connected(bea.engine.callManager.getCallState()) }
+        phone.click("Llamada curso")
+        openCallScreen()
+        // Bea's phone loses the server and hangs up: her HANGUP can't go, her connection closes, and Ana's, its checks
+        // unanswered, fails once its consent lapses.
+        phone.server.reachable = false
+        bea.engine.callManager.getCallState().fail("Llamada terminada.")
+        phone.waitFor { bea.call.phase == CallPhase.ENDED }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
+        phone.waitForText(AppText.getString(R.string.reason_media_failed))
+    }
+
     @Test
     fun aCallToSomeoneAlreadyInACallEndsAsBusy() {
         val bea = anaWithBea()
