@@ -926,8 +926,9 @@ internal class Api {
         Route("POST", "/v1/meetings/($MEETING_ID)/admit") {
             val m = meetingOf(this, true)
             val peer = parse(PEER).component1()
-            m.waiting.remove(peer) ?: refuse(404)
+            if (peer !in m.waiting) refuse(404)
             if (m.guests.size >= 15) refuse(429)
+            m.waiting.remove(peer)
             m.guests += peer
             Reply(204)
         },

@@ -40,6 +40,33 @@ class MeetingsTest {
     }
 
     @Test
+    fun aGuestTheFullMeetingCannotTakeStaysWaiting() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val engine = phone.engine
+        val id = phone.server.newMeeting(engine.session!!.account, 30, true)
+        val link = InviteLink(ByteArray(32).also(SecureRandom()::nextBytes), id)
+        val host = engine.meetingInfo
+        engine.mainHandler.post { host.onJoined(null); host.connect(link) }
+        phone.waitFor { host.getState().view?.host == true }
+        val chatKey = AesGcmJce(Hkdf.computeHkdf("HmacSha256", link.key, ByteArray(0), InviteLink.CHAT_KEY_INFO, 32))
+        fun knock(name: String) = phone.server.knock(id, chatKey.encrypt(name.toByteArray(), InviteLink.GUEST_NAME_INFO))!!
+        // Ana lets fifteen guests in, as many as a meeting takes.
+        repeat(15) { knock("Invitado $it") }
+        phone.waitFor { host.getState().view?.waiting?.size == 15 }
+        engine.mainHandler.post { host.getState().view!!.waiting.filterIsInstance<WaitingInfo>().forEach { SheetAction(host, it, 1).invoke() } }
+        phone.waitFor { host.getState().view?.let { it.waiting.isEmpty() && it.guests == 15 } == true }
+        // Eva comes next: Ana's Admitir is refused (429), and Eva still waits (the meeting read after it says so).
+        val eva = WaitingInfo(knock("Eva"), "Eva")
+        phone.waitFor { host.getState().view?.waiting == listOf(eva) }
+        var read = false
+        engine.mainHandler.post { SheetAction(host, eva, 1).invoke(); engine.submitTask(1) { read = true } }
+        phone.waitFor { read }
+        rule.waitForIdle()
+        assertEquals(listOf(eva), host.getState().view?.waiting)
+        assertEquals(15, host.getState().view?.guests)
+    }
+
+    @Test
     fun aMeetingLetsOneWaitingGuestInRefusesAnotherCarriesNotesAndEnds() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val engine = phone.engine
