@@ -2,7 +2,7 @@
  * Stand-ins for the composables ChatContentLambda's other kinds call and the tree holds no body for:
  * a dialog's header (kind 5), a chat's two labels (7, 12) and the alias views (its QR code, details
  * and strength: 13, 15, 17). The settings reach kind 14 (the crash log) and 13, whose QR code is
- * Helpers.QrCode's; the others draw nothing.
+ * Helpers.QrCode's, and an invitation link's confirmation kind 5; the others, and kind 5's header, draw nothing.
  */
 package app.chat.ui3
 
