@@ -316,6 +316,14 @@ internal class PeerConnectionNode(
             connection = PeerConnectionState.CLOSED
             for (transceiver in transceivers) transceiver.receiver.track.ended = true
         }
+        // A connection here connected to this one (another phone's) has its checks go unanswered: libwebrtc's
+        // ICE there goes DISCONNECTED within seconds and FAILED once its consent lapses (30 s).
+        val main = Handler(Looper.getMainLooper())
+        for (peer in MediaEngine.all<PeerConnectionNode>()) {
+            if (peer === this || peer.connection != PeerConnectionState.CONNECTED || peer.remote?.description?.contains(fingerprint) != true) continue
+            main.postDelayed({ peer.factory.post { peer.lost(IceConnectionState.DISCONNECTED, PeerConnectionState.DISCONNECTED) } }, 5_000)
+            main.postDelayed({ peer.factory.post { peer.lost(IceConnectionState.FAILED, PeerConnectionState.FAILED) } }, 30_000)
+        }
         val observer = observer ?: return
         val tell = Runnable {
             observer.onSignalingChange(SignalingState.CLOSED)
@@ -328,14 +336,6 @@ internal class PeerConnectionNode(
             factory.signaling.submit(tell).get()
         } catch (e: Exception) {
             // A disposed factory has no thread to tell it on.
-        }
-        // A connection here connected to this one (another phone's) has its checks go unanswered: libwebrtc's
-        // ICE there goes DISCONNECTED within seconds and FAILED once its consent lapses (30 s).
-        val main = Handler(Looper.getMainLooper())
-        for (peer in MediaEngine.all<PeerConnectionNode>()) {
-            if (peer === this || peer.connection != PeerConnectionState.CONNECTED || peer.remote?.description?.contains(fingerprint) != true) continue
-            main.postDelayed({ peer.factory.post { peer.lost(IceConnectionState.DISCONNECTED, PeerConnectionState.DISCONNECTED) } }, 5_000)
-            main.postDelayed({ peer.factory.post { peer.lost(IceConnectionState.FAILED, PeerConnectionState.FAILED) } }, 30_000)
         }
     }
 
