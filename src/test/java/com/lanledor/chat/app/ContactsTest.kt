@@ -279,7 +279,7 @@ class ContactsTest {
         carlos.engine.sendContactRequest("ana_luz")
         phone.waitFor { ana in carlos.engine.requestsOut }
         var read = false
-        engine.submitTask(1) { engine.syncContacts(); read = true }
+        engine.readContacts(); engine.submitTask(1) { read = true }
         phone.waitFor { read }
         rule.waitForIdle()
         assertTrue(!shown("Quiere ser contacto"))
@@ -288,7 +288,7 @@ class ContactsTest {
         carlos.engine.submitTask(1, ChatAction(engine.createInvitation()!!, carlos.engine, 9))
         phone.waitFor { carlos.engine.notice != null }
         read = false
-        engine.submitTask(1) { engine.syncContacts(); read = true }
+        engine.readContacts(); engine.submitTask(1) { read = true }
         phone.waitFor { read }
         rule.waitForIdle()
         assertTrue(!shown("Carlos"))
