@@ -1,16 +1,15 @@
 /*
  * Stand-ins for what CallLogItemContent's other rows name and the tree holds no body for: a call of
  * the call log and the home state its row reads (kind 0), a message search result and its click
- * (kind 2), a mention candidate, its actions and the composer state (kind 3), a wallpaper or bubble
- * option, its preview and click (kind 4), and the row clicks (ClickAction 1, 5, 6). The calls tab
- * builds the call-log rows (kind 0), whose click (ClickAction 1) calls back; nothing in the tree builds
- * the other rows (kind 1, the chats panel's row, has its own), so their clicks end at once and the
- * previews draw nothing.
+ * (kind 2), a mention candidate, its actions and the composer state (kind 3), and the row clicks
+ * (ClickAction 1, 5, 6). The calls tab builds the call-log rows (kind 0), whose click (ClickAction 1)
+ * calls back, and the settings the bubble styles' option tiles (kind 4, whose option, preview and
+ * action are app code), whose click (ClickAction 6) picks one; nothing in the tree builds the other
+ * rows (kind 1, the chats panel's row, has its own), so their clicks end at once.
  */
 package app.chat.ui3
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 
 /** How a call ended, as the call log's row words it. */
 enum class CallStatus { COMPLETED, MISSED, REJECTED, NO_ANSWER, FAILED }
@@ -53,20 +52,12 @@ object IconContents {
     val mentionActionIcon: Function2<Composer, Int, Unit> = { _, _ -> }
 }
 
-/** A wallpaper or bubble option. */
-class SelectableOption(val type: String, val value: String)
-
-object OptionPreview {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun draw(option: SelectableOption, first: Modifier?, second: Modifier, composer: Composer, changed: Int) {
-    }
-}
-
 @Suppress("unused")
 class ClickAction(private val kind: Int, private val action: Any?, private val item: Any?) : () -> Unit {
     override fun invoke() {
         // 1: a call-log row calls its account back, video or not as the call was.
         if (kind == 1) (item as CallEntry).let { (action as callbacks.CallAction).call(it.id, it.isVideo) }
+        // 6: an option tile picks its option (the settings' bubble styles).
+        if (kind == 6) (action as callbacks.OptionAction).select(item as SelectableOption)
     }
 }

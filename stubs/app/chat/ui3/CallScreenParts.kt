@@ -10,6 +10,7 @@ package app.chat.ui3
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
@@ -23,7 +24,9 @@ import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.call.CallPhase
 import app.call.CallState2
 import b2.runComposable
@@ -57,10 +60,17 @@ class StateToggle(private val state: MutableState<*>, @Suppress("unused") privat
     }
 }
 
-/** The minimise button's icon, white over the video, else in the content's colour. */
+/**
+ * The minimise button's icon, white over the video, else in the content's colour, with its word under it
+ * (the glyph is a placeholder), small enough for the round button.
+ */
 class IconSlot(@Suppress("unused") private val kind: Int, private val overVideo: Boolean) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
-        DrawGlyph(CanvasState.CHEVRON_DOWN, if (overVideo) androidx.compose.ui.graphics.Color.White else MaterialTheme.colorScheme.onSurface, 24.dp)
+        val ink = if (overVideo) androidx.compose.ui.graphics.Color.White else MaterialTheme.colorScheme.onSurface
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            DrawGlyph(CanvasState.CHEVRON_DOWN, ink, 16.dp)
+            Text(AppText.getString(R.string.ms_minimizar_llamada), color = ink, fontSize = 7.sp, lineHeight = 8.sp, textAlign = TextAlign.Center)
+        }
     }
 }
 

@@ -50,7 +50,8 @@ object Controls {
 
     /**
      * A call's round button (the incoming-call panel, the call's controls): [icon] in a circle coloured by
-     * [style], [label] as what it says to accessibility and, with [showLabel], under it; [badge] marks it.
+     * [style], [label] as what it says to accessibility and, with [showLabel], under it (else in it, under the
+     * glyph: the glyph is a placeholder, and its word tells the buttons apart); [badge] marks it.
      * Bits 4 and 5 of [default] leave [badge] and [showLabel] off.
      */
     @JvmStatic
@@ -59,6 +60,7 @@ object Controls {
         composer: Composer, changed: Int, default: Int,
     ) = runComposable(composer) {
         val marked = badge && !b2.isDefault(default, 4)
+        val under = showLabel && !b2.isDefault(default, 5)
         val colors = MaterialTheme.colorScheme
         val (fill, ink) = when (style) {
             ButtonStyle.DANGER -> Color(0xFFD32F2F) to Color.White
@@ -75,10 +77,11 @@ object Controls {
                 BadgedBox(badge = { if (marked) Badge() }, modifier = Modifier.size(64.dp)) {
                     Column(Modifier.size(64.dp), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                         DrawGlyph(icon, ink, 28.dp)
+                        if (!under) Text(label, color = ink, style = MaterialTheme.typography.labelSmall)
                     }
                 }
             }
-            if (showLabel && !b2.isDefault(default, 5)) Text(label, style = MaterialTheme.typography.labelSmall)
+            if (under) Text(label, style = MaterialTheme.typography.labelSmall)
         }
     }
 

@@ -34,6 +34,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.call.HistoryEntry
 import android.content.ActivityNotFoundException
@@ -212,16 +213,17 @@ object CallComposables {
         val viewer = remember(entry.id) { mutableStateOf(false) }
         val mine = entry.outgoing
         val sender = if (!mine && place.firstInGroup) names[entry.sender] as String? else null
+        // The bubble style picked in the settings (BubbleStyle), in this edition's palette.
+        BubbleStyle.loadBubbleStyle(context)
+        val style = BubbleStyle.selectedStyle.value
+        val look = ChatMemberLoader.createBubbleStyle(style, mine, app.theme.ThemeModeSettings.mode.value, app.theme.LocalAppEdition.current)
         Box(
             Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = if (place.firstInGroup) 4.dp else 1.dp),
             contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart,
         ) {
-            Column(
-                Modifier.widthIn(max = 300.dp)
-                    .background(
-                        if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                        RoundedCornerShape(16.dp),
-                    )
+            BubbleColumn(
+                look,
+                Modifier.widthIn(max = 300.dp).testTag("bubble ${style.key}")
                     .combinedClickable(onLongClick = { menu.value = true }, onClick = {})
                     .padding(horizontal = 12.dp, vertical = 6.dp),
             ) {

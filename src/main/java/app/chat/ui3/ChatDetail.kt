@@ -101,16 +101,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     style = MaterialTheme.typography.titleLarge,
                 )
                 // A group's ("g:" and its id) calls the group (ChatTask2 5 and 1), a contact's calls them.
-                run {
-                    val callLabel = stringResource(R.string.ms_llamada)
-                    val videoLabel = stringResource(R.string.ms_video)
-                    IconButton(onClick = { call(chat.account, false) }, Modifier.semantics { contentDescription = callLabel }) {
-                        DrawGlyph(CanvasState.PHONE, LocalContentColor.current, 24.dp)
-                    }
-                    IconButton(onClick = { call(chat.account, true) }, Modifier.semantics { contentDescription = videoLabel }) {
-                        DrawGlyph(CanvasState.VIDEO, LocalContentColor.current, 24.dp)
-                    }
-                }
+                GlyphButton(CanvasState.PHONE, stringResource(R.string.ms_llamada), { call(chat.account, false) })
+                GlyphButton(CanvasState.VIDEO, stringResource(R.string.ms_video), { call(chat.account, true) })
                 Box {
                     IconButton(onClick = { more.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.mt_opciones)) }
                     DropdownMenu(more.value, { more.value = false }) {
@@ -165,10 +157,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 OutlinedTextField(draft.value, { edit(it); engine.onTextInput(draft.value) }, Modifier.weight(1f))
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }
-                val sendLabel = stringResource(R.string.mt_enviar)
-                IconButton(onClick = { send(null) }, Modifier.semantics { contentDescription = sendLabel }) {
-                    DrawGlyph(CanvasState.SEND, LocalContentColor.current, 24.dp)
-                }
+                GlyphButton(CanvasState.SEND, stringResource(R.string.mt_enviar), { send(null) })
             }
         }
     }

@@ -151,6 +151,22 @@ object ChatMemberLoader {
         context.getSharedPreferences("appearance", Context.MODE_PRIVATE).getInt("accent", Notification.COLOR_DEFAULT)
 
     /**
+     * A bubble's colours in the bubble style [theme] (BubbleStyle): this phone's ([mine]) or the other side's,
+     * in the [dark] or light palette of [edition]. The classic style takes the edition's bubble colours, the
+     * other side's edged in gold; the minimal one is dark grey, whatever the edition.
+     */
+    @JvmStatic
+    fun createBubbleStyle(theme: ChatTheme, mine: Boolean, dark: Boolean, edition: app.theme.EditionTokens): BubbleLook {
+        val palette = if (dark) edition.dark else edition.light
+        return when (theme) {
+            ChatTheme.CLASSIC_GOLD ->
+                if (mine) BubbleLook(Color(palette.bubbleMine.toULong()), Color(palette.onBubbleMine.toULong()), null)
+                else BubbleLook(Color(palette.bubbleTheirs.toULong()), Color(palette.onBubbleTheirs.toULong()), Color(0xFFD4A017))
+            ChatTheme.MINIMAL_DARK -> BubbleLook(Color(if (mine) 0xFF3A3A3C else 0xFF1C1C1E), Color(0xFFF2F2F7), null)
+        }
+    }
+
+    /**
      * Puts [service] in the foreground with [notification] as notification [id], for the foreground
      * service [type]; false when the system refuses (no permission, or not allowed from the background).
      */

@@ -1,9 +1,11 @@
 package app.chat.ui3
 
-/** The chat bubble styles a user can pick (BubbleStyle); [key] is how the preferences store the choice. */
-enum class ChatTheme(val key: String) {
-    CLASSIC_GOLD("classic_gold"),
-    MINIMAL_DARK("minimal_dark"),
+import com.lanledor.chat.kids.R
+
+/** The chat bubble styles a user can pick (BubbleStyle); [key] is how the preferences store the choice, [label] its name. */
+enum class ChatTheme(val key: String, val label: Int) {
+    CLASSIC_GOLD("classic_gold", R.string.bubble_classic_gold),
+    MINIMAL_DARK("minimal_dark", R.string.bubble_minimal_dark),
     ;
 
     companion object {

@@ -3,10 +3,10 @@ package app.chat.ui3
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -15,6 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import b2.composableOf
 import b2.runComposable
+import com.lanledor.chat.kids.R
 
 /*
  * The pieces the chats panel (ChatsPanel) and its header (EditionHeader) name. The panel's composable
@@ -46,8 +47,10 @@ class SearchFieldIcon(
     private val kind: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
-        IconButton(onClick = { visible.value = false; text.value = "" }) {
+        // The close glyph is a placeholder: its word goes with it.
+        TextButton(onClick = { visible.value = false; text.value = "" }) {
             composableOf<(Composer, Int) -> Unit>(SearchFieldParts.close)(currentComposer, 0)
+            Text(AppText.getString(R.string.ms_cerrar), style = MaterialTheme.typography.labelSmall)
         }
     }
 }

@@ -1,7 +1,12 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -15,6 +20,9 @@ import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -45,13 +53,28 @@ fun DrawGlyph(
     }
 }
 
-/** Draws [glyph] from its 24-unit paths: turned about the centre, scaled to the canvas, [brush] fills it, then a round stroke of [color]. */
+/**
+ * A button that shows [glyph] with [label], its word (the glyph is a placeholder: the word tells the
+ * buttons apart), read out as [label].
+ */
+@Composable
+fun GlyphButton(glyph: CanvasState, label: String, onClick: () -> Unit, enabled: Boolean = true) {
+    TextButton(onClick, Modifier.semantics { contentDescription = label }, enabled) {
+        DrawGlyph(glyph, LocalContentColor.current, 20.dp)
+        Text(label, Modifier.padding(start = 4.dp), style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/**
+ * Draws [glyph] from its 24-unit paths: turned about the centre, scaled to the canvas, [brush] (else the
+ * glyph's own colour) fills it, then a round stroke of [color] edges it, so that it shows on any background.
+ */
 fun DrawScope.drawGlyph(glyph: CanvasState, brush: Brush?, color: Color, strokeWidth: Float) {
     val factor = size.minDimension / 24f
     rotate(glyph.rotation) {
         scale(factor, factor, pivot = Offset.Zero) {
             for (path in glyphPaths[glyph].orEmpty()) {
-                if (brush != null) drawPath(path, brush)
+                if (brush != null) drawPath(path, brush) else drawPath(path, Color(glyph.fill))
                 drawPath(path, color, style = Stroke(strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round))
             }
         }

@@ -8,7 +8,10 @@ import android.media.RingtoneManager
 import android.os.VibrationEffect
 import android.os.Vibrator
 
-/** Plays the phone's ringtone, and vibrates as the ringer mode allows, while a call rings. */
+/**
+ * Plays the phone's ringtone, and vibrates, as the ringer mode and the settings' choice ([settings]) allow,
+ * while a call rings.
+ */
 class RingPlayer {
     private var ringtone: Ringtone? = null
     private var vibrator: Vibrator? = null
@@ -22,14 +25,15 @@ class RingPlayer {
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
             .build()
         val mode = app.getSystemService(AudioManager::class.java)?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
-        if (mode == AudioManager.RINGER_MODE_NORMAL) {
+        val chosen = settings(app)
+        if (chosen.sound && mode == AudioManager.RINGER_MODE_NORMAL) {
             ringtone = RingtoneManager.getRingtone(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))?.also {
                 it.audioAttributes = attributes
                 it.isLooping = true
                 it.play()
             }
         }
-        if (mode != AudioManager.RINGER_MODE_SILENT) {
+        if (chosen.vibrate && mode != AudioManager.RINGER_MODE_SILENT) {
             vibrator = app.getSystemService(Vibrator::class.java)?.takeIf { it.hasVibrator() }?.also {
                 it.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 800L, 1200L), 0), attributes)
             }
@@ -49,4 +53,15 @@ class RingPlayer {
     fun stop() = stopRinging()
 
     fun cancel() = stopRinging()
+
+    companion object {
+        /** Whether a call sounds and vibrates as it rings, as the settings keep it (the "calls" settings; both at first). */
+        fun settings(context: Context): RingSettings = context.applicationContext.getSharedPreferences("calls", Context.MODE_PRIVATE)
+            .let { RingSettings(it.getBoolean("ring_sound", true), it.getBoolean("ring_vibrate", true)) }
+
+        fun keep(context: Context, chosen: RingSettings) {
+            context.applicationContext.getSharedPreferences("calls", Context.MODE_PRIVATE).edit()
+                .putBoolean("ring_sound", chosen.sound).putBoolean("ring_vibrate", chosen.vibrate).apply()
+        }
+    }
 }

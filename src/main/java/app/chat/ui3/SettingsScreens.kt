@@ -2,11 +2,14 @@ package app.chat.ui3
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
@@ -22,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -32,6 +36,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeModeSettings
+import app.util.ValuePair
+import callbacks.OptionAction
 import com.lanledor.chat.kids.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -63,6 +69,9 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
                 ChatEventHandler(12, engine)(it)
             }
             SwitchRow(stringResource(R.string.app_lock), null, lockEnabled) { setLock(it) }
+            TypingRow()
+            HorizontalDivider()
+            CallRows()
             HorizontalDivider()
             UpdateRows(state, engine)
             HorizontalDivider()
@@ -86,7 +95,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
 
 enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP, DEVICES }
 
-/** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts. */
+/** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts; the chat bubbles' style. */
 @Composable
 private fun LookRows() {
     val context = LocalContext.current
@@ -103,6 +112,56 @@ private fun LookRows() {
             modifier = Modifier.selectable(selected) { ThemeModeSettings.pick(context, choice) },
         )
     }
+    BubbleRows()
+}
+
+/**
+ * The chat bubbles' style (BubbleStyle, kept in the "appearance" settings): a tile each (CallLogItemContent 4), the
+ * one in use marked, whose tap picks it (ContextDispatchAction 0); and the reset of the quick reactions to the
+ * default six (ContextAction 0).
+ */
+@Composable
+private fun BubbleRows() {
+    val context = LocalContext.current
+    BubbleStyle.loadBubbleStyle(context)
+    ListItem(headlineContent = { Text(stringResource(R.string.settings_bubbles)) })
+    val options = remember { ChatTheme.all.map { ValuePair(SelectableOption("bubble", it.key), AppText.getString(it.label)) } }
+    val pick = remember(context) {
+        OptionAction { option -> ChatTheme.all.firstOrNull { it.key == option.value }?.let { ContextDispatchAction(context, it, 0).invoke() } }
+    }
+    val tile = CallLogItemContent(options, SelectableOption("bubble", BubbleStyle.selectedStyle.value.key), pick, 4)
+    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(options.size) { tile.invoke(this, it, currentComposer, 0) }
+    }
+    TextButton(
+        onClick = { ContextAction(context, 0).invoke() },
+        modifier = Modifier.padding(8.dp, 0.dp),
+        content = ActionButtonContent(22) as @Composable RowScope.() -> Unit,
+    )
+}
+
+/** Whether this phone tells the other side that it types (TypingIndicatorPrefs, which ChatTask2 3 reads); a tap switches it (ContextAction). */
+@Composable
+private fun TypingRow() {
+    val context = LocalContext.current
+    TypingIndicatorPrefs.loadTypingIndicator(context)
+    SwitchRow(stringResource(R.string.settings_typing), null, TypingIndicatorPrefs.typingIndicator.value) { ContextAction(context, 2).invoke() }
+}
+
+/**
+ * The calls: whether a call sounds and vibrates as it rings (RingSettings, which RingPlayer reads as it starts),
+ * and whether an organization's group calls of a few go through the SFU too (SfuSettings, through
+ * SfuSettingHandler 0; ChatTask2 5 reads it).
+ */
+@Composable
+private fun CallRows() {
+    val context = LocalContext.current
+    val ring = remember { mutableStateOf(RingPlayer.settings(context)) }
+    val keep = { chosen: RingSettings -> RingPlayer.keep(context, chosen); ring.value = chosen }
+    SwitchRow(stringResource(R.string.settings_ring_sound), null, ring.value.sound) { keep(RingSettings(it, ring.value.vibrate)) }
+    SwitchRow(stringResource(R.string.settings_ring_vibrate), null, ring.value.vibrate) { keep(RingSettings(ring.value.sound, it)) }
+    SfuSettings.loadSfuSmallRooms(context)
+    SwitchRow(stringResource(R.string.settings_sfu_small_rooms), null, SfuSettings.sfuSmallRooms.value) { SfuSettingHandler(context, 0).invoke(it) }
 }
 
 @Composable

@@ -31,7 +31,7 @@ public final class SfuSettingHandler implements Function1 {
                 this.context.getApplicationContext().getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", enabled).apply();
                 break;
             default:
-                CallPreferences.save(bool, this.context);
+                TypingIndicatorPrefs.INSTANCE.saveTypingIndicator(bool.booleanValue(), this.context);
                 break;
         }
         return q_2.a;

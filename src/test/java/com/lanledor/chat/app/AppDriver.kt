@@ -26,6 +26,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import app.call.CallCryptor
 import app.chat.ui3.AppPhase
+import app.chat.ui3.BubbleStyle
+import app.chat.ui3.QuickReactionStore
+import app.chat.ui3.SfuSettings
+import app.chat.ui3.TypingIndicatorPrefs
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ReminderHelper
 import app.chat.ui3.TestKeyStore
@@ -64,6 +68,11 @@ class AppDriver(private val rule: ComposeTestRule) {
     fun start(intent: Intent? = null): AppDriver {
         scenario?.close()
         ReminderHelper.clientInstance = null
+        // A new process reads the settings kept on the phone again.
+        BubbleStyle.applied = false
+        TypingIndicatorPrefs.initialized = false
+        SfuSettings.sfuSmallRoomsLoaded = false
+        QuickReactionStore::class.java.getDeclaredField("loaded").apply { isAccessible = true }.setBoolean(null, false)
         scenario = if (intent == null) ActivityScenario.launch(AppActivity::class.java) else ActivityScenario.launch(intent)
         // A new process's start (keys, the store, the first sync) is the slowest step on a busy machine.
         waitFor(60_000) { ReminderHelper.clientInstance?.uiState()?.phase != AppPhase.SPLASH }

@@ -42,6 +42,22 @@ import app.chat.ui3.ReminderHelper
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
+import android.app.Application
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Vibrator
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.call.CallPhase
+import app.chat.ui3.ChatTask2
+import com.lanledor.chat.kids.R
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,9 +76,28 @@ class AppShellTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private val phone = AppDriver(rule)
+    private val others = ArrayList<OtherPhone>()
 
     @After
-    fun stop() = phone.stop()
+    fun stop() {
+        others.forEach { it.stop() }
+        phone.stop()
+    }
+
+    /** Ana's account and Bea's phone, her contact, whose chat with her (open on Bea's phone) has a message. */
+    private fun anaWithBea(): OtherPhone {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val bea = OtherPhone(phone, "Bea", "bea_mar").also { others += it; it.makeContacts(phone.engine) }
+        bea.open(phone.engine.session!!.account)
+        bea.engine.sendMessage("hola Ana")
+        phone.waitForText("hola Ana")
+        return bea
+    }
+
+    private fun openBea() {
+        phone.click("Bea")
+        phone.waitFor { phone.engine.uiState().openChat?.title == "Bea" }
+    }
 
     @Test
     fun aCrashIsReportedAtTheNextStartAndContinueStartsAgain() {
@@ -324,6 +359,84 @@ class AppShellTest {
         phone.click("Atras")
         phone.click("Settings push trail")
         phone.waitForText("arranque: push registrado de nuevo")
+    }
+
+    @Test
+    fun theGlyphButtonsOfTheChatsAndOfAnIncomingCallShowTheirWords() {
+        val bea = anaWithBea()
+        // The glyphs are placeholders: each button that shows one shows its word too (the chats' header, the chat's header and composer).
+        listOf("Search", "More options").forEach { rule.onNode(hasText(it) and hasClickAction()).assertExists() }
+        openBea()
+        listOf("Llamada", "Video", "Enviar").forEach { rule.onNode(hasText(it) and hasClickAction()).assertExists() }
+        // Bea calls: the call screen's round buttons, hang up and answer, each with its word in it.
+        bea.engine.submitTask(1, ChatTask2(bea.engine, phone.engine.session!!.account, false, 5))
+        phone.waitFor { phone.engine.callManager.current().phase == CallPhase.INCOMING }
+        val call = generateSequence { shadowOf(phone.app as Application).nextStartedActivity }.first { it.component?.className == CallActivity::class.java.name }
+        val screen = ActivityScenario.launch<CallActivity>(call)
+        try {
+            phone.waitForText("Llamada entrante")
+            listOf("Rechazar", "Aceptar").forEach { rule.onNode(hasText(it) and hasClickAction()).assertExists() }
+            phone.click("Rechazar")
+            phone.waitFor { bea.engine.callManager.current().phase == CallPhase.ENDED }
+        } finally {
+            screen.close()
+        }
+    }
+
+    @Test
+    fun typingSwitchedOffInTheSettingsIsNotToldAndStaysOffAtTheNextStart() {
+        val bea = anaWithBea()
+        val typing = { rule.onNode(isToggleable() and hasText("Mostrar cuando escribo")) }
+        phone.click("Tab settings")
+        typing().performScrollTo().performClick()
+        phone.waitFor { !phone.app.getSharedPreferences("privacy", 0).getBoolean("typing_indicator", true) }
+        phone.start().waitForText("Tab settings")
+        phone.click("Tab settings")
+        typing().performScrollTo().assertIsOff()
+        phone.click(phone.app.getString(R.string.tab_chats))
+        openBea()
+        rule.onNode(hasSetTextAction()).performTextInput("voy")
+        // All Ana's phone sent has reached Bea's: no typing came with it.
+        var sent = false
+        phone.engine.submitTask(1) { sent = true }
+        phone.waitFor { sent }
+        bea.engine.requestSync(true)
+        phone.waitFor { !bea.engine.busy.get() }
+        assertFalse(bea.engine.uiState().openChat!!.typing)
+    }
+
+    @Test
+    fun aCallRingsWithTheSoundAndTheVibrationTheSettingsChose() {
+        // The phone's ringtone, a sound file it holds, with its ring volume up.
+        val tone = Uri.parse("file:///system/media/ring.ogg")
+        for (uri in listOf(tone, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.app, uri), ShadowMediaPlayer.MediaInfo(5000, 0))
+        }
+        RingtoneManager.setActualDefaultRingtoneUri(phone.app, RingtoneManager.TYPE_RINGTONE, tone)
+        phone.app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_RING, 5, 0)
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val vibrator = shadowOf(phone.app.getSystemService(Vibrator::class.java))
+        val bea = anaWithBea()
+        val ana = phone.engine.session!!.account
+        val ringing = { players.any { it.isPlaying } }
+        val switch = { label: String -> rule.onNode(isToggleable() and hasText(label)).performScrollTo().performClick() }
+        phone.click("Tab settings")
+        switch("Sonar al recibir llamadas")
+        // Without the sound, Bea's call vibrates only.
+        bea.engine.submitTask(1, ChatTask2(bea.engine, ana, false, 5))
+        phone.waitFor { vibrator.isVibrating }
+        assertFalse(ringing())
+        bea.engine.callManager.getCallState().fail("Llamada terminada.")
+        phone.waitFor { phone.engine.callManager.current().phase == CallPhase.ENDED && !vibrator.isVibrating }
+        // With the sound and without the vibration, the next one sounds only (the call took the home back to the chats).
+        phone.click("Tab settings")
+        phone.waitForText("Settings look")
+        switch("Sonar al recibir llamadas")
+        switch("Vibrar al recibir llamadas")
+        bea.engine.submitTask(1, ChatTask2(bea.engine, ana, false, 5))
+        phone.waitFor(done = ringing)
+        assertFalse(vibrator.isVibrating)
     }
 
     @Test

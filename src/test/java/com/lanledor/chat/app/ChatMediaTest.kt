@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FilterInputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import app.chat.ui3.ReactionEmojis
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -69,6 +70,19 @@ class ChatMediaTest {
         bea.open(ana)
         bea.engine.sendMessage(text)
         phone.waitForText(text)
+        openBea()
+    }
+
+    /** Leaves the chat for the settings, does [there] and goes back to the chats. */
+    private fun inTheSettings(there: () -> Unit) {
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        phone.click("Tab settings")
+        there()
+        phone.click(phone.app.getString(com.lanledor.chat.kids.R.string.tab_chats))
+    }
+
+    private fun openBea() {
         phone.click("Bea")
         phone.waitFor { engine.uiState().openChat?.title == "Bea" }
     }
@@ -143,6 +157,35 @@ class ChatMediaTest {
         phone.click("+")
         phone.waitForText("Recientes")
         assertTrue(rule.onAllNodesWithText("\uD83D\uDC4D\uD83C\uDFFD").fetchSemanticsNodes().size >= 2)
+    }
+
+    @Test
+    fun theQuickReactionsResetInTheSettingsAreTheDefaultSixAgain() {
+        // No screen in the tree picks other quick reactions (the picker's favourites are not in it): the phone keeps six others, as the store writes them.
+        val kept = listOf("\uD83C\uDF55", "\uD83C\uDF89", "\uD83D\uDC36", "\uD83C\uDF08", "\uD83D\uDE80", "\uD83C\uDF40")
+        phone.app.getSharedPreferences("appearance", 0).edit().putString("quick_reactions", kept.joinToString(" ")).apply()
+        chatWithBea("hola Ana")
+        phone.menuOf("hola Ana", kept[0])
+        phone.waitFor { bea.history(ana).single().reactions.isNotEmpty() }
+        inTheSettings { phone.click("Fx reacciones restablecer") }
+        openBea()
+        rule.onNodeWithText("hola Ana").performTouchInput { longClick() }
+        phone.waitForText("Copiar")
+        listOf("\uD83D\uDE0A", "\uD83D\uDE02", "\uD83D\uDE2E", "\u2764", "\uD83D\uDD25", "\u2B50").forEach { assertTrue(it, shown(it)) }
+        assertFalse(shown(kept[1]))
+        assertEquals(ReactionEmojis.DEFAULT_REACTIONS.joinToString(" "), phone.app.getSharedPreferences("appearance", 0).getString("quick_reactions", null))
+    }
+
+    @Test
+    fun theBubbleStylePickedInTheSettingsIsKeptAndDrawsTheChatsBubbles() {
+        chatWithBea("hola Ana")
+        assertTrue(rule.onAllNodesWithTag("bubble classic_gold").fetchSemanticsNodes().isNotEmpty())
+        inTheSettings { phone.click("Mínimo oscuro") }
+        phone.waitFor { phone.app.getSharedPreferences("appearance", 0).getString("bubble_style", null) == "minimal_dark" }
+        // At the next start, Bea's message is drawn in the minimal style.
+        phone.start().waitForText("Bea")
+        openBea()
+        phone.waitFor { rule.onAllNodesWithTag("bubble minimal_dark").fetchSemanticsNodes().isNotEmpty() }
     }
 
     // The chat's menu, its wallpaper picker, the colour "wp_noir" and its save.

@@ -11,6 +11,8 @@ import android.os.Looper
 import java.time.Duration
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.lanledor.chat.app.CallActivity
@@ -71,7 +73,7 @@ class GroupCallTest {
 
     /**
      * The group as an organization's on Bea's phone: no code in the tree gives a group its organization, so the test
-     * does; her setting for small rooms is read again (SfuSettings; no switch shows it).
+     * does; her setting for small rooms is read again (SfuSettings).
      */
     private fun inAnOrganization(bea: OtherPhone, carlos: OtherPhone, gid: String, caller: ChatSessionManager = bea.engine) {
         val org = phone.server.newOrg(bea.account, "Paseos SL")
@@ -202,6 +204,22 @@ class GroupCallTest {
         val mine = { engine.callSignaler.conference!!.calls.values.singleOrNull() }
         phone.waitFor { mine()?.callState?.state == CallPhase.ACTIVE }
         assertFalse(mine()!!.session!!.hub.audioTrack!!.enabled())
+    }
+
+    /** Ana's setting for small rooms, switched on in the settings, takes her call of an organization's group of three through its SFU. */
+    @Test
+    fun theSettingsSwitchForSmallRoomsTakesASmallGroupsCallThroughTheSfu() {
+        val (bea, carlos, gid) = groupOfThree()
+        val engine = phone.engine
+        inAnOrganization(bea, carlos, gid, engine)
+        phone.click("Tab settings")
+        rule.onNode(isToggleable() and hasText("Llamadas de grupo pequeñas por el servidor")).performScrollTo().performClick()
+        phone.waitFor { phone.app.getSharedPreferences("calls", 0).getBoolean("sfu_small_rooms", false) }
+        phone.click(phone.app.getString(com.lanledor.chat.kids.R.string.tab_chats))
+        phone.click("Paseo")
+        phone.waitFor { engine.uiState().openChat != null }
+        rule.onNodeWithContentDescription("Llamada").performClick()
+        phone.waitFor { engine.groupCalls().roomId != null }
     }
 
     /** A phone already in a 1:1 call opens no group call: the conference says so, and so does the SFU's room. */
