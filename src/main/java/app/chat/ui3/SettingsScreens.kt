@@ -71,6 +71,8 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             SwitchRow(stringResource(R.string.app_lock), null, lockEnabled) { setLock(it) }
             TypingRow()
             HorizontalDivider()
+            BubbleRows()
+            HorizontalDivider()
             CallRows()
             HorizontalDivider()
             UpdateRows(state, engine)
@@ -95,7 +97,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
 
 enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP, DEVICES }
 
-/** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts; the chat bubbles' style. */
+/** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts. */
 @Composable
 private fun LookRows() {
     val context = LocalContext.current
@@ -112,7 +114,6 @@ private fun LookRows() {
             modifier = Modifier.selectable(selected) { ThemeModeSettings.pick(context, choice) },
         )
     }
-    BubbleRows()
 }
 
 /**

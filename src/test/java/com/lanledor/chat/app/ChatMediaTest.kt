@@ -180,7 +180,8 @@ class ChatMediaTest {
     fun theBubbleStylePickedInTheSettingsIsKeptAndDrawsTheChatsBubbles() {
         chatWithBea("hola Ana")
         assertTrue(rule.onAllNodesWithTag("bubble classic_gold").fetchSemanticsNodes().isNotEmpty())
-        inTheSettings { phone.click("Mínimo oscuro") }
+        // The tiles' row, under the settings' scroll, shows once the button under it is scrolled to.
+        inTheSettings { rule.onNodeWithText("Fx reacciones restablecer").performScrollTo(); phone.click("Mínimo oscuro") }
         phone.waitFor { phone.app.getSharedPreferences("appearance", 0).getString("bubble_style", null) == "minimal_dark" }
         // At the next start, Bea's message is drawn in the minimal style.
         phone.start().waitForText("Bea")
