@@ -52,6 +52,7 @@ private val NOTE = Regex("\\{\"note\":\"($BASE64)\"\\}\n?")
 private val AFTER = Regex("\\{\"after\":([0-9]{1,12})\\}\n?")
 private val PEER = Regex("\\{\"peer\":\"($HEX)\"\\}\n?")
 private val SCREEN_ON = Regex("\\{\"on\":(true|false)\\}\n?")
+private val NEW_MEETING = Regex("\\{\"account_id\":\"($HEX)\",\"minutes\":([0-9]{1,4}),\"waiting_room\":(true|false),\"entry_hash\":\"($BASE64)\"\\}\n?")
 private const val MEETING_ID_CHARS = "0123456789ABCDEFGHJKMNPQRSTVWXYZ"
 private const val MEETING_ID = "[0-9A-HJKMNP-TV-Z]{16}"
 
@@ -880,10 +881,17 @@ internal class Api {
         return meeting
     }
 
-    // Meetings by link: their state, the media of each phone in them (the SFU answers its offer and gives it a slot), the
+    // Meetings by link: made by an account (how long, whether guests wait; the link's key stays on its phone), their state, the media of each phone in them (the SFU answers its offer and gives it a slot), the
     // host's controls (let a waiting guest in or not, close the entry, take someone out, end it), screen sharing, and the
     // sealed notes its phones post and read after a cursor.
     private val meetingRoutes = listOf(
+        Route("POST", "/v1/meetings") {
+            val (account, minutes, waitingRoom) = parse(NEW_MEETING)
+            if (account != device.account.id) refuse(403)
+            if (minutes.toLong() !in 1..1440) refuse(400)
+            val id = newMeeting(account, minutes.toLong(), waitingRoom == "true")
+            Reply(200, "{\"meeting_id\":\"$id\",\"ends_at\":\"${meetings.getValue(id).endsAt}\"}")
+        },
         Route("GET", "/v1/meetings/($MEETING_ID)") {
             val m = meetingOf(this)
             val left = Duration.between(Instant.now(), m.endsAt).toMinutes() + 1

@@ -46,7 +46,7 @@ import org.webrtc.VideoTrack
  * Se cuenta por referencias: [acquire] la inicializa con la primera y [stop] la libera al soltar
  * la última.
  */
-class CallSession2(private val context: Context) {
+class CallSession2(val context: Context) {
 
     /**
      * Main-looper handler that carries the delayed camera checks; release and startNextCamera
@@ -98,11 +98,10 @@ class CallSession2(private val context: Context) {
     private var glCapture: FrameCapturer? = null
 
     // Compartir PANTALLA (ScreenCapturerAndroid): una pista aparte (screenTrack).
-    private var screenCapturer: org.webrtc.ScreenCapturerAndroid? = null
-    private var screenVideoSource: VideoSource? = null
-    private var screenSurfaceHelper: SurfaceTextureHelper? = null
+    var screenCapturer: org.webrtc.ScreenCapturerAndroid? = null
+    var screenVideoSource: VideoSource? = null
+    var screenSurfaceHelper: SurfaceTextureHelper? = null
     var screenTrack: VideoTrack? = null
-        private set
 
     private var hardwareH264 = false
     val hasHardwareH264: Boolean get() = hardwareH264
@@ -110,7 +109,7 @@ class CallSession2(private val context: Context) {
      * Whether video runs without an EGL context; initialize reads it from preferences only once
      * per process.
      */
-    @Volatile private var glFree = false
+    @Volatile var glFree = false
     private var cameraFlipped = false
     /**
      * Bumped by stopCapture and by each startNextCamera attempt, so tasks that carry an older

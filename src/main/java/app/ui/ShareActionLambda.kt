@@ -7,7 +7,7 @@
 package app.ui
 
 import android.content.Intent
-import androidx.compose.animation.core.AnimationSpec
+import animation.AnimationSpec
 import app.call.CallCryptor
 import app.call.CallSession2
 import app.call.ProjectionStopListener
@@ -96,7 +96,7 @@ class ShareActionLambda private constructor(
                 // The result is dropped when the controller has moved to a newer generation or has
                 // left the call, so a late permission result cannot start sharing in a different
                 // call.
-                if (index != controller.generation || !controller.isJoined()) {
+                if (index != controller.generation || !controller.isJoined) {
                     return Unit
                 }
                 // A false value means sharing cannot start here: the joined callback is told so
@@ -104,7 +104,7 @@ class ShareActionLambda private constructor(
                 if (videoTrack == false) {
                     controller.joinedCallback.invoke(true, false)
                     controller.setState(
-                        controller.currentState().copy(message = AppText.text(R.string.mt_otra_persona_comparte, *emptyArray<Any>()))
+                        controller.getState().copy(message = AppText.text(R.string.mt_otra_persona_comparte, *emptyArray<Any>()))
                     )
                     return Unit
                 }
@@ -162,16 +162,16 @@ class ShareActionLambda private constructor(
                 // No track means sharing failed: the room is reopened with the invite code, the
                 // callback is told sharing is off, and a message is shown.
                 if (track == null) {
-                    controller.dispatcher.openRoom(ResourceDecodeFunction(12), inviteLink.code, false)
+                    controller.dispatcher.requestById(ResourceDecodeFunction(12), inviteLink.code, false)
                     controller.joinedCallback.invoke(true, false)
                     controller.setState(
-                        controller.currentState().copy(message = AppText.text(R.string.mt_no_compartir, *emptyArray<Any>()))
+                        controller.getState().copy(message = AppText.text(R.string.mt_no_compartir, *emptyArray<Any>()))
                     )
                     return Unit
                 }
                 // The track is attached only when the cryptor is still live and has a screen
                 // sender; the sharing state below is set in either case.
-                if (!cryptor.disposed) {
+                if (!cryptor.isClosed) {
                     val sender = cryptor.screenSender
                     if (sender != null) {
                         sender.setTrack(track, false)
@@ -181,7 +181,7 @@ class ShareActionLambda private constructor(
                 // state switches to sharing and clears the message.
                 controller.timestamp = (controller.defaultNameProvider.invoke() as Number).toLong()
                 controller.setState(
-                    controller.currentState().copy(message = null, sharing = true)
+                    controller.getState().copy(message = null, sharing = true)
                 )
                 return Unit
             }

@@ -398,6 +398,8 @@ object CallComposables {
             val home = HomeState(people.map { HomeChat(it.account, it.blocked) })
             val row = CallLogItemContent(calls, home, callbacks.CallAction { account, video -> call(account, video) }, 0)
             androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) {
+                // The meetings section (MeetingsPanel): a new meeting, or one opened by its link.
+                item { Column(Modifier.padding(horizontal = 16.dp)) { MeetingsPanel(state.ownAccount, engine) {} } }
                 items(calls.size) { index -> row.invoke(this, index, currentComposer, 0) }
             }
         }

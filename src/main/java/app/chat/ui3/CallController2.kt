@@ -1,5 +1,7 @@
 package app.chat.ui3
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import app.call.CallCryptor
 import app.call.CallPhase2
@@ -11,6 +13,7 @@ import app.call.Seat
 import app.call.WaitingPeer
 import app.call.RoomState
 import app.call.TurnCredentials
+import app.ui.ShareActionLambda
 import com.google.crypto.tink.subtle.AesGcmJce
 import com.google.crypto.tink.subtle.Hkdf
 import com.lanledor.chat.kids.R
@@ -19,21 +22,22 @@ import org.webrtc.VideoTrack
 
 class CallController2(
     @JvmField val handler: Handler,
-    private val mediaProvider: () -> CallSession2,
+    val mediaProvider: () -> CallSession2,
     @JvmField val dispatcher: ChatActions,
     private val notifier: ChatEventHandler,
     private val nameProvider: () -> String,
     private val fallbackNameProvider: () -> String,
-    private val timeoutProvider: () -> Boolean,
-    private val joinedCallback: (Boolean, Boolean) -> Unit,
+    val timeoutProvider: () -> Boolean,
+    val joinedCallback: (Boolean, Boolean) -> Unit,
 ) {
     @JvmField var peerSession: InviteLink? = null
     @JvmField var mediaSession: CallCryptor? = null
     @JvmField var generation = 0
     private var notified = false
-    private var timestamp = 0L
+    /** When this phone's screen share started (ShareActionLambda 1), by [defaultNameProvider]'s clock. */
+    var timestamp = 0L
     private var pending = false
-    private val defaultNameProvider: () -> Any? = { AppText.getString(R.string.mt_participante) }
+    val defaultNameProvider: () -> Any? = { System.currentTimeMillis() }
     private val stateFlow = androidx.compose.runtime.mutableStateOf(MeetingUi())
     private var extras: Map<String, String> = emptyMap()
     private var pendingValue = emptyMap<String, String>()
@@ -97,6 +101,25 @@ class CallController2(
         endCall(AppText.getString(R.string.mt_saliste))
     }
 
+    /** The host ends the meeting for everyone (CallAction 0, POST …/end); the read after it ends it here as on each phone. */
+    fun end() {
+        val k = peerSession ?: return
+        dispatcher.registerKeyApi(CallAction(dispatcher, dispatcher.session, k.peerId, 0))
+        cancelRequest()
+    }
+
+    /**
+     * The answer to the screen capture MeetingScreen asked for: once given, the server is asked to let this phone share
+     * (ChatActions.requestById, POST …/screen), and ShareActionLambda 1 starts the capture or tells why not.
+     */
+    fun onScreenCaptureResult(resultCode: Int, data: Intent?) {
+        val k = peerSession ?: return
+        val media = mediaSession ?: return
+        if (resultCode != Activity.RESULT_OK || data == null || !isJoined) return
+        val myGeneration = generation
+        dispatcher.requestById({ allowed -> ShareActionLambda(myGeneration, this, data, k, media)(allowed == true) }, k.peerId, true)
+    }
+
     fun cancelRequest() {
         peerSession?.let { key ->
             val myKey = generation
@@ -107,8 +130,11 @@ class CallController2(
         }
     }
 
+    /** This phone's camera track, sending while the meeting's camera is on (the new meeting's "with video" choice). */
     fun onLocalTrack(myGeneration: Int, track: VideoTrack?) {
-        if (myGeneration == generation) setState(getState().copy(local = track))
+        if (myGeneration != generation) return
+        track?.setEnabled(getState().cameraOn)
+        setState(getState().copy(local = track))
     }
 
     fun onScreenTrack(myGeneration: Int, track: VideoTrack?) {

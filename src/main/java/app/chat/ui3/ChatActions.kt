@@ -37,7 +37,7 @@ class ChatActions(val session: ChatSessionManager) {
     }
 
     /** Turns the meeting [id]'s screen share on or off; [callback] learns whether the server took it. */
-    fun requestById(callback: Function1<Boolean?, Unit>, id: String, flag: Boolean) {
+    fun requestById(callback: Function1<Boolean?, Any?>, id: String, flag: Boolean) {
         registerKeyApi(ChatTask(this, session, id, flag, callback))
     }
 

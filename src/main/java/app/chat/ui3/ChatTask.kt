@@ -27,7 +27,7 @@ class ChatTask private constructor(
         chat: ChatSessionManager,
         conversationId: String,
         on: Boolean,
-        callback: Function1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Any?>,
     ) : this(
         kind = 3,
         chat = chat,

@@ -140,6 +140,9 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
         GroupCallCard(conference.getSession(), conference.getTitle(), conference, { engine.submitTask(1, SessionAction(1, engine)) }, currentComposer, 0)
         return
     }
+    // A meeting this phone is in shows its screen; the calls tab's meetings section makes or opens one.
+    val meeting = engine.meetingInfo
+    if (meeting.getState().phase == app.call.CallPhase2.JOINED) return MeetingScreen(meeting.getState(), meeting)
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }
     val noticeSeen = remember { mutableStateOf<Any?>(false) }

@@ -38,8 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.chat.call.CallPhase
-import app.chat.theme.AppTheme
+import app.call.CallPhase2 as CallPhase
+import app.theme.AppTheme
 import app.chat.theme.currentTheme
 import com.lanledor.chat.kids.R
 
@@ -47,15 +47,16 @@ import com.lanledor.chat.kids.R
 @Composable
 fun CreateMeetingDialog(
     onDismiss: () -> Unit,
-    onCreate: (Int, Boolean) -> Unit,
+    onCreate: (Int, Boolean, Boolean) -> Unit,
 ) {
     val minutes = remember { mutableStateOf(60) }
     val withVideo = remember { mutableStateOf(true) }
+    val waitingRoom = remember { mutableStateOf(true) }
 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { onCreate(minutes.value, withVideo.value) }) {
+            TextButton(onClick = { onCreate(minutes.value, withVideo.value, waitingRoom.value) }) {
                 Text(AppText.getString(R.string.mt_crear))
             }
         },
@@ -77,6 +78,7 @@ fun CreateMeetingDialog(
                     Checkbox(checked = withVideo.value, onCheckedChange = { withVideo.value = it })
                     Text(AppText.getString(R.string.mt_con_video))
                 }
+                MeetingSettingsScreen(minutes, waitingRoom)
             }
         },
     )
@@ -196,10 +198,10 @@ fun MeetingsPanel(
     if (showCreate.value) {
         CreateMeetingDialog(
             onDismiss = { showCreate.value = false },
-            onCreate = { minutes, withVideo ->
+            onCreate = { minutes, withVideo, waitingRoom ->
                 showCreate.value = false
                 requestAvPermissions(launcher, context, pendingAction) {
-                    engine.startMeeting(accountId, minutes, withVideo)
+                    engine.startMeeting(accountId, minutes, withVideo, waitingRoom)
                     onOpened()
                 }
             },
@@ -361,7 +363,7 @@ fun MeetingScreen(state: MeetingState, meeting: MeetingController) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = {
                         val projection = context.getSystemService(MediaProjectionManager::class.java)
-                        screenCapture.launch(projection.createScreenCaptureIntent())
+                        screenCapture.launch(projection!!.createScreenCaptureIntent())
                     }) {
                         Text(AppText.getString(R.string.mt_compartir_pantalla))
                     }
@@ -393,6 +395,7 @@ fun MeetingOptionsDialog(room: MeetingRoom, meeting: MeetingController, onDismis
         title = { Text(AppText.getString(R.string.mt_opciones)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (room.isHost) WaitingGuests(room, meeting)
                 room.participants.filter { !it.isSelf }.forEach { p ->
                     Text(p.name ?: AppText.getString(R.string.mt_invitado))
                 }

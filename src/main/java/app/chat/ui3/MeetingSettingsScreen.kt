@@ -28,7 +28,7 @@ fun JoinLinkConfirmButton(linkState: MutableState<String>, invalidState: Mutable
         onClick = remember(linkState, invalidState) {
             { FlagReset(linkState, invalidState) }
         },
-        content = MenuItemKeys.confirmIcon
+        content = MeetingTextLabels.confirmIcon
     )
 }
 

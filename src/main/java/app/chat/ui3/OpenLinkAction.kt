@@ -19,14 +19,14 @@ class OpenLinkAction private constructor(
         when (kind) {
             0 -> {
                 onClick()
-                val callScreen = repository.callScreen
-                val link = Permission.parseInviteLink(url)
+                val callScreen = repository.meetingInfo
+                val link = parseMeetingLink(url)
                 if (link != null) {
-                    if (!callScreen.isInCall() && !(callScreen.isBusy.invoke() as Boolean)) {
-                        callScreen.setRoomId(link.roomId())
-                        callScreen.joinCall(link)
+                    if (!callScreen.isJoined && !(callScreen.timeoutProvider.invoke() as Boolean)) {
+                        callScreen.onJoined(link.peerId)
+                        callScreen.connect(link)
                     } else {
-                        callScreen.showMessage(AppStrings.get(R.string.app_ya_estas_llamada))
+                        callScreen.onDisconnected(AppStrings.get(R.string.app_ya_estas_llamada))
                     }
                 }
                 return Unit

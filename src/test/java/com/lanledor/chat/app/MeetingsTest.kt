@@ -1,14 +1,24 @@
 package com.lanledor.chat.app
 
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import app.call.CallPhase2
-import app.chat.ui3.ChatActions
-import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.AppText
 import app.chat.ui3.InviteLink
 import app.chat.ui3.SheetAction
 import app.chat.ui3.ShutdownAction
 import app.chat.ui3.Tile
 import app.chat.ui3.WaitingInfo
+import app.chat.ui3.joinMeeting
+import app.chat.ui3.parseMeetingLink
+import app.chat.ui3.startMeeting
+import com.lanledor.chat.kids.R
 import com.google.crypto.tink.subtle.AesGcmJce
 import com.google.crypto.tink.subtle.Hkdf
 import java.security.SecureRandom
@@ -20,11 +30,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.webrtc.PeerConnection
 
 /**
- * A meeting by link from AppActivity's engine: Ana hosts it, guests wait in its room, Bea (another phone) joins by the
- * link; the media go through the server stand-in's SFU and WebRTC's stand-in, the notes are sealed with the link's key.
+ * A meeting by link from AppActivity's calls tab: Ana makes it and hosts it on its screen, guests wait in its room, Bea
+ * (another phone) joins by the link; the media go through the server stand-in's SFU and WebRTC's stand-in, the notes are
+ * sealed with the link's key.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingsTest {
@@ -67,36 +79,44 @@ class MeetingsTest {
     }
 
     @Test
-    fun aMeetingLetsOneWaitingGuestInRefusesAnotherCarriesNotesAndEnds() {
+    fun aMeetingMadeFromTheCallsTabLetsOneWaitingGuestInRefusesAnotherCarriesNotesAndEnds() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        shadowOf(phone.app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val engine = phone.engine
         val bea = OtherPhone(phone, "Bea", "bea_mar").also { bea = it }
-        // No code in the tree makes a meeting or opens its screen (KeyExchangeTask, OpenLinkAction have no caller):
-        // the server makes Ana's, with a waiting room; each phone opens the link as OpenLinkAction 0 does.
-        val id = phone.server.newMeeting(engine.session!!.account, 30, true)
-        val link = InviteLink(ByteArray(32).also(SecureRandom()::nextBytes), id)
-        fun open(e: ChatSessionManager) = e.mainHandler.post { e.meetingInfo.onJoined(null); e.meetingInfo.connect(link) }
-        open(engine)
+        // Ana makes a meeting in the calls tab's meetings section: 30 minutes, its guests waiting (KeyExchangeTask, POST
+        // /v1/meetings); her phone opens it by its new link and shows its screen.
+        phone.click(text(R.string.tab_calls))
+        phone.click(text(R.string.mt_nueva_reunion))
+        phone.click(AppText.getString(R.string.mt_minutos, 30))
+        phone.click(text(R.string.mt_crear))
         val host = engine.meetingInfo
         phone.waitFor { host.getState().view?.host == true && host.mediaSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
+        phone.waitForText(text(R.string.mt_opciones))
+        val link = parseMeetingLink(host.getState().link)!!
         assertEquals(link.toShareUrl(), host.getState().link)
         assertTrue(Regex("https://talkbox\\.example/r/(\\w{4}-){3}\\w{4}#[\\w-]{43}").matches(host.getState().link))
         // Its frames are sealed with the link's media key (HKDF "media"), at index 0; it is open, with 30 minutes left.
         assertArrayEquals(Hkdf.computeHkdf("HmacSha256", link.key, ByteArray(0), InviteLink.MEDIA_KEY_INFO, 32), frameKeyOf(host.mediaSession, 0))
         assertTrue(host.getState().view!!.let { it.open && it.minutesLeft == 30 && it.notice == 30 })
 
-        // Two guests come by the link, their names sealed with its key (no guest's code is in the tree): Ana lets Carla
-        // in and refuses Dani (SheetAction: admit, remove-guest).
+        // Two guests come by the link, their names sealed with its key (no guest's code is in the tree): in the screen's
+        // options Ana lets Carla in and refuses Dani (SheetAction: admit, remove-guest).
+        val id = link.peerId
         val chatKey = AesGcmJce(Hkdf.computeHkdf("HmacSha256", link.key, ByteArray(0), InviteLink.CHAT_KEY_INFO, 32))
         val (carla, dani) = listOf("Carla", "Dani").map { phone.server.knock(id, chatKey.encrypt(it.toByteArray(), InviteLink.GUEST_NAME_INFO))!! }
         phone.waitFor { host.getState().view?.waiting == listOf(WaitingInfo(carla, "Carla"), WaitingInfo(dani, "Dani")) }
-        engine.mainHandler.post { SheetAction(host, WaitingInfo(carla, "Carla"), 1).invoke(); SheetAction(host, WaitingInfo(dani, "Dani"), 0).invoke() }
+        phone.click(text(R.string.mt_opciones))
+        phone.waitForText("Dani")
+        rule.onAllNodesWithText(text(R.string.mt_admitir))[0].performClick()
+        phone.waitFor { phone.server.guestsOf(id) == setOf(carla) && rule.onAllNodesWithText("Carla").fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText(text(R.string.ms_rechazar))[0].performClick()
         phone.waitFor { host.getState().view?.let { it.waiting.isEmpty() && it.guests == 1 } == true }
         assertEquals(setOf(carla), phone.server.guestsOf(id))
 
-        // Bea opens the shared link: both phones see the two tiles; her hand control and a chat line go as sealed notes, which
-        // Ana's phone pulls (FetchNotesTask).
-        open(bea.engine)
+        // Bea opens the shared link (OpenLinkAction 0, as a tap on it does): both phones see the two tiles; her hand control
+        // and a chat line go as sealed notes, which Ana's phone pulls (FetchNotesTask).
+        bea.engine.mainHandler.post { bea.engine.joinMeeting(host.getState().link) }
         val guest = bea.engine.meetingInfo
         phone.waitFor { listOf(host, guest).all { it.getState().view?.tiles?.size == 2 } }
         assertTrue(guest.getState().view?.host == false)
@@ -115,8 +135,39 @@ class MeetingsTest {
         val line = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id)[1]), InviteLink.NOTE_KEY_INFO + bea.account.toByteArray())
         assertTrue(line.decodeToString().contains("Hola a todos"))
 
-        // Ana ends it for everyone (CallAction 0: POST /v1/meetings/{id}/end): both phones find it gone.
-        ChatActions(engine).registerKeyApi(app.chat.ui3.CallAction(ChatActions(engine), engine, id, 0))
+        // Ana ends it for everyone from the options, once she confirms (POST /v1/meetings/{id}/end): both phones find it gone,
+        // and Ana's home is back.
+        phone.click(text(R.string.mt_finalizar))
+        phone.waitForText(text(R.string.mt_finalizar_confirmar))
+        rule.onAllNodesWithText(text(R.string.mt_finalizar)).onLast().performClick()
         phone.waitFor { listOf(host, guest).all { it.getState().phase == CallPhase2.ENDED && it.getState().message == "Terminada" } }
+        phone.waitForText(text(R.string.tab_calls))
     }
+
+    @Test
+    fun aMeetingOpenedByItsLinkFromTheCallsTabShowsBothPhonesAndBackLeavesIt() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        shadowOf(phone.app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val bea = OtherPhone(phone, "Bea", "bea_mar").also { bea = it }
+        // Bea makes a meeting on her phone, with no waiting room, and sends Ana its link.
+        val made = bea.engine.meetingInfo
+        bea.engine.mainHandler.post { bea.engine.startMeeting(bea.account, 60, true, false) }
+        phone.waitFor { made.getState().view?.host == true }
+        // Ana pastes it in the calls tab's "Unirse" and comes straight in: both phones see the two tiles.
+        phone.click(text(R.string.tab_calls))
+        phone.click(text(R.string.mt_unirse))
+        phone.type(text(R.string.mt_codigo_reunion), made.getState().link)
+        rule.onAllNodes(hasText(text(R.string.mt_unirse)) and hasClickAction()).onLast().performClick()
+        val joined = phone.engine.meetingInfo
+        phone.waitFor { listOf(made, joined).all { it.getState().view?.tiles?.size == 2 } }
+        assertTrue(joined.getState().view?.host == false)
+        phone.waitForText(text(R.string.mt_opciones))
+        // Back leaves it (POST …/leave): Bea's meeting goes on without her tile, and Ana's home is back.
+        phone.back()
+        phone.waitFor { joined.getState().phase == CallPhase2.ENDED && joined.getState().message == text(R.string.mt_saliste) }
+        phone.waitFor { made.getState().view?.tiles?.size == 1 }
+        phone.waitForText(text(R.string.tab_calls))
+    }
+
+    private fun text(id: Int) = AppText.getString(id)
 }
