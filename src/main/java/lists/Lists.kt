@@ -4,4 +4,9 @@ package lists
 object ListBuilder {
     @JvmStatic
     fun <T> of(element: T): List<T> = listOf(element)
+
+    /** Whether the system's dark theme is on (foundation's isSystemInDarkTheme, compiled form). */
+    @JvmStatic
+    fun isDarkTheme(composer: androidx.compose.runtime.Composer): Boolean =
+        b2.composeValue(composer) { androidx.compose.foundation.isSystemInDarkTheme() }
 }

@@ -212,36 +212,30 @@ object CallComposables {
         val viewer = remember(entry.id) { mutableStateOf(false) }
         val mine = entry.outgoing
         val sender = if (!mine && place.firstInGroup) names[entry.sender] as String? else null
+        // A photo's or a video's bytes, read once this phone keeps them (the open chat's kept attachments).
+        val open = engine.uiState().openChat
+        val kept = attachment != null && open?.kept?.contains(attachment.objectId) == true
+        val bytes = remember(attachment?.objectId, kept) {
+            mutableStateOf<ByteArray?>(null).also { read ->
+                if (kept && (attachment!!.kind == app.call.AttachmentContext.IMAGE || ChatCallUtils.isVideoAttachment(attachment))) engine.fetchObject(attachment.objectId) { read.value = it }
+            }
+        }
         Box(
-            Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = if (place.firstInGroup) 4.dp else 1.dp),
+            Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 1.dp),
             contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart,
         ) {
-            Column(
-                Modifier.widthIn(max = 300.dp)
-                    .background(
-                        if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                        RoundedCornerShape(16.dp),
-                    )
-                    .combinedClickable(onLongClick = { menu.value = true }, onClick = {})
-                    .padding(horizontal = 12.dp, vertical = 6.dp),
-            ) {
+            Column(horizontalAlignment = if (mine) Alignment.End else Alignment.Start) {
                 if (sender != null) Text(sender, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
-                // One its sender deleted for everyone keeps its place, its text emptied (SenderEntryUpdate; the history
-                // keeps no deleted flag): it says so, as the first commit's message view does (ScreenLambda 21).
-                if (entry.text.isEmpty()) {
-                    Text(stringResource(R.string.ms_borrado_en_su_telefono), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall)
-                } else if (attachment != null) {
-                    // An attachment: its kind, whose tap opens it (ChatActionTask2 4: in another app, else the app's viewer).
-                    Text(attachment.localizedKind(), Modifier.combinedClickable(onLongClick = { menu.value = true }) { ChatActionTask2(true, attachment, context, engine, opening, viewer).invoke() })
-                } else {
-                    Text(entry.text.replace("\u0001", "").replace("\u0002", ""))
-                }
-                Row(Modifier.align(Alignment.End), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text(UiHelpers.formatTime(entry.timestampMillis), style = MaterialTheme.typography.labelSmall)
-                    if (mine && (entry.sent || entry.delivered)) {
-                        Text(if (entry.delivered) "\u2713\u2713" else "\u2713", style = MaterialTheme.typography.labelSmall)
-                    }
-                }
+                // The first commit's bubble (ChatContentLambda2): its long press opens the menu, its tap an attachment
+                // (ChatActionTask2 4: in another app, else the app's viewer). One its sender deleted for everyone keeps its
+                // place, its text emptied (SenderEntryUpdate; the history keeps no deleted flag): it says so, as the first
+                // commit's message view does (ScreenLambda 21).
+                val hold = Modifier.combinedClickable(onLongClick = { menu.value = true }) { attachment?.let { ChatActionTask2(true, it, context, engine, opening, viewer).invoke() } }
+                ChatContentLambda2(
+                    place, attachment, if (entry.text.isEmpty()) stringResource(R.string.ms_borrado_en_su_telefono) else null, entry, mine,
+                    if (attachment == null || kept) emptySet() else setOf(attachment.name), engine,
+                    bytes.value?.let { mapOf(attachment!!.name to it) }.orEmpty(),
+                ).invoke(hold, open?.messages?.firstOrNull()?.id == entry.id, currentComposer, 0)
                 if (entry.reactions.isNotEmpty()) {
                     val react = remember(entry.id) { ErrorHandler(entry, engine, chatId) }
                     ChatUtils2.ShowReactionChips(entry, engine.session?.account.orEmpty(), LocalChatAnimations.current as AnimationLevel) { react(it) }
@@ -313,6 +307,26 @@ object CallComposables {
             )
         }
     }
+
+    /** A video's bubble (ChatContentLambda2; CompositionAction restarts it): VideoBubble. */
+    @JvmStatic
+    @JvmName("RenderMedia")
+    @Suppress("UNUSED_PARAMETER")
+    fun RenderMedia(
+        attachment: AttachmentDescriptor, loading: Boolean, background: androidx.compose.ui.graphics.Color, engine: ChatSessionManager,
+        bytes: ByteArray?, meta: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer) { VideoBubble(attachment, loading, background, bytes, meta) }
+
+    /** A message's time and marks (BubbleLambda restarts it): MessageStatus. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showCallStatus(entry: HistoryEntry, mine: Boolean, plain: Boolean, duration: Long, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer) { MessageStatus(entry, mine, plain) }
+
+    /** The header over a day's first message (ChatItemLambda 0; LongValueLambda restarts it): DayHeader. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun dateHeader(epochMillis: Long, composer: Composer, changed: Int) = runComposable(composer) { DayHeader(epochMillis) }
 
     /**
      * The host of the dialogs the engine asks the home for (TabbedHomeContent). An invite link the

@@ -16,8 +16,13 @@ import androidx.compose.ui.unit.dp
 import app.chat.task.Composer
 import app.chat.task.LazyItemContent
 import app.call.HistoryEntry
+import app.chat.ui3.BubbleStyle.selectedStyle
+import app.chat.ui3.CallComposables.RenderMedia
+import app.chat.ui3.CallComposables.showCallStatus
+import androidx.compose.material3.LocalTextStyle as textStyle
+import lists.ListBuilder
 
-private class ChatContentLambda2(
+internal class ChatContentLambda2(
     private val layout: BubblePlace,
     private val item: AttachmentDescriptor?,
     private val fallbackText: String?,

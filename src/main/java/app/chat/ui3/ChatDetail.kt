@@ -65,7 +65,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         BackHandler(onBack = close)
         val draft = rememberSaveable(chat.account) { mutableStateOf("") }
         val level = LocalChatAnimations.current as AnimationLevel
-        val forward = remember(engine) { { text: String -> engine.forwardTarget.value = NamedList(text, emptyList<Any>()) } }
+        // The bubbles' entrance (ChatItemLambda 0): the messages the chat had when it was opened come in one after another.
+        val entrance = remember(chat.account) { SelectionTracker(System.currentTimeMillis()) }
         val list = rememberLazyListState()
         LaunchedEffect(chat.messages.size, chat.typing) {
             val last = chat.messages.size + (if (chat.typing) 1 else 0) - 1
@@ -131,16 +132,19 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 WallpaperStyles.photoVeil((AppStateHolder.settingsState.value as WallpaperBook).veil, 0, currentComposer, Modifier.matchParentSize())
             }
             LazyColumn(Modifier.fillMaxSize(), state = list) {
-                val messages = chat.messages
-                items(messages.size, { messages[it].id.ifEmpty { "m$it" } }) { index ->
-                    val entry = messages[index]
+                val messages = ArrayList(chat.messages)
+                val keys = ArrayList(messages.mapIndexed { index, entry -> entry.id.ifEmpty { "m$index" } })
+                // Where each message stands: in a run of one side's messages, first of its day (under the day's header).
+                val day = { millis: Long -> java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() }
+                val places = ArrayList(messages.mapIndexed { index, entry ->
                     val previous = messages.getOrNull(index - 1)
                     val next = messages.getOrNull(index + 1)
-                    val place = BubblePlace(previous?.outgoing != entry.outgoing, next?.outgoing != entry.outgoing, false, 0L)
-                    CallComposables.showChatMessage(
-                        entry, chat.account, chat.failed, engine, forward, chat.names, chat.title, place, currentComposer, 0,
-                    )
-                }
+                    val dayStart = previous == null || day(previous.timestampMillis) != day(entry.timestampMillis)
+                    BubblePlace(dayStart || previous?.outgoing != entry.outgoing, next?.outgoing != entry.outgoing, dayStart, day(entry.timestampMillis))
+                })
+                // Each message as the first commit's list item draws it (ChatItemLambda 0): its day's header, its entrance, its row.
+                val item = ChatItemLambda(messages, places, keys, level, entrance, chat, engine, engine.forwardTarget, 0)
+                items(messages.size, { keys[it] }) { index -> item(this, index, currentComposer, 0) }
                 if (chat.typing) {
                     item("typing") {
                         val typing = stringResource(R.string.ty_escribiendo)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
 import app.chat.task.ComposeRuntime as NodeHelpers
@@ -12,8 +14,8 @@ import app.chat.task.ComposerDefaults
 import app.chat.task.MutableState
 import n2.c_2 as Alignment
 import c1.r_2 as BoxLayout
-import app.ui.LazyItemContent
-import app.ui.Modifier
+import callbacks.LazyItemContent
+import androidx.compose.ui.Modifier
 import n2.a_2 as ModifierMaterializer
 import app.ui.calendar.CalendarModel
 import app.ui.calendar.CalendarModelImpl
@@ -23,8 +25,9 @@ import app.ui.material.MonthGrids
 import app.ui.material.PickerColors
 import app.ui.material.PickerDates
 import app.ui.material.PickerFormatter
-import app.ui.material.ThemeLocals
-import app.ui.material.ThemeValues
+import app.theme.ThemeColorsKey as ThemeLocals
+import app.theme.EditionPalette as ThemeValues
+import app.chat.ui3.BubbleEntrance as BubbleStyle
 import m3.j_2 as NodeOps
 import java.time.Instant
 
@@ -69,7 +72,7 @@ class ChatItemLambda(
                     val place = (second as ArrayList<BubblePlace>)[index]
                     if (place.showHeader) {
                         c.startReplaceGroup(1855844111)
-                        CallControls(entry.timestamp, c, 0)
+                        CallComposables.dateHeader(entry.timestamp, c, 0)
                     } else {
                         c.startReplaceGroup(1593681523)
                     }
@@ -221,7 +224,7 @@ class ChatItemLambda(
                     } else {
                         month
                     }
-                    val itemModifier = androidx.compose.foundation.lazy.a_2.a(scope)
+                    val itemModifier = with(scope) { Modifier.fillParentMaxWidth() }
                     val onDateSelected = third as Function1<*, *>
                     val state = fourth as PickerState
                     val selectedMillis = fifth as Long?

@@ -2801,6 +2801,7 @@ class ChatSessionManager(context: Context) {
         return ChatViewState(
             chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: peer?.displayLabelOrNew() ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
+            kept = messages.mapNotNull { ChatUtils2.parseStickerMessage(it.text)?.objectId }.filter { contactSource?.hasAttachment(it) == true }.toSet(),
         )
     }
 

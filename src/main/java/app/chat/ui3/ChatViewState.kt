@@ -6,7 +6,8 @@ import app.call.HistoryEntry
  * The chat on screen, as its screens read it: [account] is whose chat it is (an account, or "g:" and a
  * group id); its [title], the [members] of a group with their [names], whether it is a supervised kid's
  * chat, whether the other side is [typing] now, its [messages] (oldest first) and the ids of this phone's
- * messages the server did not take ([failed]: they offer a retry).
+ * messages the server did not take ([failed]: they offer a retry), and the object ids of its attachments
+ * this phone keeps ([kept]: the others are still being fetched).
  */
 data class ChatViewState(
     val account: String,
@@ -18,4 +19,5 @@ data class ChatViewState(
     val typing: Boolean = false,
     val messages: List<HistoryEntry> = emptyList(),
     val failed: Set<String> = emptySet(),
+    val kept: Set<String> = emptySet(),
 )

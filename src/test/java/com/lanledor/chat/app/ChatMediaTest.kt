@@ -15,7 +15,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
+import androidx.compose.ui.test.hasContentDescription
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.onLast
@@ -39,7 +44,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.fakes.BaseCursor
 
 /**
@@ -81,6 +89,28 @@ class ChatMediaTest {
     })
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The gallery app's provider: a photo is a PNG, a video an MP4, each named as its path's last segment. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = if (uri.pathSegments[0] == "video") "video/mp4" else "image/png"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** A picture of one [color], as a PNG. */
+    private fun png(color: Int, width: Int = 40, height: Int = 30) = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /** The gallery's [path], holding [bytes]. */
+    private fun inGallery(path: String, bytes: ByteArray): Uri {
+        Robolectric.setupContentProvider(Gallery::class.java, "com.example.gallery")
+        return Uri.parse("content://com.example.gallery/$path").also { uri -> shadowOf(phone.app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() } }
+    }
 
     @Test
     fun aReactionPickedOnAMessageShowsUnderItOnBothPhones() {
@@ -338,9 +368,9 @@ class ChatMediaTest {
         val mp4 = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(12) + byteArrayOf(0, 0, 0, 8) + "free".toByteArray()
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(video) { mp4.inputStream() }
         bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, video) }
-        phone.waitForText("Documento clip.mp4")
         phone.waitFor { phone.server.objectsOf(bea.account).size == 2 && phone.server.objectsOf(bea.account).all { engine.contactSource!!.hasAttachment(it) } }
-        phone.menuOf("Documento clip.mp4", "Guardar")
+        // It shows as a video, under a play mark.
+        phone.menuOf("\u25B6", "Guardar")
         phone.waitFor { engine.uiState().notice?.text == "Guardado galeria" }
     }
 
@@ -420,6 +450,24 @@ class ChatMediaTest {
         assertTrue(phone.server.objectsOf(ana).isEmpty())
         let.countDown()
         phone.waitFor { phone.server.objectsOf(ana).isNotEmpty() }
+    }
+
+    @Test
+    fun aPhotoAndAVideoBeaSendsShowTheirPicturesInTheChat() {
+        chatWithBea("hola Ana")
+        // A photo of 50 x 20, and a video whose first frame (as the platform's retriever reads it) is a picture.
+        val photo = inGallery("photo/rojo.png", png(android.graphics.Color.RED, 50, 20))
+        val video = inGallery("video/clip.mp4", byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(12))
+        val frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(app.chat.ui3.ByteArrayMediaSource(0, ByteArray(0))), 0, frame)
+        bea.engine.submitTask(1) { bea.engine.sendAttachment(ana, photo); bea.engine.sendAttachment(ana, video) }
+        // Once fetched, the photo shows as its picture (its shape), the video as its first frame under a play mark.
+        val picture = hasContentDescription("Foto")
+        phone.waitFor { rule.onAllNodes(picture, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val box = rule.onNode(picture, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        assertEquals(2.5f, box.width / box.height, 0.1f)
+        phone.waitFor { rule.onAllNodes(hasContentDescription("Documento clip.mp4"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shown("\u25B6"))
     }
 
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
