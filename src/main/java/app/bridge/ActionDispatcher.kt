@@ -14,6 +14,8 @@ import chat.ChatViewModel
 import chat.StateFlags
 import chat.UploadCallback
 import chat.UserRole
+import chat.preferences
+import chat.profile
 import commands.CommandScope
 import drag.DragEventQueue
 import drawing.LineDrawer
@@ -155,7 +157,7 @@ class ActionDispatcher(
                         // The URI authority is the package name plus .captures; FileProvider
                         // rejects files that no declared provider covers. UploadCallback receives
                         // the file and the flag.
-                        ChatViewModel.sendAttachment(cameraProvider, outputDirectory.id, FileProvider.getUriForFile(context, "${context.packageName}.captures", photoFile), UploadCallback(0, photoFile, capturedImage), 4)
+                        cameraProvider.sendAttachment(outputDirectory.id, FileProvider.getUriForFile(context, "${context.packageName}.captures", photoFile), UploadCallback(0, photoFile, capturedImage))
                     } else {
                         photoFile.delete()
                     }

@@ -17,14 +17,13 @@ class AccountActionHandler(
     private fun onPicked(uri: Uri?) {
         if (uri != null) {
             val state = isLoading
-            CallControls.setState(state, true)
+            CallComposables.setShown(state, true)
             val accountId = account.account
-            ChatSessionManager.sendAttachment(
-                callService,
+            @Suppress("UNCHECKED_CAST")
+            callService.sendAttachment(
                 accountId,
                 uri,
-                StateSetter(state, 29),
-                12,
+                StateSetter(state as b2.l1_2<Any?>, 29),
             )
         }
     }
@@ -51,14 +50,14 @@ class AccountActionHandler(
     private fun onAttached(uri: Uri?) {
         if (uri != null) {
             val state = isLoading
-            CallControls.setState(state, true)
+            CallComposables.setShown(state, true)
             val accountId = account.account
-            ChatSessionManager.sendAttachment(
-                callService,
+            @Suppress("UNCHECKED_CAST")
+            callService.sendAttachment(
                 accountId,
                 uri,
-                StateSetterLambda(state, 0),
-                8,
+                true,
+                StateSetterLambda(state as b2.l1_2<Any?>, 0),
             )
         }
     }

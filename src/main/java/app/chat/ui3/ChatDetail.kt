@@ -90,6 +90,24 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val attach = rememberLauncherForActivityResult(
             ActivityResultContracts.OpenDocument(), remember(chat.account) { app.ui2.PreviewBinder(context, engine, AccountInfo(chat.account), sending, 7) } as (Uri?) -> Unit,
         )
+        // The composer's attach menu (the first commit's DropdownMenuContent): the camera (ChatTask4 15, which asks for its
+        // permission first; the photo taken goes through ActionDispatcher 1), a photo, one in its original quality or a video
+        // from the gallery (AccountActionHandler 0 and 2) and a document, each sent to this chat as the document is.
+        val attaching = remember(chat.account) { mutableStateOf<Any?>(false) }
+        val photoPath = remember(chat.account) { mutableStateOf<String?>(null) }
+        @Suppress("UNCHECKED_CAST")
+        val camera = rememberLauncherForActivityResult(
+            ActivityResultContracts.TakePicture(), remember(chat.account) { app.bridge.ActionDispatcher(engine, AccountInfo(chat.account), context, photoPath, sending, 1) } as (Boolean) -> Unit,
+        ) as c.CameraHandle
+        val cameraAllowed = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) CallComposables.createCaptureFile(context, camera, photoPath) }
+        @Suppress("UNCHECKED_CAST")
+        val gallery = rememberLauncherForActivityResult(
+            ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 0) } as (Uri?) -> Unit,
+        ) as c.CameraHandle
+        @Suppress("UNCHECKED_CAST")
+        val original = rememberLauncherForActivityResult(
+            ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 2) } as (Uri?) -> Unit,
+        ) as c.CameraHandle
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
@@ -167,6 +185,19 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 TextButton({ emojis.value = !emojis.value; gifs.value = false }) { InkButtonContent(true, emojis, 1).invoke(this, currentComposer, 0) }
                 TextButton({ gifs.value = !gifs.value; emojis.value = false }) { Text("GIF") }
                 OutlinedTextField(draft.value, { edit(it); engine.onTextInput(draft.value) }, Modifier.weight(1f))
+                val row = this
+                Box {
+                    val attachLabel = stringResource(R.string.ms_adjuntar)
+                    IconButton({ attaching.value = true }, Modifier.semantics { contentDescription = attachLabel }, enabled = sending.value != true) {
+                        @Suppress("UNCHECKED_CAST")
+                        InkButtonContent(true, sending as MutableState<Boolean>, 0).invoke(row, currentComposer, 0)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    DropdownMenu(
+                        attaching.value == true, { attaching.value = false },
+                        content = DropdownMenuContent(context, photoPath as MutableState<Any?>, camera, cameraAllowed as c.CameraHandle, gallery, original, attach as c.CameraHandle, attaching),
+                    )
+                }
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }
                 val sendLabel = stringResource(R.string.mt_enviar)

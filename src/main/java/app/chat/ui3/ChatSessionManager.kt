@@ -2425,13 +2425,16 @@ class ChatSessionManager(context: Context) {
     }
 
     /** [sendAttachment] on the transfer lane (its caller may be the main thread), then [onDone] hears on the main thread whether the file went. */
-    fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Unit) = submitTask(2) {
-        if (!startAttachment(chatId, uri) { onDone(it == true) }) mainHandler.post { onDone(false) }
+    fun sendAttachment(chatId: String, uri: android.net.Uri, onDone: (Boolean) -> Any?) = sendAttachment(chatId, uri, false, onDone)
+
+    /** The same, a photo going as it is when [original] (the attach menu's original quality), not made smaller. */
+    fun sendAttachment(chatId: String, uri: android.net.Uri, original: Boolean, onDone: (Boolean) -> Any?) = submitTask(2) {
+        if (!startAttachment(chatId, uri, original) { onDone(it == true) }) mainHandler.post { onDone(false) }
     }
 
-    // Reads the file at [uri] (ChatTask2's last kind: its name and type, at most 16 MiB, a photo made smaller) and runs
-    // ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
-    private fun startAttachment(chatId: String, uri: android.net.Uri, onTrack: (Any?) -> Unit): Boolean {
+    // Reads the file at [uri] (ChatTask2's last kind: its name and type, at most 16 MiB, a photo made smaller unless [original]) and
+    // runs ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
+    private fun startAttachment(chatId: String, uri: android.net.Uri, original: Boolean = false, onTrack: (Any?) -> Unit): Boolean {
         val current = session
         val handle = findGroupHandle(chatId)?.handle
         if (current == null || handle == null) {
@@ -2440,7 +2443,7 @@ class ChatSessionManager(context: Context) {
             publishStateTimed()
             return false
         }
-        val file = ChatTask2(this, uri, false, 6).invoke() as Triple<*, *, *>? ?: return false.also { publishStateTimed() }
+        val file = ChatTask2(this, uri, original, 6).invoke() as Triple<*, *, *>? ?: return false.also { publishStateTimed() }
         val (plain, name, mime) = Triple(file.first as ByteArray, file.second as String, file.third as String)
         val kind = if (mime.startsWith("image/")) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
         val upload = AttachmentUpload(plain, null) {

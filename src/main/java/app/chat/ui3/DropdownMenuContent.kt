@@ -20,7 +20,8 @@ fun DropdownMenuContent(
     DropdownMenuItem(
         text = AttachMenuItems.firstItemText,
         onClick = remember(`$context`, `$selectedMode`, `$selectedAgent`, `$selectedModel`) {
-            ContextLauncherAction(`$context`, `$selectedModel`, `$showDialog`, `$selectedAgent`, `$selectedMode`, 15)
+            @Suppress("UNCHECKED_CAST")
+            ChatTask4(`$context`, `$selectedModel`, `$showDialog`, `$selectedAgent`, `$selectedMode`, 15) as () -> Unit
         },
         leadingIcon = AttachMenuItems.firstItemIcon
     )

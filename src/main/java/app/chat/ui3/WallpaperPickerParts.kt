@@ -1,6 +1,8 @@
 package app.chat.ui3
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
@@ -32,10 +34,24 @@ object PickerIcons {
     val photoIcon: (Composer, Int) -> Unit = { c, _ -> runComposable(c) { Icon(Icons.Filled.Face, AppText.get(R.string.ui_foto_propia)) } }
 }
 
-/** Starts the photo picker ([launcher]) for an image (kind 6). */
-class LauncherAction(private val launcher: ActivityResultLauncher<Any?>, private val kind: Int) : () -> Unit {
+/**
+ * Starts the picker [launcher]: the wallpaper picker's for an image (kind 6); the attach menu's
+ * (DropdownMenuContent), which closes its [menu] first, for a photo (0; 1, its original quality) or a
+ * video (2) from the gallery, or for a document (3).
+ */
+class LauncherAction(private val launcher: ActivityResultLauncher<Any?>, private val menu: MutableState<Any?>?, private val kind: Int) : () -> Unit {
+    constructor(launcher: ActivityResultLauncher<Any?>, kind: Int) : this(launcher, null, kind)
+
     override fun invoke() {
-        launcher.launch("image/*")
+        menu?.value = false
+        launcher.launch(
+            when (kind) {
+                0, 1 -> PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                2 -> PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
+                3 -> arrayOf("*/*")
+                else -> "image/*"
+            },
+        )
     }
 }
 

@@ -86,8 +86,10 @@ class AppDriver(private val rule: ComposeTestRule) {
     fun answerAsked(result: Int, data: Intent?): Intent {
         lateinit var asked: Intent
         scenario!!.onActivity {
-            asked = shadowOf(it).nextStartedActivityForResult.intent
-            shadowOf(it).receiveResult(asked, result, data)
+            // By its request code: two launchers may ask with the same intent (a photo, or one in its original quality).
+            val next = shadowOf(it).nextStartedActivityForResult
+            asked = next.intent
+            shadowOf(it).callOnActivityResult(next.requestCode, result, data)
         }
         return asked
     }

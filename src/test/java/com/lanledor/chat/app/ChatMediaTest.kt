@@ -15,11 +15,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
+import android.provider.MediaStore
 import android.provider.OpenableColumns
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasContentDescription
 import android.graphics.Bitmap
 import android.net.Uri
@@ -110,6 +113,26 @@ class ChatMediaTest {
     private fun inGallery(path: String, bytes: ByteArray): Uri {
         Robolectric.setupContentProvider(Gallery::class.java, "com.example.gallery")
         return Uri.parse("content://com.example.gallery/$path").also { uri -> shadowOf(phone.app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() } }
+    }
+
+    /** Picks [item] from the composer's attach menu, once the file sent before has gone (the menu waits for it). */
+    private fun attach(item: String) {
+        phone.waitFor { SemanticsProperties.Disabled !in rule.onNodeWithContentDescription("Adjuntar").fetchSemanticsNode().config }
+        rule.onNodeWithContentDescription("Adjuntar").performClick()
+        phone.click(item)
+    }
+
+    private val sent = HashSet<String>()
+
+    /** The next attachment Ana sent, once Bea's phone has it: its bytes and Bea's chat's text for it. */
+    private fun beaGot(): Pair<ByteArray, String> {
+        lateinit var id: String
+        phone.waitFor {
+            id = phone.server.objectsOf(ana).singleOrNull { it !in sent } ?: return@waitFor false
+            bea.engine.contactSource!!.hasAttachment(id) && bea.history(ana).any { id in it.text }
+        }
+        sent += id
+        return (bea.engine.contactSource!!.source as SealedStore).read(StoredObject.attachmentKey(id))!! to bea.history(ana).single { id in it.text }.text
     }
 
     @Test
@@ -468,6 +491,50 @@ class ChatMediaTest {
         assertEquals(2.5f, box.width / box.height, 0.1f)
         phone.waitFor { rule.onAllNodes(hasContentDescription("Documento clip.mp4"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(shown("\u25B6"))
+    }
+
+    @Test
+    fun aPhotoOrAVideoPickedInTheComposerAndAPhotoTakenGoToBea() {
+        chatWithBea("hola Ana")
+        // A photo from the gallery (the system's photo picker, asked for images only) goes made smaller, as a JPEG; one in its
+        // original quality goes as it is.
+        val red = png(android.graphics.Color.RED)
+        val photo = inGallery("photo/rojo.png", red)
+        attach("Galeria")
+        val asked = phone.answerPicker(photo)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, asked.action)
+        assertEquals("image/*", asked.type)
+        val (smaller, smallerText) = beaGot()
+        assertTrue(smallerText.endsWith("rojo.jpg") && smaller.size < red.size && app.chat.ui3.FileUtils.detectMimeType(smaller) == "image/jpeg")
+        attach("Foto calidad original")
+        phone.answerPicker(photo)
+        assertArrayEquals(red, beaGot().first)
+        // A video from the gallery (asked for videos only).
+        val mp4 = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(12)
+        attach("Video")
+        assertEquals("video/*", phone.answerPicker(inGallery("video/clip.mp4", mp4)).type)
+        assertArrayEquals(mp4, beaGot().first)
+
+        // The camera: its permission is asked first; once given, the camera app (Robolectric's answer to its intent) writes the
+        // photo where the app asked it to, and the photo goes to Bea.
+        attach("Tomar foto")
+        phone.scenario!!.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            shadowOf(phone.app as android.app.Application).grantPermissions(Manifest.permission.CAMERA)
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        }
+        lateinit var shot: Intent
+        phone.waitFor { phone.scenario!!.onActivity { shot = shadowOf(it).peekNextStartedActivityForResult()?.intent ?: Intent() }; shot.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        val jpeg = byteArrayOf(-1, -40, -1) + ByteArray(200) { it.toByte() }
+        val output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        java.io.File(phone.app.cacheDir, "captures/" + output.lastPathSegment).writeBytes(jpeg)
+        phone.answerAsked(android.app.Activity.RESULT_OK, null)
+        val (taken, takenText) = beaGot()
+        assertArrayEquals(jpeg, taken)
+        assertTrue(takenText.endsWith(".jpg"))
+        // The photo taken leaves no copy in the app's cache.
+        phone.waitFor { java.io.File(phone.app.cacheDir, "captures/" + output.lastPathSegment).exists().not() }
     }
 
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
