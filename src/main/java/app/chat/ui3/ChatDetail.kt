@@ -35,6 +35,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -80,6 +81,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val more = remember(chat.account) { mutableStateOf(false) }
         val picking = remember(chat.account) { mutableStateOf(false) }
         val gifs = remember(chat.account) { mutableStateOf(false) }
+        val stickers = remember(chat.account) { mutableStateOf(false) }
         val emojis = remember(chat.account) { mutableStateOf(false) }
         val group = remember(chat.account) { mutableStateOf(0) }
         if (group.value != 0) GroupSettings(chat, engine, group)
@@ -174,7 +176,11 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 }
             }
             }
-            if (gifs.value) ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, false)
+            if (gifs.value) {
+                // The panel's sticker mode beside its GIF mode (ShowGifSearch's flag; ChatActionTask2 2 then searches stickers): the button names the other one.
+                TextButton({ stickers.value = !stickers.value }) { Text(if (stickers.value) "GIF" else "Stickers") }
+                key(stickers.value) { ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, stickers.value) }
+            }
             // The first commit's composer edit (StateSetter 26): without the history's markers, at most 4000 characters.
             @Suppress("UNCHECKED_CAST")
             val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }

@@ -537,6 +537,19 @@ class ChatMediaTest {
         phone.waitFor { java.io.File(phone.app.cacheDir, "captures/" + output.lastPathSegment).exists().not() }
     }
 
+    @Test
+    fun aStickerChosenInThePanelsStickerModeGoesToBea() {
+        chatWithBea("hola Ana")
+        phone.click("GIF")
+        phone.click("Stickers")
+        phone.type("Buscar stickers", "gato")
+        phone.waitFor { rule.onAllNodesWithTag("sticker.gato.1.f").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("sticker.gato.1.f").performClick()
+        phone.waitFor { !shown("Buscar stickers") }
+        assertTrue(beaGot().second.endsWith(".gif"))
+        phone.waitForText("Foto")
+    }
+
     // Another app shares [bytes] at [uri]: the running app gets it as a new intent, and the "send to" picker's Bea is chosen.
     private fun share(uri: Uri, bytes: ByteArray) {
         shadowOf(phone.app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
