@@ -173,7 +173,8 @@ object CallComposables {
     /**
      * A message of the chat [chatId] as the open chat shows it: a bubble at the end for this phone's
      * messages, at the start for the others' (a group shows the sender's name from [names] over the
-     * first of a run), its text (or that its sender deleted it for everyone), its time and, for this
+     * first of a run), its bubble (ChatContentLambda2: its text, or that its sender deleted it for everyone,
+     * or its attachment, a photo's or a video's picture once kept here), its time and, for this
      * phone's, whether the server took it (✓) and it was delivered (✓✓); one the server did not take
      * ([failed] holds its id) says so and a tap sends it again (the engine's retryMessage). [place]
      * tells whether it starts a run of one side's messages ([title] is the chat's name). A long press opens its menu, CallOverlayContent: forward (to

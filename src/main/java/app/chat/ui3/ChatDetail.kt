@@ -53,9 +53,10 @@ import com.lanledor.chat.kids.R
 /**
  * The chat open on the home (ChatScreenContent's pane): its header (back to the list, the chat's
  * name, a call and a video call through [onChatEvent] with the account and whether it is video), the
- * messages (CallComposables.showChatMessage, each with its menu) with the typing row under them while
- * the other side types, and the composer: a change is the engine's typing signal (onTextInput), the
- * send button sends the text to the chat on screen (SwitchLambda 1: a blank text is not sent). Back
+ * messages (ChatItemLambda 0 and CallComposables.showChatMessage, each with its menu) with the typing row
+ * under them while the other side types, and the composer: a change is the engine's typing signal
+ * (onTextInput), its attach menu and GIF and sticker panel send files, the send button sends the text to
+ * the chat on screen (SwitchLambda 1: a blank text is not sent). Back
  * closes the chat (ScopedAction 2's job, FamilyActionTask 12).
  */
 fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, onChatEvent: Function2<*, *, *>, composer: Composer, changed: Int) =
@@ -96,7 +97,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         // permission first; the photo taken goes through ActionDispatcher 1), a photo, one in its original quality or a video
         // from the gallery (AccountActionHandler 0 and 2) and a document, each sent to this chat as the document is.
         val attaching = remember(chat.account) { mutableStateOf<Any?>(false) }
-        val photoPath = remember(chat.account) { mutableStateOf<String?>(null) }
+        val photoPath = rememberSaveable(chat.account) { mutableStateOf<String?>(null) }
         @Suppress("UNCHECKED_CAST")
         val camera = rememberLauncherForActivityResult(
             ActivityResultContracts.TakePicture(), remember(chat.account) { app.bridge.ActionDispatcher(engine, AccountInfo(chat.account), context, photoPath, sending, 1) } as (Boolean) -> Unit,

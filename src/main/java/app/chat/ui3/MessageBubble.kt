@@ -257,7 +257,7 @@ val BubblePlace.showHeader: Boolean get() = dayStart
 val ThemeColorsKey.localTheme get() = local
 val EditionPalette.tint: Long get() = accent
 
-/** The chat's row of a message (app.chat.bubble.BubbleContent), under the name ChatItemLambda 0 reads its chat by. */
+/** The open chat, under the name ChatItemLambda 0 hands it to a message's row (app.chat.bubble.BubbleContent) by. */
 typealias MessageHandlers = ChatViewState
 
 /** The header over a day's first message (CallComposables.dateHeader): its date. */
