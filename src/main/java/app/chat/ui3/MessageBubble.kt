@@ -68,7 +68,7 @@ object ChatCallUtils {
 }
 
 /** A bubble's look: its colour (or [backgroundBrush] in its place), the colour of what it holds, its border and text style. */
-class BubbleLook(
+class BubbleAppearance(
     val containerColor: Color,
     val contentColor: Color,
     val backgroundBrush: Brush?,
@@ -78,14 +78,15 @@ class BubbleLook(
 
 /**
  * The look of this phone's ([mine]) or the other side's bubbles in the bubble style [theme], on a
- * [dark] theme or not: the app's palette's bubble colours (the styles' own looks are not in the tree).
+ * [dark] theme or not, its texts in [textStyle]: the theme's container colours, whatever the style (a
+ * style's own look is not in the tree).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun createBubbleStyle(theme: ChatTheme, mine: Boolean, dark: Boolean, textStyle: TextStyle): BubbleLook {
+fun createBubbleStyle(theme: ChatTheme, mine: Boolean, dark: Boolean, textStyle: TextStyle): BubbleAppearance {
     val colors = MaterialTheme.colorScheme
-    return if (mine) BubbleLook(colors.primaryContainer, colors.onPrimaryContainer, null, null, textStyle)
-    else BubbleLook(colors.surfaceVariant, colors.onSurfaceVariant, null, null, textStyle)
+    return if (mine) BubbleAppearance(colors.primaryContainer, colors.onPrimaryContainer, null, null, textStyle)
+    else BubbleAppearance(colors.surfaceVariant, colors.onSurfaceVariant, null, null, textStyle)
 }
 
 /** Decodes [bytes] off the main thread: null until done, and when they hold no picture. */
@@ -106,7 +107,7 @@ private fun decoded(bytes: ByteArray?, decode: (ByteArray) -> Bitmap?): ImageBit
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun BubbleContent(
-    style: BubbleLook,
+    style: BubbleAppearance,
     fallbackText: String?,
     item: AttachmentDescriptor?,
     collapsed: Set<String>,
