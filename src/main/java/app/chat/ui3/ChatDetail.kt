@@ -35,6 +35,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -52,9 +53,10 @@ import com.lanledor.chat.kids.R
 /**
  * The chat open on the home (ChatScreenContent's pane): its header (back to the list, the chat's
  * name, a call and a video call through [onChatEvent] with the account and whether it is video), the
- * messages (CallComposables.showChatMessage, each with its menu) with the typing row under them while
- * the other side types, and the composer: a change is the engine's typing signal (onTextInput), the
- * send button sends the text to the chat on screen (SwitchLambda 1: a blank text is not sent). Back
+ * messages (ChatItemLambda 0 and CallComposables.showChatMessage, each with its menu) with the typing row
+ * under them while the other side types, and the composer: a change is the engine's typing signal
+ * (onTextInput), its attach menu and GIF and sticker panel send files, the send button sends the text to
+ * the chat on screen (SwitchLambda 1: a blank text is not sent). Back
  * closes the chat (ScopedAction 2's job, FamilyActionTask 12).
  */
 fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, onChatEvent: Function2<*, *, *>, composer: Composer, changed: Int) =
@@ -65,7 +67,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         BackHandler(onBack = close)
         val draft = rememberSaveable(chat.account) { mutableStateOf("") }
         val level = LocalChatAnimations.current as AnimationLevel
-        val forward = remember(engine) { { text: String -> engine.forwardTarget.value = NamedList(text, emptyList<Any>()) } }
+        // The bubbles' entrance (ChatItemLambda 0): the messages the chat had when it was opened come in one after another.
+        val entrance = remember(chat.account) { SelectionTracker(System.currentTimeMillis()) }
         val list = rememberLazyListState()
         LaunchedEffect(chat.messages.size, chat.typing) {
             val last = chat.messages.size + (if (chat.typing) 1 else 0) - 1
@@ -79,6 +82,7 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val more = remember(chat.account) { mutableStateOf(false) }
         val picking = remember(chat.account) { mutableStateOf(false) }
         val gifs = remember(chat.account) { mutableStateOf(false) }
+        val stickers = remember(chat.account) { mutableStateOf(false) }
         val emojis = remember(chat.account) { mutableStateOf(false) }
         val group = remember(chat.account) { mutableStateOf(0) }
         if (group.value != 0) GroupSettings(chat, engine, group)
@@ -89,6 +93,24 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val attach = rememberLauncherForActivityResult(
             ActivityResultContracts.OpenDocument(), remember(chat.account) { app.ui2.PreviewBinder(context, engine, AccountInfo(chat.account), sending, 7) } as (Uri?) -> Unit,
         )
+        // The composer's attach menu (the first commit's DropdownMenuContent): the camera (ChatTask4 15, which asks for its
+        // permission first; the photo taken goes through ActionDispatcher 1), a photo, one in its original quality or a video
+        // from the gallery (AccountActionHandler 0 and 2) and a document, each sent to this chat as the document is.
+        val attaching = remember(chat.account) { mutableStateOf<Any?>(false) }
+        val photoPath = rememberSaveable(chat.account) { mutableStateOf<String?>(null) }
+        @Suppress("UNCHECKED_CAST")
+        val camera = rememberLauncherForActivityResult(
+            ActivityResultContracts.TakePicture(), remember(chat.account) { app.bridge.ActionDispatcher(engine, AccountInfo(chat.account), context, photoPath, sending, 1) } as (Boolean) -> Unit,
+        ) as c.CameraHandle
+        val cameraAllowed = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) CallComposables.createCaptureFile(context, camera, photoPath) }
+        @Suppress("UNCHECKED_CAST")
+        val gallery = rememberLauncherForActivityResult(
+            ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 0) } as (Uri?) -> Unit,
+        ) as c.CameraHandle
+        @Suppress("UNCHECKED_CAST")
+        val original = rememberLauncherForActivityResult(
+            ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 2) } as (Uri?) -> Unit,
+        ) as c.CameraHandle
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
@@ -131,16 +153,19 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 WallpaperStyles.photoVeil((AppStateHolder.settingsState.value as WallpaperBook).veil, 0, currentComposer, Modifier.matchParentSize())
             }
             LazyColumn(Modifier.fillMaxSize(), state = list) {
-                val messages = chat.messages
-                items(messages.size, { messages[it].id.ifEmpty { "m$it" } }) { index ->
-                    val entry = messages[index]
+                val messages = ArrayList(chat.messages)
+                val keys = ArrayList(messages.mapIndexed { index, entry -> entry.id.ifEmpty { "m$index" } })
+                // Where each message stands: in a run of one side's messages, first of its day (under the day's header).
+                val day = { millis: Long -> java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() }
+                val places = ArrayList(messages.mapIndexed { index, entry ->
                     val previous = messages.getOrNull(index - 1)
                     val next = messages.getOrNull(index + 1)
-                    val place = BubblePlace(previous?.outgoing != entry.outgoing, next?.outgoing != entry.outgoing, false, 0L)
-                    CallComposables.showChatMessage(
-                        entry, chat.account, chat.failed, engine, forward, chat.names, chat.title, place, currentComposer, 0,
-                    )
-                }
+                    val dayStart = previous == null || day(previous.timestampMillis) != day(entry.timestampMillis)
+                    BubblePlace(dayStart || previous?.outgoing != entry.outgoing, next?.outgoing != entry.outgoing, dayStart, day(entry.timestampMillis))
+                })
+                // Each message as the first commit's list item draws it (ChatItemLambda 0): its day's header, its entrance, its row.
+                val item = ChatItemLambda(messages, places, keys, level, entrance, chat, engine, engine.forwardTarget, 0)
+                items(messages.size, { keys[it] }) { index -> item(this, index, currentComposer, 0) }
                 if (chat.typing) {
                     item("typing") {
                         val typing = stringResource(R.string.ty_escribiendo)
@@ -152,7 +177,11 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 }
             }
             }
-            if (gifs.value) ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, false)
+            if (gifs.value) {
+                // The panel's sticker mode beside its GIF mode (ShowGifSearch's flag; ChatActionTask2 2 then searches stickers): the button names the other one.
+                TextButton({ stickers.value = !stickers.value }) { Text(if (stickers.value) "GIF" else "Stickers") }
+                key(stickers.value) { ChatUtils2.ShowGifSearch(engine, chat.account, { gifs.value = false }, stickers.value) }
+            }
             // The first commit's composer edit (StateSetter 26): without the history's markers, at most 4000 characters.
             @Suppress("UNCHECKED_CAST")
             val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }
@@ -163,6 +192,19 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 TextButton({ emojis.value = !emojis.value; gifs.value = false }) { InkButtonContent(true, emojis, 1).invoke(this, currentComposer, 0) }
                 TextButton({ gifs.value = !gifs.value; emojis.value = false }) { Text("GIF") }
                 OutlinedTextField(draft.value, { edit(it); engine.onTextInput(draft.value) }, Modifier.weight(1f))
+                val row = this
+                Box {
+                    val attachLabel = stringResource(R.string.ms_adjuntar)
+                    IconButton({ attaching.value = true }, Modifier.semantics { contentDescription = attachLabel }, enabled = sending.value != true) {
+                        @Suppress("UNCHECKED_CAST")
+                        InkButtonContent(true, sending as MutableState<Boolean>, 0).invoke(row, currentComposer, 0)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    DropdownMenu(
+                        attaching.value == true, { attaching.value = false },
+                        content = DropdownMenuContent(context, photoPath as MutableState<Any?>, camera, cameraAllowed as c.CameraHandle, gallery, original, attach as c.CameraHandle, attaching),
+                    )
+                }
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }
                 val sendLabel = stringResource(R.string.mt_enviar)
