@@ -33,6 +33,9 @@ object AppText {
     @JvmStatic
     fun str(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
+    @JvmStatic
+    fun format(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+
     /** The string named [name] formatted with [args] (its name when there is none). */
     @JvmStatic
     fun byKey(name: String, args: Array<out Any?>): String = app.i18n.Localizer.lookup(name, args)

@@ -82,6 +82,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val emojis = remember(chat.account) { mutableStateOf(false) }
         val group = remember(chat.account) { mutableStateOf(0) }
         if (group.value != 0) GroupSettings(chat, engine, group)
+        val safety = remember(chat.account) { mutableStateOf(false) }
+        if (safety.value) SafetyNumberDialog(chat, engine, safety)
         // A document picked from the menu's "Documento" (ChatMenuContent 15) goes to this chat (PreviewBinder 7).
         val context = androidx.compose.ui.platform.LocalContext.current
         val sending = remember(chat.account) { mutableStateOf<Any?>(false) }
@@ -116,6 +118,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                     DropdownMenu(more.value, { more.value = false }) {
                         DropdownMenuItem({ ChatMenuContent(2).invoke(currentComposer, 0) }, { more.value = false; picking.value = true })
                         DropdownMenuItem({ ChatMenuContent(15).invoke(currentComposer, 0) }, { more.value = false; attach.launch(arrayOf("*/*")) })
+                        // A contact's safety number (ChatMenuContent 0: "Verificar seguridad").
+                        if (!chat.isGroup) DropdownMenuItem({ ChatMenuContent(0).invoke(currentComposer, 0) }, { more.value = false; safety.value = true })
                         // A group's settings: its name (KidsContentLambda 28), members (ChatMenuContent 3), adding and removing them (4, 6), leaving it (7).
                         if (chat.isGroup) for ((label, open) in listOf(KidsContentLambda(28) to 1, ChatMenuContent(3) to 2, ChatMenuContent(4) to 3, ChatMenuContent(6) to 4, ChatMenuContent(7) to 5)) {
                             @Suppress("UNCHECKED_CAST")

@@ -148,6 +148,9 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val lastSeenFlow = mutableStateOf<String?>(null)
 
+    /** A safety number's verify link opened in the app (AppActivity), until the safety number screen compares it. */
+    val verifyLinkFlow = mutableStateOf<String?>(null)
+
     /** The opened invite link and the handle of the account that sent it, once the server has found it. */
     @JvmField
     val entitlementPrefs = mutableStateOf<Pair<String?, String>?>(null)

@@ -56,7 +56,7 @@ class ComposeLambda3(val model: AccountInfo, val caseIndex: Int) : Function2<b2.
                     b2.b_2.A(composerImpl, m3.j_2.d, localMap)
                     val setHash = m3.j_2.f
                     if (composerImpl.S || composerImpl.P() != hash) {
-                        ChatUtils.setCompositeKeyHash(hash, composerImpl, hash, setHash)
+                        ChatUtils.startKeyedBlock(hash, composerImpl, hash, setHash)
                     }
                     b2.b_2.A(composerImpl, m3.j_2.c, columnModifier)
                     y1.g8_2.b(AppStrings.format(R.string.ms_text), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,

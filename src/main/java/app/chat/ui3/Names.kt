@@ -11,6 +11,9 @@ typealias Strings = AppText
 typealias LanguagePack = AppText
 typealias AndroidResolver = AppText
 
+/** The list rows' pieces, under the name the account screen (ComposeLambda3) draws its avatar by. */
+typealias Avatars = UiHelpers
+
 /** The facade of chat helpers. */
 typealias ChatUtils2 = ChatMemberLoader
 

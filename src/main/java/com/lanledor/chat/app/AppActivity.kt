@@ -121,7 +121,7 @@ class AppActivity : ComponentActivity() {
 
     /**
      * Procesa el intent entrante: contenido compartido desde otra app (ACTION_SEND),
-     * un link de invitación (chatoperia://invite) o un link directo (chatoperia://link).
+     * un link de invitación (chatoperia://invite), un link directo (chatoperia://link) o uno de verificación (chatoperia://verify).
      */
     fun handleIntent(intent: Intent?) {
         if (intent?.getBooleanExtra("open_plans", false) == true) {
@@ -175,6 +175,12 @@ class AppActivity : ComponentActivity() {
         val uri = intent?.data ?: return
         if (uri.scheme == "chatoperia" && uri.host == "invite") {
             engine.lastSeenFlow.value = uri.toString()
+            setIntent(Intent())
+            return
+        }
+        // A safety number's verify link (chatoperia://verify), as the camera reads another phone's code: the safety number screen compares it.
+        if (uri.scheme == "chatoperia" && uri.host == "verify") {
+            engine.verifyLinkFlow.value = uri.toString()
             setIntent(Intent())
             return
         }

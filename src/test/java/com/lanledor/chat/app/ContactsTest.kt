@@ -33,6 +33,11 @@ import app.chat.ui3.ChatAction
 import app.chat.ui3.ChatSessionManager
 import org.robolectric.Shadows.shadowOf
 import app.chat.ui3.PeerKind
+import app.chat.ui3.safetyNumber
+import app.chat.ui3.verifyLink
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.onNodeWithContentDescription
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -496,5 +501,58 @@ class ContactsTest {
         bea.engine.requestSync(true)
         phone.waitFor { !bea.engine.busy.get() }
         assertEquals("Ana", bea.engine.groupState.findPeer(ana)?.name)
+    }
+
+    /** The safety number shown in the open dialog (six blocks of five digits), once this phone worked it out. */
+    private fun safetyNumberShown(): String {
+        val blocks = Regex("([0-9]{5} ){5}[0-9]{5}")
+        val number = SemanticsMatcher("a safety number") { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { blocks.matches(it.text) } == true
+        }
+        phone.waitFor { rule.onAllNodes(number).fetchSemanticsNodes().isNotEmpty() }
+        return rule.onNode(number).fetchSemanticsNode().config[SemanticsProperties.Text].single().text
+    }
+
+    /** Opens the chat with [name] and its "Verificar seguridad"; the number it shows. */
+    private fun safetyNumberWith(name: String): String {
+        phone.click(name)
+        phone.waitFor { engine.uiState().openChat?.title == name }
+        rule.onNodeWithContentDescription("Opciones").performClick()
+        phone.click("Verificar seguridad")
+        return safetyNumberShown()
+    }
+
+    @Test
+    fun aContactsSafetyNumberIsTheSameOnBothPhonesAndTheirVerifyLinkMarksThemVerified() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        val (bea, carlos) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) -> OtherPhone(phone, name, alias).also { others += it } }
+        for (other in listOf(bea, carlos)) {
+            other.makeContacts(engine)
+            other.open(ana)
+            other.engine.sendMessage("hola Ana")
+            phone.waitFor { engine.history(other.account).isNotEmpty() }
+        }
+
+        // Each phone works out the number of the two accounts' keys: Bea's is Ana's with her, Carlos's another.
+        val withCarlos = safetyNumberWith("Carlos")
+        phone.waitFor { carlos.engine.safetyNumber(ana) != null }
+        assertEquals(withCarlos, carlos.engine.safetyNumber(ana))
+        phone.click("Cerrar")
+        phone.back()
+        val withBea = safetyNumberWith("Bea")
+        assertEquals(withBea, bea.engine.safetyNumber(ana))
+        assertTrue(withBea != withCarlos)
+
+        // Ana scans a code: Carlos's is not Bea's, which leaves her unverified; Bea's own marks her verified.
+        phone.click("Escanear qr Bea")
+        phone.openLink("chatoperia://verify/" + withCarlos.verifyLink)
+        phone.waitForText("No coincide no confies Bea")
+        assertTrue(engine.groupState.findPeer(bea.account)?.verified == false)
+        phone.click("Escanear qr Bea")
+        phone.openLink("chatoperia://verify/" + bea.engine.safetyNumber(ana)!!.verifyLink)
+        phone.waitForText("Coincide nadie interpone este")
+        phone.waitFor { engine.groupState.findPeer(bea.account)?.verified == true }
+        phone.click("Cerrar")
+        phone.waitForText("Bea \u2713")
     }
 }
