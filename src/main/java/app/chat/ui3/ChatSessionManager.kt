@@ -1957,7 +1957,7 @@ class ChatSessionManager(context: Context) {
         val style = getKidsStyle()
         return UiState(
             phase = connectionState,
-            busy = ready,
+            busy = ready || rotating,
             chat = paired,
             notice = notice?.let { Notice(0, "", it) },
             updateText = activeRole,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.chat.ui3
 
 import app.chat.task.ComposeRuntime as ComposeNodeUtils
@@ -5,40 +7,41 @@ import android.content.Context
 import android.os.Build
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import c1.HorizontalAlignElement
+import c1.LayoutWeightElement
+import c1.z_2.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.rememberScrollState
+import c1.c1_2.rowMeasurePolicy
+import b0.j_2.d as LazyColumn
+import ka.a_2.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
+import y1.x5_2.b as Button
+import y1.l0_2.a as Checkbox
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.DatePickerState
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
+import y1.x5_2.divider as HorizontalDivider
+import y1.h1_2.a as LocalColorScheme
+import y1.l9_2.a as LocalTypography
+import y1.x5_2.g as OutlinedButton
+import y1.m5_2.b as OutlinedTextField
+import y1.g8_2.b as Text
 import androidx.compose.material3.TimePickerState
-import androidx.compose.material3.TimePickerStateImpl
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.chat.ui3.DevicePanelForms.Updater
+import j2.k_2.e as rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import app.chat.ui3.DevicePanelForms.materializeModifier
 import m3.j_2 as ComposeUiNode
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.style.TextAlign
+import app.chat.ui3.DevicePanelForms.TextAlign
+import app.call.CallState2
+import app.call.Member
 import androidx.compose.ui.unit.dp
 
 import com.lanledor.chat.kids.R
@@ -75,7 +78,7 @@ class ComposeContentLambda private constructor(
 
     constructor(
         datePickerState: DatePickerState,
-        timePickerState: TimePickerStateImpl,
+        timePickerState: TimePickerState,
         onSave: Function3<*, *, *, *>,
         stateOne: MutableState<*>,
         stateTwo: MutableState<*>,
@@ -206,7 +209,7 @@ class ComposeContentLambda private constructor(
                     }
                     composer.endReplaceGroup()
                     val colorScheme = composer.consume(LocalColorScheme) as ColorScheme
-                    HorizontalDivider(null, 0.0f, colorScheme.outline, composer, 0, 3)
+                    HorizontalDivider(null, 0.0f, colorScheme.outline.value.toLong(), composer, 0, 3)
                     val link = linkUi.link
                     val loading = linkUi.loading
                     val message = linkUi.message
@@ -217,7 +220,7 @@ class ComposeContentLambda private constructor(
                         val managerChanged = composer.changedInstance(sessionManager)
                         var onClick = composer.rememberedValue()
                         if (managerChanged || onClick === Composer.Empty) {
-                            onClick = SessionAction(13, sessionManager)
+                            onClick = ChatEngineTask(13, sessionManager)
                             composer.updateRememberedValue(onClick)
                         }
                         Button(onClick as Function0<*>, buttonModifier, false, shape, null, null, null, null,
@@ -233,7 +236,7 @@ class ComposeContentLambda private constructor(
                         if (message == null) {
                             composer.startReplaceGroup(-922900168)
                             val codeModifier = Modifier.fillMaxWidth(0.7f)
-                            ChatUtils.QrCode(link, codeModifier.then(HorizontalAlignElement(Alignment.CenterHorizontally)), composer, 0)
+                            app.util.Helpers.QrCode(link, codeModifier.then(HorizontalAlignElement(Alignment.CenterHorizontally)), composer, 0)
                             Text(link.removePrefix("chatoperia://link/").chunked(4).joinToString(" "), null, 0L, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0,
                                 (composer.consume(LocalTypography) as Typography).titleMedium, composer, 0, 0, 131070)
@@ -272,7 +275,7 @@ class ComposeContentLambda private constructor(
                             val managerChanged = composer.changedInstance(sessionManager)
                             var onClick = composer.rememberedValue()
                             if (managerChanged || onClick === Composer.Empty) {
-                                onClick = SessionAction(14, sessionManager)
+                                onClick = ChatEngineTask(14, sessionManager)
                                 composer.updateRememberedValue(onClick)
                             }
                             Button(onClick as Function0<*>, buttonModifier, false, shape, null, null, null, null,
@@ -306,7 +309,7 @@ class ComposeContentLambda private constructor(
                     } else {
                         composer.startReplaceGroup(1714015290)
                         val style: TextStyle = (composer.consume(LocalTypography) as Typography).bodySmall
-                        Text(error, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant, 0L,
+                        Text(error, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066)
                     }
                     composer.endReplaceGroup()
@@ -317,7 +320,7 @@ class ComposeContentLambda private constructor(
                         val managerChanged = composer.changedInstance(sessionManager)
                         var onClick = composer.rememberedValue()
                         if (managerChanged || onClick === Composer.Empty) {
-                            onClick = SessionAction(15, sessionManager)
+                            onClick = ChatEngineTask(15, sessionManager)
                             composer.updateRememberedValue(onClick)
                         }
                         AppTextButton(onClick as Function0<*>, null, false, null, DeviceComposables.cancelContent, composer, 24576, 14)
@@ -449,7 +452,7 @@ class ComposeContentLambda private constructor(
                     val contentChanged = composer.changedInstance(members) or composer.changedInstance(memberMap)
                     var listContent = composer.rememberedValue()
                     if (contentChanged || listContent === Composer.Empty) {
-                        listContent = MemberListContent(members, selectedState, memberMap, 1)
+                        listContent = MemberListContent(members as List<Member>, selectedState as MutableState<Set<String>>, memberMap as LinkedHashMap<String, String>, 1)
                         composer.updateRememberedValue(listContent)
                     }
                     LazyColumn(listModifier, null, null, null, null, null, false, null, listContent as Function1<*, *>, composer, 6, 510)

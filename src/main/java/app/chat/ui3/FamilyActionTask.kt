@@ -332,7 +332,7 @@ class FamilyActionTask(val kind: Int, val owner: ChatSessionManager) : () -> Uni
                     val link = if (Link.WEB_INTENT_PATTERN.matches(linkCode)) "chatoperia://link/$linkCode" else null
                     owner.dbHandle = LinkUi(
                         link = link,
-                        message = AppText.get(R.string.eng_abre_chat_sistema_operia)
+                        message = if (link == null) AppText.get(R.string.eng_abre_chat_sistema_operia) else null
                     )
                 }
                 is DeviceLinkFailure -> owner.dbHandle = LinkUi(message = when (code.code) {

@@ -41,7 +41,7 @@ import java.util.Locale
 /**
  * The settings tab (CallComposables.SettingsContent, ScreenSwitcher 3): the look, the notifications,
  * the app lock ([lockEnabled], changed through [setLock], ReferenceDispatcher 1), the app's version
- * and its update, the alias and who finds it ([AliasRows]), the account's phones ([DevicesScreen]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
+ * and its update, the alias and who finds it ([AliasRows]), the account's phones ([DevicesPage]), and the diagnostics (connection diagnostics, the crash log, the push trail) and
  * the open-source licences, each on its own page.
  */
 @Composable
@@ -54,7 +54,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
         SettingsPage.PUSH_TRAIL -> PushTrail(back)
         SettingsPage.LICENCES -> Licences(back)
         SettingsPage.BACKUP -> BackupScreen(state, engine, back)
-        SettingsPage.DEVICES -> DevicesScreen(state, engine, back)
+        SettingsPage.DEVICES -> DevicesPage(state, engine, back)
         SettingsPage.LIST -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             state.notice?.let { Text(it.body, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
             LookRows()

@@ -1,5 +1,6 @@
 package com.lanledor.chat.app
 
+import android.content.ClipboardManager
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.call.ProtocolCodec
@@ -62,6 +63,9 @@ class LinkedDevicesTest {
         val shown = phone.engine.uiState().newLink.link!!.removePrefix("chatoperia://link/").chunked(4).joinToString(" ")
         phone.waitForText(shown)
         assertEquals(shown.replace(" ", ""), newPhone.uiState().ownerLink.link)
+        // Its copy puts the link on the clipboard.
+        phone.click("Copiar")
+        assertEquals(phone.engine.uiState().newLink.link, phone.app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text)
         newPhone.submitLinkCode(shown)
         phone.waitForText("Aprobar")
         val number = phone.engine.uiState().newLink.fingerprint!!
@@ -154,6 +158,23 @@ class LinkedDevicesTest {
             anaHeld.countDown()
             bea.stop()
         }
+    }
+
+    @Test
+    fun theAccountsPhoneChangesItsKeyInItsChatsFromTheDevicesPage() {
+        val bea = anaWithBeasMessage()
+        val account = phone.engine.session!!.account
+        val epoch = bea.engine.findGroupHandle(account)!!.handle.epoch()
+        phone.waitForText("Tab settings")
+        phone.click("Tab settings")
+        phone.click("Mis dispositivos")
+        phone.click("Cambiar clave este telefono")
+        phone.click("Cambiar")
+        // Bea's phone takes the commit of Ana's new key, and their chat goes on.
+        phone.waitFor { bea.engine.findGroupHandle(account)!!.handle.epoch() > epoch }
+        bea.engine.submitTask(1) { bea.engine.sendMessage(account, "Sigo aqui") }
+        phone.waitFor { phone.engine.history(bea.account).any { it.text == "Sigo aqui" } }
+        bea.stop()
     }
 
     @Test
