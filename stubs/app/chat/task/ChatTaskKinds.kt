@@ -2,7 +2,7 @@
  * Stand-in repeating three app kinds of ChatTask (app/chat/task/ChatTask.kt), which stays out of the
  * build: its kinds 0 to 5 are library internals (the composer's slot writer, lazy list and
  * bring-into-view state, a text link's opening), and its other app kinds wait on classes of other
- * areas. Kind 13 changes this account's alias; kind 9 hands the receipt of the order waiting for
+ * areas. Kind 13 changes this account's alias, once the contacts picked are removed; kind 9 hands the receipt of the order waiting for
  * payment to the shop; kind 17 makes an organization. Each runs on the engine's lane as ChatTask does, with the names that stand.
  */
 package app.chat.task
@@ -33,10 +33,11 @@ class ChatTask(
     override fun invoke(): Any? {
         if (kind == 13) {
             // 13: this account's alias becomes [second] (HandleValidator's shape, else "revisa alias"), and
-            // each contact is told it. The contacts to confirm or remove first ([third]) are none here: the
-            // step that picks them (ChatScreenLambda 8's "quitar alguien antes") stays out.
+            // each contact is told it. First each contact of [third] is confirmed (true: still a contact) or
+            // removed (false), as the alias dialog's other step ("quitar alguien antes") picked them.
             val controller = first as ChatSessionManager
             val rawAlias = second as String
+            val changes = third as Map<*, *>
             if (controller.savingAlias) return Unit
             val alias = Helpers.normalizeHandle(rawAlias)
             val digits = "".trim()
@@ -50,6 +51,14 @@ class ChatTask(
                 if (!controller.isGroupFresh()) {
                     controller.showMessage(AppText.getString(R.string.eng_sin_conexion))
                     return Unit
+                }
+                for (entry in changes.entries) {
+                    val contactId = entry.key as String
+                    val done = if (entry.value as Boolean) contactId in controller.allowedIds else controller.deleteContact(contactId)
+                    if (!done) {
+                        controller.showMessage(AppText.getString(R.string.eng_no_pudo_quitar_contacto))
+                        return Unit
+                    }
                 }
                 val newAlias = controller.reserveHandle(controller.session!!, alias, digits, false) ?: return Unit
                 controller.groupState = controller.groupState.copy(ownHandle = newAlias)

@@ -1,6 +1,13 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FilterChip
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -21,7 +28,8 @@ import com.lanledor.chat.kids.R
 /**
  * The account's alias and who finds it, in the settings (the first commit holds these dialogs' bodies and
  * labels, not the profile screen around them): the alias, which opens its QR code (ChatContentLambda 13),
- * "Editar alias" (ActionButtonContent 18: "Nuevo alias", saved by ChatTask 13) and "who can find me"
+ * "Editar alias" (ActionButtonContent 18: "Nuevo alias", saved by ChatTask 13, whose other step picks the contacts to
+ * remove first, ChatScreenLambda 8) and "who can find me"
  * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
  * opened, it reads the level, SessionAction 0; closed as PinActionLambda 2 does, which stays out: it reads it again); and, but on a child's
  * phone, the account's name with "Editar nombre" (ActionButtonContent 17), saved and told to the contacts by
@@ -34,6 +42,8 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
     val editing = remember { mutableStateOf(false) }
     val finding = remember { mutableStateOf(false) }
     val alias = remember { mutableStateOf("") }
+    val step = remember { mutableStateOf<Any?>(0) }
+    val removed = remember { mutableStateOf(emptySet<String>()) }
     val naming = remember { mutableStateOf(false) }
     val name = remember { mutableStateOf("") }
     if (state.role != "child") ListItem(
@@ -63,16 +73,34 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
         )
     }
     if (editing.value) {
+        val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
+        val close = { editing.value = false; step.value = 0; removed.value = emptySet() }
         AlertDialog(
-            onDismissRequest = { editing.value = false },
-            title = { Text(AppText.getString(R.string.ms_nuevo_alias)) },
-            text = { OutlinedTextField(alias.value, { alias.value = it }, singleLine = true) },
+            onDismissRequest = close,
+            // ChatScreenLambda 8: "Nuevo alias", and on its other step the contacts to remove before the change.
+            title = { ChatScreenLambda(step, 8).invoke(currentComposer, 0) },
+            text = {
+                if (step.value == 1) Column(Modifier.verticalScroll(rememberScrollState())) {
+                    Text(AppText.getString(R.string.ms_quieres_quitar_alguien_antes))
+                    for (contact in contacts) Row(Modifier.semantics(mergeDescendants = true) {}, verticalAlignment = Alignment.CenterVertically) {
+                        Text(contact.title, Modifier.weight(1f))
+                        FilterChip(contact.account in removed.value, { removed.value = removed.value.toggled(contact.account) }, { Text(AppText.getString(R.string.ms_quitar)) })
+                    }
+                } else OutlinedTextField(alias.value, { alias.value = it }, singleLine = true)
+            },
             confirmButton = {
                 TextButton(
-                    { editing.value = false; engine.submitTask(1, ChatTask(engine, alias.value, emptyMap<String, Boolean>(), 13)) },
+                    {
+                        val changes = contacts.associate { it.account to (it.account !in removed.value) }
+                        close()
+                        engine.submitTask(1, ChatTask(engine, alias.value, changes, 13))
+                    },
                     content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
                 )
             },
+            dismissButton = if (step.value == 0 && contacts.isNotEmpty()) {
+                { TextButton({ step.value = 1 }) { Text(AppText.getString(R.string.ms_quitar_alguien_antes)) } }
+            } else null,
         )
     }
     if (naming.value) {
@@ -102,3 +130,5 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
         )
     }
 }
+
+private fun Set<String>.toggled(account: String) = if (account in this) this - account else this + account

@@ -24,6 +24,10 @@ public interface CallControls {
 
     void reset();
 
+    /** The report reasons' keys and their labels, which ChatScreenLambda 20 lists: the tree holds none (a report's reason is typed). */
+    java.util.List<String> reportReasons = java.util.Collections.emptyList();
+    java.util.List<Integer> reportReasonLabels = java.util.Collections.emptyList();
+
     /** The 1:1 call screen's buttons (CallActions), as CallScreenContent 0 draws them. */
     static void showCallActions(CallState2 state, CallController controller, kotlin.jvm.functions.Function0 onHangUp, boolean video, androidx.compose.runtime.Composer composer, int changed) {
         CallActionsKt.CallActions(state, controller, onHangUp, video, composer, changed);

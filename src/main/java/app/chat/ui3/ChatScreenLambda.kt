@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import app.chat.task.ComposeRuntime as NodeUpdater
+import app.chat.ui3.ChatScreenLabels as MenuItemKeys
 import e1.*
 import y1.*
 import b2.*
@@ -10,7 +11,7 @@ import com.lanledor.chat.kids.R
  * Composable content for the chat screen dialogs; [outerIndex] selects which
  * piece of content is emitted and [state] is the dialog state it reads or updates.
  */
-class ChatScreenLambda(@JvmField val state: b2.l1_2, @JvmField val outerIndex: Int) : ia.d_2 {
+class ChatScreenLambda(@JvmField val state: b2.l1_2<Any?>, @JvmField val outerIndex: Int) : ia.d_2<Any?, Any?, Any?> {
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         val modifier = n2.p_2.a
         val empty = b2.n_2.a
@@ -24,7 +25,7 @@ class ChatScreenLambda(@JvmField val state: b2.l1_2, @JvmField val outerIndex: I
                         factory = l1.m_2(state, 8)
                         composer.m0(factory)
                     }
-                    androidx.compose.ui.viewinterop.a_2.a(factory as ia.b_2, androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 160), null, composer, 54, 4)
+                    androidx.compose.ui.viewinterop.a_2.a(factory as ia.b_2<Any?, Any?>, androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 160), null, composer, 54, 4)
                 } else {
                     composer.V()
                 }
@@ -145,7 +146,7 @@ class ChatScreenLambda(@JvmField val state: b2.l1_2, @JvmField val outerIndex: I
                         onValueChange = l1.m_2(state, 14)
                         composer.m0(onValueChange)
                     }
-                    y1.m5_2.b(value, onValueChange as ia.b_2, null, false, null, null, Codec.textFieldLabel, null, null, null, null, false,
+                    y1.m5_2.b(value, onValueChange as ia.b_2<Any?, Any?>, null, false, null, null, Codec.textFieldLabel, null, null, null, null, false,
                             null, keyboardOptions, null, true, 0, 0, null, null, composer, 12582960, 12779520, 8224636)
                     composer.p(true)
                 } else {
@@ -406,7 +407,7 @@ class ChatScreenLambda(@JvmField val state: b2.l1_2, @JvmField val outerIndex: I
                         onValueChange = l1.m_2(state, 21)
                         composer.m0(onValueChange)
                     }
-                    y1.m5_2.b(value, onValueChange as ia.b_2, fieldModifier, false, null, MenuItemKeys.textFieldLabel, null, null, null, null, null, false,
+                    y1.m5_2.b(value, onValueChange as ia.b_2<Any?, Any?>, fieldModifier, false, null, MenuItemKeys.textFieldLabel, null, null, null, null, null, false,
                             null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464)
                 } else {
                     composer.V()
@@ -512,7 +513,7 @@ class ChatScreenLambda(@JvmField val state: b2.l1_2, @JvmField val outerIndex: I
                         onValueChange = l1.m_2(state, 23)
                         composer.m0(onValueChange)
                     }
-                    y1.m5_2.b(value, onValueChange as ia.b_2, null, false, null, null, null, null, null, null, null, false,
+                    y1.m5_2.b(value, onValueChange as ia.b_2<Any?, Any?>, null, false, null, null, null, null, null, null, null, false,
                             null, keyboardOptions, null, true, 0, 0, null, null, composer, 48, 12779520, 8224764)
                 } else {
                     composer.V()

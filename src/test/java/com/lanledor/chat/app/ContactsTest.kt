@@ -18,6 +18,7 @@ import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -501,6 +502,28 @@ class ContactsTest {
         bea.engine.requestSync(true)
         phone.waitFor { !bea.engine.busy.get() }
         assertEquals("Ana", bea.engine.groupState.findPeer(ana)?.name)
+    }
+
+    @Test
+    fun anAliasChangeFirstRemovesTheContactsPickedWhoDoNotLearnIt() {
+        val (bea, carlos) = anaOnContacts("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        bea.makeContacts(engine)
+        carlos.makeContacts(engine)
+        phone.waitForText("Carlos")
+        phone.click("Tab settings")
+        phone.click("Editar alias")
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("ana_sol")
+        // The dialog's other step lists her contacts: Carlos is picked to go before the change.
+        phone.click("Quitar alguien antes")
+        phone.waitForText("Quieres quitar alguien antes")
+        rule.onNode(hasText("Quitar") and hasParent(hasText("Carlos"))).performClick()
+        rule.onNode(hasText("Guardar") and hasAnyAncestor(isDialog())).performClick()
+        phone.waitForText("Alias ahora ana_sol contactos")
+        assertTrue(!phone.server.areContacts(ana, carlos.account) && phone.server.areContacts(ana, bea.account))
+        phone.waitFor { bea.engine.groupState.findPeer(ana)?.handle == "ana_sol" }
+        carlos.engine.requestSync(true)
+        phone.waitFor { !carlos.engine.busy.get() }
+        assertTrue(carlos.engine.groupState.findPeer(ana)?.handle != "ana_sol")
     }
 
     /** The safety number shown in the open dialog (six blocks of five digits), once this phone worked it out. */
