@@ -135,5 +135,4 @@ object DevicePanelForms {
     /** TextAlign by its value (3: centred). */
     fun TextAlign(value: Int): TextAlign =
         listOf(TextAlign.Left, TextAlign.Right, TextAlign.Center, TextAlign.Justify, TextAlign.Start, TextAlign.End)[value - 1]
-
 }
