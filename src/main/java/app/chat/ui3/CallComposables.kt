@@ -174,7 +174,8 @@ object CallComposables {
     /**
      * A message of the chat [chatId] as the open chat shows it: a bubble at the end for this phone's
      * messages, at the start for the others' (a group shows the sender's name from [names] over the
-     * first of a run), its text (or that its sender deleted it for everyone), its time and, for this
+     * first of a run), its bubble (ChatContentLambda2: its text, or that its sender deleted it for everyone,
+     * or its attachment, a photo's or a video's picture once kept here), its time and, for this
      * phone's, whether the server took it (✓) and it was delivered (✓✓); one the server did not take
      * ([failed] holds its id) says so and a tap sends it again (the engine's retryMessage). [place]
      * tells whether it starts a run of one side's messages ([title] is the chat's name). A long press opens its menu, CallOverlayContent: forward (to
@@ -213,37 +214,32 @@ object CallComposables {
         val viewer = remember(entry.id) { mutableStateOf(false) }
         val mine = entry.outgoing
         val sender = if (!mine && place.firstInGroup) names[entry.sender] as String? else null
-        // The bubble style picked in the settings (BubbleStyle), in this edition's palette.
+        // The bubble style picked in the settings (BubbleStyle), which the bubble (ChatContentLambda2) draws.
         BubbleStyle.loadBubbleStyle(context)
-        val style = BubbleStyle.selectedStyle.value
-        val look = ChatMemberLoader.createBubbleStyle(style, mine, app.theme.ThemeModeSettings.mode.value, app.theme.LocalAppEdition.current)
+        // A photo's or a video's bytes, read once this phone keeps them (the open chat's kept attachments).
+        val open = engine.uiState().openChat
+        val kept = attachment != null && open?.kept?.contains(attachment.objectId) == true
+        val bytes = remember(attachment?.objectId, kept) {
+            mutableStateOf<ByteArray?>(null).also { read ->
+                if (kept && (attachment!!.kind == app.call.AttachmentContext.IMAGE || ChatCallUtils.isVideoAttachment(attachment))) engine.fetchObject(attachment.objectId) { read.value = it }
+            }
+        }
         Box(
-            Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = if (place.firstInGroup) 4.dp else 1.dp),
+            Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 1.dp),
             contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart,
         ) {
-            BubbleColumn(
-                look,
-                Modifier.widthIn(max = 300.dp).testTag("bubble ${style.key}")
-                    .combinedClickable(onLongClick = { menu.value = true }, onClick = {})
-                    .padding(horizontal = 12.dp, vertical = 6.dp),
-            ) {
+            Column(horizontalAlignment = if (mine) Alignment.End else Alignment.Start) {
                 if (sender != null) Text(sender, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
-                // One its sender deleted for everyone keeps its place, its text emptied (SenderEntryUpdate; the history
-                // keeps no deleted flag): it says so, as the first commit's message view does (ScreenLambda 21).
-                if (entry.text.isEmpty()) {
-                    Text(stringResource(R.string.ms_borrado_en_su_telefono), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall)
-                } else if (attachment != null) {
-                    // An attachment: its kind, whose tap opens it (ChatActionTask2 4: in another app, else the app's viewer).
-                    Text(attachment.localizedKind(), Modifier.combinedClickable(onLongClick = { menu.value = true }) { ChatActionTask2(true, attachment, context, engine, opening, viewer).invoke() })
-                } else {
-                    Text(entry.text.replace("\u0001", "").replace("\u0002", ""))
-                }
-                Row(Modifier.align(Alignment.End), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text(UiHelpers.formatTime(entry.timestampMillis), style = MaterialTheme.typography.labelSmall)
-                    if (mine && (entry.sent || entry.delivered)) {
-                        Text(if (entry.delivered) "\u2713\u2713" else "\u2713", style = MaterialTheme.typography.labelSmall)
-                    }
-                }
+                // The first commit's bubble (ChatContentLambda2): its long press opens the menu, its tap an attachment
+                // (ChatActionTask2 4: in another app, else the app's viewer). One its sender deleted for everyone keeps its
+                // place, its text emptied (SenderEntryUpdate; the history keeps no deleted flag): it says so, as the first
+                // commit's message view does (ScreenLambda 21).
+                val hold = Modifier.testTag("bubble ${BubbleStyle.selectedStyle.value.key}").combinedClickable(onLongClick = { menu.value = true }) { attachment?.let { ChatActionTask2(true, it, context, engine, opening, viewer).invoke() } }
+                ChatContentLambda2(
+                    place, attachment, if (entry.text.isEmpty()) stringResource(R.string.ms_borrado_en_su_telefono) else null, entry, mine,
+                    if (attachment == null || kept) emptySet() else setOf(attachment.name), engine,
+                    bytes.value?.let { mapOf(attachment!!.name to it) }.orEmpty(),
+                ).invoke(hold, open?.messages?.firstOrNull()?.id == entry.id, currentComposer, 0)
                 if (entry.reactions.isNotEmpty()) {
                     val react = remember(entry.id) { ErrorHandler(entry, engine, chatId) }
                     ChatUtils2.ShowReactionChips(entry, engine.session?.account.orEmpty(), LocalChatAnimations.current as AnimationLevel) { react(it) }
@@ -315,6 +311,26 @@ object CallComposables {
             )
         }
     }
+
+    /** A video's bubble (ChatContentLambda2; CompositionAction restarts it): VideoBubble. */
+    @JvmStatic
+    @JvmName("RenderMedia")
+    @Suppress("UNUSED_PARAMETER")
+    fun RenderMedia(
+        attachment: AttachmentDescriptor, loading: Boolean, background: androidx.compose.ui.graphics.Color, engine: ChatSessionManager,
+        bytes: ByteArray?, meta: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer) { VideoBubble(attachment, loading, background, bytes, meta) }
+
+    /** A message's time and marks (BubbleLambda restarts it): MessageStatus. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showCallStatus(entry: HistoryEntry, mine: Boolean, plain: Boolean, duration: Long, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer) { MessageStatus(entry, mine, plain) }
+
+    /** The header over a day's first message (ChatItemLambda 0; LongValueLambda restarts it): DayHeader. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun dateHeader(epochMillis: Long, composer: Composer, changed: Int) = runComposable(composer) { DayHeader(epochMillis) }
 
     /**
      * The host of the dialogs the engine asks the home for (TabbedHomeContent). An invite link the
@@ -400,6 +416,8 @@ object CallComposables {
             val home = HomeState(people.map { HomeChat(it.account, it.blocked) })
             val row = CallLogItemContent(calls, home, callbacks.CallAction { account, video -> call(account, video) }, 0)
             androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) {
+                // The meetings section (MeetingsPanel): a new meeting, or one opened by its link.
+                item { Column(Modifier.padding(horizontal = 16.dp)) { MeetingsPanel(state.ownAccount, engine) {} } }
                 items(calls.size) { index -> row.invoke(this, index, currentComposer, 0) }
             }
         }

@@ -6,7 +6,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -47,10 +46,8 @@ class SearchFieldIcon(
     private val kind: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
-        // The close glyph is a placeholder: its word goes with it.
-        TextButton(onClick = { visible.value = false; text.value = "" }) {
+        WordButton(AppText.getString(R.string.ms_cerrar), { visible.value = false; text.value = "" }) {
             composableOf<(Composer, Int) -> Unit>(SearchFieldParts.close)(currentComposer, 0)
-            Text(AppText.getString(R.string.ms_cerrar), style = MaterialTheme.typography.labelSmall)
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -20,6 +22,7 @@ import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -53,15 +56,23 @@ fun DrawGlyph(
     }
 }
 
+/** A button that shows [glyph] over [label], its word (see [WordButton]). */
+@Composable
+fun GlyphButton(glyph: CanvasState, label: String, onClick: () -> Unit, enabled: Boolean = true) =
+    WordButton(label, onClick, enabled) { DrawGlyph(glyph, LocalContentColor.current.copy(alpha = if (enabled) 1f else 0.38f), 20.dp) }
+
 /**
- * A button that shows [glyph] with [label], its word (the glyph is a placeholder: the word tells the
- * buttons apart), read out as [label].
+ * A button that shows [glyph] (a placeholder glyph's drawing) over [label], its word, which tells the
+ * buttons apart; read out as [label].
  */
 @Composable
-fun GlyphButton(glyph: CanvasState, label: String, onClick: () -> Unit, enabled: Boolean = true) {
-    TextButton(onClick, Modifier.semantics { contentDescription = label }, enabled) {
-        DrawGlyph(glyph, LocalContentColor.current, 20.dp)
-        Text(label, Modifier.padding(start = 4.dp), style = MaterialTheme.typography.labelSmall)
+fun WordButton(label: String, onClick: () -> Unit, enabled: Boolean = true, glyph: @Composable () -> Unit) {
+    Column(
+        Modifier.clickable(enabled, role = Role.Button, onClick = onClick).semantics { contentDescription = label }.padding(6.dp, 4.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        glyph()
+        Text(label, color = LocalContentColor.current.copy(alpha = if (enabled) 1f else 0.38f), style = MaterialTheme.typography.labelSmall)
     }
 }
 
