@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -133,7 +135,8 @@ class ChatMediaTest {
     private fun attach(item: String) {
         phone.waitFor { SemanticsProperties.Disabled !in rule.onNodeWithContentDescription("Adjuntar").fetchSemanticsNode().config }
         rule.onNodeWithContentDescription("Adjuntar").performClick()
-        phone.click(item)
+        // The menu's item (the chat's header has a "Video" button too).
+        rule.onNode(hasText(item) and hasAnyAncestor(isPopup())).performClick()
     }
 
     private val sent = HashSet<String>()
