@@ -3,6 +3,7 @@ package app.chat.ui3
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.LocalContentColor
@@ -59,7 +60,7 @@ fun DrawGlyph(
 /** A button that shows [glyph] over [label], its word (see [WordButton]). */
 @Composable
 fun GlyphButton(glyph: CanvasState, label: String, onClick: () -> Unit, enabled: Boolean = true) =
-    WordButton(label, onClick, enabled) { DrawGlyph(glyph, LocalContentColor.current.copy(alpha = if (enabled) 1f else 0.38f), 20.dp) }
+    WordButton(label, onClick, enabled) { DrawGlyph(glyph, LocalContentColor.current.copy(alpha = if (enabled) 1f else 0.38f), 18.dp) }
 
 /**
  * A button that shows [glyph] (a placeholder glyph's drawing) over [label], its word, which tells the
@@ -68,11 +69,12 @@ fun GlyphButton(glyph: CanvasState, label: String, onClick: () -> Unit, enabled:
 @Composable
 fun WordButton(label: String, onClick: () -> Unit, enabled: Boolean = true, glyph: @Composable () -> Unit) {
     Column(
-        Modifier.clickable(enabled, role = Role.Button, onClick = onClick).semantics { contentDescription = label }.padding(6.dp, 4.dp),
+        Modifier.heightIn(max = 48.dp).clickable(enabled, role = Role.Button, onClick = onClick).semantics { contentDescription = label }.padding(4.dp, 2.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         glyph()
-        Text(label, color = LocalContentColor.current.copy(alpha = if (enabled) 1f else 0.38f), style = MaterialTheme.typography.labelSmall)
+        // On one line: the button is no taller than an icon button.
+        Text(label, color = LocalContentColor.current.copy(alpha = if (enabled) 1f else 0.38f), maxLines = 1, softWrap = false, style = MaterialTheme.typography.labelSmall)
     }
 }
 
