@@ -42,6 +42,7 @@ private val PIN = Regex("\\{\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val VERSION_CODE = Regex("\\{\"version_code\":([1-9][0-9]{0,8})\\}\n?")
 private val VERSION_PIN = Regex("\\{\"version_code\":([1-9][0-9]{0,8}),\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val CONTACT_PIN = Regex("\\{\"contact\":\"($HEX)\",\"pin\":\"([0-9]{4,8})\"\\}\n?")
+private val KID_REQUEST = Regex("\\{\"contact\":\"($HEX)?\",\"kind\":\"(wipe|contact)\",\"pin\":\"([0-9]{4,8})\"\\}\n?")
 private val ACCOUNT_ID = Regex("\\{\"account_id\":\"($HEX)\"\\}\n?")
 private val BLOCK = Regex("\\{\"blocked_account\":\"($HEX)\"\\}\n?")
 // ProtocolCodec.encodeReport: the reason escaped as a JSON string of at most 500 bytes.
@@ -186,6 +187,8 @@ private class Account(val id: String) {
     var wrongPins = 0
     var pinsRefusedUntil: Instant = Instant.MIN
     var updateApproved = 0
+    /** On a kid's account: its guardians let its phone be wiped (a request with their PIN), and its next reset is taken. */
+    var wipeAllowed = false
     val plan = Plan()
 }
 
@@ -1385,6 +1388,30 @@ internal class Api {
             val (version, pin) = parse(VERSION_PIN)
             checkPin(device.account, device.account.guardians.any { it.pin == pin })
             device.account.updateApproved = maxOf(device.account.updateApproved, version.toInt())
+            Reply(204)
+        },
+        // A kid's request with its guardians' parents' PIN (403 for another, or for an account with no guardian) is carried out:
+        // a contact taken off it (both lose each other; 404 for no such contact, or a guardian), or its phone's wipe allowed.
+        Route("POST", "/v1/guardian/requests") {
+            val (contactId, kind, pin) = parse(KID_REQUEST)
+            val kid = device.account
+            if ((kind == "contact") == contactId.isEmpty()) refuse(400)
+            checkPin(kid, kid.guardians.any { it.pin == pin })
+            if (kind == "contact") {
+                val contact = kid.contacts.firstOrNull { it.id == contactId && it !in kid.guardians } ?: refuse(404)
+                kid.contacts -= contact
+                contact.contacts -= kid
+            } else {
+                kid.wipeAllowed = true
+            }
+            Reply(201, "{\"kind\":\"$kind\",\"state\":\"approved\"}")
+        },
+        // A kid's phone resets itself once its guardians allowed its wipe (409 before; 403 for an account with no guardian).
+        Route("POST", "/v1/guardian/resets") {
+            val kid = device.account
+            if (kid.guardians.isEmpty()) refuse(403)
+            if (!kid.wipeAllowed) refuse(409)
+            kid.wipeAllowed = false
             Reply(204)
         },
         // A guardian's kids' waiting contacts, approved with the parents' PIN (403 for another) or refused.

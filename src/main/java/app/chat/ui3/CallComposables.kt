@@ -508,6 +508,7 @@ object CallComposables {
         removing: MutableState<PeerView?>,
         reporting: MutableState<Pair<PeerView, Boolean>?>,
     ) {
+        val asking = remember { mutableStateOf<String?>(null) }
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -536,10 +537,16 @@ object CallComposables {
                             { menu.value = null; engine.submitTask(1, ChatTask2(contact.account, engine, true, 0)) },
                         )
                     }
-                    DropdownMenuItem({ KidsContentLambda(6).invoke(currentComposer, 0) }, { menu.value = null; removing.value = contact })
+                    if (engine.role == "child") {
+                        // A kid's phone asks its guardians to take the contact off (KidsContentLambda 7), with their PIN.
+                        DropdownMenuItem({ KidsContentLambda(7).invoke(currentComposer, 0) }, { menu.value = null; asking.value = contact.account })
+                    } else {
+                        DropdownMenuItem({ KidsContentLambda(6).invoke(currentComposer, 0) }, { menu.value = null; removing.value = contact })
+                    }
                 }
             }
         }
+        if (asking.value != null) RemovalRequestDialog(engine, contact, asking)
     }
 
     /**

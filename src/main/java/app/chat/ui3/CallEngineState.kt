@@ -94,6 +94,8 @@ data class UiState(
     val noticeExpanded: Boolean = false,
     /** On a kid's phone: how many contacts wait for a guardian's approval (the chats panel's banner). */
     val waitingCount: Int = 0,
+    /** On a kid's phone: the server took its request that its guardians let it be wiped (ActionRunner's last kind). */
+    val wipeRequested: Boolean = false,
     /** Whether the chats panel offers to invite contacts, and this account's request still waiting for an answer; nothing in the tree fills them. */
     val invites: Invites = Invites(),
     val pendingRequest: String? = null,

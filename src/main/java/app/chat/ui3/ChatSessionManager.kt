@@ -1989,6 +1989,7 @@ class ChatSessionManager(context: Context) {
             kidsMascot = storedMascot(),
             role = role,
             waitingCount = if (kid) copy.size else 0,
+            wipeRequested = kid && wipeRequested,
             pinRequired = pinMissing,
             pin = guardianPin,
             connected = reachable,

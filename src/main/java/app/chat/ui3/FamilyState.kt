@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
@@ -130,9 +131,13 @@ fun GuardianKids(state: UiState, engine: ChatSessionManager) {
     }
 }
 
-// The parents' PIN asked before an approval (ms_pin_madre_padre); [onPin] hears it once the dialog closed.
+// The parents' PIN asked before an approval (ms_pin_madre_padre), or before what [confirm] names; [onPin] hears it once the dialog closed.
 @Composable
-internal fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
+internal fun ParentsPinDialog(
+    onClose: () -> Unit,
+    confirm: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.ms_aprobar)) },
+    onPin: (String) -> Unit,
+) {
     val pin = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onClose,
@@ -140,7 +145,7 @@ internal fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
             TextButton(onClick = {
                 onClose()
                 onPin(pin.value)
-            }) { Text(stringResource(R.string.ms_aprobar)) }
+            }, content = confirm)
         },
         dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.ms_cancelar)) } },
         title = { Text(stringResource(R.string.ms_pin_madre_padre)) },

@@ -55,6 +55,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
         SettingsPage.LICENCES -> Licences(back)
         SettingsPage.BACKUP -> BackupScreen(state, engine, back)
         SettingsPage.DEVICES -> DevicesScreen(state, engine, back)
+        SettingsPage.WIPE -> WipeRequestPage(state, engine, back)
         SettingsPage.LIST -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             state.notice?.let { Text(it.body, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
             LookRows()
@@ -72,6 +73,10 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             PageRow(stringResource(R.string.org_titulo)) { engine.orgsScreen.value = true }
             PageRow(stringResource(R.string.ms_copia_seguridad)) { page.value = SettingsPage.BACKUP }
             PageRow(stringResource(R.string.ms_mis_dispositivos)) { page.value = SettingsPage.DEVICES }
+            // A kid's phone asks its guardians before it is wiped (ChatMenuContent 16, "Borrar datos").
+            if (state.role == "child") {
+                ListItem(headlineContent = ChatMenuContent(16) as @Composable () -> Unit, modifier = Modifier.clickable { page.value = SettingsPage.WIPE })
+            }
             HorizontalDivider()
             PageRow(AppText.getString(R.string.ms_diagnostico_conexion)) { page.value = SettingsPage.DIAGNOSTICS }
             CrashLogRow()
@@ -84,7 +89,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
     }
 }
 
-enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP, DEVICES }
+enum class SettingsPage { LIST, DIAGNOSTICS, PUSH_TRAIL, LICENCES, BACKUP, DEVICES, WIPE }
 
 /** The app's look: as the phone, light or dark (ThemeModeSettings), kept across starts. */
 @Composable

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import app.chat.ui3.AppPermission
+import app.chat.ui3.AppPhase
 import app.chat.ui3.ChatAction
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.EventKind
@@ -326,6 +327,60 @@ class FamilyTest {
         // The kid's phone reads its contacts again: the one taken off is gone.
         kid.engine.submitTask(1) { kid.engine.syncContacts() }
         phone.waitFor { friend !in kid.engine.allowedIds }
+    }
+
+    @Test
+    fun aKidsPhoneAsksWithTheParentsPinThatAContactBeTakenOffAndItIs() {
+        val kid = pairedKid(guardian())
+        val friend = phone.server.newAccount()
+        phone.server.makeContacts(kid, friend)
+        phone.engine.submitTask(1) { phone.engine.syncContacts() }
+        phone.click("Tab contacts")
+        phone.waitForText("Contacto nuevo")
+        // The friend's row is the last; a wrong PIN is refused and the contact stays.
+        askToTakeOffTheLastContactWith("1357")
+        phone.waitForText("Kidstart pin incorrecto")
+        assertTrue(phone.server.areContacts(kid, friend))
+        askToTakeOffTheLastContactWith("2468")
+        phone.waitForText("Req enviado")
+        assertTrue(!phone.server.areContacts(kid, friend))
+        // The kid's phone reads its contacts again: the one taken off is gone, its guardian stays.
+        phone.engine.submitTask(1) { phone.engine.syncContacts() }
+        phone.waitFor { rule.onAllNodesWithText("Contacto nuevo").fetchSemanticsNodes().isEmpty() }
+        phone.waitForText("Eva")
+    }
+
+    private fun askToTakeOffTheLastContactWith(pin: String) {
+        phone.iconButtons().onLast().performClick()
+        phone.click("Req quitar contacto")
+        phone.waitForText("Parent PIN")
+        phone.type("PIN of 4 to 8 digits", pin)
+        phone.click("Quitar")
+    }
+
+    @Test
+    fun aKidsPhoneAsksToBeWipedWithTheParentsPinAndThenResetsItself() {
+        pairedKid(guardian())
+        phone.click("Tab settings")
+        phone.click("Borrar datos")
+        phone.waitForText("Kid borrar explica")
+        // Before its guardians allowed it, the reset is refused and the phone keeps its account.
+        resetThePhone()
+        phone.waitForText("No pudo completar accion")
+        assertEquals(AppPhase.MAIN, phone.engine.uiState().phase)
+        phone.type("PIN of 4 to 8 digits", "2468")
+        phone.click("Req pedir permiso")
+        phone.waitForText("Req enviado")
+        rule.onNodeWithText("Req pedir permiso").assertIsNotEnabled()
+        resetThePhone()
+        phone.waitForText("Link this phone")
+        assertEquals(null, phone.engine.session)
+    }
+
+    private fun resetThePhone() {
+        phone.click("Kid restablecer")
+        phone.waitForText("Kid restablecer titulo")
+        phone.click("Kid restablecer si")
     }
 
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
