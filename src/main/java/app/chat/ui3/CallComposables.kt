@@ -364,6 +364,7 @@ object CallComposables {
                 ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
             }
             WaitingContactsApproval(state, engine)
+            RockyNoteBanner(state)
             GuardianApprovals(state, engine)
             GuardianKids(state, engine)
             Box(Modifier.weight(1f)) {

@@ -1934,6 +1934,25 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
+    /**
+     * Sends the kid [child] the Rocky's notes its guardian chose ([RockyNotes], in their chat), and keeps them as this
+     * phone's choice for it once they went.
+     */
+    fun sendRockyNotes(child: String, notes: List<Identifier>) = submitTask(1) {
+        val bytes = RockyNotes.encode(notes)
+        if (sendToChat(child, bytes, true)) keepRockyNotes("rocky_$child", bytes)
+        else showNotice(AppText.getString(R.string.eng_no_pudo_completar_accion))
+        publishStateTimed()
+    }
+
+    /** The Rocky's notes kept under [key]: this guardian's choice for a kid ("rocky_" and its account), or on a kid's phone what its guardian sent. */
+    fun rockyNotesOf(key: String): List<Identifier> =
+        getKidsPrefs().getString(key, null)?.let { RockyNotes.decode(android.util.Base64.decode(it, 0)) } ?: emptyList()
+
+    private fun keepRockyNotes(key: String, bytes: ByteArray) {
+        getKidsPrefs().edit().putString(key, android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)).apply()
+    }
+
     private fun storedMascot(): KidsMascot? {
         val key = getKidsPrefs().getString("mascot", null) ?: return null
         return KidsMascot.entries.firstOrNull { it.key == key }
@@ -1990,6 +2009,7 @@ class ChatSessionManager(context: Context) {
             role = role,
             waitingCount = if (kid) copy.size else 0,
             wipeRequested = kid && wipeRequested,
+            rockyNotes = NoteSettings(own = if (kid) rockyNotesOf("rocky_notes") else emptyList()),
             pinRequired = pinMissing,
             pin = guardianPin,
             connected = reachable,
@@ -2710,6 +2730,10 @@ class ChatSessionManager(context: Context) {
                 if (alert.atMillis > 0L) emergencies[sender] = alert else emergencies.remove(sender)
             }
             bytes.startsWith(ReminderChange.MAGIC) -> if (chat == "g:${currentGroupId()}") ReminderChange.decode(bytes)?.let { sendEvent(it, false) }
+            // Rocky's notes, on a kid's phone from a guardian it confirmed, in their chat.
+            bytes.startsWith(RockyNotes.MAGIC) -> if (role == "child" && chat == sender && getConfirmedGuardians()?.contains(sender) == true) {
+                if (RockyNotes.decode(bytes) != null) keepRockyNotes("rocky_notes", bytes)
+            }
             bytes.startsWith(LocationCodec.MAGIC) -> {
                 val buffer = java.nio.ByteBuffer.wrap(bytes, LocationCodec.MAGIC.size, bytes.size - LocationCodec.MAGIC.size)
                 if (buffer.remaining() < 2 || buffer.get().toInt() != 1) return

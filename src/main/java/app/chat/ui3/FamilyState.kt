@@ -1,6 +1,9 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -13,6 +16,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -110,9 +115,12 @@ fun GuardianApprovals(state: UiState, engine: ChatSessionManager) {
 @Composable
 fun GuardianKids(state: UiState, engine: ChatSessionManager) {
     val rules = ChildRules()
+    val notesFor = remember { mutableStateOf<String?>(null) }
     for (kid in state.kids.children) {
         Column(Modifier.padding(horizontal = 16.dp)) {
             Text(kid.childName)
+            // Rocky's notes for this kid (KidsDialogInvoker 13), chosen in their dialog.
+            TextButton(onClick = { notesFor.value = kid.child }) { KidsDialogInvoker(13).invoke(currentComposer, 0) }
             Text(stringResource(R.string.ms_contactos))
             for (contact in kid.contacts) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -129,6 +137,53 @@ fun GuardianKids(state: UiState, engine: ChatSessionManager) {
             Text(stringResource(R.string.kid_idioma_su_app) + (rules.language?.let { ": $it" } ?: ""))
         }
     }
+    notesFor.value?.let { child -> RockyNotesDialog(engine, child) { notesFor.value = null } }
+}
+
+/**
+ * A guardian's choice of Rocky's notes for the kid [child] (KidsUi.rockyNotes), from what it chose last: a note
+ * in its own words (KidsDialogInvoker 14) and the catalogue's notes by their titles (ReminderCatalog); "elegir"
+ * sends them to the kid's phone.
+ */
+@Composable
+fun RockyNotesDialog(engine: ChatSessionManager, child: String, onClose: () -> Unit) {
+    val kept = remember(child) { engine.rockyNotesOf("rocky_$child") }
+    val chosen = remember(child) { mutableStateListOf<RockyNote>().apply { addAll(kept.filterIsInstance<Catalogue>().map { it.note }) } }
+    val own = remember(child) { mutableStateOf(kept.filterIsInstance<GuardianNote>().firstOrNull()?.text ?: "") }
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = {
+            TextButton(onClick = {
+                onClose()
+                val notes = ReminderCatalog.reminders.filter { it in chosen }.map(::Catalogue)
+                engine.sendRockyNotes(child, notes + listOfNotNull(ReminderCatalog.cleanText(own.value)?.let(::GuardianNote)))
+            }) { KidsButtonContent(14).invoke(this, currentComposer, 0) }
+        },
+        dismissButton = { TextButton(onClick = onClose) { KidsButtonContent(15).invoke(this, currentComposer, 0) } },
+        title = { KidsDialogInvoker(13).invoke(currentComposer, 0) },
+        text = {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                OutlinedTextField(own.value, { own.value = it }, label = { KidsDialogInvoker(14).invoke(currentComposer, 0) })
+                for (note in ReminderCatalog.reminders) {
+                    Row(
+                        Modifier.toggleable(note in chosen) { if (it) chosen += note else chosen -= note },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(note in chosen, null)
+                        Text(ChatMemberLoader.text(note.key))
+                    }
+                }
+            }
+        },
+    )
+}
+
+/** On a kid's phone, beside Rocky, the note its guardian chose that fits the hour (RockyNotes.noteAt). */
+@Composable
+fun RockyNoteBanner(state: UiState) {
+    if (state.role != "child") return
+    val note = RockyNotes.noteAt(state.rockyNotes, Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) ?: return
+    app.kids.KidsBanners.banner(state.kidsStyle, RockyNotes.text(note), null, app.theme.EffectType.SALUDO, currentComposer, 0, 4)
 }
 
 // The parents' PIN asked before an approval (ms_pin_madre_padre), or before what [confirm] names; [onPin] hears it once the dialog closed.

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import app.theme.KidsMascot
 import u9.*
 
 /**

@@ -1,296 +1,298 @@
 package app.chat.ui3;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 // Shared composable lambda instances, each registered under a fixed key.
 public abstract class MenuItemKeys {
-   public static final j2.f_2 actionButtonContent_5 =
+   public static final ComposableLambda actionButtonContent_5 =
            j2.k_2.b(
                    297408498,
                    new ActionButtonContent(5)
            );
 
-   public static final j2.f_2 actionButtonContent_10 =
+   public static final ComposableLambda actionButtonContent_10 =
            j2.k_2.b(
                    -1345436026,
                    new ActionButtonContent(10)
            );
 
-   public static final j2.f_2 buttonContentLambda_13 =
+   public static final ComposableLambda buttonContentLambda_13 =
            j2.k_2.b(
                    -1855903029,
                    new ButtonContentLambda(13)
            );
 
-   public static final j2.f_2 buttonContentLambda_23 =
+   public static final ComposableLambda buttonContentLambda_23 =
            j2.k_2.b(
                    1056454355,
                    new ButtonContentLambda(23)
            );
 
-   public static final j2.f_2 buttonLabelContent2_1 =
+   public static final ComposableLambda buttonLabelContent2_1 =
            j2.k_2.b(
                    -293955755,
                    new ButtonLabelContent2(1)
            );
 
-   public static final j2.f_2 buttonLabelContent2_9 =
+   public static final ComposableLambda buttonLabelContent2_9 =
            j2.k_2.b(
                    -1579114937,
                    new ButtonLabelContent2(9)
            );
 
-   public static final j2.f_2 kidsDialogInvoker_28 =
+   public static final ComposableLambda kidsDialogInvoker_28 =
            j2.k_2.b(
                    -288987156,
                    new KidsDialogInvoker(28)
            );
 
-   public static final j2.f_2 buttonLabelContent2_29 =
+   public static final ComposableLambda buttonLabelContent2_29 =
            j2.k_2.b(
                    -710870831,
                    new ButtonLabelContent2(29)
            );
 
-   public static final j2.f_2 kidsButtonContent_11 =
+   public static final ComposableLambda kidsButtonContent_11 =
            j2.k_2.b(
                    1966656015,
                    new KidsButtonContent(11)
            );
 
-   public static final j2.f_2 chatMenuContent_1 =
+   public static final ComposableLambda chatMenuContent_1 =
            j2.k_2.b(
                    1475650427,
                    new ChatMenuContent(1)
            );
 
-   public static final j2.f_2 kidsContentLambda_14 =
+   public static final ComposableLambda kidsContentLambda_14 =
            j2.k_2.b(
                    -1480553446,
                    new KidsContentLambda(14)
            );
 
-   public static final j2.f_2 buttonLabelContent2_8 =
+   public static final ComposableLambda buttonLabelContent2_8 =
            j2.k_2.b(
                    1415687286,
                    new ButtonLabelContent2(8)
            );
 
-   public static final j2.f_2 kidsButtonContent_21 =
+   public static final ComposableLambda kidsButtonContent_21 =
            j2.k_2.b(
                    -1932242124,
                    new KidsButtonContent(21)
            );
 
-   public static final j2.f_2 chatMenuContent_16 =
+   public static final ComposableLambda chatMenuContent_16 =
            j2.k_2.b(
                    -270482528,
                    new ChatMenuContent(16)
            );
 
-   public static final j2.f_2 chatMenuContent_21 =
+   public static final ComposableLambda chatMenuContent_21 =
            j2.k_2.b(
                    -295283089,
                    new ChatMenuContent(21)
            );
 
-   public static final j2.f_2 chatButtonContent_8 =
+   public static final ComposableLambda chatButtonContent_8 =
            j2.k_2.b(
                    1603564567,
                    new ChatButtonContent(8)
            );
 
-   public static final j2.f_2 chatButtonContent_14 =
+   public static final ComposableLambda chatButtonContent_14 =
            j2.k_2.b(
                    -1807828751,
                    new ChatButtonContent(14)
            );
 
-   public static final j2.f_2 chatButtonContent_22 =
+   public static final ComposableLambda chatButtonContent_22 =
            j2.k_2.b(
                    -561808919,
                    new ChatButtonContent(22)
            );
 
-   public static final j2.f_2 buttonContentLambda2_0 =
+   public static final ComposableLambda buttonContentLambda2_0 =
            j2.k_2.b(
                    -1429830391,
                    new ButtonContentLambda2(0)
            );
 
-   public static final j2.f_2 buttonContentLambda_12;
-   public static final j2.f_2 buttonContentLambda_15;
-   public static final j2.f_2 buttonContentLambda_16;
-   public static final j2.f_2 buttonContentLambda_17;
-   public static final j2.f_2 buttonContentLambda_18;
-   public static final j2.f_2 buttonContentLambda_19;
-   public static final j2.f_2 buttonContentLambda_20;
-   public static final j2.f_2 kidsDialogInvoker_16;
-   public static final j2.f_2 buttonContentLambda_21;
-   public static final j2.f_2 buttonContentLambda_22;
-   public static final j2.f_2 kidsDialogInvoker_18;
-   public static final j2.f_2 buttonContentLambda_24;
-   public static final j2.f_2 buttonContentLambda_25;
-   public static final j2.f_2 buttonContentLambda_26;
-   public static final j2.f_2 kidsDialogInvoker_19;
-   public static final j2.f_2 chatButtonContent_5;
-   public static final j2.f_2 chatButtonContent_9;
-   public static final j2.f_2 dialogActionLambda_3;
-   public static final j2.f_2 dialogActionLambda_9;
-   public static final j2.f_2 dialogActionLambda_12;
-   public static final j2.f_2 kidsContentLambda_9;
-   public static final j2.f_2 kidsContentLambda_16;
-   public static final j2.f_2 kidsContentLambda_20;
-   public static final j2.f_2 kidsContentLambda_27;
-   public static final j2.f_2 buttonLabelContent_14;
-   public static final j2.f_2 buttonLabelContent_22;
-   public static final j2.f_2 buttonLabelContent_28;
-   public static final j2.f_2 kidsDialogInvoker_11;
-   public static final j2.f_2 kidsDialogInvoker_15;
-   public static final j2.f_2 kidsDialogInvoker_17;
-   public static final j2.f_2 buttonLabelContent2_0;
-   public static final j2.f_2 buttonLabelContent2_17;
-   public static final j2.f_2 buttonLabelContent2_26;
-   public static final j2.f_2 kidsButtonContent_7;
-   public static final j2.f_2 chatMenuContent_0;
-   public static final j2.f_2 chatMenuContent_2;
-   public static final j2.f_2 chatMenuContent_3;
-   public static final j2.f_2 chatMenuContent_4;
-   public static final j2.f_2 chatMenuContent_6;
-   public static final j2.f_2 chatMenuContent_7;
-   public static final j2.f_2 chatMenuContent_8;
-   public static final j2.f_2 chatMenuContent_9;
-   public static final j2.f_2 kidsButtonContent_22;
-   public static final j2.f_2 kidsButtonContent_23;
-   public static final j2.f_2 chatMenuContent_10;
-   public static final j2.f_2 chatMenuContent_11;
-   public static final j2.f_2 chatMenuContent_12;
-   public static final j2.f_2 chatMenuContent_13;
-   public static final j2.f_2 chatMenuContent_14;
-   public static final j2.f_2 chatMenuContent_15;
-   public static final j2.f_2 chatMenuContent_17;
-   public static final j2.f_2 kidsButtonContent_25;
-   public static final j2.f_2 kidsButtonContent_26;
-   public static final j2.f_2 kidsButtonContent_27;
-   public static final j2.f_2 kidsButtonContent_28;
-   public static final j2.f_2 chatMenuContent_18;
-   public static final j2.f_2 kidsButtonContent_29;
-   public static final j2.f_2 chatButtonContent_0;
-   public static final j2.f_2 chatMenuContent_20;
-   public static final j2.f_2 chatButtonContent_1;
-   public static final j2.f_2 chatButtonContent_2;
-   public static final j2.f_2 chatMenuContent_22;
-   public static final j2.f_2 chatMenuContent_23;
-   public static final j2.f_2 chatButtonContent_3;
-   public static final j2.f_2 chatButtonContent_4;
-   public static final j2.f_2 chatButtonContent_6;
-   public static final j2.f_2 chatButtonContent_7;
-   public static final j2.f_2 chatMenuContent_24;
-   public static final j2.f_2 chatMenuContent_25;
-   public static final j2.f_2 chatMenuContent_26;
-   public static final j2.f_2 chatMenuContent_27;
-   public static final j2.f_2 chatMenuContent_28;
-   public static final j2.f_2 chatMenuContent_29;
-   public static final j2.f_2 dialogActionLambda_0;
-   public static final j2.f_2 dialogActionLambda_1;
-   public static final j2.f_2 chatButtonContent_10;
-   public static final j2.f_2 chatButtonContent_11;
-   public static final j2.f_2 dialogActionLambda_2;
-   public static final j2.f_2 chatButtonContent_12;
-   public static final j2.f_2 chatButtonContent_13;
-   public static final j2.f_2 chatButtonContent_15;
-   public static final j2.f_2 chatButtonContent_16;
-   public static final j2.f_2 chatButtonContent_17;
-   public static final j2.f_2 chatButtonContent_18;
-   public static final j2.f_2 chatButtonContent_19;
-   public static final j2.f_2 chatButtonContent_20;
-   public static final j2.f_2 chatButtonContent_21;
-   public static final j2.f_2 chatButtonContent_27;
-   public static final j2.f_2 chatButtonContent_28;
-   public static final j2.f_2 chatButtonContent_29;
-   public static final j2.f_2 dialogActionLambda_11;
-   public static final j2.f_2 kidsContentLambda_4;
-   public static final j2.f_2 actionButtonContent_6;
-   public static final j2.f_2 actionButtonContent_7;
-   public static final j2.f_2 actionButtonContent_8;
-   public static final j2.f_2 actionButtonContent_9;
-   public static final j2.f_2 kidsContentLambda_7;
-   public static final j2.f_2 kidsContentLambda_8;
-   public static final j2.f_2 actionButtonContent_11;
-   public static final j2.f_2 actionButtonContent_12;
-   public static final j2.f_2 kidsContentLambda_10;
-   public static final j2.f_2 kidsContentLambda_11;
-   public static final j2.f_2 actionButtonContent_13;
-   public static final j2.f_2 actionButtonContent_14;
-   public static final j2.f_2 kidsContentLambda_12;
-   public static final j2.f_2 actionButtonContent_15;
-   public static final j2.f_2 actionButtonContent_16;
-   public static final j2.f_2 kidsContentLambda_13;
-   public static final j2.f_2 actionButtonContent_17;
-   public static final j2.f_2 actionButtonContent_18;
-   public static final j2.f_2 actionButtonContent_19;
-   public static final j2.f_2 actionButtonContent_20;
-   public static final j2.f_2 actionButtonContent_21;
-   public static final j2.f_2 kidsContentLambda_15;
-   public static final j2.f_2 actionButtonContent_22;
-   public static final j2.f_2 actionButtonContent_23;
-   public static final j2.f_2 actionButtonContent_24;
-   public static final j2.f_2 actionButtonContent_25;
-   public static final j2.f_2 actionButtonContent_26;
-   public static final j2.f_2 actionButtonContent_27;
-   public static final j2.f_2 kidsContentLambda_17;
-   public static final j2.f_2 actionButtonContent_28;
-   public static final j2.f_2 kidsContentLambda_18;
-   public static final j2.f_2 actionButtonContent_29;
-   public static final j2.f_2 buttonLabelContent_0;
-   public static final j2.f_2 kidsContentLambda_19;
-   public static final j2.f_2 buttonLabelContent_1;
-   public static final j2.f_2 buttonLabelContent_2;
-   public static final j2.f_2 kidsContentLambda_21;
-   public static final j2.f_2 kidsContentLambda_22;
-   public static final j2.f_2 buttonLabelContent_3;
-   public static final j2.f_2 buttonLabelContent_4;
-   public static final j2.f_2 kidsContentLambda_23;
-   public static final j2.f_2 kidsContentLambda_24;
-   public static final j2.f_2 kidsContentLambda_25;
-   public static final j2.f_2 kidsContentLambda_26;
-   public static final j2.f_2 buttonLabelContent_6;
-   public static final j2.f_2 buttonLabelContent_7;
-   public static final j2.f_2 buttonLabelContent_8;
-   public static final j2.f_2 kidsContentLambda_28;
-   public static final j2.f_2 kidsContentLambda_29;
-   public static final j2.f_2 buttonLabelContent_9;
-   public static final j2.f_2 buttonLabelContent_10;
-   public static final j2.f_2 kidsDialogInvoker_0;
-   public static final j2.f_2 buttonLabelContent_11;
-   public static final j2.f_2 buttonLabelContent_13;
-   public static final j2.f_2 kidsDialogInvoker_1;
-   public static final j2.f_2 buttonLabelContent_15;
-   public static final j2.f_2 buttonLabelContent_16;
-   public static final j2.f_2 kidsDialogInvoker_2;
-   public static final j2.f_2 buttonLabelContent_17;
-   public static final j2.f_2 buttonLabelContent_18;
-   public static final j2.f_2 buttonLabelContent_19;
-   public static final j2.f_2 buttonLabelContent_20;
-   public static final j2.f_2 buttonLabelContent_21;
-   public static final j2.f_2 buttonLabelContent_23;
-   public static final j2.f_2 buttonLabelContent_24;
-   public static final j2.f_2 kidsDialogInvoker_4;
-   public static final j2.f_2 kidsDialogInvoker_5;
-   public static final j2.f_2 buttonLabelContent_25;
-   public static final j2.f_2 buttonLabelContent_26;
-   public static final j2.f_2 kidsDialogInvoker_6;
-   public static final j2.f_2 kidsDialogInvoker_7;
-   public static final j2.f_2 buttonLabelContent_27;
-   public static final j2.f_2 kidsDialogInvoker_8;
-   public static final j2.f_2 buttonLabelContent_29;
-   public static final j2.f_2 buttonContentLambda_0;
-   public static final j2.f_2 buttonContentLambda_1;
-   public static final j2.f_2 buttonContentLambda_2;
-   public static final j2.f_2 buttonContentLambda_3;
-   public static final j2.f_2 buttonContentLambda_4;
-   public static final j2.f_2 kidsDialogInvoker_10;
-   public static final j2.f_2 buttonContentLambda_5;
-   public static final j2.f_2 buttonContentLambda_6;
-   public static final j2.f_2 kidsDialogInvoker_12;
+   public static final ComposableLambda buttonContentLambda_12;
+   public static final ComposableLambda buttonContentLambda_15;
+   public static final ComposableLambda buttonContentLambda_16;
+   public static final ComposableLambda buttonContentLambda_17;
+   public static final ComposableLambda buttonContentLambda_18;
+   public static final ComposableLambda buttonContentLambda_19;
+   public static final ComposableLambda buttonContentLambda_20;
+   public static final ComposableLambda kidsDialogInvoker_16;
+   public static final ComposableLambda buttonContentLambda_21;
+   public static final ComposableLambda buttonContentLambda_22;
+   public static final ComposableLambda kidsDialogInvoker_18;
+   public static final ComposableLambda buttonContentLambda_24;
+   public static final ComposableLambda buttonContentLambda_25;
+   public static final ComposableLambda buttonContentLambda_26;
+   public static final ComposableLambda kidsDialogInvoker_19;
+   public static final ComposableLambda chatButtonContent_5;
+   public static final ComposableLambda chatButtonContent_9;
+   public static final ComposableLambda dialogActionLambda_3;
+   public static final ComposableLambda dialogActionLambda_9;
+   public static final ComposableLambda dialogActionLambda_12;
+   public static final ComposableLambda kidsContentLambda_9;
+   public static final ComposableLambda kidsContentLambda_16;
+   public static final ComposableLambda kidsContentLambda_20;
+   public static final ComposableLambda kidsContentLambda_27;
+   public static final ComposableLambda buttonLabelContent_14;
+   public static final ComposableLambda buttonLabelContent_22;
+   public static final ComposableLambda buttonLabelContent_28;
+   public static final ComposableLambda kidsDialogInvoker_11;
+   public static final ComposableLambda kidsDialogInvoker_15;
+   public static final ComposableLambda kidsDialogInvoker_17;
+   public static final ComposableLambda buttonLabelContent2_0;
+   public static final ComposableLambda buttonLabelContent2_17;
+   public static final ComposableLambda buttonLabelContent2_26;
+   public static final ComposableLambda kidsButtonContent_7;
+   public static final ComposableLambda chatMenuContent_0;
+   public static final ComposableLambda chatMenuContent_2;
+   public static final ComposableLambda chatMenuContent_3;
+   public static final ComposableLambda chatMenuContent_4;
+   public static final ComposableLambda chatMenuContent_6;
+   public static final ComposableLambda chatMenuContent_7;
+   public static final ComposableLambda chatMenuContent_8;
+   public static final ComposableLambda chatMenuContent_9;
+   public static final ComposableLambda kidsButtonContent_22;
+   public static final ComposableLambda kidsButtonContent_23;
+   public static final ComposableLambda chatMenuContent_10;
+   public static final ComposableLambda chatMenuContent_11;
+   public static final ComposableLambda chatMenuContent_12;
+   public static final ComposableLambda chatMenuContent_13;
+   public static final ComposableLambda chatMenuContent_14;
+   public static final ComposableLambda chatMenuContent_15;
+   public static final ComposableLambda chatMenuContent_17;
+   public static final ComposableLambda kidsButtonContent_25;
+   public static final ComposableLambda kidsButtonContent_26;
+   public static final ComposableLambda kidsButtonContent_27;
+   public static final ComposableLambda kidsButtonContent_28;
+   public static final ComposableLambda chatMenuContent_18;
+   public static final ComposableLambda kidsButtonContent_29;
+   public static final ComposableLambda chatButtonContent_0;
+   public static final ComposableLambda chatMenuContent_20;
+   public static final ComposableLambda chatButtonContent_1;
+   public static final ComposableLambda chatButtonContent_2;
+   public static final ComposableLambda chatMenuContent_22;
+   public static final ComposableLambda chatMenuContent_23;
+   public static final ComposableLambda chatButtonContent_3;
+   public static final ComposableLambda chatButtonContent_4;
+   public static final ComposableLambda chatButtonContent_6;
+   public static final ComposableLambda chatButtonContent_7;
+   public static final ComposableLambda chatMenuContent_24;
+   public static final ComposableLambda chatMenuContent_25;
+   public static final ComposableLambda chatMenuContent_26;
+   public static final ComposableLambda chatMenuContent_27;
+   public static final ComposableLambda chatMenuContent_28;
+   public static final ComposableLambda chatMenuContent_29;
+   public static final ComposableLambda dialogActionLambda_0;
+   public static final ComposableLambda dialogActionLambda_1;
+   public static final ComposableLambda chatButtonContent_10;
+   public static final ComposableLambda chatButtonContent_11;
+   public static final ComposableLambda dialogActionLambda_2;
+   public static final ComposableLambda chatButtonContent_12;
+   public static final ComposableLambda chatButtonContent_13;
+   public static final ComposableLambda chatButtonContent_15;
+   public static final ComposableLambda chatButtonContent_16;
+   public static final ComposableLambda chatButtonContent_17;
+   public static final ComposableLambda chatButtonContent_18;
+   public static final ComposableLambda chatButtonContent_19;
+   public static final ComposableLambda chatButtonContent_20;
+   public static final ComposableLambda chatButtonContent_21;
+   public static final ComposableLambda chatButtonContent_27;
+   public static final ComposableLambda chatButtonContent_28;
+   public static final ComposableLambda chatButtonContent_29;
+   public static final ComposableLambda dialogActionLambda_11;
+   public static final ComposableLambda kidsContentLambda_4;
+   public static final ComposableLambda actionButtonContent_6;
+   public static final ComposableLambda actionButtonContent_7;
+   public static final ComposableLambda actionButtonContent_8;
+   public static final ComposableLambda actionButtonContent_9;
+   public static final ComposableLambda kidsContentLambda_7;
+   public static final ComposableLambda kidsContentLambda_8;
+   public static final ComposableLambda actionButtonContent_11;
+   public static final ComposableLambda actionButtonContent_12;
+   public static final ComposableLambda kidsContentLambda_10;
+   public static final ComposableLambda kidsContentLambda_11;
+   public static final ComposableLambda actionButtonContent_13;
+   public static final ComposableLambda actionButtonContent_14;
+   public static final ComposableLambda kidsContentLambda_12;
+   public static final ComposableLambda actionButtonContent_15;
+   public static final ComposableLambda actionButtonContent_16;
+   public static final ComposableLambda kidsContentLambda_13;
+   public static final ComposableLambda actionButtonContent_17;
+   public static final ComposableLambda actionButtonContent_18;
+   public static final ComposableLambda actionButtonContent_19;
+   public static final ComposableLambda actionButtonContent_20;
+   public static final ComposableLambda actionButtonContent_21;
+   public static final ComposableLambda kidsContentLambda_15;
+   public static final ComposableLambda actionButtonContent_22;
+   public static final ComposableLambda actionButtonContent_23;
+   public static final ComposableLambda actionButtonContent_24;
+   public static final ComposableLambda actionButtonContent_25;
+   public static final ComposableLambda actionButtonContent_26;
+   public static final ComposableLambda actionButtonContent_27;
+   public static final ComposableLambda kidsContentLambda_17;
+   public static final ComposableLambda actionButtonContent_28;
+   public static final ComposableLambda kidsContentLambda_18;
+   public static final ComposableLambda actionButtonContent_29;
+   public static final ComposableLambda buttonLabelContent_0;
+   public static final ComposableLambda kidsContentLambda_19;
+   public static final ComposableLambda buttonLabelContent_1;
+   public static final ComposableLambda buttonLabelContent_2;
+   public static final ComposableLambda kidsContentLambda_21;
+   public static final ComposableLambda kidsContentLambda_22;
+   public static final ComposableLambda buttonLabelContent_3;
+   public static final ComposableLambda buttonLabelContent_4;
+   public static final ComposableLambda kidsContentLambda_23;
+   public static final ComposableLambda kidsContentLambda_24;
+   public static final ComposableLambda kidsContentLambda_25;
+   public static final ComposableLambda kidsContentLambda_26;
+   public static final ComposableLambda buttonLabelContent_6;
+   public static final ComposableLambda buttonLabelContent_7;
+   public static final ComposableLambda buttonLabelContent_8;
+   public static final ComposableLambda kidsContentLambda_28;
+   public static final ComposableLambda kidsContentLambda_29;
+   public static final ComposableLambda buttonLabelContent_9;
+   public static final ComposableLambda buttonLabelContent_10;
+   public static final ComposableLambda kidsDialogInvoker_0;
+   public static final ComposableLambda buttonLabelContent_11;
+   public static final ComposableLambda buttonLabelContent_13;
+   public static final ComposableLambda kidsDialogInvoker_1;
+   public static final ComposableLambda buttonLabelContent_15;
+   public static final ComposableLambda buttonLabelContent_16;
+   public static final ComposableLambda kidsDialogInvoker_2;
+   public static final ComposableLambda buttonLabelContent_17;
+   public static final ComposableLambda buttonLabelContent_18;
+   public static final ComposableLambda buttonLabelContent_19;
+   public static final ComposableLambda buttonLabelContent_20;
+   public static final ComposableLambda buttonLabelContent_21;
+   public static final ComposableLambda buttonLabelContent_23;
+   public static final ComposableLambda buttonLabelContent_24;
+   public static final ComposableLambda kidsDialogInvoker_4;
+   public static final ComposableLambda kidsDialogInvoker_5;
+   public static final ComposableLambda buttonLabelContent_25;
+   public static final ComposableLambda buttonLabelContent_26;
+   public static final ComposableLambda kidsDialogInvoker_6;
+   public static final ComposableLambda kidsDialogInvoker_7;
+   public static final ComposableLambda buttonLabelContent_27;
+   public static final ComposableLambda kidsDialogInvoker_8;
+   public static final ComposableLambda buttonLabelContent_29;
+   public static final ComposableLambda buttonContentLambda_0;
+   public static final ComposableLambda buttonContentLambda_1;
+   public static final ComposableLambda buttonContentLambda_2;
+   public static final ComposableLambda buttonContentLambda_3;
+   public static final ComposableLambda buttonContentLambda_4;
+   public static final ComposableLambda kidsDialogInvoker_10;
+   public static final ComposableLambda buttonContentLambda_5;
+   public static final ComposableLambda buttonContentLambda_6;
+   public static final ComposableLambda kidsDialogInvoker_12;
 
    static {
       j2.k_2.b(-1511964851, new ButtonLabelContent(5));
@@ -551,139 +553,139 @@ public abstract class MenuItemKeys {
       j2.k_2.b(1878714858, new ButtonContentLambda(11));
    }
 
-   public static j2.f_2 getChatMenuContent_18() {
+   public static ComposableLambda getChatMenuContent_18() {
       return chatMenuContent_18;
    }
 
-   public static j2.f_2 getKidsDialogInvoker_17() {
+   public static ComposableLambda getKidsDialogInvoker_17() {
       return kidsDialogInvoker_17;
    }
 
-   public static j2.f_2 getButtonContentLambda_17() {
+   public static ComposableLambda getButtonContentLambda_17() {
       return buttonContentLambda_17;
    }
 
-   public static j2.f_2 getKidsContentLambda_19() {
+   public static ComposableLambda getKidsContentLambda_19() {
       return kidsContentLambda_19;
    }
 
-   public static j2.f_2 getActionButtonContent_22() {
+   public static ComposableLambda getActionButtonContent_22() {
       return actionButtonContent_22;
    }
 
-   public static j2.f_2 getKidsButtonContent_25() {
+   public static ComposableLambda getKidsButtonContent_25() {
       return kidsButtonContent_25;
    }
 
-   public static j2.f_2 getChatMenuContent_22() {
+   public static ComposableLambda getChatMenuContent_22() {
       return chatMenuContent_22;
    }
 
-   public static j2.f_2 getKidsDialogInvoker_11() {
+   public static ComposableLambda getKidsDialogInvoker_11() {
       return kidsDialogInvoker_11;
    }
 
-   public static j2.f_2 getActionButtonContent_23() {
+   public static ComposableLambda getActionButtonContent_23() {
       return actionButtonContent_23;
    }
 
-   public static j2.f_2 getActionButtonContent_25() {
+   public static ComposableLambda getActionButtonContent_25() {
       return actionButtonContent_25;
    }
 
-   public static j2.f_2 getKidsContentLambda_18() {
+   public static ComposableLambda getKidsContentLambda_18() {
       return kidsContentLambda_18;
    }
 
-   public static j2.f_2 getChatMenuContent_23() {
+   public static ComposableLambda getChatMenuContent_23() {
       return chatMenuContent_23;
    }
 
-   public static j2.f_2 getKidsButtonContent_26() {
+   public static ComposableLambda getKidsButtonContent_26() {
       return kidsButtonContent_26;
    }
 
-   public static j2.f_2 getActionButtonContent_17() {
+   public static ComposableLambda getActionButtonContent_17() {
       return actionButtonContent_17;
    }
 
-   public static j2.f_2 getKidsContentLambda_17() {
+   public static ComposableLambda getKidsContentLambda_17() {
       return kidsContentLambda_17;
    }
 
-   public static j2.f_2 getActionButtonContent_20() {
+   public static ComposableLambda getActionButtonContent_20() {
       return actionButtonContent_20;
    }
 
-   public static j2.f_2 getKidsButtonContent_23() {
+   public static ComposableLambda getKidsButtonContent_23() {
       return kidsButtonContent_23;
    }
 
-   public static j2.f_2 getButtonContentLambda_16() {
+   public static ComposableLambda getButtonContentLambda_16() {
       return buttonContentLambda_16;
    }
 
-   public static j2.f_2 getKidsContentLambda_22() {
+   public static ComposableLambda getKidsContentLambda_22() {
       return kidsContentLambda_22;
    }
 
-   public static j2.f_2 getButtonLabelContent2_26() {
+   public static ComposableLambda getButtonLabelContent2_26() {
       return buttonLabelContent2_26;
    }
 
-   public static j2.f_2 getKidsContentLambda_21() {
+   public static ComposableLambda getKidsContentLambda_21() {
       return kidsContentLambda_21;
    }
 
-   public static j2.f_2 getButtonLabelContent2_0() {
+   public static ComposableLambda getButtonLabelContent2_0() {
       return buttonLabelContent2_0;
    }
 
-   public static j2.f_2 getActionButtonContent_26() {
+   public static ComposableLambda getActionButtonContent_26() {
       return actionButtonContent_26;
    }
 
-   public static j2.f_2 getButtonLabelContent2_17() {
+   public static ComposableLambda getButtonLabelContent2_17() {
       return buttonLabelContent2_17;
    }
 
-   public static j2.f_2 getButtonLabelContent_6() {
+   public static ComposableLambda getButtonLabelContent_6() {
       return buttonLabelContent_6;
    }
 
-   public static j2.f_2 getActionButtonContent_24() {
+   public static ComposableLambda getActionButtonContent_24() {
       return actionButtonContent_24;
    }
 
-   public static j2.f_2 getChatMenuContent_17() {
+   public static ComposableLambda getChatMenuContent_17() {
       return chatMenuContent_17;
    }
 
-   public static j2.f_2 getKidsButtonContent_7() {
+   public static ComposableLambda getKidsButtonContent_7() {
       return kidsButtonContent_7;
    }
 
-   public static j2.f_2 getChatMenuContent_20() {
+   public static ComposableLambda getChatMenuContent_20() {
       return chatMenuContent_20;
    }
 
-   public static j2.f_2 getActionButtonContent_18() {
+   public static ComposableLambda getActionButtonContent_18() {
       return actionButtonContent_18;
    }
 
-   public static j2.f_2 getKidsContentLambda_15() {
+   public static ComposableLambda getKidsContentLambda_15() {
       return kidsContentLambda_15;
    }
 
-   public static j2.f_2 getKidsDialogInvoker_15() {
+   public static ComposableLambda getKidsDialogInvoker_15() {
       return kidsDialogInvoker_15;
    }
 
-   public static j2.f_2 getKidsButtonContent_22() {
+   public static ComposableLambda getKidsButtonContent_22() {
       return kidsButtonContent_22;
    }
 
-   public static j2.f_2 getActionButtonContent_19() {
+   public static ComposableLambda getActionButtonContent_19() {
       return actionButtonContent_19;
    }
 }

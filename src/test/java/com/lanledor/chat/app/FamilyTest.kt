@@ -9,10 +9,16 @@ import android.location.Location
 import android.location.LocationManager
 import app.chat.ui3.AppPermission
 import app.chat.ui3.AppPhase
+import app.chat.ui3.Catalogue
+import app.chat.ui3.Identifier
+import app.chat.ui3.ReminderCatalog
+import app.chat.ui3.RockyNotes
 import app.chat.ui3.ChatAction
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.EventKind
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -381,6 +387,43 @@ class FamilyTest {
         phone.click("Kid restablecer")
         phone.waitForText("Kid restablecer titulo")
         phone.click("Kid restablecer si")
+    }
+
+    @Test
+    fun theGuardiansPhoneChoosesRockysNotesForItsKidAndTheKidsPhoneTakesThem() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        val guardian = phone.engine.session!!.account
+        phone.engine.setGuardianPin("2468")
+        val kid = OtherPhone(phone, "Leo", "leo_peque")
+        phone.server.pair(guardian, kid.account)
+        kid.engine.saveConfirmedGuardians(setOf(guardian))
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText("Rocky notas")
+        phone.click("Rocky notas")
+        // A note in the guardian's words goes as one clean line, after the catalogue's.
+        phone.type("Nota propia hint", "Te quiero\nmucho")
+        phone.click("Quiere papas")
+        phone.click("Rocky notas elegir")
+        phone.waitFor { kid.engine.uiState().rockyNotes.own.size == 2 }
+        val notes = kid.engine.uiState().rockyNotes
+        assertEquals(listOf("Tus papás te quieren mucho", "Te quiero mucho"), notes.own.map { RockyNotes.text(it as Identifier) })
+        assertEquals("Tus papás te quieren mucho", RockyNotes.text(RockyNotes.noteAt(notes, 12)!!))
+        // The dialog opens again on this phone's last choice.
+        phone.click("Rocky notas")
+        rule.onNode(hasText("Quiere papas") and isToggleable()).assertIsOn()
+    }
+
+    @Test
+    fun aKidsPhoneShowsTheRockysNoteItsGuardianChoseBesideRocky() {
+        val parent = guardian()
+        val kid = pairedKid(parent)
+        // The guardian's choice, as its dialog's "elegir" sends it: a note for the morning only, and one for any time.
+        val morning = ReminderCatalog.reminders.first { it.key == "rn_buenos_dias" }
+        val always = ReminderCatalog.reminders.first { it.key == "rn_tu_puedes" }
+        parent.engine.sendRockyNotes(kid, listOf(Catalogue(morning), Catalogue(always)))
+        phone.waitFor { phone.engine.uiState().rockyNotes.own.size == 2 }
+        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+        phone.waitForText(if (hour in 5..10) "Buenos dias" else "¡Tú puedes!")
     }
 
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
