@@ -1,11 +1,15 @@
 /*
- * Stand-in for e1.k_2, the date and time buttons' actions of PlansScreenLambda's event form (branch
- * 0), which the tree holds no body for and nothing in the app builds; it does nothing.
+ * Stand-in for e1.k_2, the clicks that open a dialog by setting its flag (ChatScreenLambda's menu items,
+ * PlansScreenLambda's event form), which the tree holds no body for: the event form's date (19) and time
+ * (20) buttons open their pickers; the kinds of ChatScreenLambda, which stays out, are not built.
  */
 package e1
 
-@Suppress("unused")
-class k_2(private val state: androidx.compose.runtime.MutableState<*>, private val kind: Int) : () -> Unit {
+import androidx.compose.runtime.MutableState
+
+class k_2(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
+        if (kind == 19 || kind == 20) (state as MutableState<Any?>).value = true
     }
 }

@@ -362,6 +362,7 @@ object CallComposables {
             if (state.familyGroup != null) {
                 ScreenContentLambda(state, engine, 0, 0).invoke(currentComposer, 0)
                 ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
+                FamilyReminders(state, engine)
             }
             WaitingContactsApproval(state, engine)
             RockyNoteBanner(state)

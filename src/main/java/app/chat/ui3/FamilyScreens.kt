@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -276,22 +278,14 @@ fun UpcomingEventsDialog(state: CallEngineState, engine: ChatSessionManager, onD
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { showForm.value = true }) { Text("") }
+            TextButton(onClick = { showForm.value = true }) { ButtonTextLambda(6).invoke(this, currentComposer, 0) }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) { Text("") }
         },
         title = { Text("") },
-        text = {
-            Column {
-                for (pair in upcoming) {
-                    val reminder = pair.first
-                    val time = pair.second
-                    Text(reminder.title)
-                    Text(if (reminder.allDay) dateFormat.format(Date(time)) else dateTimeFormat.format(Date(time)))
-                }
-            }
-        },
+        // Each reminder's row (PreviewBinder 4: ListItemContent 0, its kind and when, and its removal).
+        text = { LazyColumn { app.ui2.PreviewBinder(upcoming, engine, dateFormat, dateTimeFormat, 4).invoke(this) } },
     )
 
     if (showForm.value) {

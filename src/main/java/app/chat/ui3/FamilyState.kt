@@ -178,6 +178,14 @@ fun RockyNotesDialog(engine: ChatSessionManager, child: String, onClose: () -> U
     )
 }
 
+/** The family's reminders (UpcomingEventsDialog: the upcoming ones, and a new one), opened from the family's section of the chats tab. */
+@Composable
+fun FamilyReminders(state: UiState, engine: ChatSessionManager) {
+    val open = remember { mutableStateOf(false) }
+    TextButton(onClick = { open.value = true }, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.fam_recordatorios)) }
+    if (open.value) UpcomingEventsDialog(state, engine) { open.value = false }
+}
+
 /** On a kid's phone, beside Rocky, the note its guardian chose that fits the hour (RockyNotes.noteAt). */
 @Composable
 fun RockyNoteBanner(state: UiState) {

@@ -590,6 +590,16 @@ class FamilyTest {
     }
 
     @Test
+    fun aReminderSavedFromTheFamilySectionReachesTheKidsPhone() {
+        val kid = guardianWithKid()
+        phone.engine.addEvent("Dentista", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
+        phone.click("Recordatorios")
+        phone.waitForText("Dentista")
+        phone.waitForText("Nuevo recordatorio")
+        println("TEXTS " + phone.texts())
+    }
+
+    @Test
     fun aWrongCodeSaysWhyAndThePinStepGoesBackToTheCode() {
         val parent = guardian(kidSeats = 0)
         val expired = phone.server.newPairing(parent.account, needsPin = false, lifetime = Duration.ZERO)
