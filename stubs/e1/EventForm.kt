@@ -1,7 +1,7 @@
 /*
  * Stand-in for e1.k_2, the clicks that open a dialog by setting its flag (ChatScreenLambda's menu items,
  * PlansScreenLambda's event form), which the tree holds no body for: the event form's date (19) and time
- * (20) buttons open their pickers; the kinds of ChatScreenLambda, which stays out, are not built.
+ * (20) buttons open their pickers; nothing builds ChatScreenLambda's kinds that name the others.
  */
 package e1
 

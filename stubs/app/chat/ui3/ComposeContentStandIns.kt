@@ -1,8 +1,8 @@
 /*
- * What ComposeContentLambda's kinds 0, 2 and 3 name and the tree holds no body for: a reminder's save button and
- * its title's cleaning (kind 0), a call's media panel and its actions (kind 2), a new group's form with its member
- * search (kind 3). Only its kind 1, the devices panel, is built (DevicesPage); nothing builds the others, and these
- * do nothing and draw nothing.
+ * What ComposeContentLambda's kinds 2 and 3 name and the tree holds no body for: a call's media panel and its
+ * actions (kind 2), a new group's form with its member search (kind 3). Its kind 1 (the devices panel, DevicesPage)
+ * and kind 0 (a reminder's save, ReminderForm) are built; nothing builds the others, and these do nothing and draw
+ * nothing. GroupComposables' save label is kind 0's ("Guardar", ButtonTextLambda 18).
  */
 package app.chat.ui3
 
@@ -13,17 +13,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.call.CallState2
 
-object TextCleaner {
-    fun clean(raw: String): String? = raw
-}
-
-@Suppress("UNUSED_PARAMETER")
-class SaveEntryAction(date: Any?, time: Any?, state: MutableState<*>, onSave: Any?, title: Any?, extra: Any?, kind: Int) : () -> Unit {
-    override fun invoke() {}
-}
-
 object GroupComposables {
-    val saveButtonContent: @Composable RowScope.() -> Unit = {}
+    @Suppress("UNCHECKED_CAST")
+    val saveButtonContent: @Composable RowScope.() -> Unit = ButtonTextLambda(18) as @Composable RowScope.() -> Unit
     val firstFieldLabel: @Composable () -> Unit = {}
     val secondFieldLabel: @Composable () -> Unit = {}
     val addMemberContent: @Composable RowScope.() -> Unit = {}

@@ -606,16 +606,6 @@ class ChatSessionManager(context: Context) {
     /** The family's members who share their location, by account, with their last fix (the family group's location messages). */
     private val sharedLocations = java.util.concurrent.ConcurrentHashMap<String, SharedLocation>()
 
-    /**
-     * Adds the reminder [title] to the family's (yearly for a birthday), on [dateMillis] and, unless all day, at [hour]:[minute],
-     * through the first commit's RawTextTask, which makes the title one clean line of limited length.
-     */
-    fun addEvent(title: String, kind: EventKind, allDay: Boolean, dateMillis: Long?, hour: Int, minute: Int) {
-        if (title.isBlank() || dateMillis == null) return
-        val at = if (allDay) dateMillis else dateMillis + (hour * 60L + minute) * 60_000L
-        submitTask(1, RawTextTask(title, this, kind, kind == EventKind.BIRTHDAY, at))
-    }
-
     /** Until when this phone shares its location with the family, if it does. */
     private val sharingUntil: Long?
         get() = context.getSharedPreferences("family_location", Context.MODE_PRIVATE).getLong("until", 0L)

@@ -79,7 +79,7 @@ class ComposeContentLambda private constructor(
     constructor(
         datePickerState: DatePickerState,
         timePickerState: TimePickerState,
-        onSave: Function3<*, *, *, *>,
+        onSave: Function4<*, *, *, *, *>,
         stateOne: MutableState<*>,
         stateTwo: MutableState<*>,
         stateThree: MutableState<*>
@@ -99,7 +99,7 @@ class ComposeContentLambda private constructor(
             0 -> {
                 val datePickerState = first as DatePickerState
                 val timePickerState = second as TimePickerState
-                val onSave = third as Function3<*, *, *, *>
+                val onSave = third as Function4<*, *, *, *, *>
                 val extraState = fourth as MutableState<*>
                 val composer = p1 as Composer
                 val changed = p2 as Int

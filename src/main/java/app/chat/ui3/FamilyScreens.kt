@@ -288,15 +288,8 @@ fun UpcomingEventsDialog(state: CallEngineState, engine: ChatSessionManager, onD
         text = { LazyColumn { app.ui2.PreviewBinder(upcoming, engine, dateFormat, dateTimeFormat, 4).invoke(this) } },
     )
 
-    if (showForm.value) {
-        NewEventDialog(
-            onDismiss = { showForm.value = false },
-            onSave = { title, kind, allDay, dateMillis, hour, minute ->
-                engine.addEvent(title, kind, allDay, dateMillis, hour, minute)
-                showForm.value = false
-            },
-        )
-    }
+    // The form of the first commit's pieces (PlansScreenLambda 0, ComposeContentLambda 0), which NewEventDialog repeats with no labels.
+    if (showForm.value) ReminderForm(engine) { showForm.value = false }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -49,9 +49,6 @@ val UiState.member: UiState get() = this
 /** Where a fix is; the tree holds no geocoder, so it is not named. */
 val SharedLocation.place: String get() = ""
 
-/** A reminder made for a whole day keeps the date picker's midnight (UTC) as its time (ChatSessionManager.addEvent). */
-val FamilyReminder.allDay: Boolean get() = atMillis % 86_400_000L == 0L
-
 /** When [reminder] comes next from [now]: its time, or for a yearly one its next anniversary; null once past. */
 fun ReminderHelper.nextOccurrence(reminder: FamilyReminder, now: Long): Long? {
     if (!reminder.yearly) return reminder.atMillis.takeIf { it >= now }

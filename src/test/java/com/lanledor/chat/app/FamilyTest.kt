@@ -16,6 +16,7 @@ import app.chat.ui3.RockyNotes
 import app.chat.ui3.ChatAction
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.EventKind
+import app.chat.ui3.RawTextTask
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
@@ -28,6 +29,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -577,12 +583,12 @@ class FamilyTest {
         assertEquals("geo:40.416800,-3.703800?q=40.416800,-3.703800", map.dataString)
     }
 
-    /** Nothing in the tree opens UpcomingEventsDialog, so its save (the engine's addEvent) is called as it would. */
+    /** The save's RawTextTask (its title one clean line) from the guardian's phone; the kid's phone removes it (ChatAction 21). */
     @Test
     fun aFamilyReminderOnePhoneAddsReachesTheOtherAndItsRemovalComesBack() {
         val kid = guardianWithKid()
         // Its title goes as one clean line.
-        phone.engine.addEvent("Dentista\n(Leo)\u202E", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
+        phone.engine.submitTask(1, RawTextTask("Dentista\n(Leo)\u202E", phone.engine, EventKind.APPOINTMENT, false, 2_592_037_800_000L))
         phone.waitFor { kid.engine.uiState().familyReminders.map { it.title to it.atMillis } == listOf("Dentista (Leo)" to 2_592_037_800_000L) }
         val id = kid.engine.uiState().familyReminders.single().id
         kid.engine.submitTask(1, ChatAction(id, kid.engine, 21))
@@ -592,11 +598,25 @@ class FamilyTest {
     @Test
     fun aReminderSavedFromTheFamilySectionReachesTheKidsPhone() {
         val kid = guardianWithKid()
-        phone.engine.addEvent("Dentista", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
         phone.click("Recordatorios")
-        phone.waitForText("Dentista")
-        phone.waitForText("Nuevo recordatorio")
-        println("TEXTS " + phone.texts())
+        phone.click("Nuevo recordatorio")
+        rule.onNode(hasSetTextAction()).performTextInput("Cumple de Leo")
+        // A birthday is saved once its day is picked, and comes back each year at 09:00.
+        rule.onNodeWithText("Guardar").assertIsNotEnabled()
+        phone.click("Fecha")
+        // The picker's first day of the month ("Tuesday, December 1, 2026"), which the small screen draws under others:
+        // the picker's own clicks (its accessibility actions) pick it.
+        rule.onNode(hasText(" 1, ", substring = true) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Aceptar").performSemanticsAction(SemanticsActions.OnClick)
+        phone.click("Guardar")
+        phone.waitFor { kid.engine.uiState().familyReminders.any { it.title == "Cumple de Leo" } }
+        val reminder = kid.engine.uiState().familyReminders.single()
+        val at = java.util.Calendar.getInstance().apply { timeInMillis = reminder.atMillis }
+        assertEquals(listOf(EventKind.BIRTHDAY, true, 1, 9, 0), listOf(reminder.kind, reminder.yearly, at.get(java.util.Calendar.DAY_OF_MONTH), at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE)))
+        // The dialog lists it, and its row's removal takes it off the kid's phone too.
+        phone.waitForText("Cumple de Leo")
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("Cumple de Leo"))).performClick()
+        phone.waitFor { kid.engine.uiState().familyReminders.isEmpty() }
     }
 
     @Test
