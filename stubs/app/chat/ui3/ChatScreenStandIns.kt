@@ -1,7 +1,7 @@
 /*
  * What ChatScreenLambda's other kinds name and the tree holds no body for: the event form's and the kid start's
- * labels (read on Codec), its dialogs' button labels and text field label (read on MenuItemKeys, which stays out with
- * KidsDialogInvoker and holds none of them: ChatScreenLambda imports these under that name) and their actions, and a
+ * labels (read on Codec), its dialogs' button labels and text field label (read on MenuItemKeys, which holds none of
+ * them: ChatScreenLambda imports these under that name) and their actions, and a
  * report reason's pick. Only its kind 8, the alias dialog's title, is built; nothing builds the others: the labels
  * draw nothing, the actions do nothing, and a pick takes the reason.
  */

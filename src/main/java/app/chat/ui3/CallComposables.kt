@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -34,6 +35,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.call.HistoryEntry
 import android.content.ActivityNotFoundException
@@ -358,16 +360,19 @@ object CallComposables {
         changed: Int,
     ) = runComposable(composer) {
         androidx.compose.foundation.layout.Column(Modifier.fillMaxSize()) {
-            // In a family, its emergency and location sections (ScreenContentLambda 0 and 1, FamilyScreens) stand over the chats.
-            if (state.familyGroup != null) {
-                ScreenContentLambda(state, engine, 0, 0).invoke(currentComposer, 0)
-                ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
-                FamilyReminders(state, engine)
+            // In a family, its emergency and location sections (ScreenContentLambda 0 and 1, FamilyScreens) and its reminders stand
+            // over the chats, with the approvals and the kids: in at most half the screen, scrolling, so that the chats keep their room.
+            Column(Modifier.heightIn(max = (LocalConfiguration.current.screenHeightDp / 2).dp).verticalScroll(rememberScrollState())) {
+                if (state.familyGroup != null) {
+                    ScreenContentLambda(state, engine, 0, 0).invoke(currentComposer, 0)
+                    ScreenContentLambda(state, engine, 0, 1).invoke(currentComposer, 0)
+                    FamilyReminders(state, engine)
+                }
+                WaitingContactsApproval(state, engine)
+                RockyNoteBanner(state)
+                GuardianApprovals(state, engine)
+                GuardianKids(state, engine)
             }
-            WaitingContactsApproval(state, engine)
-            RockyNoteBanner(state)
-            GuardianApprovals(state, engine)
-            GuardianKids(state, engine)
             Box(Modifier.weight(1f)) {
                 ChatsPanel(state, engine, openChat ?: "", inCall, toContacts as () -> Unit).invoke(this, currentComposer, 0)
             }

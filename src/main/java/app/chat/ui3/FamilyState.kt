@@ -106,8 +106,9 @@ fun GuardianApprovals(state: UiState, engine: ChatSessionManager) {
 
 /**
  * On a guardian's phone, the Kids view (KidsUi's children, contacts and rules) in its plain form: each kid
- * with its contacts, each one taken off with "Retirar" (ContactActions 0), and what a kid's phone lets it
- * do (ChildRules as ChatSessionManager.getRules gives a child: its backup, its app's language).
+ * with its Rocky's notes (RockyNotesDialog), its contacts, each one taken off with "Retirar" (ContactActions 0),
+ * and what a kid's phone lets it do (ChildRules as ChatSessionManager.getRules gives a child: its backup, its
+ * app's language).
  */
 @Composable
 fun GuardianKids(state: UiState, engine: ChatSessionManager) {

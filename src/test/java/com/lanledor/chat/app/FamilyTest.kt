@@ -414,7 +414,8 @@ class FamilyTest {
         val notes = kid.engine.uiState().rockyNotes
         assertEquals(listOf("Tus papás te quieren mucho", "Te quiero mucho"), notes.own.map { RockyNotes.text(it as Identifier) })
         assertEquals("Tus papás te quieren mucho", RockyNotes.text(RockyNotes.noteAt(notes, 12)!!))
-        // The dialog opens again on this phone's last choice.
+        // The dialog opens again on this phone's last choice, kept once it went.
+        phone.waitFor { phone.engine.rockyNotesOf("rocky_${kid.account}").size == 2 }
         phone.click("Rocky notas")
         rule.onNode(hasText("Quiere papas") and isToggleable()).assertIsOn()
     }
