@@ -1,7 +1,11 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
@@ -12,6 +16,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,9 +48,6 @@ val UiState.member: UiState get() = this
 
 /** Where a fix is; the tree holds no geocoder, so it is not named. */
 val SharedLocation.place: String get() = ""
-
-/** A reminder made for a whole day keeps the date picker's midnight (UTC) as its time (ChatSessionManager.addEvent). */
-val FamilyReminder.allDay: Boolean get() = atMillis % 86_400_000L == 0L
 
 /** When [reminder] comes next from [now]: its time, or for a yearly one its next anniversary; null once past. */
 fun ReminderHelper.nextOccurrence(reminder: FamilyReminder, now: Long): Long? {
@@ -103,15 +106,19 @@ fun GuardianApprovals(state: UiState, engine: ChatSessionManager) {
 
 /**
  * On a guardian's phone, the Kids view (KidsUi's children, contacts and rules) in its plain form: each kid
- * with its contacts, each one taken off with "Retirar" (ContactActions 0), and what a kid's phone lets it
- * do (ChildRules as ChatSessionManager.getRules gives a child: its backup, its app's language).
+ * with its Rocky's notes (RockyNotesDialog), its contacts, each one taken off with "Retirar" (ContactActions 0),
+ * and what a kid's phone lets it do (ChildRules as ChatSessionManager.getRules gives a child: its backup, its
+ * app's language).
  */
 @Composable
 fun GuardianKids(state: UiState, engine: ChatSessionManager) {
     val rules = ChildRules()
+    val notesFor = remember { mutableStateOf<String?>(null) }
     for (kid in state.kids.children) {
         Column(Modifier.padding(horizontal = 16.dp)) {
             Text(kid.childName)
+            // Rocky's notes for this kid (KidsDialogInvoker 13), chosen in their dialog.
+            TextButton(onClick = { notesFor.value = kid.child }) { KidsDialogInvoker(13).invoke(currentComposer, 0) }
             Text(stringResource(R.string.ms_contactos))
             for (contact in kid.contacts) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -128,11 +135,70 @@ fun GuardianKids(state: UiState, engine: ChatSessionManager) {
             Text(stringResource(R.string.kid_idioma_su_app) + (rules.language?.let { ": $it" } ?: ""))
         }
     }
+    notesFor.value?.let { child -> RockyNotesDialog(engine, child) { notesFor.value = null } }
 }
 
-// The parents' PIN asked before an approval (ms_pin_madre_padre); [onPin] hears it once the dialog closed.
+/**
+ * A guardian's choice of Rocky's notes for the kid [child] (KidsUi.rockyNotes), from what it chose last: a note
+ * in its own words (KidsDialogInvoker 14) and the catalogue's notes by their titles (ReminderCatalog); "elegir"
+ * sends them to the kid's phone.
+ */
 @Composable
-internal fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
+fun RockyNotesDialog(engine: ChatSessionManager, child: String, onClose: () -> Unit) {
+    val kept = remember(child) { engine.rockyNotesOf("rocky_$child") }
+    val chosen = remember(child) { mutableStateListOf<RockyNote>().apply { addAll(kept.filterIsInstance<Catalogue>().map { it.note }) } }
+    val own = remember(child) { mutableStateOf(kept.filterIsInstance<GuardianNote>().firstOrNull()?.text ?: "") }
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = {
+            TextButton(onClick = {
+                onClose()
+                val notes = ReminderCatalog.reminders.filter { it in chosen }.map(::Catalogue)
+                engine.sendRockyNotes(child, notes + listOfNotNull(ReminderCatalog.cleanText(own.value)?.let(::GuardianNote)))
+            }) { KidsButtonContent(14).invoke(this, currentComposer, 0) }
+        },
+        dismissButton = { TextButton(onClick = onClose) { KidsButtonContent(15).invoke(this, currentComposer, 0) } },
+        title = { KidsDialogInvoker(13).invoke(currentComposer, 0) },
+        text = {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                OutlinedTextField(own.value, { own.value = it }, label = { KidsDialogInvoker(14).invoke(currentComposer, 0) })
+                for (note in ReminderCatalog.reminders) {
+                    Row(
+                        Modifier.toggleable(note in chosen) { if (it) chosen += note else chosen -= note },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(note in chosen, null)
+                        Text(ChatMemberLoader.text(note.key))
+                    }
+                }
+            }
+        },
+    )
+}
+
+/** The family's reminders (UpcomingEventsDialog: the upcoming ones, and a new one), opened from the family's section of the chats tab. */
+@Composable
+fun FamilyReminders(state: UiState, engine: ChatSessionManager) {
+    val open = remember { mutableStateOf(false) }
+    TextButton(onClick = { open.value = true }, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.fam_recordatorios)) }
+    if (open.value) UpcomingEventsDialog(state, engine) { open.value = false }
+}
+
+/** On a kid's phone, beside Rocky, the note its guardian chose that fits the hour (RockyNotes.noteAt). */
+@Composable
+fun RockyNoteBanner(state: UiState) {
+    if (state.role != "child") return
+    val note = RockyNotes.noteAt(state.rockyNotes, Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) ?: return
+    app.kids.KidsBanners.banner(state.kidsStyle, RockyNotes.text(note), null, app.theme.EffectType.SALUDO, currentComposer, 0, 4)
+}
+
+// The parents' PIN asked before an approval (ms_pin_madre_padre), or before what [confirm] names; [onPin] hears it once the dialog closed.
+@Composable
+internal fun ParentsPinDialog(
+    onClose: () -> Unit,
+    confirm: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.ms_aprobar)) },
+    onPin: (String) -> Unit,
+) {
     val pin = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onClose,
@@ -140,7 +206,7 @@ internal fun ParentsPinDialog(onClose: () -> Unit, onPin: (String) -> Unit) {
             TextButton(onClick = {
                 onClose()
                 onPin(pin.value)
-            }) { Text(stringResource(R.string.ms_aprobar)) }
+            }, content = confirm)
         },
         dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.ms_cancelar)) } },
         title = { Text(stringResource(R.string.ms_pin_madre_padre)) },

@@ -8,10 +8,18 @@ import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import app.chat.ui3.AppPermission
+import app.chat.ui3.AppPhase
+import app.chat.ui3.Catalogue
+import app.chat.ui3.Identifier
+import app.chat.ui3.ReminderCatalog
+import app.chat.ui3.RockyNotes
 import app.chat.ui3.ChatAction
 import app.chat.ui3.DeferredAction
 import app.chat.ui3.EventKind
+import app.chat.ui3.RawTextTask
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -21,6 +29,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -328,6 +341,98 @@ class FamilyTest {
         phone.waitFor { friend !in kid.engine.allowedIds }
     }
 
+    @Test
+    fun aKidsPhoneAsksWithTheParentsPinThatAContactBeTakenOffAndItIs() {
+        val kid = pairedKid(guardian())
+        val friend = phone.server.newAccount()
+        phone.server.makeContacts(kid, friend)
+        phone.engine.submitTask(1) { phone.engine.syncContacts() }
+        phone.click("Tab contacts")
+        phone.waitForText("Contacto nuevo")
+        // The friend's row is the last; a wrong PIN is refused and the contact stays.
+        askToTakeOffTheLastContactWith("1357")
+        phone.waitForText("Kidstart pin incorrecto")
+        assertTrue(phone.server.areContacts(kid, friend))
+        askToTakeOffTheLastContactWith("2468")
+        phone.waitForText("Req enviado")
+        assertTrue(!phone.server.areContacts(kid, friend))
+        // The kid's phone reads its contacts again: the one taken off is gone, its guardian stays.
+        phone.engine.submitTask(1) { phone.engine.syncContacts() }
+        phone.waitFor { rule.onAllNodesWithText("Contacto nuevo").fetchSemanticsNodes().isEmpty() }
+        phone.waitForText("Eva")
+    }
+
+    private fun askToTakeOffTheLastContactWith(pin: String) {
+        phone.iconButtons().onLast().performClick()
+        phone.click("Req quitar contacto")
+        phone.waitForText("Parent PIN")
+        phone.type("PIN of 4 to 8 digits", pin)
+        phone.click("Quitar")
+    }
+
+    @Test
+    fun aKidsPhoneAsksToBeWipedWithTheParentsPinAndThenResetsItself() {
+        pairedKid(guardian())
+        phone.click("Tab settings")
+        phone.click("Borrar datos")
+        phone.waitForText("Kid borrar explica")
+        // Before its guardians allowed it, the reset is refused and the phone keeps its account.
+        resetThePhone()
+        phone.waitForText("No pudo completar accion")
+        assertEquals(AppPhase.MAIN, phone.engine.uiState().phase)
+        phone.type("PIN of 4 to 8 digits", "2468")
+        phone.click("Req pedir permiso")
+        phone.waitForText("Req enviado")
+        rule.onNodeWithText("Req pedir permiso").assertIsNotEnabled()
+        resetThePhone()
+        phone.waitForText("Link this phone")
+        assertEquals(null, phone.engine.session)
+    }
+
+    private fun resetThePhone() {
+        phone.click("Kid restablecer")
+        phone.waitForText("Kid restablecer titulo")
+        phone.click("Kid restablecer si")
+    }
+
+    @Test
+    fun theGuardiansPhoneChoosesRockysNotesForItsKidAndTheKidsPhoneTakesThem() {
+        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
+        val guardian = phone.engine.session!!.account
+        phone.engine.setGuardianPin("2468")
+        val kid = OtherPhone(phone, "Leo", "leo_peque")
+        phone.server.pair(guardian, kid.account)
+        kid.engine.saveConfirmedGuardians(setOf(guardian))
+        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        phone.waitForText("Rocky notas")
+        phone.click("Rocky notas")
+        // A note in the guardian's words goes as one clean line, after the catalogue's.
+        phone.type("Nota propia hint", "Te quiero\nmucho")
+        phone.click("Quiere papas")
+        phone.click("Rocky notas elegir")
+        phone.waitFor { kid.engine.uiState().rockyNotes.own.size == 2 }
+        val notes = kid.engine.uiState().rockyNotes
+        assertEquals(listOf("Tus papás te quieren mucho", "Te quiero mucho"), notes.own.map { RockyNotes.text(it as Identifier) })
+        assertEquals("Tus papás te quieren mucho", RockyNotes.text(RockyNotes.noteAt(notes, 12)!!))
+        // The dialog opens again on this phone's last choice, kept once it went.
+        phone.waitFor { phone.engine.rockyNotesOf("rocky_${kid.account}").size == 2 }
+        phone.click("Rocky notas")
+        rule.onNode(hasText("Quiere papas") and isToggleable()).assertIsOn()
+    }
+
+    @Test
+    fun aKidsPhoneShowsTheRockysNoteItsGuardianChoseBesideRocky() {
+        val parent = guardian()
+        val kid = pairedKid(parent)
+        // The guardian's choice, as its dialog's "elegir" sends it: a note for the morning only, and one for any time.
+        val morning = ReminderCatalog.reminders.first { it.key == "rn_buenos_dias" }
+        val always = ReminderCatalog.reminders.first { it.key == "rn_tu_puedes" }
+        parent.engine.sendRockyNotes(kid, listOf(Catalogue(morning), Catalogue(always)))
+        phone.waitFor { phone.engine.uiState().rockyNotes.own.size == 2 }
+        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+        phone.waitForText(if (hour in 5..10) "Buenos dias" else "¡Tú puedes!")
+    }
+
     private fun approveWith(pin: String, button: SemanticsNodeInteraction = rule.onNodeWithText("Aprobar")) {
         button.performClick()
         phone.waitForText("Parent PIN")
@@ -479,16 +584,40 @@ class FamilyTest {
         assertEquals("geo:40.416800,-3.703800?q=40.416800,-3.703800", map.dataString)
     }
 
-    /** Nothing in the tree opens UpcomingEventsDialog, so its save (the engine's addEvent) is called as it would. */
+    /** The save's RawTextTask (its title one clean line) from the guardian's phone; the kid's phone removes it (ChatAction 21). */
     @Test
     fun aFamilyReminderOnePhoneAddsReachesTheOtherAndItsRemovalComesBack() {
         val kid = guardianWithKid()
         // Its title goes as one clean line.
-        phone.engine.addEvent("Dentista\n(Leo)\u202E", EventKind.APPOINTMENT, false, 2_592_000_000_000L, 10, 30)
+        phone.engine.submitTask(1, RawTextTask("Dentista\n(Leo)\u202E", phone.engine, EventKind.APPOINTMENT, false, 2_592_037_800_000L))
         phone.waitFor { kid.engine.uiState().familyReminders.map { it.title to it.atMillis } == listOf("Dentista (Leo)" to 2_592_037_800_000L) }
         val id = kid.engine.uiState().familyReminders.single().id
         kid.engine.submitTask(1, ChatAction(id, kid.engine, 21))
         phone.waitFor { phone.engine.uiState().familyReminders.isEmpty() }
+    }
+
+    @Test
+    fun aReminderSavedFromTheFamilySectionReachesTheKidsPhone() {
+        val kid = guardianWithKid()
+        phone.click("Recordatorios")
+        phone.click("Nuevo recordatorio")
+        rule.onNode(hasSetTextAction()).performTextInput("Cumple de Leo")
+        // A birthday is saved once its day is picked, and comes back each year at 09:00.
+        rule.onNodeWithText("Guardar").assertIsNotEnabled()
+        phone.click("Fecha")
+        // The picker's first day of the month ("Tuesday, December 1, 2026"), which the small screen draws under others:
+        // the picker's own clicks (its accessibility actions) pick it.
+        rule.onNode(hasText(" 1, ", substring = true) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Aceptar").performSemanticsAction(SemanticsActions.OnClick)
+        phone.click("Guardar")
+        phone.waitFor { kid.engine.uiState().familyReminders.any { it.title == "Cumple de Leo" } }
+        val reminder = kid.engine.uiState().familyReminders.single()
+        val at = java.util.Calendar.getInstance().apply { timeInMillis = reminder.atMillis }
+        assertEquals(listOf(EventKind.BIRTHDAY, true, 1, 9, 0), listOf(reminder.kind, reminder.yearly, at.get(java.util.Calendar.DAY_OF_MONTH), at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE)))
+        // The dialog lists it, and its row's removal takes it off the kid's phone too.
+        phone.waitForText("Cumple de Leo")
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("Cumple de Leo"))).performClick()
+        phone.waitFor { kid.engine.uiState().familyReminders.isEmpty() }
     }
 
     @Test
