@@ -5,6 +5,10 @@ object ListBuilder {
     @JvmStatic
     fun <T> of(element: T): List<T> = listOf(element)
 
+    /** The list's last index (Kotlin's `lastIndex`). */
+    @JvmStatic
+    fun lastIndex(list: List<*>): Int = list.lastIndex
+
     /** Whether the system's dark theme is on (foundation's isSystemInDarkTheme, compiled form). */
     @JvmStatic
     fun isDarkTheme(composer: androidx.compose.runtime.Composer): Boolean =

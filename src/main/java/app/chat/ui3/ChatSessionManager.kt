@@ -522,6 +522,10 @@ class ChatSessionManager(context: Context) {
     /** The latest published state, for the activity's lifecycle checks. */
     fun getStorage(): UiState = state.value
 
+    /** The main-thread calls of a batch still to run; the last one publishes (MainThreadExecutor). */
+    @JvmField
+    val callCounter = java.util.concurrent.atomic.AtomicInteger()
+
     /** Builds the state from the engine's fields and publishes it on the main thread. */
     fun publishStateTimed() {
         // Once the account is on MAIN, the server's event stream is open (it stays so).
@@ -1503,7 +1507,7 @@ class ChatSessionManager(context: Context) {
     private fun attemptEnvelope(envelope: PendingSubmission, wake: Boolean, call: Boolean = false): Boolean {
         val current = session ?: return false
         val attempt = envelope.startAttempt(System.currentTimeMillis(), SystemClock.elapsedRealtime()) ?: return false
-        val status = EnvelopeClient(current.transport::open, wakeCall = call, wakeMessage = wake, wakeNone = !wake)
+        val status = (SocketFactoryProvider(current, call, wake, !wake).invoke() as EnvelopeClient)
             .sendEnvelope(ProtocolCodec.encodeSubmission(attempt), baseUrl)
         val outcome = when (status) {
             ErrorCode.ACCEPTED_VOLATILE -> AttemptOutcome.ACKNOWLEDGED_VOLATILE

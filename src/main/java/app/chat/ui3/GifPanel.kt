@@ -43,7 +43,7 @@ import com.lanledor.chat.kids.R
 /*
  * The GIF and sticker panel of a chat's composer (ChatUtils2.ShowGifSearch, which DelegatingLambda 0
  * names), written from its calls: the search the first commit runs (ChatActionTask2 2, answered by
- * GifSearchCallback), its next page (ResetAction's sendSearchQuery), the previews (ChatActionTask 5) and
+ * GifSearchCallback), its next page (ResetAction), the previews (ChatActionTask 5) and
  * the chosen one's send (LoginRequestAction, ChatActionTask 4: its file is SessionTask 14's).
  */
 
@@ -111,7 +111,7 @@ fun ChatMemberLoader.ShowGifSearch(engine: ChatSessionManager, chatId: String, o
             if (next.value.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     // Its label says "Cargando" while the page comes (PhotoButtonContent 0).
-                    TextButton({ sendSearchQuery(engine, isSticker, query, loading, requestId, message, next, results, false) }) {
+                    TextButton(ResetAction(engine, isSticker, query, loading, requestId, message, next, results) as () -> Unit) {
                         PhotoButtonContent(loading, 0).invoke(this, currentComposer, 0)
                     }
                 }

@@ -5,17 +5,16 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import lists.ListBuilder;
-import session.ChatSession;
 
 public final class MainThreadExecutor implements Function0 {
 
-    public final ChatSession $block;
+    public final AccountSession $block;
     public final Function0 $call;
     public final ChatSessionManager $chatViewModel;
     public final int $totalCalls;
     public final List $chatIds;
 
-    public MainThreadExecutor(ChatSessionManager chatSessionManager, ChatSession chatSession, Function0 function0, int i, List list) {
+    public MainThreadExecutor(ChatSessionManager chatSessionManager, AccountSession chatSession, Function0 function0, int i, List list) {
         this.$chatViewModel = chatSessionManager;
         this.$block = chatSession;
         this.$call = function0;
@@ -26,12 +25,12 @@ public final class MainThreadExecutor implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ChatSessionManager chatVM = this.$chatViewModel;
-        ChatSession block = this.$block;
+        AccountSession block = this.$block;
         Function0 action = this.$call;
         int total = this.$totalCalls;
         List ids = this.$chatIds;
         try {
-            if (chatVM.session == block && chatVM.connectionState == AppPhase.MAIN) {
+            if (chatVM.getSession() == block && chatVM.getConnectionState() == AppPhase.MAIN) {
                 action.invoke();
             }
             return Unit.INSTANCE;

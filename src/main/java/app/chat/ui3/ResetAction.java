@@ -1,8 +1,8 @@
 package app.chat.ui3;
 
-import app.chat.task.IntState;
+import androidx.compose.runtime.IntState;
 
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.lang.UnitValue;
 
@@ -31,7 +31,7 @@ public final class ResetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChatUtils2.sendSearchQuery(this.session, this.flag, this.firstState, this.secondState, this.intState, this.thirdState, this.fourthState, this.fifthState, false);
+        GifPanelKt.sendSearchQuery(ChatMemberLoader.INSTANCE, this.session, this.flag, this.firstState, this.secondState, this.intState, this.thirdState, this.fourthState, this.fifthState, false);
         return UnitValue.INSTANCE;
     }
 }

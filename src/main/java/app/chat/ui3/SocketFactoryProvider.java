@@ -1,6 +1,7 @@
 package app.chat.ui3;
 
 import app.call.DeviceStore;
+import app.call.ElapsedRealtimeNanos;
 import app.call.EnvelopeClient;
 import app.call.GuardedSession;
 import kotlin.jvm.functions.Function0;
@@ -20,6 +21,6 @@ public final class SocketFactoryProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new EnvelopeClient(new ServiceCallbackAdapter(1, (GuardedSession) ((DeviceStore) this.config.deviceStore).session, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4), this.useTls, this.useCustom, this.verbose, 2);
+        return new EnvelopeClient((kotlin.jvm.functions.Function1) new ServiceCallbackAdapter(1, (GuardedSession) ((DeviceStore) this.config.deviceStore).session, GuardedSession.class, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 4), this.useTls, this.useCustom, this.verbose, ElapsedRealtimeNanos.INSTANCE);
     }
 }

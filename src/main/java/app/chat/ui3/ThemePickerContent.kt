@@ -323,7 +323,7 @@ class ThemePickerContent(
                     composer.b0(1469531292)
                     var usePhoto = composer.P()
                     if (usePhoto === empty) {
-                        usePhoto = WallpaperAction(switchState, 2)
+                        usePhoto = StateUpdater(switchState, 2)
                         composer.m0(usePhoto)
                     }
                     r9.b0_2.n(usePhoto as () -> Unit, null, false, null, PickerIcons.photoIcon, composer, 24582, 14)

@@ -55,13 +55,6 @@ class LauncherAction(private val launcher: ActivityResultLauncher<Any?>, private
     }
 }
 
-/** Shows the photo already chosen (kind 2): the picker's wallpaper becomes the photo. */
-class WallpaperAction(private val state: MutableState<Wallpaper>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        state.value = Wallpaper(ThemeType.PHOTO)
-    }
-}
-
 /**
  * A change in the picker: kinds 0 to 5 pick a wallpaper of a section, 6 its shade (lighter or
  * darker), 7 the photo's veil (its [state] holds the veil), 8 its blur.

@@ -5,10 +5,10 @@ import z1.r0_2;
 
 public final class WrappedCallback implements kotlin.jvm.functions.Function2 {
    public final int variant;
-   public final u9.c_2 callback;
+   public final kotlin.Function callback;
    public final long expiresAt;
 
-   public WrappedCallback(long expiresAt, u9.c_2 callback, int flags, int variant) {
+   public WrappedCallback(long expiresAt, kotlin.Function callback, int flags, int variant) {
       this.variant = variant;
       this.expiresAt = expiresAt;
       this.callback = callback;
