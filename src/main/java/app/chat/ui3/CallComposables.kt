@@ -67,6 +67,10 @@ import java.io.File
 /** The screens' shared pieces: small composables, state writes and the launches they start. */
 object CallComposables {
 
+    /** A composition local that the selection actions (ToggleSetStateAction, ResetSelectionAction, SelectionUpdate) read and drop; nothing provides it. */
+    @JvmField
+    val brushFactory: androidx.compose.runtime.ProvidableCompositionLocal<Any?> = androidx.compose.runtime.staticCompositionLocalOf { null }
+
     /** A line of text. */
     @JvmStatic
     @Composable

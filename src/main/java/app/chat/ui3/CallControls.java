@@ -28,6 +28,9 @@ public interface CallControls {
     java.util.List<String> reportReasons = java.util.Collections.emptyList();
     java.util.List<Integer> reportReasonLabels = java.util.Collections.emptyList();
 
+    /** CallComposables.brushFactory, under the name SelectionUpdate reads it by. */
+    androidx.compose.runtime.ProvidableCompositionLocal brushFactory = CallComposables.brushFactory;
+
     /** The 1:1 call screen's buttons (CallActions), as CallScreenContent 0 draws them. */
     static void showCallActions(CallState2 state, CallController controller, kotlin.jvm.functions.Function0 onHangUp, boolean video, androidx.compose.runtime.Composer composer, int changed) {
         CallActionsKt.CallActions(state, controller, onHangUp, video, composer, changed);
