@@ -329,6 +329,10 @@ object CallComposables {
     fun showCallStatus(entry: HistoryEntry, mine: Boolean, plain: Boolean, duration: Long, composer: Composer, changed: Int, defaults: Int) =
         runComposable(composer) { MessageStatus(entry, mine, plain) }
 
+    /** A composition local that ClearStateAction reads and drops before it clears its state; nothing provides it. */
+    @JvmField
+    val brushFactory = androidx.compose.runtime.staticCompositionLocalOf<Any?> { null }
+
     /** The header over a day's first message (ChatItemLambda 0; LongValueLambda restarts it): DayHeader. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

@@ -24,7 +24,7 @@ public final class ConfigurableLabel implements kotlin.jvm.functions.Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       int changed = b2.b_2.D(this.changedSeed | 1);
-      CallComposables.avatarImage(this.label, this.count, this.flag, this.note, this.size, composer, changed, this.extraFlags);
+      UiHelpers.avatar(this.label, this.count, this.flag, this.note, this.size, composer, changed, this.extraFlags);
       return u9.q_2.a;
    }
 }

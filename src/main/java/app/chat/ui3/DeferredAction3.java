@@ -25,10 +25,10 @@ public final class DeferredAction3 implements Function0 {
    public final Object invoke() {
       switch(this.variant) {
          case 0:
-            ReactionPickerUi.dismissOnce(this.firstState, this.scope, this.secondState, this.level, this.animatable, this.onDismiss);
+            ReactionPickerUiKt.dismissOnce(this.firstState, this.scope, this.secondState, this.level, this.animatable, this.onDismiss);
             return u9.q_2.a;
          default:
-            ReactionPickerUi.dismissOnce(this.firstState, this.scope, this.secondState, this.level, this.animatable, this.onDismiss);
+            ReactionPickerUiKt.dismissOnce(this.firstState, this.scope, this.secondState, this.level, this.animatable, this.onDismiss);
             return u9.q_2.a;
       }
    }

@@ -160,6 +160,7 @@ fun showReactionSheet(
 }
 
 // Descarte con animación
+@JvmName("dismissOnce") // the name DeferredAction3, the sheet's dismiss lambda, calls it by from Java
 fun dismiss(
   accent: MutableState<Boolean>?,
   scope: CoroutineScope,
@@ -181,6 +182,7 @@ fun dismiss(
  * Barra de emojis sobre una superficie redondeada con sombra.
  */
 @Composable
+@JvmName("emojiRow") // the name ContentLayoutLambda, its restart lambda, calls it by from Java
 fun wrapper(
   emojis     : List<String>,
   line         : String,
