@@ -3,9 +3,9 @@ package app.chat.ui3;
 public final class DelegateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final MeetingUi meetingUi;
-    public final Meeting meeting;
+    public final CallController2 meeting;
 
-    public DelegateLambda(MeetingUi meetingUi, Meeting meeting, int changed, int kind) {
+    public DelegateLambda(MeetingUi meetingUi, CallController2 meeting, int changed, int kind) {
         this.kind = kind;
         this.meetingUi = meetingUi;
         this.meeting = meeting;
@@ -20,13 +20,13 @@ public final class DelegateLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 {
                     int flags = b2.b_2.D(73);
-                    MeetingComposables.MeetingCard(meetingUi, meeting, composer, flags);
+                    MeetingComposablesKt.MeetingInfoDialog(meetingUi, meeting, composer, flags);
                     break;
                 }
             default:
                 {
                     int flags = b2.b_2.D(73);
-                    MeetingComposables.MeetingRow(meetingUi, meeting, composer, flags);
+                    MeetingComposablesKt.MeetingScreen(meetingUi, meeting, composer, flags);
                     break;
                 }
         }
