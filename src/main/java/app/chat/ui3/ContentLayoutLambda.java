@@ -36,7 +36,7 @@ public final class ContentLayoutLambda implements Function2 {
         this.$$default = i11;
     }
 
-    @Override
+    @Override // lambda.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         int changedFlags = ComposeRuntime.updateChangedFlags(this.$$changed | 1);
