@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DelegatingLambda implements ia.d_2 {
+public final class DelegatingLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object receiver;
     public final Object value;
@@ -19,7 +19,7 @@ public final class DelegatingLambda implements ia.d_2 {
         this.changed = changed;
     }
 
-    public DelegatingLambda(app.capture.DeviceLinkData deviceLinkData, String text, boolean z, n2.s_2 modifier, int changed) {
+    public DelegatingLambda(cache.CacheEntry deviceLinkData, String text, boolean z, androidx.compose.ui.Modifier modifier, int changed) {
         this.variant = 1;
         this.receiver = deviceLinkData;
         this.value = text;
@@ -28,7 +28,7 @@ public final class DelegatingLambda implements ia.d_2 {
         this.changed = changed;
     }
 
-    public DelegatingLambda(Function0 function0, boolean z, n2.s_2 modifier, j2.f_2 f, int changed) {
+    public DelegatingLambda(Function0 function0, boolean z, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda f, int changed) {
         this.variant = 2;
         this.extra = function0;
         this.flag = z;
@@ -44,27 +44,27 @@ public final class DelegatingLambda implements ia.d_2 {
                 ChatSessionManager chatSessionManager = (ChatSessionManager) this.receiver;
                 String text = (String) this.value;
                 Function0 function0 = (Function0) this.extra;
-                b2.o_2 composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changedFlags = b2.b_2.D(this.changed | 1);
-                ChatUtils2.ShowGifSearch(chatSessionManager, text, function0, this.flag, composer, changedFlags);
+                GifPanelKt.ShowGifSearch(ChatMemberLoader.INSTANCE, chatSessionManager, text, function0, this.flag, composer, changedFlags);
                 break;
             }
             case 1: {
-                app.capture.DeviceLinkData deviceLinkData = (app.capture.DeviceLinkData) this.receiver;
+                cache.CacheEntry deviceLinkData = (cache.CacheEntry) this.receiver;
                 String text = (String) this.value;
-                n2.s_2 modifier = (n2.s_2) this.extra;
-                b2.o_2 composer2 = (b2.o_2) obj;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.extra;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changedFlags = b2.b_2.D(this.changed | 1);
-                deviceLinkData.Content(text, this.flag, modifier, composer2, changedFlags);
+                app.theme.NamesKt.Show(deviceLinkData, text, this.flag, modifier, composer2, changedFlags);
                 break;
             }
             default: {
                 Function0 function0 = (Function0) this.extra;
-                n2.s_2 modifier = (n2.s_2) this.receiver;
-                j2.f_2 f = (j2.f_2) this.value;
-                b2.o_2 composer3 = (b2.o_2) obj;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.receiver;
+                androidx.compose.runtime.internal.ComposableLambda f = (androidx.compose.runtime.internal.ComposableLambda) this.value;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changedFlags = b2.b_2.D(this.changed | 1);
                 y1.a3_2.o(function0, this.flag, modifier, f, composer3, changedFlags);
