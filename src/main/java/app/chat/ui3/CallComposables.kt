@@ -67,7 +67,7 @@ import java.io.File
 /** The screens' shared pieces: small composables, state writes and the launches they start. */
 object CallComposables {
 
-    /** A composition local that the selection actions (ToggleSetStateAction, ResetSelectionAction, SelectionUpdate) read and drop; nothing provides it. */
+    /** A composition local that the selection actions (ToggleSetStateAction, ResetSelectionAction, SelectionUpdate) and ClearStateAction read and drop; nothing provides it. */
     @JvmField
     val brushFactory: androidx.compose.runtime.ProvidableCompositionLocal<Any?> = androidx.compose.runtime.staticCompositionLocalOf { null }
 
@@ -332,10 +332,6 @@ object CallComposables {
     @Suppress("UNUSED_PARAMETER")
     fun showCallStatus(entry: HistoryEntry, mine: Boolean, plain: Boolean, duration: Long, composer: Composer, changed: Int, defaults: Int) =
         runComposable(composer) { MessageStatus(entry, mine, plain) }
-
-    /** A composition local that ClearStateAction reads and drops before it clears its state; nothing provides it. */
-    @JvmField
-    val brushFactory = androidx.compose.runtime.staticCompositionLocalOf<Any?> { null }
 
     /** The header over a day's first message (ChatItemLambda 0; LongValueLambda restarts it): DayHeader. */
     @JvmStatic
