@@ -1014,39 +1014,30 @@ int32_t uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_own_leaf_index(void *
     return n;
 }
 
-/* The roster: each member's leaf and label. */
-RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_members(void *ptr, RustCallStatus *st) {
-    Handle *h = ptr;
+/* The roster: each member's leaf and label, and with [keys] its signature key too. */
+static RustBuffer roster(Handle *h, int keys) {
     Group *g = h->g;
     Buf b = {0};
     uint32_t i;
-    (void)st;
     pthread_mutex_lock(&lock);
     put_u32(&b, g->count);
     for (i = 0; i < g->count; i++) {
         put_u32(&b, g->m[i].leaf);
         put_blob(&b, g->m[i].label.p, g->m[i].label.n);
+        if (keys) put_blob(&b, g->m[i].sig.p, g->m[i].sig.n);
     }
     handle_release(h);
     pthread_mutex_unlock(&lock);
     return to_rust(&b);
 }
 
+RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_members(void *ptr, RustCallStatus *st) {
+    (void)st;
+    return roster(ptr, 0);
+}
+
 /* The roster with each leaf's signature key (the safety number's keys). */
 RustBuffer uniffi_chatoperia_mls_ffi_fn_method_mlsgrouphandle_member_keys(void *ptr, RustCallStatus *st) {
-    Handle *h = ptr;
-    Group *g = h->g;
-    Buf b = {0};
-    uint32_t i;
     (void)st;
-    pthread_mutex_lock(&lock);
-    put_u32(&b, g->count);
-    for (i = 0; i < g->count; i++) {
-        put_u32(&b, g->m[i].leaf);
-        put_blob(&b, g->m[i].label.p, g->m[i].label.n);
-        put_blob(&b, g->m[i].sig.p, g->m[i].sig.n);
-    }
-    handle_release(h);
-    pthread_mutex_unlock(&lock);
-    return to_rust(&b);
+    return roster(ptr, 1);
 }
