@@ -397,13 +397,7 @@ class FamilyTest {
 
     @Test
     fun theGuardiansPhoneChoosesRockysNotesForItsKidAndTheKidsPhoneTakesThem() {
-        phone.start().skipLanguage().createAccount("Eva", "eva_mama")
-        val guardian = phone.engine.session!!.account
-        phone.engine.setGuardianPin("2468")
-        val kid = OtherPhone(phone, "Leo", "leo_peque")
-        phone.server.pair(guardian, kid.account)
-        kid.engine.saveConfirmedGuardians(setOf(guardian))
-        phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        val kid = guardianOfPairedKid()
         phone.waitForText("Rocky notas")
         phone.click("Rocky notas")
         // A note in the guardian's words goes as one clean line, after the catalogue's.
@@ -475,8 +469,8 @@ class FamilyTest {
         phone.waitForText("Madre padre eligio uses")
     }
 
-    /** This phone (AppActivity's) as a guardian whose kid's phone is [OtherPhone], both in the family group the guardian made. */
-    private fun guardianWithKid(): OtherPhone {
+    /** This phone (AppActivity's) as a guardian with its parents' PIN, whose kid's phone, [OtherPhone], is paired with it; the status read. */
+    private fun guardianOfPairedKid(): OtherPhone {
         phone.start().skipLanguage().createAccount("Eva", "eva_mama")
         val guardian = phone.engine.session!!.account
         phone.engine.setGuardianPin("2468")
@@ -485,6 +479,12 @@ class FamilyTest {
         // The kid's phone was paired with this guardian (ChatAction 8 keeps the guardians it confirmed).
         kid.engine.saveConfirmedGuardians(setOf(guardian))
         phone.engine.submitTask(1) { phone.engine.syncGuardianStatus() }
+        return kid
+    }
+
+    /** This phone (AppActivity's) as a guardian whose kid's phone is [OtherPhone], both in the family group the guardian made. */
+    private fun guardianWithKid(): OtherPhone {
+        val kid = guardianOfPairedKid()
         phone.engine.submitTask(1, DeferredAction(phone.engine, "Familia", listOf(kid.account)) { })
         phone.waitForText("Emergency trigger")
         phone.waitFor { kid.engine.uiState().familyGroup != null }
