@@ -38,7 +38,7 @@ fun ChatSessionManager.safetyNumber(account: String): String? {
     val digest = MessageDigest.getInstance("SHA-512")
     for (id in listOf(own, account).sorted()) {
         digest.update(id.toByteArray(Charsets.US_ASCII))
-        val hex = (byAccount[id] ?: return null).map { key -> key.joinToString("") { "%02x".format(it) } }
+        val hex = (byAccount[id] ?: return null).map(HashPatterns::toHex)
         hex.sorted().forEach { digest.update(it.toByteArray(Charsets.US_ASCII)) }
     }
     val bytes = digest.digest()
