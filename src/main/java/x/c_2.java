@@ -23,6 +23,10 @@ public final class c_2 {
         return V(composer, id);
     }
 
+    public static String get(Composer composer, int id) {
+        return V(composer, id);
+    }
+
     /** stringResource(id, *formatArgs). */
     public static String U(int id, Object[] formatArgs, Composer composer) {
         return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);

@@ -56,14 +56,14 @@ fun Helpers.kidPanel(state: UiState, engine: ChatSessionManager, searching: Bool
 @Suppress("unused", "UNUSED_PARAMETER")
 fun ContactRequests.contactPicker(contacts: List<*>, engine: ChatSessionManager, invite: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int, default: Int) =
     runComposable(composer) {
-        // The name and the contacts picked (CallSelectionContent 0); the confirm is ChatActionTask2 3 (a family's group when [invite]).
+        // The name and the contacts picked (CallSelectionContent 0, its rows the contacts, not a request's); the confirm is ChatActionTask2 3 (a family's group when [invite]).
         val name = remember { mutableStateOf<Any?>("") }
         val picked = remember { mutableStateOf<Any?>(emptySet<String>()) }
         val busy = remember { mutableStateOf(false) }
         AlertDialog(
             onDismissRequest = onDismiss,
             title = { Text(stringResource(R.string.ms_nuevo_grupo)) },
-            text = { CallSelectionContent(0, contacts, name, picked, invite).invoke(currentComposer, 0) },
+            text = { CallSelectionContent(0, contacts.filter { (it as PeerView).kind == PeerKind.CONTACT }, name, picked, invite).invoke(currentComposer, 0) },
             confirmButton = {
                 TextButton({ ChatActionTask2(busy, name, picked, onDismiss, engine, invite).invoke() }, enabled = !busy.value && (picked.value as Set<*>).size >= 2) {
                     Text(stringResource(R.string.fam_crear_grupo))

@@ -4,10 +4,11 @@ package app.chat.task
 
 import app.theme.*
 import y1.*
+import b2.*
 import app.chat.task.ComposeRuntime as Updater
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.compose.animation.core.Animatable
+import app.anim.Animatable
 import app.call.CallInfo
 import app.call.ChatMessage
 import app.call.Constants

@@ -33,6 +33,7 @@ enum class CanvasState(val fill: Long, val rotation: Float = 0f) {
     SEARCH(0xFF00ACC1),
     CLOSE(0xFFE53935),
     MORE(0xFF9E9D24),
+    HAND(0xFFFFB300),
 }
 
 /** A disc for most glyphs; a square for a control that is off and for hang up (turned, a diamond). */

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -292,11 +293,11 @@ private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open:
             confirmButton = { TextButton(close) { Text(stringResource(R.string.ms_cerrar)) } },
         )
         3 -> {
-            val contacts = engine.uiState().contacts.filter { it.account !in chat.members }
+            val contacts = engine.uiState().contacts.filter { it.kind == PeerKind.CONTACT && it.account !in chat.members }
             AlertDialog(
                 onDismissRequest = close,
                 title = { ChatMenuContent(4).invoke(currentComposer, 0) },
-                text = { LazyColumn(content = b2.j2_2(23, contacts, picked)) },
+                text = { LazyColumn(content = b2.j2_2(23, contacts, picked) as LazyListScope.() -> Unit) },
                 confirmButton = {
                     TextButton({ ChatTask4(engine, chat.account, busy, picked, close, 10).invoke() }, enabled = !busy.value && (picked.value as Set<*>).isNotEmpty()) {
                         ChatMenuContent(4).invoke(currentComposer, 0)

@@ -71,7 +71,7 @@ public final class ListCallbackLambda implements Function1 {
                 return unit;
             case 11:
                 final int i6 = ((Number) value).intValue();
-                ResourceDecodeFunction decoder = (ResourceDecodeFunction) target;
+                Function1 decoder = (Function1) target;
                 return decoder.invoke(((List) source).get(i6));
             case 12:
                 return ((Function1) target).invoke(((List) source).get(((Number) value).intValue()));

@@ -43,10 +43,10 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.core.content.ContextCompat
 import app.call.GuardianClient
 import app.chat.intro.IntroStyle
-import app.chat.task.ForwardChoice
+import app.chat.task.RecomposerEvent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.AlertDialog
 import app.bridge.ReferenceDispatcher
 import com.lanledor.chat.app.AppActivity
@@ -170,29 +170,27 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
 
 /**
  * The "send to" picker of what was shared into the app (AppActivity.handleIntent) or a forwarded
- * message, both kept in the engine's forwardTarget: a row per chat and per contact with no chat yet
- * (a group's name says it is one, as ListItemRenderer 2 shows it); a choice sends it there (the choice
- * of RecomposerEvent 25), leaving it clears it (ChatEngineTask 19).
+ * message, both kept in the engine's forwardTarget: the first commit's list (RecomposerEvent 27, each
+ * row ListItemRenderer 2) of the chats and the contacts with no chat yet; a choice sends it there
+ * (RecomposerEvent 25: the text, then the files), leaving it clears it (ChatEngineTask 19). A forwarded
+ * attachment goes as its file, as the first commit forwards a message (CoroutineHandler 18: the state
+ * cleared, ChatActionTask 1, whose outcome RecomposerEvent 29 tells).
  */
 @Composable
 fun SendToPicker(state: UiState, engine: ChatSessionManager, shared: NamedList) {
-    val choose = remember(engine, shared) { ForwardChoice(engine, shared) }
-    val targets = (state.chats + state.contacts).distinctBy { it.account }
-    val groupSuffix = stringResource(R.string.ms_sufijo_grupo)
+    val choose = remember(engine, shared) {
+        val text = shared.text
+        if (text == null || ChatUtils2.parseStickerMessage(text) == null) RecomposerEvent(25, engine, shared)
+        else { target: Any? ->
+            engine.forwardTarget.value = null
+            engine.submitTask(1, ChatActionTask(first = engine, second = text, third = (target as PeerView).account, fourth = RecomposerEvent(29, engine, target), kind = 1))
+        }
+    }
+    val targets = ArrayList((state.chats + state.contacts).distinctBy { it.account })
     AlertDialog(
         onDismissRequest = ChatEngineTask(19, engine),
         confirmButton = {},
-        text = {
-            LazyColumn {
-                items(targets, { it.account }) { target ->
-                    Text(
-                        target.title + if (target.isGroup) " \u00b7 $groupSuffix" else "",
-                        Modifier.fillMaxWidth().clickable { choose(target) }.padding(vertical = 12.dp),
-                        maxLines = 1,
-                    )
-                }
-            }
-        },
+        text = { LazyColumn(content = RecomposerEvent(27, targets, choose) as LazyListScope.() -> Unit) },
     )
 }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.call.ConferenceIds
+import app.chat.task.ScreenLambda
 import call.VideoPanel
 import com.lanledor.chat.kids.R
 import java.util.Base64
@@ -119,14 +120,10 @@ fun ParticipantVideo(tile: ParticipantTile, state: MeetingState) {
     }
 }
 
-/** The screen [sharer] shares, under its name. */
+/** The screen [sharer] shares, under its name: the first commit's ScreenLambda 28. */
 @Composable
 fun SharedScreenView(state: MeetingState, sharer: Tile) {
-    val name = sharer.name ?: AppText.getString(R.string.mt_invitado)
-    Box(Modifier.fillMaxSize()) {
-        VideoPanel.render(state.sharedScreen, state.egl, false, Modifier.fillMaxSize(), name, false, currentComposer, 0, 0)
-        Text(AppText.getString(R.string.mt_pantalla_de, name), Modifier.align(Alignment.BottomStart).padding(8.dp))
-    }
+    ScreenLambda(28, state, sharer).invoke(currentComposer, 0)
 }
 
 /**
