@@ -10,3 +10,6 @@ object Ranges {
     @JvmStatic
     fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = n2.a_2.materialize(composer, modifier)
 }
+
+/** Compose's alignments (n2.c_2). */
+typealias Alignment = n2.c_2

@@ -38,3 +38,6 @@ class ClipboardAction(private val kind: Int, private val clipboard: ClipboardMan
         }
     }
 }
+
+/** The merged runtime statics (the node updater and the key-hash outline). */
+typealias ComposeUtils = app.chat.task.ComposeRuntime

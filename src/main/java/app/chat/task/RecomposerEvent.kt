@@ -61,7 +61,7 @@ import app.layout.DrawHolder
 import app.layout.EffectDisposer
 import app.layout.TextLayoutHolder
 import app.layout.ViewAttachHolder
-import androidx.compose.foundation.lazy.LazyListScope
+import app.lists.LazyListScope
 import app.prefs.ActionHandler
 import app.result.LayoutResult
 import app.runner.ListRunner
@@ -94,7 +94,7 @@ import app.textutil.StringUtils
 import app.textutil.TextTrim
 import app.typecache.Signal3
 import app.typeface.PlatformTypefaces
-import androidx.compose.ui.layout.Placeable
+import app.ui.Placeable
 import app.ui.PlacementScope
 import app.ui.dynamic.Constraints2
 import app.ui.dynamic.Size2

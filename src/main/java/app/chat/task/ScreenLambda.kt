@@ -16,7 +16,7 @@ import app.call.Signal
 import app.call.SignalTarget
 import app.checks.Preconditions
 import app.family.FamilyPanel
-import l1.x0_2 as KeyboardSettings
+import app.field.KeyboardSettings
 import app.font.FontWeights
 import app.grid.GridColumnSpec
 import app.grid.GridColumns
@@ -31,22 +31,22 @@ import app.lazylayout.ItemContentFactory
 import app.lazylayout.LazyMeasurePolicy
 import app.lazylayout.LazyMeasureScope
 import app.lazylist.ListLayouts
-import y1.k9_2 as AppTypography
-import y1.g8_2 as ButtonKt
-import app.theme.EditionPalette as ColorScheme
-import y1.m5_2 as InputFields
-import app.theme.ThemeColorsKey
-import y1.l9_2 as TypographyKey
-import n2.c_2 as Alignment
+import app.material.AppTypography
+import app.material.ButtonKt
+import app.material.ColorScheme
+import app.material.InputFields
+import app.material.ThemeColorsKey
+import app.material.TypographyKey
+import app.modifier.Alignment
 import app.modifier.Modifier
 import app.modifier.Ranges
 import app.modifier.UiModifier
-import m3.j_2 as ComposeNodes
+import app.node.ComposeNodes
 import app.painter.PainterOptions
 import app.painter.PainterSource
 import app.pairs.ResultPair
 import app.platform.Clipboard
-import x.c_2 as StringResources
+import app.res.StringResources
 import app.runtime.RememberTracker
 import app.runtime.TrackedLambda
 import app.chat.ui3.AgeGroup
@@ -58,7 +58,7 @@ import app.screens.ChatScreens
 import app.screens.ChatWidgets
 import app.screens.ClipboardAction
 import app.screens.ComposableSingletons
-import app.chat.task.ComposeRuntime as ComposeUtils
+import app.screens.ComposeUtils
 import app.screens.ControllerAction
 import app.screens.ControllerTask
 import app.screens.DialogState
@@ -75,18 +75,18 @@ import app.screens.PromptDialog
 import app.screens.ScreenController
 import app.screens.StateSetter
 import app.scroll.ScrollDriver
-import k1.e_2 as Shapes
+import app.shape.Shapes
 import app.strings.StringConcat
-import c1.l_2 as Arrangements
+import app.ui.Arrangements
 import app.ui.BoxConstraintsScope
 import app.ui.BoxContentLambda
-import c1.z_2 as ColumnLayout
+import app.ui.ColumnLayout
 import app.ui.FamilyRouter
 import app.ui.HorizontalArrangement
-import c1.c1_2 as RowLayout
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
+import app.ui.RowLayout
+import app.unit.Constraints
+import app.unit.Density
+import app.unit.LayoutDirection
 import app.units.TextUnits
 import app.widgets.AppButtons
 import app.widgets.Palette
@@ -173,14 +173,14 @@ class ScreenLambda(
         5 -> {
             val source = first as PainterSource
             val options = second as PainterOptions
-            PainterViews.Render(source, options, p1 as Composer, Updater.updateChangedFlags(1))
+            PainterViews.Render(source, options, p1 as Composer, Updater.changedFlags(1))
             Unit
         }
 
         6 -> {
             val host = first as DrawableContent
             val drawable = second as Drawable
-            host.Show(drawable, p1 as Composer, Updater.updateChangedFlags(49))
+            host.Show(drawable, p1 as Composer, Updater.changedFlags(49))
             Unit
         }
 
@@ -242,7 +242,7 @@ class ScreenLambda(
         9 -> {
             val bytes = first as ByteArray
             val imageModifier = second as UiModifier
-            ChatWidgets.ImageFromBytes(bytes, imageModifier, p1 as Composer, Updater.updateChangedFlags(49))
+            ChatWidgets.ImageFromBytes(bytes, imageModifier, p1 as Composer, Updater.changedFlags(49))
             Unit
         }
 
@@ -288,21 +288,21 @@ class ScreenLambda(
         11 -> {
             val onDismiss = first as () -> Unit
             val content = second as (Any?, Any?, Any?) -> Unit
-            FamilyDialogs.ConfirmDialog(onDismiss, content, p1 as Composer, Updater.updateChangedFlags(7))
+            FamilyDialogs.ConfirmDialog(onDismiss, content, p1 as Composer, Updater.changedFlags(7))
             Unit
         }
 
         12 -> {
             val dialog = first as DialogState
             val onClose = second as () -> Unit
-            FamilyDialogs.DetailDialog(dialog, onClose, p1 as Composer, Updater.updateChangedFlags(1))
+            FamilyDialogs.DetailDialog(dialog, onClose, p1 as Composer, Updater.changedFlags(1))
             Unit
         }
 
         13 -> {
             val panel = first as FamilyPanel
             val panelModifier = second as UiModifier
-            panel.Content(panelModifier, p1 as Composer, Updater.updateChangedFlags(7))
+            panel.Content(panelModifier, p1 as Composer, Updater.changedFlags(7))
             Unit
         }
 
@@ -364,7 +364,7 @@ class ScreenLambda(
         16 -> {
             val title = first as String
             val content = second as (Any?, Any?) -> Any?
-            ChatScreens.Section(title, content, p1 as Composer, Updater.updateChangedFlags(1))
+            ChatScreens.Section(title, content, p1 as Composer, Updater.changedFlags(1))
             Unit
         }
 
@@ -418,7 +418,7 @@ class ScreenLambda(
         19 -> {
             val call = first as CallInfo
             val onClick = second as () -> Unit
-            ChatScreens.CallCard(call, onClick, p1 as Composer, Updater.updateChangedFlags(49))
+            ChatScreens.CallCard(call, onClick, p1 as Composer, Updater.changedFlags(49))
             Unit
         }
 
@@ -641,7 +641,7 @@ class ScreenLambda(
         25 -> {
             val member = first as MemberInfo
             val onClick = second as () -> Unit
-            ChatScreens.MemberCard(member, onClick, p1 as Composer, Updater.updateChangedFlags(57))
+            ChatScreens.MemberCard(member, onClick, p1 as Composer, Updater.changedFlags(57))
             Unit
         }
 
@@ -669,7 +669,7 @@ class ScreenLambda(
         27 -> {
             val onDismiss = first as () -> Unit
             val content = second as (Any?, Any?) -> Any?
-            PromptDialog.Show(onDismiss, content, p1 as Composer, Updater.updateChangedFlags(7))
+            PromptDialog.Show(onDismiss, content, p1 as Composer, Updater.changedFlags(7))
             Unit
         }
 

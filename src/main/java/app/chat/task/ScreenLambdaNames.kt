@@ -39,3 +39,6 @@ fun ComponentsBridge.Icon(
 
 /** dp rounded to pixels. */
 fun Density.roundToPx(dp: Float): Int = Dp(dp).roundToPx()
+
+/** updateChangedFlags, under the name the restart kinds call it by. */
+fun ComposeRuntime.changedFlags(flags: Int): Int = updateChangedFlags(flags)
