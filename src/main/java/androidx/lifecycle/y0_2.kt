@@ -243,7 +243,7 @@ class y0_2(@JvmField val s: Int, @JvmField val L: Any?) : Function0<Any?> {
             }
             18 -> L as String
             19 -> {
-                val seed = L as kotlin.jvm.internal.x_2
+                val seed = L as kotlin.jvm.internal.Ref.LongRef
                 // Linear congruential step; 24 bits of the new state become a float in [0, 1].
                 seed.s = seed.s * 6364136223846793005L + 1442695040888963407L
                 ((seed.s ushr 33) and 0xffffffL).toFloat() / 16777215

@@ -59,3 +59,10 @@ typealias BackgroundsInfo = Backgrounds
 typealias RequestReleaseResult = ReleaseRequest
 /** The response parsers (a `kind` switch), under the name the room calls and the kid parsers use. */
 typealias ResponseMapper = ResponseParser
+
+/**
+ * lazy over a merged function object whose value is the type the caller declares: the history store's
+ * database, which androidx.lifecycle.y0_2 kind 24 opens (EncryptedBlobStore).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> lazy(initializer: androidx.lifecycle.y0_2): Lazy<T> = kotlin.lazy { initializer.invoke() as T }

@@ -9,28 +9,7 @@ import java.io.IOException
  * abierta con [key].
  */
 class EncryptedBlobStore(internal val file: File, internal val key: ByteArray) : Action {
-    private val database: Lazy<SQLiteDatabase> = lazy { open() }
-
-    /**
-     * Opens (creating if need be) the database under [key]; the same steps as the lambda
-     * androidx.lifecycle.y0_2 kind 24 that the first version handed to lazy.
-     */
-    private fun open(): SQLiteDatabase {
-        // The key length is checked before the native library is loaded or any file is touched.
-        if (key.size != 32) throw IllegalArgumentException("database key must be 32 bytes")
-        System.loadLibrary("sqlcipher")
-        val parentFile = file.parentFile
-        if (parentFile != null && !parentFile.isDirectory && !parentFile.mkdirs()) {
-            throw IOException("cannot create database directory")
-        }
-        try {
-            val database = SQLiteDatabase.openOrCreateDatabase(file, key, null, null, null)
-            database.execSQL("CREATE TABLE IF NOT EXISTS blob (name TEXT PRIMARY KEY NOT NULL, data BLOB NOT NULL)")
-            return database
-        } catch (e: Exception) {
-            throw FetchException("history database cannot be opened")
-        }
-    }
+    private val database: Lazy<SQLiteDatabase> = lazy(androidx.lifecycle.y0_2(24, this))
 
     /** Cierra la base y borra sus archivos. */
     @Synchronized

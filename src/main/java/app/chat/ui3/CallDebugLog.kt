@@ -26,6 +26,9 @@ import java.util.TreeMap
         var pending = false
         var retryCount = 0
         var retryAt = 0L
+        // Runs of the log's scheduled action (androidx.lifecycle.y0_2 20), and when the last one ran.
+        @JvmField var invocationCount = 0
+        @JvmField var lastInvocationTime = 0L
         // Cronometraje por etiqueta (ver [recordTiming]).
         private val timings = TreeMap<String, TimeRange>()
         // Reloj en ms; reemplazable.
