@@ -66,3 +66,6 @@ typealias ResponseMapper = ResponseParser
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> lazy(initializer: androidx.lifecycle.y0_2): Lazy<T> = kotlin.lazy { initializer.invoke() as T }
+
+/** The JSON reader's position (app.color.Parser's index), under the name the readers of replies read it by. */
+val app.color.Parser.position: Int get() = index

@@ -1,6 +1,6 @@
 package app.call
 
-import json.JsonReader
+import app.color.Parser
 import java.nio.ByteBuffer
 import java.nio.charset.CharacterCodingException
 import java.time.Instant
@@ -40,11 +40,11 @@ internal object ApiResponses {
         if (status != 200) return Rejected(ErrorParser.classifyResponse(status, contentType, cacheControl, contentEncoding, body))
         val root = if (status == 200 && body.size <= 32 * 1024 && contentType == "application/json" && cacheControl == "no-store" && contentEncoding.isNullOrEmpty()) try {
             val text = Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(body)).toString()
-            val parser = JsonReader(text)
+            val parser = Parser(text)
             parser.skipWhitespace()
             val value = parser.readValue(0)
             parser.skipWhitespace()
-            if (parser.position != text.length) null else value
+            if (parser.index != text.length) null else value
         } catch (_: CharacterCodingException) {
             null
         } catch (_: IllegalArgumentException) {

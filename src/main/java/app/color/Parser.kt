@@ -259,7 +259,7 @@ class Parser : TrackEventListener {
         )
     }
 
-    override fun onTrackAdded(track: VideoTrack) {
+    override fun onTrackAdded(track: VideoTrack?) {
         val controller = source as CallController3
         controller.mainHandler.post(
             DelayedTask(index, controller, track)

@@ -8,7 +8,6 @@ import app.call.CallPhase2
 import app.call.CallSession2
 import app.call.CallState
 import app.call.FrameKey
-import app.call.TrackEventListener
 import app.call.TurnCredentials
 import app.call.Participant
 import app.call.RemoteVideo
@@ -24,6 +23,9 @@ class CallController3(
     val onInvitedChanged: SessionAction,
     val onInvitedChange: ChatEventHandler,
 ) : CallControls {
+
+    /** The main thread's handler, under the name the call's track listener (app.color.Parser) posts by. */
+    val mainHandler: Handler get() = main
 
     val uiState = mutableStateOf(CallState())
     override fun getSession(): CallState = uiState.value
@@ -130,23 +132,7 @@ class CallController3(
             return
         }
         val hub = hub()
-        val media = CallCryptor(hub, object : TrackEventListener {
-            override fun onStarted() { main.post(RoomEventRunnable(token, this@CallController3, 2)) }
-            override fun onStopped() { main.post(RoomEventRunnable(token, this@CallController3, 1)) }
-            override fun onTrackAdded(track: VideoTrack?) {
-                main.post { if (token == generation) { remoteVideoTrack = track; publishState() } }
-            }
-            override fun onTrackChanged(index: Int, track: VideoTrack?) {
-                main.post { if (token == generation) { if (track != null) trackByIndex[index] = track else trackByIndex.remove(index); publishState() } }
-            }
-            override fun onError(message: String) {
-                main.post {
-                    if (token == generation && callState == CallPhase2.JOINED && roomId == room) {
-                        repo.session.submitTask(1, ChatTask4(repo, repo.session, room, message, RemoteAnswerHandler(token, this@CallController3), 6))
-                    }
-                }
-            }
-        })
+        val media = CallCryptor(hub, app.color.Parser(token, this))
         rtcSession = media
         repo.joinRoom(groupKey, room) { key ->
             main.post {
