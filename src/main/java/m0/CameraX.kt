@@ -1,9 +1,9 @@
-/* Joins the shrunk name of camera-lifecycle's ProcessCameraProvider.Companion (`d_2.g`). */
+/*
+ * Joins m0.d_2, camera-lifecycle's ProcessCameraProvider under its shrunk name: CameraStarter casts the
+ * provider to it, PreviewBinder 3 reads its companion (`d_2.g`, app/ui2/CameraProviderNames.kt).
+ */
 package m0
 
 import androidx.camera.lifecycle.ProcessCameraProvider
 
-object d_2 {
-    @JvmField
-    val g: ProcessCameraProvider.Companion = ProcessCameraProvider
-}
+typealias d_2 = ProcessCameraProvider

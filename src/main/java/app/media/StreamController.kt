@@ -1,6 +1,7 @@
 package app.media
 
-/** A running media stream; ResourceDisposer kind 8 stops the one its holder keeps when the screen goes. */
-fun interface StreamController {
-    fun stop()
-}
+/**
+ * What ResourceDisposer kind 8 stops when the scan screen goes: the camera provider its holder keeps
+ * (CameraStarter puts it there); its stop unbinds the camera (app/chat/ui3/CameraXNames.kt).
+ */
+typealias StreamController = androidx.camera.lifecycle.ProcessCameraProvider

@@ -435,7 +435,8 @@ object CallComposables {
 
     /**
      * The contacts tab (ScreenSwitcher 2): the alias of someone to ask (DialogActionLambda 4) and the send
-     * (ChatButtonContent 23), the invite link's share (ChatButtonContent 24), with the engine's answer; the contact requests under their header
+     * (ChatButtonContent 23), the invite link's share (ChatButtonContent 24) and the scan of one's code (ChatButtonContent 25: the scan
+     * screen, ScreenContentLambda 2, over the tab), with the engine's answer; the contact requests under their header
      * (ChatButtonContent 27), each a ChatListItemContent row (accept, cancel, or the menu's delete, which
      * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts under theirs (ActionButtonContent 7,
      * and 8 while there are none). The tree holds no
@@ -450,6 +451,7 @@ object CallComposables {
         val contactMenu = remember { mutableStateOf<PeerView?>(null) }
         val removing = remember { mutableStateOf<PeerView?>(null) }
         val reporting = remember { mutableStateOf<Pair<PeerView, Boolean>?>(null) }
+        val scanning = remember { mutableStateOf(false) }
         val requests = state.contacts.filter { it.kind != PeerKind.CONTACT }
         val level = LocalChatAnimations.current as AnimationLevel
         val claims = remember { KeyClaimSet() }
@@ -469,6 +471,9 @@ object CallComposables {
                 OutlinedButton({ engine.shareInvitation(context) }, Modifier.padding(horizontal = 16.dp)) {
                     ChatButtonContent(24).invoke(this, currentComposer, 0)
                 }
+                OutlinedButton({ scanning.value = true }, Modifier.padding(horizontal = 16.dp)) {
+                    ChatButtonContent(25).invoke(this, currentComposer, 0)
+                }
                 state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
             }
             if (requests.isNotEmpty()) {
@@ -479,6 +484,11 @@ object CallComposables {
             item { ActionButtonContent(7).invoke(this, currentComposer, 0) }
             if (contacts.isEmpty()) item { ActionButtonContent(8).invoke(this, currentComposer, 0) }
             items(contacts.size, { contacts[it].account }) { ContactRow(contacts[it], engine, contactMenu, removing, reporting) }
+        }
+        if (scanning.value) {
+            Dialog({ scanning.value = false }, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
+                ScreenContentLambda(state, engine, 0, 2).invoke(currentComposer, 0)
+            }
         }
         removing.value?.let { contact ->
             AlertDialog(

@@ -13,6 +13,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import app.chat.ui3.Findable
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -465,6 +466,29 @@ class ContactsTest {
         assertEquals("ana_luz", alias)
         bea.engine.sendContactRequest(alias)
         phone.waitFor { phone.server.requestsTo(ana) == listOf(bea.account) }
+    }
+
+    @Test
+    @Config(shadows = [ShadowImageAnalysis::class])
+    fun anInvitationsQrCodeScannedFromTheContactsTabMakesTheTwoContacts() {
+        val (bea) = anaOnContacts("Bea" to "bea_mar")
+        val link = bea.engine.createInvitation()!!
+        shadowOf(phone.app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        lateinit var launched: Intent
+        phone.scenario!!.onActivity { launched = it.intent }
+        phone.click("Escanear qr invitacion")
+        // The scan screen's camera sees Bea's code: its frame goes to the analysis the screen set, on its executor.
+        phone.waitFor { ShadowImageAnalysis.set != null }
+        val (executor, analyzer) = ShadowImageAnalysis.set!!
+        executor.execute { analyzer.analyze(CodeFrame(link)) }
+        // The link read is opened in the app as a tapped one is; the activity's own intent goes back for ActivityScenario.
+        phone.waitForText("Invitacion de @bea_mar")
+        phone.scenario!!.onActivity { it.intent = launched }
+        phone.click("Invitacion confirmar")
+        phone.waitFor { bea.account in engine.allowedIds }
+        bea.engine.readContacts()
+        phone.waitFor { ana in bea.engine.allowedIds }
+        assertTrue(phone.server.areContacts(ana, bea.account))
     }
 
     @Test
