@@ -468,11 +468,13 @@ object CallComposables {
                     }
                 }
                 val context = LocalContext.current
-                OutlinedButton({ engine.shareInvitation(context) }, Modifier.padding(horizontal = 16.dp)) {
-                    ChatButtonContent(24).invoke(this, currentComposer, 0)
-                }
-                OutlinedButton({ scanning.value = true }, Modifier.padding(horizontal = 16.dp)) {
-                    ChatButtonContent(25).invoke(this, currentComposer, 0)
+                Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedButton({ engine.shareInvitation(context) }, Modifier.weight(1f)) {
+                        ChatButtonContent(24).invoke(this, currentComposer, 0)
+                    }
+                    OutlinedButton({ scanning.value = true }, Modifier.weight(1f)) {
+                        ChatButtonContent(25).invoke(this, currentComposer, 0)
+                    }
                 }
                 state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
             }
