@@ -1,7 +1,8 @@
 /*
- * Stand-in for the private state of foundation's gesture nodes that SwitchLambda kinds 21 to 24 copy
- * from the library (a drag delta, a draggable node's direction, a nested-scroll dispatch, a pending
- * scroll delta); nothing in the app builds those kinds.
+ * Stand-in for the private state of foundation's gesture nodes that SwitchLambda kinds 21 to 24 and
+ * l1.u_2 kind 28 and its last kind copy from the library (a drag delta, a draggable node's direction and its
+ * drag events, a scroll's logic, a nested-scroll dispatch, a pending scroll delta); nothing in the app builds
+ * those kinds.
  */
 package y0
 
@@ -16,8 +17,31 @@ class n_2(@JvmField val a: Long)
 /** A draggable node: whether it reverses its direction (`o0`) and its orientation (`k0`). */
 class h0_2(@JvmField val o0: Boolean, @JvmField val k0: Orientation)
 
-/** A scrollable node's orientation. */
-class p1_2(@JvmField val d: Orientation)
+/**
+ * A scrollable node's orientation; as a scroll's logic (l1.u_2's last kind) it reverses a delta (`d`), makes
+ * it an offset along its axis (`h`) and reads one back (`g`).
+ */
+class p1_2(@JvmField val d: Orientation) {
+    fun d(delta: Float): Float = delta
+
+    fun h(delta: Float): Long = if (d == Orientation.Horizontal) androidx.compose.ui.geometry.Offset(delta, 0f).packedValue
+        else androidx.compose.ui.geometry.Offset(0f, delta).packedValue
+
+    fun g(offset: Long): Float = androidx.compose.ui.geometry.Offset(offset).let { if (d == Orientation.Horizontal) it.x else it.y }
+}
+
+/** A draggable node (l1.u_2 kind 28): where its pointer was (`h0`, packed) and where its drag events go (`e0`). */
+abstract class e0_2 : androidx.compose.ui.Modifier.Node() {
+    @JvmField
+    var h0: Long = 0L
+
+    @JvmField
+    var e0: Events? = null
+
+    fun interface Events {
+        fun t(event: Any?): Any?
+    }
+}
 
 /** Hands a scroll to the nested-scroll parents: `a(source, delta)`. */
 fun interface n1_2 {

@@ -16,9 +16,14 @@ import u2.*
 import b4.*
 import y1.*
 import b2.*
+import ui.*
+import session.*
+import app.chat.ui3.emergencies
+import components.*
+import k3.c
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.Modifier as FillElement
+import c1.LayoutWeightElement
 import com.lanledor.chat.kids.R
 import components.AppButtons
 import components.MascotPose
@@ -41,8 +46,8 @@ import ui.CallParticipant
 import ui.CallbackStateAction
 import ui.CapturedAction
 import ui.ChildProfile
-import j2.k_2 as ComposableLambdas
-import app.chat.task.ComposeRuntime as ComposeNodes
+import ui.ComposableLambdas
+import ui.ComposeNodes
 import ui.ControllerAction
 import ui.ControllerStateAction
 import ui.ControllerTask
@@ -68,7 +73,7 @@ import ui.ScreenLambdas
 import ui.Sections
 import ui.SelectedEntry
 import ui.StateAction
-import app.bridge.StateSetter
+import app.chat.ui3.StateSetterLambda as StateSetter
 import ui.Strings
 import ui.SwitchState
 import y1.g8_2
@@ -127,9 +132,9 @@ class u_2 : Function2<Any?, Any?, Any?> {
      * invite explanation under the row.
      */
     private fun b(composerArg: Any?, changedArg: Any?): Any? {
-        val firstField = M as b2.l1_2
-        val secondField = N as b2.l1_2
-        val checked = L as b2.l1_2
+        val firstField = M as b2.l1_2<Any?>
+        val secondField = N as b2.l1_2<Any?>
+        val checked = L as b2.l1_2<Any?>
         val changed = changedArg as Int
         // Uses the low two bits of changed: force is false only when they equal 2. For example,
         // changed=2 gives false, while 0, 1 or 3 give true; the lowest bit and force are both
@@ -803,7 +808,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val familyState = first as FamilyState
                 val onClose = second as Function0<Unit>
-                val dialogState = third as b2.l1_2
+                val dialogState = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -827,7 +832,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             5 -> {
                 val controller = first as AppController
                 val item = second as EntryItem
-                val state = third as b2.l1_2
+                val state = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1024,7 +1029,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             9 -> {
                 val switchState = first as SwitchState
                 val controller = second as AppController
-                val state = third as b2.l1_2
+                val state = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1062,7 +1067,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             // from the state on every pass.
             10 -> {
                 val onSubmit = first as Function1<*, *>
-                val code = second as b2.l1_2
+                val code = second as b2.l1_2<Any?>
                 val label = third as String
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
@@ -1091,7 +1096,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             11 -> {
                 val controller = first as AppController
                 val child = second as ChildProfile
-                val state = third as b2.l1_2
+                val state = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1144,7 +1149,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             15 -> {
                 val controller = first as AppController
                 val entry = second as SelectedEntry
-                val state = third as b2.l1_2
+                val state = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1179,7 +1184,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             17 -> {
                 val controller = first as AppController
                 val familyState = second as FamilyState
-                val code = third as b2.l1_2
+                val code = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1217,8 +1222,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             // button that opens the dialog state in L.
             18 -> {
                 val requestState = (first as FamilyState).requestState
-                val code = second as b2.l1_2
-                val resetDialog = third as b2.l1_2
+                val code = second as b2.l1_2<Any?>
+                val resetDialog = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1314,8 +1319,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             // the "changed and 1" form used elsewhere.
             19 -> {
                 val onConfirm = first as Function1<*, *>
-                val firstState = second as b2.l1_2
-                val secondState = third as b2.l1_2
+                val firstState = second as b2.l1_2<Any?>
+                val secondState = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1337,8 +1342,8 @@ class u_2 : Function2<Any?, Any?, Any?> {
             // in N and L are captured, not compared.
             20 -> {
                 val onSubmit = first as Function2<*, *, *>
-                val firstState = second as b2.l1_2
-                val secondState = third as b2.l1_2
+                val firstState = second as b2.l1_2<Any?>
+                val secondState = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1362,7 +1367,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             21 -> {
                 val groupController = first as GroupController
                 val groupState = second as GroupState
-                val state = third as b2.l1_2
+                val state = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v
@@ -1386,7 +1391,7 @@ class u_2 : Function2<Any?, Any?, Any?> {
             22 -> {
                 val onDone = first as Function0<Unit>
                 val groupState = second as GroupState
-                val state = third as b2.l1_2
+                val state = third as b2.l1_2<Any?>
                 val changed = p2 as Int
                 val force = (changed and 3) != 2
                 val composer = p1 as b2.v

@@ -1,4 +1,4 @@
-/* Joins the shrunk names of ui's node helpers (`f_2`): `r` observeReads, `n` invalidateSemantics, `i` findNearestAncestor. */
+/* Joins the shrunk names of ui's node helpers (`f_2`): `r` observeReads, `n` invalidateSemantics, `i` findNearestAncestor, `u` requireLayoutCoordinates. */
 package m3
 
 import androidx.compose.ui.Modifier
@@ -8,6 +8,7 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.node.observeReads
+import androidx.compose.ui.node.requireLayoutCoordinates
 
 object f_2 {
     @JvmStatic
@@ -15,6 +16,10 @@ object f_2 {
 
     @JvmStatic
     fun n(node: SemanticsModifierNode) = node.invalidateSemantics()
+
+    /** requireLayoutCoordinates. */
+    @JvmStatic
+    fun u(node: DelegatableNode): androidx.compose.ui.layout.LayoutCoordinates = node.requireLayoutCoordinates()
 
     @JvmStatic
     fun i(node: DelegatableNode, key: Any?) = node.findNearestAncestor(key)

@@ -86,6 +86,12 @@ fun Offset.Companion.a(value: Float, mask: Int, offset: Long): Long {
     return Offset(if (mask and 1 != 0) o.x else value, if (mask and 2 != 0) o.y else value).packedValue
 }
 
+/** Offset equals. */
+fun Offset.Companion.c(a: Long, b: Long): Boolean = Offset(a) == Offset(b)
+
+/** Offset plus. */
+fun Offset.Companion.f(a: Long, b: Long): Long = (Offset(a) + Offset(b)).packedValue
+
 /** Offset minus. */
 fun Offset.Companion.e(a: Long, b: Long): Long = (Offset(a) - Offset(b)).packedValue
 

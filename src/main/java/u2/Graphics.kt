@@ -160,6 +160,9 @@ fun Path.combine(path1: Path, path2: Path, operation: Int): Boolean = op(
 fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
     createOutline(Size(size), layoutDirection, density)
 
+/** A gradient of [colors] sweeping round the centre (the header's ring, l1.u_2 kind 26). */
+fun r0_2(colors: List<Color?>): Brush = Brush.sweepGradient(colors.filterNotNull())
+
 /** Path(). */
 object j_2 {
     @JvmStatic

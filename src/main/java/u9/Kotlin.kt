@@ -19,6 +19,9 @@ object q_2 {
 
 typealias g_2<A, B> = Pair<A, B>
 
+/** A function, as l1.u_2's five-argument constructor types its third capture. */
+typealias c_2 = Function<*>
+
 val <A> Pair<A, *>.s: A get() = first
 
 val <B> Pair<*, B>.L: B get() = second

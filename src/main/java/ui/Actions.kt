@@ -1,0 +1,49 @@
+/*
+ * The click actions l1.u_2 builds and the tree holds under no name, written from u_2's calls: a kid's
+ * request with the parents' PIN (ControllerStateAction 1), the plan's renewal (CapturedAction 7: the body
+ * of ActionRunner2 7, which stays out of the build with its other kinds) and an offer picked (OfferCallback).
+ */
+package ui
+
+import androidx.compose.runtime.MutableState
+import app.chat.ui3.ActionRunner
+import app.chat.ui3.ChatSessionManager
+import app.chat.ui3.PurchasePreset
+import session.quantity
+
+/** What the plan's status offers: a plan with its seats, why it is bought ("renovar", "adicional", "cambio") and its period. */
+internal typealias PlanOffer = PurchasePreset
+
+internal val PurchasePreset.plan: String get() = kind
+
+internal val PurchasePreset.quantity: Int get() = seats
+
+/**
+ * [kind] 1: the kid's phone asks its guardians, with the parents' PIN typed in [state], to let it be wiped
+ * (ActionRunner's last kind, no contact).
+ */
+class ControllerStateAction(private val controller: ChatSessionManager, private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            1 -> controller.submitTask(1, ActionRunner(6, null, state.value as String, controller))
+        }
+    }
+}
+
+/** [kind] 7: the plan [second] renewed with its seats ([third]'s), for the checkout [first] opens. */
+class CapturedAction(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            7 -> (first as (Any?) -> Any?)(PurchasePreset(second as String, (third as session.PlanStatus).quantity, "renovar", false))
+        }
+    }
+}
+
+/** The offer [offer] handed to [onOffer] (the extra seat, [kind] 0, or the bigger plan, 1). */
+class OfferCallback(private val onOffer: Function1<*, *>, private val offer: Any?, @Suppress("unused") private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (onOffer as (Any?) -> Any?)(offer)
+    }
+}
