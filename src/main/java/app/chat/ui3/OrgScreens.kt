@@ -165,7 +165,7 @@ private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onCl
     }
 }
 
-/** Inviting an alias into the organization, in a department (empty for none), as an admin when switched on. */
+/** Inviting an alias into the organization, in a department (empty for none), as an admin when ticked. */
 @Composable
 private fun InviteDialog(engine: ChatSessionManager, org: Org, open: MutableState<Any?>) {
     val alias = remember { mutableStateOf<Any?>("") }
@@ -175,16 +175,8 @@ private fun InviteDialog(engine: ChatSessionManager, org: Org, open: MutableStat
     AlertDialog(
         onDismissRequest = { open.value = false },
         title = composableOf(IndexedFunction(1)),
-        text = {
-            Column {
-                OutlinedTextField(alias.value as String, StateSetterLambda(alias, 28), label = composableOf(IndexedFunction(2)), singleLine = true)
-                OutlinedTextField(department.value as String, StateSetterLambda(department, 16), label = composableOf(IndexedFunction(3)), singleLine = true)
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.org_hacer_admin), Modifier.weight(1f))
-                    Switch(admin.value, { admin.value = it })
-                }
-            }
-        },
+        // The alias, the department and the admin switch, with what the invitation does (l1.u_2 24).
+        text = { l1.u_2(alias, department, admin, 24).invoke(currentComposer, 0) },
         confirmButton = {
             TextButton({
                 busy.value = true
