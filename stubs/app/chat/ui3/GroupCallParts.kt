@@ -1,23 +1,23 @@
 /*
  * The pieces the group call's card (CallScreen2) names and the tree holds no body for, written from its
  * calls: the card (CallScreen2 0's content, restarted by CallScreen2 1), the joined call's participants
- * (each one the room lists, by name: without media no video is drawn) and the ended card's button.
+ * (each one the room lists, in a tile of its own, l1.u_2 7: without media no video is drawn, its avatar
+ * shows) and the ended card's button.
  */
 package app.chat.ui3
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -34,15 +34,14 @@ fun GroupCallCard(state: CallState, groupName: String, actions: CallControls, on
         }
     }
 
-/** The joined call's participants: each one's avatar and name. */
+/** The joined call's participants: each one's tile (its video, else its avatar, with its name), the tiles sharing the height. */
 @Suppress("UNUSED_PARAMETER")
 fun CallParticipants(state: CallState, composer: Composer, changed: Int) = runComposable(composer) {
+    val participants = state.participants.filterIsInstance<RemoteVideo>()
+    val grid = p6.l_2(participants.size)
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        for (participant in state.participants.filterIsInstance<RemoteVideo>()) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Avatar(participant.name, 40, null)
-                Text(participant.name, Modifier.padding(start = 12.dp))
-            }
+        for (participant in participants) {
+            Box(Modifier.weight(1f).fillMaxWidth()) { l1.u_2(participant, state, grid, 7).invoke(currentComposer, 0) }
         }
     }
 }
