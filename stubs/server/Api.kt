@@ -241,14 +241,21 @@ private class Meeting(val id: String, val host: Account, val endsAt: Instant, va
 /** What a code gives, once: [kind] with [seats] for [days] days. */
 private class Grant(val kind: String, val seats: Int, val days: Long)
 
-/** The plan the server gives an account: the free one until a paid order or a code says otherwise. */
+/** The plan the server gives an account: the free one until a paid order or a code says otherwise (since when, until when). */
 private class Plan {
     var name = "gratis"
     var seats = 1
+    var since: Instant? = null
     var until: Instant? = null
     var kidsSeats = 0
+    var kidsSince: Instant? = null
     var kidsUntil: Instant? = null
 }
+
+/** The most seats a plan of each kind takes, the extra seat it sells and the bigger plan it leads to (none: ""). */
+private val MAX_SEATS = mapOf("plus" to 1, "familiar" to 12, "kids" to 4, "empresarial" to 500, "empresarial_plus" to 500, "corporativo" to 5000)
+private val EXTRA_KINDS = mapOf("familiar" to "extra_familia", "kids" to "extra_kids", "empresarial" to "extra_empresas", "empresarial_plus" to "extra_empresas_plus", "corporativo" to "extra_corporativo")
+private val UPGRADES = mapOf("plus" to "familiar", "familiar" to "familiar", "empresarial" to "corporativo", "empresarial_plus" to "corporativo")
 
 private fun ids(accounts: Collection<Account>) = accounts.joinToString(",", "[", "]") { "\"${it.id}\"" }
 
@@ -513,10 +520,12 @@ internal class Api {
         val until = Instant.now().plus(Duration.ofDays(days))
         if (kind == "kids") {
             account.plan.kidsSeats = seats
+            account.plan.kidsSince = Instant.now()
             account.plan.kidsUntil = until
         } else {
             account.plan.name = kind
             account.plan.seats = seats
+            account.plan.since = Instant.now()
             account.plan.until = until
         }
     }
@@ -723,6 +732,27 @@ internal class Api {
         "{\"plan\":\"${plan.name}\",\"seats\":${plan.seats},\"until\":\"${plan.until?.let(::stamp).orEmpty()}\"," +
             "\"kids_seats\":${plan.kidsSeats},\"kids_until\":\"${plan.kidsUntil?.let(::stamp).orEmpty()}\"}",
     )
+
+    // The plan's status (ResponseParser 23, SubscriptionPlans.parseSubscription): a paid plan's, and the kids' seats' while they
+    // last (how many kids use them); all its seats are included (the shop sells no extra seat yet), the days left counted up.
+    private fun planStatus(account: Account): Reply {
+        val plan = account.plan
+        fun status(kind: String, seats: Int, since: Instant?, until: Instant, used: Int?): String {
+            val days = (Duration.between(Instant.now(), until).seconds.coerceAtLeast(0) + 86_399) / 86_400
+            return "{\"seats\":$seats,\"included\":$seats,\"extra\":0,\"max\":${maxOf(seats, MAX_SEATS[kind] ?: seats)}" +
+                (used?.let { ",\"used\":$it" } ?: "") +
+                ",\"since\":\"${since?.let(::stamp).orEmpty()}\",\"until\":\"${stamp(until)}\",\"days_left\":$days," +
+                "\"extra_kind\":\"${EXTRA_KINDS[kind].orEmpty()}\",\"upgrade\":\"${UPGRADES[kind].orEmpty()}\"}"
+        }
+        val paid = plan.until?.takeIf { plan.name != "gratis" && plan.name != "kids" }
+        val kidsUntil = plan.kidsUntil?.takeIf { it.isAfter(Instant.now()) }
+        return Reply(
+            200,
+            "{\"plan\":\"${plan.name}\"" +
+                (paid?.let { ",\"status\":${status(plan.name, plan.seats, plan.since, it, null)}" } ?: "") +
+                (kidsUntil?.let { ",\"kids\":${status("kids", plan.kidsSeats, plan.kidsSince, it, account.children.size)}" } ?: "") + "}",
+        )
+    }
 
     // The order's shape (the app's parseOrder): its transfer goes to the shop's account, with its code as the reference.
     private fun orderReply(status: Int, order: ShopOrder): Reply {
@@ -1077,6 +1107,7 @@ internal class Api {
     // Plans and orders: the server alone says what an account has.
     private val planRoutes = listOf(
         Route("GET", "/v1/account/entitlement") { entitlement(device.account.plan) },
+        Route("GET", "/v1/plans/v2/mine") { planStatus(device.account) },
         Route("GET", "/v1/plans/offers") { Reply(200, OFFERS) },
         Route("GET", "/v1/plans/catalog") { Reply(200, STORE) },
         // The shop: an order waits for its transfer; the payment is checked by people, never by the app.
@@ -1452,6 +1483,13 @@ internal class Api {
             val contact = kid.contacts.firstOrNull { it.id == groups[2] } ?: refuse(404)
             kid.contacts -= contact
             contact.contacts -= kid
+            Reply(204)
+        },
+        // A guardian stops supervising its kid: neither is the other's any more (404 for another's kid); they stay each other's contact.
+        Route("POST", "/v1/guardian/children/($HEX)/release") {
+            val kid = device.account.children.firstOrNull { it.id == groups[1] } ?: refuse(404)
+            device.account.children -= kid
+            kid.guardians -= device.account
             Reply(204)
         },
         Route("PUT", "/v1/guardian/pin") {

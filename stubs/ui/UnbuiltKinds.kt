@@ -122,15 +122,9 @@ private val none: Any = { _: Any?, _: Composer, _: Int -> }
 val ScreenLambdas.itemButtonContent: Any get() = none
 val ScreenLambdas.enabledStateButtonContent: Any get() = none
 val ScreenLambdas.disabledStateButtonContent: Any get() = none
-val ScreenLambdas.childButtonContent: Any get() = none
 val ScreenLambdas.selectionButtonContent: Any get() = none
 val ComposableLambdas.locationButtonContent: Any get() = none
 val ComposableLambdas.dismissButtonContent: Any get() = none
 val ComposableLambdas.confirmButtonContent: Any get() = none
 val ComposableLambdas.submitButtonContent: Any get() = none
 val ComposableLambdas.groupButtonContent: Any get() = none
-
-@Suppress("UNUSED_PARAMETER")
-class ProfileAction(controller: ChatSessionManager, child: ChildProfile, state: MutableState<*>, kind: Int) : () -> Unit {
-    override fun invoke() {}
-}

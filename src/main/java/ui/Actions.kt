@@ -1,7 +1,8 @@
 /*
  * The click actions l1.u_2 builds and the tree holds under no name, written from u_2's calls: a kid's
- * request with the parents' PIN (ControllerStateAction 1), the plan's renewal (CapturedAction 7: the body
- * of ActionRunner2 7, which stays out of the build with its other kinds) and an offer picked (OfferCallback).
+ * request with the parents' PIN (ControllerStateAction 1), a guardian who stops supervising its kid
+ * (ProfileAction 1), the plan's renewal (CapturedAction 7: the body of ActionRunner2 7, which stays out of the
+ * build with its other kinds) and an offer picked (OfferCallback).
  */
 package ui
 
@@ -9,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import app.chat.ui3.ActionRunner
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.PurchasePreset
+import app.chat.ui3.releaseChild
 import session.quantity
 
 /** What the plan's status offers: a plan with its seats, why it is bought ("renovar", "adicional", "cambio") and its period. */
@@ -26,6 +28,21 @@ class ControllerStateAction(private val controller: ChatSessionManager, private 
     override fun invoke() {
         when (kind) {
             1 -> controller.submitTask(1, ActionRunner(6, null, state.value as String, controller))
+        }
+    }
+}
+
+/** [kind] 1: the guardian stops supervising [child]; the dialog that asked ([state]) closes. */
+class ProfileAction(
+    private val controller: ChatSessionManager, private val child: app.chat.ui3.ChildContactsUi, private val state: MutableState<*>, private val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            1 -> {
+                (state as MutableState<Any?>).value = null
+                controller.releaseChild(child.child)
+            }
         }
     }
 }

@@ -27,6 +27,10 @@ object ScreenLambdas {
     @JvmField
     val codeFieldLabel: Any = MenuItemKeys.kidsDialogInvoker_28
 
+    /** A guardian's kid: "stop supervising" (KidsButtonContent 20). */
+    @JvmField
+    val childButtonContent: Any = app.chat.ui3.KidsButtonContent(20)
+
     /** The wipe form's reset button (ChatButtonContent 8). */
     @JvmField
     val resetButtonContent: Any = MenuItemKeys.chatButtonContent_8

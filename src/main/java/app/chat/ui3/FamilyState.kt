@@ -26,6 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import app.call.ErrorCode
+import app.call.GuardianClient
 import b2.runComposable
 import com.lanledor.chat.kids.R
 import java.util.Calendar
@@ -108,17 +110,19 @@ fun GuardianApprovals(state: UiState, engine: ChatSessionManager) {
  * On a guardian's phone, the Kids view (KidsUi's children, contacts and rules) in its plain form: each kid
  * with its Rocky's notes (RockyNotesDialog), its contacts, each one taken off with "Retirar" (ContactActions 0),
  * and what a kid's phone lets it do (ChildRules as ChatSessionManager.getRules gives a child: its backup, its
- * app's language).
+ * app's language); "Dejar supervisar" asks again, in a dialog whose button (l1.u_2 11) lets the kid go.
  */
 @Composable
 fun GuardianKids(state: UiState, engine: ChatSessionManager) {
     val rules = ChildRules()
     val notesFor = remember { mutableStateOf<String?>(null) }
+    val releaseFor = remember { mutableStateOf<Any?>(null) }
     for (kid in state.kids.children) {
         Column(Modifier.padding(horizontal = 16.dp)) {
             Text(kid.childName)
             // Rocky's notes for this kid (KidsDialogInvoker 13), chosen in their dialog.
             TextButton(onClick = { notesFor.value = kid.child }) { KidsDialogInvoker(13).invoke(currentComposer, 0) }
+            TextButton(onClick = { releaseFor.value = kid }) { KidsButtonContent(8).invoke(this, currentComposer, 0) }
             Text(stringResource(R.string.ms_contactos))
             for (contact in kid.contacts) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -136,6 +140,27 @@ fun GuardianKids(state: UiState, engine: ChatSessionManager) {
         }
     }
     notesFor.value?.let { child -> RockyNotesDialog(engine, child) { notesFor.value = null } }
+    (releaseFor.value as ChildContactsUi?)?.let { kid ->
+        AlertDialog(
+            onDismissRequest = { releaseFor.value = null },
+            title = { Text(kid.childName) },
+            confirmButton = { l1.u_2(engine, kid, releaseFor, 11).invoke(currentComposer, 0) },
+            dismissButton = { TextButton(onClick = { releaseFor.value = null }) { KidsButtonContent(21).invoke(this, currentComposer, 0) } },
+        )
+    }
+}
+
+/**
+ * A guardian stops supervising [child] (POST /v1/guardian/children/{child}/release): the kid is no longer its, and its kids
+ * are read again; a refusal says so.
+ */
+fun ChatSessionManager.releaseChild(child: String) {
+    submitTask(1) {
+        val current = if (isGroupFresh()) session else null
+        val status = current?.let { GuardianClient(it.transport::open).submitWithIds(baseUrl, "POST", "/v1/guardian/children/$child/release", child) }
+        if (status != ErrorCode.ACKNOWLEDGED) showErrorMessage(status as? ErrorCode, R.string.eng_no_pudo_completar_accion)
+        syncGuardianStatus()
+    }
 }
 
 /**

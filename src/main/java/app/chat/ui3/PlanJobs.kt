@@ -30,6 +30,16 @@ fun ChatSessionManager.loadPlans(): PlansView {
     return PlansView(fetchJson("/v1/plans/offers", PlanMapper(SubscriptionPlans.BASE_PLANS, 1)) as Catalog2?, getEntitlement())
 }
 
+/**
+ * The plan's status (GET /v1/plans/v2/mine, PlanResponseParser): the plan, its seats and their use, since and until when,
+ * the days left and what it offers, and the kids' seats' the same; null when it could not be read.
+ */
+internal fun ChatSessionManager.loadPlanStatus(): app.call.PlanSummary? {
+    if (!isGroupFresh()) return null
+    val current = session ?: return null
+    return (RemoteApi(current.transport::open, 0).getPlans(baseUrl) as? ApiSuccess<*>)?.value as? app.call.PlanSummary
+}
+
 /** The answer of GET [path] (at most [maxBytes]) over the session, read by [parser]; null without a session or a valid answer. */
 internal fun ChatSessionManager.fetchJson(path: String, parser: (Map<*, *>) -> Any?, maxBytes: Int = 32768): Any? {
     if (!isGroupFresh()) return null

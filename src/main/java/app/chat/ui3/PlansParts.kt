@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -116,12 +119,25 @@ object PlansComponents {
         return price + " / " + x.c_2.V(composer, if (yearly) R.string.pl_anual else R.string.pl_mensual)
     }
 
-    /** The current plan's card (PlanCardContent), when there is one. */
+    /**
+     * The current plan's card (PlanCardContent), when there is one, and under it the status of a paid plan and of
+     * the kids' seats (l1.u_2 25, with what each offers) once the server said them.
+     */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun CurrentPlanCard(current: Entitlement?, composer: Composer, changed: Int) = runComposable(composer) {
-        if (current != null) {
-            Card(Modifier.fillMaxWidth()) { PlanCardContent(current) }
+        val card = LocalPlanStatus.current
+        val summary = card?.summary
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (current != null) {
+                Card(Modifier.fillMaxWidth()) { PlanCardContent(current) }
+            }
+            if (summary != null && (summary.status != null || summary.kids != null)) {
+                Card(Modifier.fillMaxWidth()) {
+                    summary.status?.let { l1.u_2(summary.plan, it, card.onOffer, 25).invoke(currentComposer, 0) }
+                    summary.kids?.let { l1.u_2("kids", it, card.onOffer, 25).invoke(currentComposer, 0) }
+                }
+            }
         }
     }
 
@@ -164,6 +180,11 @@ object PlansComponents {
             }
         }
 }
+
+/** The plan's status as the plans screen read it ([summary], null until it is read), and where its offers go ([onOffer]: a PurchasePreset). */
+internal class PlanStatusCard(val summary: app.call.PlanSummary?, val onOffer: (Any?) -> Unit)
+
+internal val LocalPlanStatus = staticCompositionLocalOf<PlanStatusCard?> { null }
 
 /** What a purchase came to: the plan it gave, or an error. */
 data class PurchaseStatus(val result: Entitlement?, val error: String?)

@@ -12,6 +12,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -30,8 +31,8 @@ import b2.composableOf
  */
 
 /**
- * The plans screen (CallScaffold over PlansScreenLambda 4): the current plan and the catalogue's
- * offers, monthly or yearly. Choosing an offer opens its checkout; the web button explains buying
+ * The plans screen (CallScaffold over PlansScreenLambda 4): the current plan with its status and the
+ * catalogue's offers, monthly or yearly. Choosing an offer opens its checkout; the web button explains buying
  * on the web (IndexedFunction 24); "I have a code" opens the redeem dialog; [onBack] leaves.
  */
 @Composable
@@ -42,7 +43,8 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     val webDialog = remember { mutableStateOf<Any?>(false) }
     val yearly = remember { mutableStateOf<Any?>(false) }
     val codeDialog = remember { mutableStateOf<Any?>(false) }
-    LaunchedEffect(checkout.value == null) { if (checkout.value == null) loadPlansInto(engine, plans) }
+    val status = remember { mutableStateOf<app.call.PlanSummary?>(null) }
+    LaunchedEffect(checkout.value == null) { if (checkout.value == null) loadPlansInto(engine, plans, status) }
     val preset = checkout.value
     BackHandler { if (preset != null) checkout.value = null else onBack() }
     if (preset != null) {
@@ -51,8 +53,11 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     }
     // The screen's event callback and origin are not kept by its plans branch.
     val noEvent: (Any?) -> Unit = {}
-    CallScaffold(onBack, engine, plans, purchase, checkout, webDialog, noEvent, "", yearly, codeDialog).invoke(currentComposer, 0)
-    if (codeDialog.value == true) RedeemDialog(engine, codeDialog) { loadPlansInto(engine, plans) }
+    // The current plan's card shows the plan's status, whose offers open their checkout.
+    CompositionLocalProvider(LocalPlanStatus provides PlanStatusCard(status.value) { checkout.value = it }) {
+        CallScaffold(onBack, engine, plans, purchase, checkout, webDialog, noEvent, "", yearly, codeDialog).invoke(currentComposer, 0)
+    }
+    if (codeDialog.value == true) RedeemDialog(engine, codeDialog) { loadPlansInto(engine, plans, status) }
     if (webDialog.value == true) {
         AlertDialog(
             onDismissRequest = { webDialog.value = false },
@@ -149,11 +154,15 @@ private fun RedeemDialog(engine: ChatSessionManager, open: MutableState<Any?>, o
     )
 }
 
-/** Loads the plans on the engine's lane and hands them to [plans] on the main thread. */
-private fun loadPlansInto(engine: ChatSessionManager, plans: MutableState<Any?>) {
+/** Loads the plans and the plan's status on the engine's lane and hands them to [plans] and [status] on the main thread. */
+private fun loadPlansInto(engine: ChatSessionManager, plans: MutableState<Any?>, status: MutableState<app.call.PlanSummary?>) {
     engine.submitTask(1) {
         val view = engine.loadPlans()
-        engine.mainHandler.post { StateSetterLambda(plans, 27)(view) }
+        val summary = engine.loadPlanStatus()
+        engine.mainHandler.post {
+            StateSetterLambda(plans, 27)(view)
+            status.value = summary
+        }
     }
 }
 

@@ -20,6 +20,8 @@ import app.chat.ui3.RawTextTask
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -339,6 +341,18 @@ class FamilyTest {
         // The kid's phone reads its contacts again: the one taken off is gone.
         kid.engine.submitTask(1) { kid.engine.syncContacts() }
         phone.waitFor { friend !in kid.engine.allowedIds }
+    }
+
+    @Test
+    fun theGuardiansPhoneStopsSupervisingItsKid() {
+        guardianOfPairedKid()
+        val guardian = phone.engine.session!!.account
+        phone.waitForText("Dejar supervisar")
+        phone.click("Dejar supervisar")
+        // The dialog asks again; its own button lets the kid go.
+        rule.onNode(hasText("Dejar supervisar") and hasAnyAncestor(isDialog())).performClick()
+        phone.waitFor { phone.server.childrenOf(guardian).isEmpty() }
+        phone.waitFor { rule.onAllNodesWithText("Dejar supervisar").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

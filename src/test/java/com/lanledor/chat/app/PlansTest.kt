@@ -83,6 +83,22 @@ class PlansTest {
     }
 
     @Test
+    fun thePlansStatusShowsItsSeatsAndDaysLeftOffersABiggerPlanAndItsRenewalOpensTheCheckout() {
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.server.grantPlan(phone.server.accountByHandle("ana_luz")!!, "plus", 1, 30)
+        phone.click("Tab settings")
+        phone.click("Plans")
+        phone.waitForText("Your plan: Plus")
+        phone.waitForText("Included: 1")
+        phone.waitForText("30 days left")
+        // Its one seat is its most: the family plan is offered.
+        phone.waitForText("Your plan is at its most, 1. For more, Family.")
+        phone.click("Renew")
+        phone.waitForText("Summary")
+        phone.waitForText("Total: \$2.99")
+    }
+
+    @Test
     fun aPlanIsBoughtByBankTransferAndTheServerSaysWhenItIsPaid() {
         openPlans()
         phone.click("Plus")
