@@ -2,9 +2,9 @@
  * What the kinds of l1.u_2 that nothing builds name in package `ui` and the tree holds no body for, written
  * from u_2's calls: a call for help's card and its actions (kinds 3, 6), a kid's and the family's sections
  * and cards (kinds 8, 12 to 14), a confirm dialog (16), a titled section (1), a room's sheet and its state
- * (kinds 21 to 23), the buttons of kinds 4, 5, 9, 10, 15, 19, 20, 22 with the actions they build, and the
+ * (kinds 21 to 23), the buttons of kinds 4, 5, 9, 15, 19, 20, 22 with the actions they build, and the
  * labels of those buttons (the tree holds no label for them). They draw nothing and do nothing, but the
- * actions that forward to what the tree does (a call for help attended, its place on a map, a code handed on).
+ * actions that forward to what the tree does (a call for help attended, its place on a map).
  */
 package ui
 
@@ -54,14 +54,6 @@ class EmergencyAction(private val controller: ChatSessionManager, private val em
 @Suppress("unused")
 class EmergencyContextAction(private val context: Context, private val emergency: FamilyEmergencyView, private val kind: Int) : () -> Unit {
     override fun invoke() = openLocationInMap(context, emergency.emergency.latMicro!!, emergency.emergency.lonMicro!!)
-}
-
-/** The code typed in [code] handed to [onSubmit] ([kind] 1). */
-@Suppress("unused", "UNCHECKED_CAST")
-class CallbackStateAction(private val onSubmit: Function1<*, *>, private val code: MutableState<*>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        (onSubmit as (Any?) -> Any?)(code.value)
-    }
 }
 
 /** A pair call's audio route (kind 2: ChatClient's pair calls route nothing). */

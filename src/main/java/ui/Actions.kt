@@ -1,8 +1,8 @@
 /*
  * The click actions l1.u_2 builds and the tree holds under no name, written from u_2's calls: a kid's
- * request with the parents' PIN (ControllerStateAction 1), a guardian who stops supervising its kid
- * (ProfileAction 1), the plan's renewal (CapturedAction 7: the body of ActionRunner2 7, which stays out of the
- * build with its other kinds) and an offer picked (OfferCallback).
+ * request with the parents' PIN (ControllerStateAction 1), the PIN handed on (CallbackStateAction), a guardian
+ * who stops supervising its kid (ProfileAction 1), the plan's renewal (CapturedAction 7: the body of
+ * ActionRunner2 7, which stays out of the build with its other kinds) and an offer picked (OfferCallback).
  */
 package ui
 
@@ -44,6 +44,14 @@ class ProfileAction(
                 controller.releaseChild(child.child)
             }
         }
+    }
+}
+
+/** The parents' PIN typed in [code] handed to [onSubmit] ([kind] 1: the PIN dialog's button). */
+class CallbackStateAction(private val onSubmit: Function1<*, *>, private val code: MutableState<*>, @Suppress("unused") private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (onSubmit as (Any?) -> Any?)(code.value)
     }
 }
 

@@ -5,7 +5,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
@@ -217,22 +216,22 @@ fun RockyNoteBanner(state: UiState) {
     app.kids.KidsBanners.banner(state.kidsStyle, RockyNotes.text(note), null, app.theme.EffectType.SALUDO, currentComposer, 0, 4)
 }
 
-// The parents' PIN asked before an approval (ms_pin_madre_padre), or before what [confirm] names; [onPin] hears it once the dialog closed.
+// The parents' PIN asked before an approval (ms_pin_madre_padre), or before what [confirm] names; its button (l1.u_2 10) takes
+// a PIN of 4 to 8 digits, which [onPin] hears once the dialog closed.
 @Composable
 internal fun ParentsPinDialog(
     onClose: () -> Unit,
-    confirm: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.ms_aprobar)) },
+    confirm: String = stringResource(R.string.ms_aprobar),
     onPin: (String) -> Unit,
 ) {
     val pin = remember { mutableStateOf("") }
+    val submit: (Any?) -> Unit = { typed ->
+        onClose()
+        onPin(typed as String)
+    }
     AlertDialog(
         onDismissRequest = onClose,
-        confirmButton = {
-            TextButton(onClick = {
-                onClose()
-                onPin(pin.value)
-            }, content = confirm)
-        },
+        confirmButton = { l1.u_2(submit, pin, confirm, 10).invoke(currentComposer, 0) },
         dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.ms_cancelar)) } },
         title = { Text(stringResource(R.string.ms_pin_madre_padre)) },
         text = {

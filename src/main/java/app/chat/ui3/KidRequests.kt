@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanledor.chat.kids.R
 
@@ -52,5 +53,5 @@ fun WipeRequestPage(state: UiState, engine: ChatSessionManager, onBack: () -> Un
 /** On a kid's phone, the parents' PIN that asks its guardians to take [contact] off it (CallActionHandler 1: ActionRunner's last kind). */
 @Composable
 fun RemovalRequestDialog(engine: ChatSessionManager, contact: PeerView, asking: MutableState<String?>) {
-    ParentsPinDialog({ asking.value = null }, { ButtonContentLambda(23).invoke(this, currentComposer, 0) }, CallActionHandler(engine, contact, asking, 1))
+    ParentsPinDialog({ asking.value = null }, stringResource(R.string.ms_quitar), CallActionHandler(engine, contact, asking, 1))
 }
