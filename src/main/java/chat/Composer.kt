@@ -32,6 +32,9 @@ object StateFlags {
     fun set(state: MutableState<Any?>, value: Boolean) {
         state.value = value
     }
+
+    @JvmStatic
+    fun get(state: MutableState<Any?>): Boolean = state.value as Boolean
 }
 
 /** Kind 0: once a photo taken went (or did not), its file in the cache is deleted and [sending] is cleared. */

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 /*
  * Holds up to six captured values in untyped slots and, when invoked, casts them and runs one of
  * four actions chosen by s. The actions are: syncing a c_2 holder with new arguments, turning a
@@ -19,7 +21,7 @@ import app.chat.ui3.CallControls
 import app.chat.ui3.ChatTask
 import app.chat.ui3.ChatViewModel
 import app.chat.ui3.EventKind
-import app.chat.task.l1_2
+import b2.l1_2
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -74,7 +76,7 @@ class a_2(
                 val pickerState = L as b3_2
                 val contactVm = M as a9_2
                 val name = N as l1_2<*>
-                val type = O as ia.f_2
+                val type = O as ia.f_2<Any?, Any?, Any?, Any?, Any?>
                 val initialAge = P as l1_2<*>
                 val includeYear = Q as l1_2<*>
                 // When pickerState.b() returns null, the whole branch does nothing.

@@ -10,6 +10,10 @@ object m_2 {
     @JvmStatic
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
 
+    /** List.lastOrNull(). */
+    @JvmStatic
+    fun <T> A0(elements: List<T>): T? = elements.lastOrNull()
+
     /** Collection.plus(element). */
     @JvmStatic
     fun <T> E0(elements: Collection<T>, element: T): List<T> = elements + element

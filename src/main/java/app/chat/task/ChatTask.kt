@@ -143,8 +143,8 @@ class ChatTask(
                 val secondState: k3_2 = second as l1_2
                 val countSource = third as Function0<*>
                 return h1.p_2(
-                    firstState.getValue() as ia.f_2,
-                    secondState.getValue() as ia.b_2,
+                    firstState.getValue() as ia.f_2<*, *, *, *, *>,
+                    secondState.getValue() as ia.b_2<*, *>,
                     (countSource.invoke() as Number).toInt()
                 )
             }
@@ -440,7 +440,7 @@ class ChatTask(
                                 201,
                                 response.status,
                                 response.contentType as String?,
-                                response.code as String?,
+                                response.cacheControl,
                                 response.detail as String?,
                                 response.body as ByteArray?,
                                 BodyParser(18)
@@ -448,7 +448,7 @@ class ChatTask(
                         }
                     }
                     when (result) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             created.element = true
                             controller.showMessage(AppStrings.get(R.string.org_creada))
                             controller.reloadOrgs()
@@ -496,7 +496,7 @@ class ChatTask(
                             ApiErrors.fromResponse(
                                 response.status,
                                 response.contentType as String?,
-                                response.code as String?,
+                                response.cacheControl,
                                 response.detail as String?,
                                 response.body as ByteArray?
                             )
@@ -559,7 +559,7 @@ class ChatTask(
                 (third as l1_2).setValue(Pair(peerId, peerHandle))
             }
             25 -> {
-                val onSelect = first as ia.b_2
+                val onSelect = first as ia.b_2<Any?, Any?>
                 val entry = second as ChatEntry
                 BooleanStates.set(third as l1_2, false)
                 onSelect.invoke(entry)

@@ -60,7 +60,7 @@ class CallController3(
         if (!isShowing()) return
         val alreadyJoined = callState == CallPhase2.JOINED
         roomId?.let { id ->
-            if (alreadyJoined) repo.leaveRoom(id)
+            if (alreadyJoined) repo.session.submitTask(1, app.chat.task.ChatTask(repo, repo.session, id, 19))
         }
         endCall(if (alreadyJoined) AppContext.getString(R.string.lc_saliste) else null, !alreadyJoined)
     }

@@ -14,11 +14,6 @@ class ChatActions(val session: ChatSessionManager) {
         session.submitTask(1, MessageKeyTask(session, groupKey, room, { callback(it) }, 1))
     }
 
-    /** Leaves the room [roomId] (POST /v1/rooms/{id}/leave) on a background lane; the answer is not awaited. */
-    fun leaveRoom(roomId: String) {
-        registerKeyApi { getRemoteConnection()?.sendRequest(session.baseUrl, "POST", "/v1/rooms/$roomId/leave", roomId) }
-    }
-
     // Solo con el grupo vigente y una sesión abierta.
     fun getRemoteConnection(): RemoteApi? {
         if (session.isGroupFresh()) {

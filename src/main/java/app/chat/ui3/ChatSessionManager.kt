@@ -2175,11 +2175,6 @@ class ChatSessionManager(context: Context) {
         else submitTask(0, b2.p_2(this, peer, signal, 7))
     }
 
-    /** Invites the group chat [groupId]'s members to a group call's SFU [room], waking their phones. */
-    fun sendRoomInvite(groupId: String, room: app.call.RoomToken) {
-        submitTask(1) { sendToChat(groupId, room.encode(), true) }
-    }
-
     /**
      * The TURN relay a call connects through (GET /v1/turn/credentials): its turn/turns URLs, user
      * name and credential. Without a session or a valid answer, [onError] is told that calls are not

@@ -178,4 +178,42 @@ public abstract class ChatUtils {
     public static final void resetAndSeek(DrawContext canvasSaveState, long j) {
         he.y(canvasSaveState, j);
     }
+
+    // The helpers ChatTask (app.chat.task) calls by these names.
+
+    /** An alias as typed (Helpers.normalizeHandle). */
+    public static final String normalizeAlias(String text) {
+        return app.util.Helpers.normalizeHandle(text);
+    }
+
+    /** Why [alias] can't be one (Helpers.validateUsername), or null when it can. */
+    public static final String aliasError(String alias) {
+        return app.util.Helpers.validateUsername(alias);
+    }
+
+    /** Why [digits] can't follow an alias (Helpers.validateDigits), or null when they can. */
+    public static final String digitsError(String digits) {
+        return app.util.Helpers.validateDigits(digits);
+    }
+
+    /** A name as it is stored and sent (Helpers.normalizeName); null when it can't be one. */
+    public static final String normalizeText(String name) {
+        return app.util.Helpers.INSTANCE.normalizeName(name);
+    }
+
+    /** The picture at [uri], scaled down and as JPEG (downscaleImage); null when it can't be read as one. */
+    public static final ScaledImage readImage(android.content.Context context, android.net.Uri uri) {
+        return ImageDownscaleKt.downscaleImage(context, uri);
+    }
+
+    /** A picture in another format, as JPEG; null when it can't be read as a picture. */
+    public static final byte[] toJpeg(byte[] data) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
+    }
 }

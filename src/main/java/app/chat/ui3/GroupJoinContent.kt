@@ -2,12 +2,13 @@ package app.chat.ui3
 
 import app.call.CallPhase2
 import app.call.RoomToken
+import app.chat.task.ChatTask
 import com.lanledor.chat.kids.R
 
 /**
  * The answer to a group call's room request (ChatActionTask 8, back on the main thread by DispatchTask 16):
  * the new room's id, or null and the message the call ends with. With a room, the group [groupKey] is
- * invited to it, this phone's media starts and the room is followed every 2 s (RefreshTask 4). An answer
+ * invited to it (ChatTask 18), this phone's media starts and the room is followed every 2 s (RefreshTask 4). An answer
  * for an older call, or for a call no longer joined, is dropped.
  */
 class GroupJoinContent(
@@ -23,7 +24,7 @@ class GroupJoinContent(
             return
         }
         call.roomId = roomId
-        call.repo.session.sendRoomInvite(groupKey, RoomToken(roomId, video))
+        call.repo.session.submitTask(1, ChatTask(call.repo.session, groupKey, RoomToken(roomId, video), 18))
         call.resendInvite()
         call.main.postDelayed(call.timeoutTask, 2000L)
     }

@@ -109,7 +109,7 @@ fun OrgsScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) {
  * ResponseParser 20), channels, retention and export, with the dialogs its buttons open: inviting
  * by alias into a department (ChatActionTask2 0), the retention (ResetStateAction 0 over
  * DeferredAction2), leaving (ActionRunner 5), and, for an admin, a member picked in the directory:
- * its department and admin role (ChatTask 2) or its removal (ActionRunner 5).
+ * its department and admin role (k2.a_2, which runs ChatTask 2) or its removal (ActionRunner 5).
  */
 @Composable
 private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onClose: () -> Unit) {
@@ -218,7 +218,7 @@ private fun RetentionDialog(engine: ChatSessionManager, org: Org, open: MutableS
     )
 }
 
-/** An admin's hand on a member: its department and admin role (ChatTask 2), or its removal (ActionRunner 5). */
+/** An admin's hand on a member: its department and admin role (k2.a_2's last kind, which runs ChatTask 2), or its removal (ActionRunner 5). */
 @Composable
 private fun MemberDialog(engine: ChatSessionManager, org: Org, member: Member, selection: MutableState<Any?>, onChange: () -> Unit) {
     val department = remember(member) { mutableStateOf<Any?>(member.department) }
@@ -241,10 +241,7 @@ private fun MemberDialog(engine: ChatSessionManager, org: Org, member: Member, s
             }
         },
         confirmButton = {
-            TextButton({
-                engine.submitTask(1, ChatTask(engine, org.id, member.account, admin.value, department.value as String))
-                changed()
-            }, content = composableOf(ButtonLabelLambda(10)))
+            TextButton(k2.a_2(engine, org, member, changed, admin, department, 3), content = composableOf(ButtonLabelLambda(10)))
         },
         dismissButton = {
             TextButton({

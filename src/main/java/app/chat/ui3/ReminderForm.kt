@@ -5,16 +5,12 @@ package app.chat.ui3
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
-import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePicker
-import androidx.compose.material3.TimePickerState
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,7 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.lanledor.chat.kids.R
 import java.text.DateFormat
-import java.util.Calendar
 import java.util.TimeZone
 
 /** ReminderCatalog under the name ComposeContentLambda 0 cleans a reminder's title by, as RawTextTask cleans it. */
@@ -31,34 +26,11 @@ internal typealias TextCleaner = ReminderCatalog
 internal fun ReminderCatalog.clean(raw: String): String? = cleanText(raw)
 
 /**
- * A reminder's save (ComposeContentLambda 0's; k2.a_2 kind 1, which stays out, under another name): the day picked
- * (the picker's midnight UTC) at 09:00 for a birthday, else at the time picked, on this phone's clock, handed to
- * [onSave] with the title, the kind and whether it comes back each year. Nothing happens while no day is picked.
+ * A reminder's save (ComposeContentLambda 0's): k2.a_2 kind 1, the day picked (the picker's midnight UTC) at 09:00 for a
+ * birthday, else at the time picked, on this phone's clock, handed to the save with the title, the kind and whether it
+ * comes back each year. Nothing happens while no day is picked.
  */
-class SaveEntryAction(
-    private val date: DatePickerState,
-    private val clock: TimePickerState,
-    private val kind: MutableState<*>,
-    private val onSave: Function4<*, *, *, *, *>,
-    private val title: State<*>,
-    private val yearly: MutableState<*>,
-    @Suppress("unused") private val variant: Int,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        val picked = date.selectedDateMillis ?: return
-        val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = picked }
-        val birthday = kind.value == EventKind.BIRTHDAY
-        val at = Calendar.getInstance().apply {
-            clear()
-            set(
-                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
-                if (birthday) 9 else clock.hour, if (birthday) 0 else clock.minute,
-            )
-        }.timeInMillis
-        (onSave as (Any?, Any?, Any?, Any?) -> Any?)(title.value as String, kind.value as EventKind, yearly.value as Boolean, at)
-    }
-}
+typealias SaveEntryAction = k2.a_2
 
 /**
  * A new family reminder (UpcomingEventsDialog's form): PlansScreenLambda 0's title, kind, date, time and yearly switch,

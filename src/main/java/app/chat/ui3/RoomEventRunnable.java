@@ -1,6 +1,7 @@
 package app.chat.ui3;
 
 import app.call.CallPhase2;
+import app.chat.task.ChatTask;
 import com.lanledor.chat.kids.R;
 import java.util.Arrays;
 
@@ -28,7 +29,9 @@ public final class RoomEventRunnable implements Runnable {
                 if (this.expectedSession == session.generation && session.callState == CallPhase2.JOINED) {
                     String roomId = session.roomId;
                     if (roomId != null) {
-                        session.repo.leaveRoom(roomId);
+                        ChatActions actions = session.repo;
+                        ChatSessionManager manager = actions.getSession();
+                        manager.submitTask(1, new ChatTask(actions, manager, roomId, 19));
                     }
                     Object[] args = new Object[0];
                     session.endCall(AppText.text(R.string.lc_se_corto, Arrays.copyOf(args, 0)), false);
