@@ -11,7 +11,7 @@ import app.chat.ui3.NamedList
 
 /**
  * The row of the message [entry] of the open [chat] (ChatItemLambda 0's content): CallComposables'
- * showChatMessage at [place], its forward handing the text to [forward], the engine's "send to" picker.
+ * showChatMessage at [place], its forward (ChatTask 25) handing the message's text to [forward], the engine's "send to" picker.
  */
 class BubbleContent(
     private val entry: HistoryEntry,
@@ -22,7 +22,7 @@ class BubbleContent(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) = CallComposables.showChatMessage(
-        entry, chat.account, chat.failed, engine, { text: String -> (forward as MutableState<Any?>).value = NamedList(text, emptyList<Any>()) },
+        entry, chat.account, chat.failed, engine, { chosen: HistoryEntry -> (forward as MutableState<Any?>).value = NamedList(chosen.text, emptyList<Any>()) },
         chat.names, chat.title, place, composer, changed,
     )
 }

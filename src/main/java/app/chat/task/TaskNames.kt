@@ -56,20 +56,25 @@ fun ChatSessionManager.openGroup(account: String) = fetchKeyPackages(account)
 /** The id this phone keeps [group] under. */
 fun ChatSessionManager.groupIdOf(group: MlsGroupHandle): String? = groupHandles.entries.firstOrNull { it.value === group }?.key
 
-/** Hands [ciphertext] to the phones of the group [groupId] ([wake] wakes them). */
+/** Hands [ciphertext] to the phones of the group [groupId] ([wake] wakes them), as the engine's sends do. */
 fun ChatSessionManager.sendGroupMessage(ciphertext: ByteArray, groupId: String?, wake: Boolean) {
     val group = groupId?.let { groupHandles[it] } ?: return
+    if (!isGroupFresh()) return
     deliverToMembers(ciphertext, getGroupMembers(group), wake)
 }
 
 /** Keeps the groups' state once a message of theirs went (its epoch's secrets move on). */
 fun ChatSessionManager.flushOutbox() = saveState()
 
-/** A 1:1 call's signal, sealed for the chat [account] ([device] its phone), to that chat's phones, waking them. */
+/**
+ * A call's signal, sealed for the chat [account] ([device] the peer's phone), to that chat's phones, waking them; an
+ * offer ([offer]) wakes them as a call.
+ */
 @Suppress("UNUSED_PARAMETER")
 fun ChatSessionManager.sendCallSignal(ciphertext: ByteArray, account: String, device: String, offer: Boolean) {
     val group = findGroup(account)?.handle ?: return
-    deliverToMembers(ciphertext, getGroupMembers(group), true)
+    if (!isGroupFresh()) return
+    deliverToMembers(ciphertext, getGroupMembers(group), true, offer)
 }
 
 /** The shop's order waiting for its payment. */

@@ -67,7 +67,7 @@ class ActionRunnable(
             8 -> (target as StateSetterLambda).invoke(argument as Catalog)
             9 -> (target as ValueCallback).invoke(argument as Order)
             10 -> (target as PreviewCallback).invoke(argument as Order)
-            11 -> (target as PhotoPickerCallback).invoke(argument as ByteArray)
+            11 -> (target as PhotoPickerCallback).invoke(argument as ByteArray?)
             12 -> (target as ValueCallback).invoke((argument as Ref.BooleanRef).element)
             13 -> (target as GifSearchCallback).invoke(argument as CallState3)
             14 -> (target as TurnCredentialsHandler).invoke(argument as TurnCredentials)

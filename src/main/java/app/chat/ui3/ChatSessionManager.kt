@@ -1487,8 +1487,8 @@ class ChatSessionManager(context: Context) {
      * Sends [ciphertext] to each of [members]' phones as an envelope kept for a week; [wake] asks the
      * server to wake them for it. Returns how many envelopes the server took.
      */
-    fun countAccepted(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): Int =
-        submitEnvelopes(ciphertext, members, wake).count { it.state == DeliveryResult.ACCEPTED_VOLATILE }
+    fun countAccepted(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean, call: Boolean = false): Int =
+        submitEnvelopes(ciphertext, members, wake, call).count { it.state == DeliveryResult.ACCEPTED_VOLATILE }
 
     // Hands [ciphertext] to each of [members]' phones as an envelope (a PendingSubmission kept for a week) and
     // makes one attempt of each; the envelopes as the attempt left them.
@@ -1519,9 +1519,9 @@ class ChatSessionManager(context: Context) {
         return true
     }
 
-    /** Sends [ciphertext] to [members]' phones ([wake] wakes them); false when no phone's server took it. */
-    fun deliverToMembers(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean): Boolean =
-        countAccepted(ciphertext, members, wake) > 0
+    /** Sends [ciphertext] to [members]' phones ([wake] wakes them, as for a call when [call]); false when no phone's server took it. */
+    fun deliverToMembers(ciphertext: ByteArray, members: List<GroupMember>, wake: Boolean, call: Boolean = false): Boolean =
+        countAccepted(ciphertext, members, wake, call) > 0
 
     /** Sends [ciphertext] to one phone, [device] of [account], waking it; false when the server did not take it. */
     fun attemptSend(ciphertext: ByteArray, account: String, device: String): Boolean =

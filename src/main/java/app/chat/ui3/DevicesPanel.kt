@@ -25,17 +25,18 @@ import androidx.compose.ui.unit.dp
 import b2.composableOf
 import b2.isDefault
 import b2.runComposable
+import app.chat.task.ChatTask
 import com.lanledor.chat.kids.R
 
 /**
  * The settings' "Mis dispositivos": the first commit's devices panel (ComposeContentLambda 1) under the page's title
  * and the engine's notice (a removal or an approval the server didn't take). The panel's remove (DeviceAction 29)
- * picks the phone whose removal is asked first here (ChatAction 18); its key change ("Cambiar clave este telefono")
+ * picks the phone whose removal is asked first here (ChatTask 22, which runs ChatAction 18); its key change ("Cambiar clave este telefono")
  * is asked first too, then runs ChatEngineTask 0.
  */
 @Composable
 fun DevicesPage(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) {
-    val removing = remember { mutableStateOf<String?>(null) }
+    val removing = remember { mutableStateOf<Any?>(null) }
     val changingKey = remember { mutableStateOf(false) }
     val context = LocalContext.current
     Column(Modifier.fillMaxSize().padding(16.dp)) {
@@ -44,12 +45,12 @@ fun DevicesPage(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) 
         state.notice?.let { Text(it.body, color = MaterialTheme.colorScheme.error) }
         ComposeContentLambda(state, state.newLink, engine, removing, context, changingKey).invoke(currentComposer, 0)
     }
-    removing.value?.let { id ->
+    removing.value?.let { device ->
         AlertDialog(
             onDismissRequest = { removing.value = null },
             text = { Text(stringResource(R.string.ms_dejara_recibir_mensajes_cerrara)) },
             confirmButton = {
-                TextButton(onClick = { removing.value = null; engine.submitTask(1, ChatAction(engine, id, 18)) }) {
+                TextButton(onClick = ChatTask(engine, device, removing, 22) as () -> Unit) {
                     Text(stringResource(R.string.ms_quitar_este_telefono))
                 }
             },
@@ -96,7 +97,7 @@ class SortComparator(@Suppress("unused") private val kind: Int) : Comparator<Dev
 class DeviceAction(@Suppress("unused") private val kind: Int, private val device: DeviceItem, private val state: MutableState<*>) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (state as MutableState<String?>).value = device.id
+        (state as MutableState<Any?>).value = device
     }
 }
 
