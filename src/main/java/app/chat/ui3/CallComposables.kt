@@ -212,7 +212,7 @@ object CallComposables {
         val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri: Uri? ->
             val attachment = saving.value as? AttachmentDescriptor
             if (uri != null && attachment != null) {
-                engine.fetchObject(attachment.objectId) { bytes -> bytes?.let { context.contentResolver.openOutputStream(uri)?.use { out -> out.write(it) } } }
+                engine.fetchObject(attachment.objectId) { bytes -> bytes?.let { engine.submitTask(1, app.chat.task.ChatTask(engine, uri, it, 16)) } }
             }
         }
         val attachment = remember(entry.text) { ChatUtils2.parseStickerMessage(entry.text) }
