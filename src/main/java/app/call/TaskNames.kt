@@ -28,10 +28,9 @@ typealias VoicePlayer = SoundPlayer
 typealias PlaybackCompletionListener = MediaCompletionListener
 typealias PlaybackErrorListener = MediaErrorListener
 
-/** A 1:1 call's signal, its type, and the peer (an account's phone) the call is with. */
+/** A 1:1 call's signal and its type (the peer the call is with is CallInfo, ScreenLambdaNames). */
 typealias CallSignal = SignalMessage
 typealias CallSignalType = SignalType
-typealias CallInfo = CallPeer
 
 /** A conference's signal to its group (invite, join, leave) and its kind. */
 typealias GroupEvent = ConferenceInvite
