@@ -10,6 +10,10 @@ object m_2 {
     @JvmStatic
     fun <T> S0(elements: Iterable<T>): Set<T> = elements.toSet()
 
+    /** List.lastOrNull(). */
+    @JvmStatic
+    fun <T> A0(elements: List<T>): T? = elements.lastOrNull()
+
     /** List.firstOrNull(). */
     @JvmStatic
     fun <T> u0(elements: List<T>): T? = elements.firstOrNull()
