@@ -9,6 +9,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 typealias y_2 = TextFieldValue
 typealias k_2 = ImeOptions
 
+/** PasswordVisualTransformation. */
+typealias s_2 = androidx.compose.ui.text.input.PasswordVisualTransformation
+
 /** PlatformTextInputService.startInput(value, imeOptions, onEditCommand, onImeActionPerformed). */
 fun PlatformTextInputService.c(
     value: TextFieldValue,

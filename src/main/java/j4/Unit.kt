@@ -43,3 +43,9 @@ fun Dp.Companion.isEqual(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
 
 /** A length in dp, in pixels. */
 fun Density.toPx(dp: Float): Float = Dp(dp).toPx()
+
+/** IntSize packed (width in the high word, height in the low). */
+val IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
+
+/** IntSize equality on packed sizes. */
+fun IntSize.Companion.a(size: Long, other: Long): Boolean = size == other

@@ -1,7 +1,7 @@
 /*
  * Joins the shrunk names of androidx.compose.ui.platform: the clipboard manager (`p1_2`, and `j_2`,
  * the Android implementation the shrunk code casts it to, whose setText is `a`), the URI handler
- * (`w0_2`, openUri as `a`) and the composition locals LocalDensity, LocalFocusManager and LocalContext
+ * (`w0_2`, openUri as `a`), the clipboard's entry (`n1_2`, its clip data `a`) and the composition locals LocalDensity, LocalFocusManager and LocalContext
  * (`t1_2`, which also reads a node's current value of one).
  */
 package n3
@@ -27,6 +27,11 @@ typealias p1_2 = ClipboardManager
 typealias j_2 = ClipboardManager
 
 typealias w0_2 = UriHandler
+
+/** A clipboard entry and its clip data (`a`). */
+typealias n1_2 = androidx.compose.ui.platform.ClipEntry
+
+val androidx.compose.ui.platform.ClipEntry.a: android.content.ClipData get() = clipData
 
 @Suppress("DEPRECATION")
 fun ClipboardManager.a(text: AnnotatedString) = setText(text)

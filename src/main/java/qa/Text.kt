@@ -35,6 +35,10 @@ object j_2 {
     @JvmStatic
     fun S0(text: CharSequence): CharSequence = text.trim()
 
+    /** CharSequence.isBlank(). */
+    @JvmStatic
+    fun B0(text: CharSequence): Boolean = text.isBlank()
+
     /** CharSequence.isBlank(), under the name the readable rewrites call (as TextChecks). */
     @JvmStatic
     fun isBlank(text: CharSequence): Boolean = text.isBlank()

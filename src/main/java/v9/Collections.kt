@@ -1,4 +1,4 @@
-/* Joins v9.m_2, kotlin.collections.CollectionsKt as R8 merged it. */
+/* Joins v9.m_2, kotlin.collections.CollectionsKt as R8 merged it, and the other collection statics below. */
 package v9
 
 object m_2 {
@@ -50,10 +50,20 @@ object z_2 {
 
     @JvmStatic
     fun <T> d0(set: Set<T>, element: T): Set<T> = set - element
+
+    /** Set.plus(elements): with the elements of [elements] too. */
+    @JvmStatic
+    fun <T> f0(set: Set<T>, elements: Iterable<T>): Set<T> = set + elements
 }
 
 /** EmptyList, as PaymentContent's shrink names it. */
 object t_2 {
     @JvmField
     val s: List<Nothing> = emptyList()
+}
+
+/** CollectionsKt's MutableList.removeAll(predicate), as R8 named it. */
+object r_2 {
+    @JvmStatic
+    fun <T> m0(list: MutableList<T>, predicate: (T) -> Boolean): Boolean = list.removeAll(predicate)
 }

@@ -1,4 +1,4 @@
-/* Joins the shrunk names of androidx.compose.ui.text: TextStyle (`n0_2`) and AnnotatedString (`g_2`). */
+/* Joins the shrunk names of androidx.compose.ui.text: TextStyle (`n0_2`), AnnotatedString (`g_2`) and TextRange's statics on a packed range (`m0_2`). */
 package x3
 
 import androidx.compose.ui.text.AnnotatedString
@@ -36,3 +36,12 @@ fun TextStyle.Companion.a(
     fontFamily = if (isDefault(mask, 5)) style.fontFamily else fontFamily,
     letterSpacing = if (isDefault(mask, 7)) style.letterSpacing else textUnit(letterSpacing),
 )
+
+/** TextRange's statics on a packed range (start in the high word, end in the low): collapsed `c`, length `d`. */
+object m0_2 {
+    @JvmStatic
+    fun c(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
+
+    @JvmStatic
+    fun d(range: Long): Int = Math.abs(range.toInt() - (range shr 32).toInt())
+}

@@ -16,6 +16,12 @@ import app.chat.data.ComposeResString
 import app.call.Order
 import app.chat.model.TitledEntry
 import com.lanledor.chat.kids.R
+import actions.StateAction
+import c.f0
+import qa.s
+import m3.s
+import w2.d
+import ua.t
 
 class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : () -> Any? {
 

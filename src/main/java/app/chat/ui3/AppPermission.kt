@@ -11,4 +11,10 @@ enum class AppPermission(val required: Boolean) {
     CAMERA(true),
     FULL_SCREEN_INTENT(false),
     BATTERY(false),
+    ;
+
+    companion object {
+        /** The settings screen where [permission] is given, under the name ActionLambda 9 opens it by. */
+        fun settingsIntent(context: android.content.Context, permission: AppPermission) = PermissionUtils.settingsIntent(context, permission)
+    }
 }

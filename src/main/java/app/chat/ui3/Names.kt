@@ -147,3 +147,23 @@ typealias ContactRequestCall = ContactActions
 
 /** A suggestion chip's label (kind 16: the text on one line). */
 typealias TextSlot = ChatContentLambda
+
+/** ActionLambda under the name the checkout and the organization screen build its kinds 10 (the order's payment link) and 7 (the export's file name) by. */
+typealias PairCaptureLambda = ActionLambda
+
+/** The string lookups, under the name ActionLambda's meeting link share reads its title by. */
+typealias ResHelpers = AppText
+
+/** The meeting's controller, under the name ActionLambda's meeting chat sends by (its send, [CallController2.sendText]). */
+typealias CallScreen = CallController2
+
+fun CallController2.sendMessage(text: String) = sendText(text)
+
+/** A meeting's state, under the name ActionLambda reads its link by. */
+typealias Meeting = MeetingUi
+
+/** An organization's name, under the name the export's file name (ActionLambda 7) reads it by. */
+val app.call.Org.title: String get() = name
+
+/** An order's one link, its WhatsApp contact, under the name the payment link (ActionLambda 10) opens it by. */
+val app.call.Order.payload: String get() = whatsApp

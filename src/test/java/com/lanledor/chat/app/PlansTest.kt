@@ -82,8 +82,8 @@ class PlansTest {
         phone.waitForText("Organizations")
     }
 
-    @Test
-    fun aPlanIsBoughtByBankTransferAndTheServerSaysWhenItIsPaid() {
+    /** Plus ordered by transfer and its receipt sent: the checkout waits for the review. Gives the order's number. */
+    private fun orderPlusAndSendItsReceipt(): String {
         openPlans()
         phone.click("Plus")
         phone.waitForText("Summary")
@@ -108,6 +108,12 @@ class PlansTest {
         assertArrayEquals(receipt, phone.server.receiptOf(order))
         phone.click("Next")
         phone.waitForText("Your order is under review.")
+        return order
+    }
+
+    @Test
+    fun aPlanIsBoughtByBankTransferAndTheServerSaysWhenItIsPaid() {
+        val order = orderPlusAndSendItsReceipt()
         // The app asks again and again; the order stays under review and the plan free until the shop marks it paid.
         assertEquals("revision", phone.server.orderState(order))
         assertEquals("gratis", phone.engine.getEntitlement().plan)
@@ -125,6 +131,15 @@ class PlansTest {
         phone.waitForText("Your plan: Plus")
         phone.click("Plus")
         phone.waitForText("Summary")
+    }
+
+    @Test
+    fun theWaitingOrdersPaymentLinkOpensItsWhatsAppContact() {
+        orderPlusAndSendItsReceipt()
+        phone.click("WhatsApp")
+        val opened = shadowOf(phone.app as android.app.Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://wa.me/15550100", opened.dataString)
     }
 
     @Test
