@@ -65,3 +65,6 @@ object MascotRenderer {
 
     fun drawVector(scope: DrawScope, mood: EffectType, phase: Float) = scope.drawPoseAccents(mood, phase)
 }
+
+/** A tab of the home's tab bar, under the name its navigation items (NavItemContent) take it by. */
+typealias NavItem = LabelledEntry

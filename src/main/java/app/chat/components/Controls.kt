@@ -15,37 +15,31 @@ import androidx.compose.material3.BadgedBox
 import app.chat.ui3.CanvasState
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.chat.ui3.DrawGlyph
 import app.theme.LabelledEntry
+import app.theme.NavItem
+import app.theme.NavItemContent
 import b2.runComposable
 
 /** The selectors the screens share. */
 object Controls {
     /**
-     * The home's tab bar (CallSelectionContent 1): a navigation bar item per tab of [modes] with its
-     * glyph, title and badge; [selected] is the current tab's index, [onSelect] takes the picked one's.
+     * The home's tab bar (CallSelectionContent 1): a navigation bar of the tabs of [modes], each an item
+     * with its glyph, title and badge (NavItemContent 0); [selected] is the current tab's index,
+     * [onSelect] takes the picked one's.
      */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun modeSelector(modes: List<*>, selected: Int, onSelect: Function1<*, *>, composer: Composer, changed: Int) =
         runComposable(composer) {
-            @Suppress("UNCHECKED_CAST")
-            val pick = onSelect as (Int) -> Any?
-            NavigationBar {
-                modes.forEachIndexed { index, entry ->
-                    entry as LabelledEntry
-                    NavigationBarItem(
-                        selected = index == selected,
-                        onClick = { pick(index) },
-                        icon = { TabGlyph(entry) },
-                        label = { Text(entry.label) },
-                    )
-                }
-            }
+            val items = ArrayList(modes as List<NavItem>)
+            NavigationBar(content = NavItemContent(items, selected, onSelect as kotlin.jvm.functions.Function1<Int, Unit>, 0)
+                as @Composable RowScope.() -> Unit)
         }
 
     /**

@@ -5,37 +5,29 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationRail
-import androidx.compose.material3.NavigationRailItem
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chat.components.Controls
-import app.theme.LabelledEntry
+import app.theme.NavItem
+import app.theme.NavItemContent
 import b2.isDefault
 import b2.runComposable
 
 /** The panes of the home's wide (tablet) layout, ChatScreenContent's. */
 object PaneComposables {
-    /** The tabs down the side (the phone layout's tab bar, Controls.modeSelector, as a rail). */
+    /** The tabs down the side (the phone layout's tab bar, Controls.modeSelector, as a rail: NavItemContent 1). */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun TabRail(tabs: List<*>, selected: Int, onSelect: Function1<*, *>, composer: Composer, changed: Int) =
         runComposable(composer) {
-            @Suppress("UNCHECKED_CAST")
-            val pick = onSelect as (Int) -> Any?
-            NavigationRail {
-                tabs.forEachIndexed { index, entry ->
-                    entry as LabelledEntry
-                    NavigationRailItem(
-                        selected = index == selected,
-                        onClick = { pick(index) },
-                        icon = { Controls.TabGlyph(entry) },
-                        label = { Text(entry.label) },
-                    )
-                }
-            }
+            val items = ArrayList(tabs as List<NavItem>)
+            NavigationRail(content = NavItemContent(items, selected, onSelect as kotlin.jvm.functions.Function1<Int, Unit>, 1)
+                as @Composable ColumnScope.() -> Unit)
         }
 
     /** The detail pane while no chat is open: [text] in its middle. */

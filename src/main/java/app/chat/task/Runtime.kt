@@ -24,6 +24,8 @@ typealias ReadOnlyState<T> = androidx.compose.runtime.State<T>
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias ValueHolder = androidx.compose.runtime.State<Any?>
 typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap
+/** A composition local, as the navigation items read the colour scheme's. */
+typealias l3_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>
 typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope
 
 object ComposerDefaults {
