@@ -19,6 +19,11 @@ public final class k_2 {
         return e(key, block, composer);
     }
 
+    /** rememberComposableLambda, under another name the readable rewrites call. */
+    public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
+        return e(key, block, composer);
+    }
+
     /** rememberComposableLambda: a tracked lambda remembered in the caller's composition. */
     public static ComposableLambda e(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);

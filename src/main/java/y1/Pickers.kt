@@ -68,3 +68,6 @@ typealias t1_2 = androidx.compose.material3.DatePickerColors
 typealias a9_2 = androidx.compose.material3.TimePickerState
 typealias b9_2 = androidx.compose.material3.TimePickerState
 typealias b3_2 = androidx.compose.material3.DatePickerState
+
+/** The day a date picker's state holds picked (UTC millis), under the name the event form's date label reads it by. */
+fun androidx.compose.material3.DatePickerState.timestamp(): Long? = selectedDateMillis

@@ -68,3 +68,7 @@ object MascotRenderer {
 
 /** A tab of the home's tab bar, under the name its navigation items (NavItemContent) take it by. */
 typealias NavItem = LabelledEntry
+
+/** A badge's colours (the palette's danger pair, as material3's badge takes the error pair), under the names a tab's badge reads them by. */
+val EditionPalette.badgeColor: Long get() = danger
+val EditionPalette.onBadgeColor: Long get() = onDanger

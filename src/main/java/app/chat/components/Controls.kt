@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.chat.ui3.DrawGlyph
 import app.theme.LabelledEntry
+import app.theme.LocalEditionPalette
+import androidx.compose.runtime.currentComposer
 import app.theme.NavItem
 import app.theme.NavItemContent
 import b2.runComposable
@@ -79,10 +81,11 @@ object Controls {
         }
     }
 
-    /** A tab's glyph, with the badge of its count when there is one. */
+    /** A tab's glyph, with the badge of its count when there is one (app.chat.ui2.ComposeLambda 5, in the edition's colours). */
     @Composable
     fun TabGlyph(entry: LabelledEntry) {
-        BadgedBox(badge = { if (entry.count > 0) Badge { Text(entry.count.toString()) } }) {
+        val palette = LocalEditionPalette.current
+        BadgedBox(badge = { app.chat.ui2.ComposeLambda(5, entry, palette).invoke(this, currentComposer, 0) }) {
             DrawGlyph(entry.icon, LocalContentColor.current, 24.dp)
         }
     }

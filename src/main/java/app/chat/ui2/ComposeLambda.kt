@@ -65,6 +65,9 @@ import x.c_2 as Preconditions
 import app.util.tasks.Delays
 import app.util.tracking.AppSignatureInfo
 import com.lanledor.chat.kids.R
+import app.chat.ui3.backStack
+import app.chat.ui3.pendingCount
+import app.chat.ui3.pinDialog
 import java.text.DateFormat
 import java.util.Date
 
@@ -225,7 +228,7 @@ class ComposeLambda(
             }
 
             4 -> {
-                val contacts = (this.first as UiState).contacts
+                val contacts = this.first as UiState
                 val manager = this.second as ChatSessionManager
                 val composer = p2 as ComposerImpl
                 val changed = p3 as Int

@@ -119,6 +119,16 @@ public abstract class ChatUtils {
         return m3.j_2.SetCompositeKeyHash;
     }
 
+    /** startKeyedBlock, under the name a readable rewrite calls: applies a layout node's composite key hash. */
+    public static final void applyKeyHash(int i, Composer composer2, int i2, Function2 composeSlotKey) {
+        startKeyedBlock(i, composer2, i2, composeSlotKey);
+    }
+
+    /** concatStrings, under the name a readable rewrite calls. */
+    public static final String concat(String str, String str2) {
+        return concatStrings(str, str2);
+    }
+
     public static final void startKeyedBlock(int i, Composer composer2, int i2, Function2 composeSlotKey) {
         composer2.updateRememberedValue(i);
         composer2.apply(i2, composeSlotKey);

@@ -64,25 +64,24 @@ fun EmergencyAlertsSection(s: UiState, e: ChatSessionManager, c: Composer, f: In
 fun LocationSharingDetail(s: UiState, e: ChatSessionManager, c: Composer, f: Int) = runComposable(c) { LocationSharingDetail(s, e) }
 
 /**
- * On a kid's phone with contacts waiting for a guardian's approval: "Aprobar" opens the parents' PIN
- * dialog, whose PIN approves them there (ChatAction 19, as ResultCallback2 1 hands it on). The first
- * commit's own view of it (app.chat.ui2.ComposeLambda 4, with KidsUi.pinDialog) is left out.
+ * On a kid's phone, the kid's contacts view (app.chat.ui2.ComposeLambda 4): who adds its contacts and, with
+ * contacts waiting for a guardian's approval, how many and "Aprobar", which opens the parents' PIN dialog
+ * (KidsUi.pinDialog) whose PIN approves them there (ApprovalLambda: ChatAction 19, as ResultCallback2 1 hands
+ * it on). Under it while contacts wait, the engine's notice (a wrong PIN), which that view doesn't show.
  */
 @Composable
 fun WaitingContactsApproval(state: UiState, engine: ChatSessionManager) {
-    if (state.role != "child" || state.waitingCount == 0) return
-    val showDialog = remember { mutableStateOf<Any?>(false) }
-    Button(onClick = { showDialog.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
-        Text(stringResource(R.string.ms_aprobar))
-    }
-    state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
-    if (showDialog.value == true) {
-        ParentsPinDialog({ showDialog.value = false }) { pin ->
-            // The PIN goes for the contacts still waiting: a guardian may have answered some on its phone since the last status.
-            engine.submitTask(1) { engine.syncGuardianStatus() }
-            ResultCallback2(engine, showDialog, 1).invoke(pin)
-        }
-    }
+    if (state.role != "child") return
+    app.chat.ui2.ComposeLambda(4, state, engine).invoke(null, currentComposer, 0)
+    if (state.waitingCount > 0) state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp)) }
+}
+
+/** The parents' PIN dialog in its compiled form, under the name the kid's contacts view calls it by: [title], [message], [confirm]'s label. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun KidsUi.Companion.pinDialog(
+    title: String, message: String, confirm: String, onApprove: Function1<*, *>, onDismiss: Function0<*>, composer: Composer, changed: Int,
+) = runComposable(composer) {
+    PinDialog(title, message, { onDismiss.invoke() }, { Text(confirm) }) { pin -> (onApprove as (String) -> Any?).invoke(pin) }
 }
 
 /** On a guardian's phone: each contact a kid waits to have, approved with the parents' PIN or refused (ChatSessionManager.answerApproval). */
@@ -198,7 +197,11 @@ internal fun ParentsPinDialog(
     onClose: () -> Unit,
     confirm: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.ms_aprobar)) },
     onPin: (String) -> Unit,
-) {
+) = PinDialog(stringResource(R.string.ms_pin_madre_padre), stringResource(R.string.ms_escriba_madre_padre_despues), onClose, confirm, onPin)
+
+/** A PIN asked under [title] and [message]; [confirm] closes the dialog and hands [onPin] the PIN typed. */
+@Composable
+private fun PinDialog(title: String, message: String, onClose: () -> Unit, confirm: @Composable RowScope.() -> Unit, onPin: (String) -> Unit) {
     val pin = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onClose,
@@ -209,10 +212,10 @@ internal fun ParentsPinDialog(
             }, content = confirm)
         },
         dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.ms_cancelar)) } },
-        title = { Text(stringResource(R.string.ms_pin_madre_padre)) },
+        title = { Text(title) },
         text = {
             Column {
-                Text(stringResource(R.string.ms_escriba_madre_padre_despues))
+                Text(message)
                 OutlinedTextField(
                     value = pin.value,
                     onValueChange = { pin.value = it.filter(Char::isDigit).take(8) },

@@ -39,4 +39,7 @@ data class KidsUi(
     val childInvitation: u9.g_2<*, *>?,
     val transferLink: String?,
     val transferChildName: String?,
-)
+) {
+    /** The Kids screen's composables stand on it (KidsUi.pinDialog). */
+    companion object
+}

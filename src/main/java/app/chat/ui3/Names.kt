@@ -167,3 +167,11 @@ val app.call.Org.title: String get() = name
 
 /** An order's one link, its WhatsApp contact, under the name the payment link (ActionLambda 10) opens it by. */
 val app.call.Order.payload: String get() = whatsApp
+
+/** The parents' PIN's approval of a kid's waiting contacts (ResultCallback2 1), under the name the kid's contacts view builds it by. */
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun ApprovalLambda(engine: ChatSessionManager, dialog: androidx.compose.runtime.MutableState<*>, kind: Int) =
+    ResultCallback2(engine, dialog as androidx.compose.runtime.MutableState<Any?>, kind)
+
+/** How many contacts wait for a guardian's approval on a kid's phone, as the kid's contacts view (app.chat.ui2.ComposeLambda 4) reads it. */
+val UiState.pendingCount: Int get() = waitingCount

@@ -27,6 +27,8 @@ class ResultCallback2(
             }
             1 -> {
                 result as String
+                // The PIN goes for the contacts still waiting: a guardian may have answered some on its phone since the last status.
+                viewModel.submitTask(1) { viewModel.syncGuardianStatus() }
                 viewModel.submitTask(1, ChatAction(viewModel, result, 19))
                 pending.value = false
             }

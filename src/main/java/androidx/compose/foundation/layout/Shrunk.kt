@@ -31,6 +31,10 @@ object a_2 {
         if (isDefault(mask, 1)) 0.dp else vertical.toFloat().dp,
     )
 
+    /** m, under the name a readable rewrite calls on PaddingKt. */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): Modifier = m(modifier, horizontal, vertical, mask)
+
     /** padding(start, top, end, bottom). */
     @JvmStatic
     fun n(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): Modifier =
@@ -104,3 +108,6 @@ object c_2 {
     @JvmStatic
     fun r(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)
 }
+
+/** PaddingKt under its own name, as a readable rewrite (app.chat.ui2.ComposeLambda) calls it from Kotlin. */
+typealias PaddingKt = a_2
