@@ -11,6 +11,12 @@ import java.io.File
 typealias ChatViewModel = app.chat.ui3.ChatSessionManager
 typealias ChatInfo = app.chat.ui3.AccountInfo
 
+/** The engine, under the name a request row's menu (app.bridge.ComposeLambda 1) hands its ignore (PendingRequestAction 1) by. */
+typealias ChatUiState = app.chat.ui3.ChatSessionManager
+
+/** The merged runtime statics, under the name the navigation item's layout applies its key hash by. */
+typealias CompositionHelpers = app.chat.task.ComposeRuntime
+
 /** Who uses this phone, as the guardian status last said (the engine's role). */
 enum class UserRole { CHILD, GUARDIAN, NONE }
 

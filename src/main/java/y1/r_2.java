@@ -34,4 +34,10 @@ public final class r_2 {
         AndroidMenu_androidKt.DropdownMenuItem((Function2) text, onClick, modifier, (Function2) leadingIcon, null, enabled,
                 colors, contentPadding, null, composer, changed, mask);
     }
+
+    /** b, under the name a readable rewrite calls on DropdownMenus. */
+    public static void menuItem(Object text, Function0 onClick, Modifier modifier, Object leadingIcon, boolean enabled,
+            MenuItemColors colors, PaddingValues contentPadding, Composer composer, int changed, int mask) {
+        b(text, onClick, modifier, leadingIcon, enabled, colors, contentPadding, composer, changed, mask);
+    }
 }

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.bridge
 
 import b2.*
@@ -214,7 +217,7 @@ class ComposeLambda(
                         alphaHolder = Animatables.create(if (!selected) 1.0f else 0.0f)
                         impl.updateRememberedValue(alphaHolder)
                     }
-                    val alpha = alphaHolder as Animatable
+                    val alpha = alphaHolder as Animatable<*, *>
                     val alphaChanged = impl.changedInstance(alpha) or impl.changedBoolean(selected) or
                         impl.changedInstance(fadeSpec) or impl.changed(click)
                     var alphaTask = impl.rememberedValue()
@@ -230,7 +233,7 @@ class ComposeLambda(
                         scaleHolder = Animatables.create(if (!selected) 1.0f else 0.8f)
                         impl.updateRememberedValue(scaleHolder)
                     }
-                    val scale = scaleHolder as Animatable
+                    val scale = scaleHolder as Animatable<*, *>
                     val scaleChanged = impl.changedInstance(scale) or impl.changedBoolean(selected) or impl.changedInstance(scaleSpec)
                     var scaleTask = impl.rememberedValue()
                     if (scaleChanged || scaleTask === empty) {
