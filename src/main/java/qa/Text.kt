@@ -27,6 +27,10 @@ object j_2 {
     @JvmStatic
     fun Q0(n: Int, text: String): String = text.take(n)
 
+    /** Q0, under the name the camera start cuts its error text by. */
+    @JvmStatic
+    fun truncate(n: Int, text: String): String = Q0(n, text)
+
     /** String.trimEnd(chars). */
     @JvmStatic
     fun T0(text: String, vararg chars: Char): String = text.trimEnd(*chars)

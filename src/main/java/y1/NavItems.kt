@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import b2.colorOf
+import b2.composableOf
 import b2.runComposable
 
 fun i4_2(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long): NavigationBarItemColors =
@@ -69,8 +70,8 @@ object u4 {
     ) = runComposable(composer) {
         with(scope) {
             NavigationBarItem(
-                selected, { onClick.invoke() }, icon as @Composable () -> Unit, modifier ?: Modifier,
-                label = label as (@Composable () -> Unit)?, colors = colors,
+                selected, { onClick.invoke() }, composableOf<@Composable () -> Unit>(icon), modifier ?: Modifier,
+                label = label?.let { composableOf<@Composable () -> Unit>(it) }, colors = colors,
             )
         }
     }
@@ -88,8 +89,8 @@ object z4_2 {
         alwaysShowLabel: Boolean, colors: NavigationRailItemColors, composer: Composer, changed: Int,
     ) = runComposable(composer) {
         NavigationRailItem(
-            selected, { onClick.invoke() }, icon as @Composable () -> Unit, modifier,
-            label = label as (@Composable () -> Unit)?, colors = colors,
+            selected, { onClick.invoke() }, composableOf<@Composable () -> Unit>(icon), modifier,
+            label = label?.let { composableOf<@Composable () -> Unit>(it) }, colors = colors,
         )
     }
 }

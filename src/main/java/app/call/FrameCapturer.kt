@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
  * to [observer] as I420; [onFirstFrame] gets whether the first frame came from the front camera, and
  * [onError] the reason when the camera could not be used.
  */
-internal class FrameCapturer(val context: Context, val observer: CapturerObserver?, val onFirstFrame: (Any?) -> Unit, val onError: (Any?) -> Unit) {
+internal class FrameCapturer(val context: Context, val observer: CapturerObserver, val onFirstFrame: (Any?) -> Unit, val onError: (Any?) -> Unit) {
     @Volatile var running: Boolean
     var cameraProvider: ProcessCameraProvider? = null
     var lifecycleOwner: LifecycleOwnerImpl? = null

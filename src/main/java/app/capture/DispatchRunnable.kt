@@ -56,7 +56,7 @@ class DispatchRunnable : Runnable {
 
                     // Update the delegation based on the persist flag.
                     val notificationManager: NotificationManager =
-                        context.getSystemService(NotificationManager::class.java)
+                        context.getSystemService(NotificationManager::class.java)!!
 
                     if (persist) {
                         r0_2.n(notificationManager)
@@ -84,7 +84,7 @@ class DispatchRunnable : Runnable {
             2 -> {
                 val stateCallback = context as RoomStateCallback
                 val result = callback as Base
-                val success = if (result is ApiSuccess) result else null
+                val success = if (result is ApiSuccess<*>) result else null
                 stateCallback.invoke(if (success != null) success.data as RoomState else null, persist)
             }
 

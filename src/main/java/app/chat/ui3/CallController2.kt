@@ -6,7 +6,6 @@ import android.os.Handler
 import app.call.CallCryptor
 import app.call.CallPhase2
 import app.call.CallSession2
-import app.call.ApiSuccess
 import app.call.FrameKey
 import app.call.Notes
 import app.call.Seat
@@ -124,7 +123,7 @@ class CallController2(
         peerSession?.let { key ->
             val myKey = generation
             val peerId = key.peerId
-            val callback = { result: Any?, notFound: Boolean -> onMeetingState(myKey, key, result, notFound) }
+            val callback = { room: RoomState?, notFound: Boolean -> onMeetingState(myKey, key, room, notFound) }
             val connection = dispatcher.session
             dispatcher.registerKeyApi(ChatActionTask(dispatcher, connection, peerId, callback, 10))
         }
@@ -147,13 +146,13 @@ class CallController2(
     }
 
     /** The meeting's state as the server tells it (GET /v1/meetings/{id}); a meeting that is gone ends the call. */
-    private fun onMeetingState(myGeneration: Int, k: InviteLink, result: Any?, notFound: Boolean) {
+    private fun onMeetingState(myGeneration: Int, k: InviteLink, room: RoomState?, notFound: Boolean) {
         if (myGeneration != generation || peerSession !== k || !isJoined) return
         if (notFound) {
             endCall(AppText.getString(R.string.mt_terminada))
             return
         }
-        val room = (result as? ApiSuccess<*>)?.value as? RoomState ?: return
+        if (room == null) return
         val me = getState().me
         val endsAt = try { Instant.parse(room.endsAt).toEpochMilli() } catch (e: Exception) { null }
         val minutesLeft = endsAt?.let { ((it - System.currentTimeMillis() + 59_999L) / 60_000L).toInt().coerceAtLeast(0) } ?: 0

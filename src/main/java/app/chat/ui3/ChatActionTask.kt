@@ -26,6 +26,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.InfiniteTransition
+import app.chat.task.MeetingCallback
+import app.dispatch.ResultDispatch
 import com.lanledor.chat.kids.R
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle
 
@@ -447,7 +449,7 @@ class ChatActionTask : () -> Unit {
                 val actions = capturedC as ChatActions
                 val j = capturedA as ChatSessionManager
                 val sts = capturedB as String
-                val ack = capturedD as (Any?, Boolean) -> Unit
+                val ack = capturedD as MeetingCallback
                 val requester = actions.getFallbackConnection()
                 val result =
                     if (requester != null) {
@@ -467,7 +469,7 @@ class ChatActionTask : () -> Unit {
                         }
                     } else null
                 val notFound = (result as? ApiFailure)?.error == ErrorCode.NOT_FOUND
-                j.mainHandler.post { ack(result, notFound) }
+                j.mainHandler.post(ResultDispatch(ack, result, notFound, 2))
             }
 
             11 -> {

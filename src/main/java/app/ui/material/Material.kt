@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import b2.colorOf
+import b2.composableOf
 import b2.isDefault
 import b2.runComposable
 
@@ -31,5 +32,5 @@ fun AppButton(
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun Badge(modifier: Modifier?, containerColor: Long, contentColor: Long, content: Any?, composer: Composer, changed: Int) =
     runComposable(composer) {
-        androidx.compose.material3.Badge(modifier ?: Modifier, colorOf(containerColor), colorOf(contentColor), content as (@Composable RowScope.() -> Unit)?)
+        androidx.compose.material3.Badge(modifier ?: Modifier, colorOf(containerColor), colorOf(contentColor), content?.let { composableOf<@Composable RowScope.() -> Unit>(it) })
     }
