@@ -12,4 +12,11 @@ import androidx.compose.foundation.gestures.ScrollableState
 class a_2(@JvmField val a: ScrollableState) {
     @Suppress("UNUSED_PARAMETER")
     fun c(scope: y0.n1_2, delta: Float): Float = a.dispatchRawDelta(delta)
+
+    /** A delta as an offset on the axis (`h`), reversed if needed (`e`), and back to a delta (`g`); SelectionTask kind 4 pages by them. */
+    fun h(delta: Float): Long = delta.toRawBits().toLong()
+
+    fun e(offset: Long): Long = offset
+
+    fun g(offset: Long): Float = Float.fromBits(offset.toInt())
 }

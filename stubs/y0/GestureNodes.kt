@@ -19,9 +19,19 @@ class h0_2(@JvmField val o0: Boolean, @JvmField val k0: Orientation)
 /** A scrollable node's orientation. */
 class p1_2(@JvmField val d: Orientation)
 
-/** Hands a scroll to the nested-scroll parents: `a(source, delta)`. */
+/** Hands a scroll to the nested-scroll parents: `a(source, delta)`; its scroll target `a` scrolls an offset by its `c` (SelectionTask kind 4). */
 fun interface n1_2 {
     fun a(source: Int, delta: Long)
+
+    val a: Target get() = Target()
+
+    class Target {
+        @JvmField
+        val k: Any? = null
+
+        @Suppress("UNUSED_PARAMETER")
+        fun c(scope: Any?, offset: Long, source: Int): Long = 0L
+    }
 }
 
 /** A scroll delta waiting to be applied. */

@@ -8,6 +8,8 @@ package c1
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,3 +76,10 @@ fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = Weights.elemen
 /** The element of Modifier.align(alignment) in a Column. */
 @Suppress("FunctionName")
 fun HorizontalAlignElement(alignment: Alignment.Horizontal): Modifier = Weights.horizontalAlign(alignment)
+
+/** A padding's start (`c`) and end (`a`) for [layoutDirection], in dp. */
+fun PaddingValues.c(layoutDirection: androidx.compose.ui.unit.LayoutDirection): Float =
+    calculateStartPadding(layoutDirection).value
+
+fun PaddingValues.a(layoutDirection: androidx.compose.ui.unit.LayoutDirection): Float =
+    calculateEndPadding(layoutDirection).value

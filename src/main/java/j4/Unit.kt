@@ -49,3 +49,10 @@ val IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xff
 
 /** IntSize equality on packed sizes. */
 fun IntSize.Companion.a(size: Long, other: Long): Boolean = size == other
+
+/** A packed Velocity's x (`b`), y (`c`) and text (`g`). */
+fun Velocity.Companion.b(velocity: Long): Float = Float.fromBits((velocity shr 32).toInt())
+
+fun Velocity.Companion.c(velocity: Long): Float = Float.fromBits(velocity.toInt())
+
+fun Velocity.Companion.g(velocity: Long): String = Velocity(b(velocity), c(velocity)).toString()

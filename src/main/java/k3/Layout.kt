@@ -25,3 +25,9 @@ fun androidx.compose.ui.layout.LayoutCoordinates.c(relative: Long): Long =
 
 /** MeasurePolicy, the type the shrunk code gives a Box's measure policy. */
 typealias n0_2 = androidx.compose.ui.layout.MeasurePolicy
+
+/** A layout's measure scope. */
+typealias p0_2 = androidx.compose.ui.layout.MeasureScope
+
+/** PlacementScope.place(placeable, x, y) in its compiled default form (R8's static of it). */
+fun l(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int) = with(scope) { placeable.place(x, y) }

@@ -122,3 +122,9 @@ object c_2 {
     @JvmField
     val alignEnd: Alignment.Horizontal = Y
 }
+
+/** A horizontal alignment, and its align (`a`: the offset of [size] in [space]). */
+typealias d_2 = androidx.compose.ui.Alignment.Horizontal
+
+fun androidx.compose.ui.Alignment.Horizontal.a(size: Int, space: Int, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Int =
+    align(size, space, layoutDirection)

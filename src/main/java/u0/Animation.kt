@@ -100,3 +100,11 @@ object t_2 {
     @JvmField
     val b: Easing = LinearOutSlowInEasing
 }
+
+/** An animation scope's converter (`a`), its velocity (`f`), and a converter's from-vector as a function (`b`). */
+val AnimationScope<*, *>.a: TwoWayConverter<*, *> get() = typeConverter
+
+val AnimationScope<*, *>.f: androidx.compose.animation.core.AnimationVector get() = velocityVector
+
+@Suppress("UNCHECKED_CAST")
+val TwoWayConverter<*, *>.b: (Any?) -> Any? get() = convertFromVector as (Any?) -> Any?

@@ -246,7 +246,8 @@ fun DrawScope.d(): Long = size.packedValue
 /** A length in dp, in pixels. */
 fun androidx.compose.ui.unit.Density.z(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
 
-fun androidx.compose.ui.unit.Density.Q(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
+/** A length in dp, in whole pixels (roundToPx: a badged box's offsets subtract it from widths). */
+fun androidx.compose.ui.unit.Density.Q(dp: Float): Int = androidx.compose.ui.unit.Dp(dp).roundToPx()
 
 /** Fill. */
 object g_2 {
@@ -269,3 +270,6 @@ fun DrawScope.Companion.e0(scope: DrawScope, path: Path, color: Long, style: Dra
 /** drawLine(brush, start, end, strokeWidth, cap) in its compiled default form. */
 fun DrawScope.Companion.L(scope: DrawScope, brush: Brush, start: Long, end: Long, strokeWidth: Float, cap: Float, mask: Int) =
     scope.drawLine(brush, Offset(start), Offset(end), if (isDefault(mask, 3)) Stroke.HairlineWidth else strokeWidth)
+
+/** The draw scope's context. */
+val DrawScope.L: DrawContext get() = drawContext

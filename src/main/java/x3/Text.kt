@@ -12,6 +12,9 @@ import b2.textUnit
 typealias n0_2 = TextStyle
 typealias g_2 = AnnotatedString
 
+/** A text's layout. */
+typealias l0_2 = androidx.compose.ui.text.TextLayoutResult
+
 /**
  * TextStyle.copy in the compiled default form the shrunk code calls as `n0_2.a` (Java callers:
  * `TextKt.a(TextStyle.Companion, ...)`): colour and sizes packed, bit i of [mask] asks for copy's

@@ -14,6 +14,9 @@ import kotlin.jvm.functions.Function2;
 
 /** material3 OutlinedTextFieldKt. */
 public final class m5_2 {
+    /** The gap (dp) left each side of the label in the field's outline (the library's OutlinedTextFieldInnerPadding). */
+    public static final float a = 4f;
+
     private m5_2() {
     }
 

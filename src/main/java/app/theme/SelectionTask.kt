@@ -24,6 +24,17 @@ import kotlinx.coroutines.Job
 import y0.e2_2
 import y1.j9_2
 import y1.m5_2
+import m3.s
+import m3.a
+import u2.n
+import g3.c
+import g3.a
+import n2.a
+import c1.c
+import c1.a
+import androidx.lifecycle.g
+import androidx.lifecycle.a
+import u3.e
 
 @Suppress("UNCHECKED_CAST")
 class SelectionTask(
@@ -63,7 +74,7 @@ class SelectionTask(
                 val scope = value as u0.i_2
                 u0.d_2.q(scope, animatable.c)
                 val current = scope.e
-                val bounded = u0.c_2.a(animatable, current.value)
+                val bounded = u0.a(animatable, current.value)
                 if (bounded != current.value) {
                     animatable.c.L.value = bounded
                     endState.L.value = bounded
@@ -248,13 +259,13 @@ class SelectionTask(
                 val wide = scrollbar.s > extent.Q(a2.b_2.e)
                 val startInset = if (wide) y1.w_2.b else y1.w_2.d
                 val bottomInset = if (wide) y1.w_2.c else y1.w_2.d
-                k3.x0_2.l(placement, content, 0, 0)
+                k3.l(placement, content, 0, 0)
                 val left = min(
                     content.s - extent.Q(startInset),
                     placement.c(y1.w_2.f, Float.POSITIVE_INFINITY).toInt() - scrollbar.s,
                 )
                 val top = -scrollbar.L
-                k3.x0_2.l(
+                k3.l(
                     placement,
                     scrollbar,
                     left,

@@ -185,6 +185,11 @@ public abstract class ChatUtils {
         }
     }
 
+    /** resetAndSeek, under the name the outlined field's cutout calls: restores the canvas and the context's size. */
+    public static final void restoreDraw(DrawContext canvasSaveState, long j) {
+        resetAndSeek(canvasSaveState, j);
+    }
+
     public static final void resetAndSeek(DrawContext canvasSaveState, long j) {
         he.y(canvasSaveState, j);
     }
