@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import com.lanledor.chat.kids.R
@@ -25,7 +24,7 @@ import com.lanledor.chat.kids.R
 /**
  * The account's backup (the settings' "Copia seguridad"), over the engine's backup state
  * ([UiState.backup]): a new recovery key (ChatEngineTask 12, which makes it: ChatEngineTask 2, refused
- * where a guardian does not allow backups), shown in blocks to write down and copy, then the encrypted
+ * where a guardian does not allow backups), shown in blocks to write down and copy (ActionLambda 0), then the encrypted
  * file written where the user picks (ChatEventHandler 10: PhotoUpdateTask's export, CryptoConstants'
  * format), after which the key is forgotten and the engine says the copy is kept.
  */
@@ -46,7 +45,7 @@ fun BackupScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit)
         } else {
             Text(key, Modifier.padding(vertical = 12.dp), fontFamily = FontFamily.Monospace)
             @Suppress("UNCHECKED_CAST")
-            TextButton(onClick = { clipboard.setText(AnnotatedString(key)) }, content = ButtonContentLambda(0) as @Composable RowScope.() -> Unit)
+            TextButton(onClick = ActionLambda(0, clipboard, key) as () -> Unit, content = ButtonContentLambda(0) as @Composable RowScope.() -> Unit)
             @Suppress("UNCHECKED_CAST")
             Button(onClick = LauncherCallback(save, 1) as () -> Unit, enabled = !backup.busy, content = ButtonContentLambda(1) as @Composable RowScope.() -> Unit)
         }
