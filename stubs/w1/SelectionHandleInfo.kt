@@ -21,5 +21,3 @@ object b0_2 {
     val c = SemanticsPropertyKey<a0_2>("SelectionHandleInfo")
 }
 
-/** A text field's selection manager (l1.u_2 kind 0, copied from foundation's CoreTextField). */
-class x0_2

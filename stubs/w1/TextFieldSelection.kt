@@ -5,7 +5,7 @@
  * map over the handles (`z0_2`), the suspend actions of its text toolbar (`q0_2`: 1 cut, 2 copy,
  * 3 paste) and its plain actions (`a1_2`: 0 select all, 1 close the toolbar, 2 autofill), which
  * ActionLambda kind 18 (the magnifier's centre) and SelectionTask kind 3 (the toolbar's items), both
- * copied from the library, read; and a selection gesture's handler (`j_2`: `c` takes a drag to a
+ * copied from the library, read (l1.u_2 kind 0, copied from CoreTextField, hands it on); and a selection gesture's handler (`j_2`: `c` takes a drag to a
  * position), which SelectionTask kind 2 calls. Nothing in the app builds those kinds.
  */
 package w1

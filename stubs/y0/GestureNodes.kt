@@ -30,7 +30,7 @@ class p1_2(@JvmField val d: Orientation) {
     fun g(offset: Long): Float = androidx.compose.ui.geometry.Offset(offset).let { if (d == Orientation.Horizontal) it.x else it.y }
 }
 
-/** A draggable node (l1.u_2 kind 28): where its pointer was (`h0`, packed) and where its drag events go (`e0`). */
+/** A draggable node (l1.u_2 kind 28, SelectionTask kind 6): where its pointer was (`h0`, packed) and where its drag events go (`e0`). */
 abstract class e0_2 : androidx.compose.ui.Modifier.Node() {
     @JvmField
     var h0: Long = 0L

@@ -1,8 +1,8 @@
 /*
  * Stand-ins for the private state of foundation's scroll and drag nodes that SelectionTask's kinds
  * (copied from the library) read: a scrollable node (`h`: its reverse flag `a0`, its scrolling logic
- * `Z`), a scroll scope (`l1_2`: `a` scrolls by a delta), an animation spec (`j_2`), a drag node (`e0_2`:
- * its event channel `e0`, whose `t` sends) and a drag's stop (`p_2`). Nothing in the app builds those kinds.
+ * `Z`), a scroll scope (`l1_2`: `a` scrolls by a delta), an animation spec (`j_2`) and a drag's stop (`p_2`,
+ * which kind 6 sends the drag node's events, stubs/y0/GestureNodes.kt). Nothing in the app builds those kinds.
  */
 package y0
 
@@ -13,14 +13,5 @@ fun interface l1_2 {
 }
 
 class j_2
-
-class e0_2 {
-    @JvmField
-    var e0: Events? = null
-
-    class Events {
-        fun t(event: Any?): Any? = null
-    }
-}
 
 class p_2(@JvmField val a: Long)

@@ -10,8 +10,6 @@ typealias y_2 = TextFieldValue
 typealias k_2 = ImeOptions
 typealias s_2 = androidx.compose.ui.text.input.PasswordVisualTransformation
 
-/** PasswordVisualTransformation. */
-typealias s_2 = androidx.compose.ui.text.input.PasswordVisualTransformation
 
 /** PlatformTextInputService.startInput(value, imeOptions, onEditCommand, onImeActionPerformed). */
 fun PlatformTextInputService.c(

@@ -82,7 +82,7 @@ fun WaitingContactsApproval(state: UiState, engine: ChatSessionManager) {
 fun KidsUi.Companion.pinDialog(
     title: String, message: String, confirm: String, onApprove: Function1<*, *>, onDismiss: Function0<*>, composer: Composer, changed: Int,
 ) = runComposable(composer) {
-    PinDialog(title, message, { onDismiss.invoke() }, { Text(confirm) }) { pin -> (onApprove as (String) -> Any?).invoke(pin) }
+    PinDialog(title, message, { onDismiss.invoke() }, confirm) { pin -> (onApprove as (String) -> Any?).invoke(pin) }
 }
 
 /** On a guardian's phone: each contact a kid waits to have, approved with the parents' PIN or refused (ChatSessionManager.answerApproval). */
@@ -224,9 +224,9 @@ internal fun ParentsPinDialog(
     onPin: (String) -> Unit,
 ) = PinDialog(stringResource(R.string.ms_pin_madre_padre), stringResource(R.string.ms_escriba_madre_padre_despues), onClose, confirm, onPin)
 
-/** A PIN asked under [title] and [message]; [confirm] closes the dialog and hands [onPin] the PIN typed. */
+/** A PIN asked under [title] and [message]; its button, [confirm], closes the dialog and hands [onPin] the PIN typed. */
 @Composable
-private fun PinDialog(title: String, message: String, onClose: () -> Unit, confirm: @Composable RowScope.() -> Unit, onPin: (String) -> Unit) {
+private fun PinDialog(title: String, message: String, onClose: () -> Unit, confirm: String, onPin: (String) -> Unit) {
     val pin = remember { mutableStateOf("") }
     val submit: (Any?) -> Unit = { typed ->
         onClose()
