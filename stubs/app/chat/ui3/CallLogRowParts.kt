@@ -3,7 +3,7 @@
  * the call log and the home state its row reads (kind 0), a message search result and its click
  * (kind 2), a mention candidate, its actions and the composer state (kind 3), and the row clicks
  * (ClickAction 1, 5, 6). The calls tab builds the call-log rows (kind 0), whose click (ClickAction 1)
- * calls back, and the settings the bubble styles' option tiles (kind 4, whose option, preview and
+ * calls back through the first commit's DeferredActionRunner 1, and the settings the bubble styles' option tiles (kind 4, whose option, preview and
  * action are app code), whose click (ClickAction 6) picks one; nothing in the tree builds the other
  * rows (kind 1, the chats panel's row, has its own), so their clicks end at once.
  */
@@ -55,8 +55,8 @@ object IconContents {
 @Suppress("unused")
 class ClickAction(private val kind: Int, private val action: Any?, private val item: Any?) : () -> Unit {
     override fun invoke() {
-        // 1: a call-log row calls its account back, video or not as the call was.
-        if (kind == 1) (item as CallEntry).let { (action as callbacks.CallAction).call(it.id, it.isVideo) }
+        // 1: a call-log row calls its account back, video or not as the call was (DeferredActionRunner 1).
+        if (kind == 1) DeferredActionRunner(1, (action as callbacks.CallAction).call, item).invoke()
         // 6: an option tile picks its option (the settings' bubble styles).
         if (kind == 6) (action as callbacks.OptionAction).select(item as SelectableOption)
     }

@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import b2.*
+import app.chat.ui3.SlotIcons as MenuItemKeys
 
 /**
  * Slot callbacks. Variants 0 and 1 render the slot button; variant 2 stores the

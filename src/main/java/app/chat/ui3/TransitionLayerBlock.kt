@@ -8,6 +8,7 @@ package app.chat.ui3
 
 import u0.*
 import u2.*
+import app.chat.ui3.TransitionKind as ParticleKind
 
 class TransitionLayerBlock(
     val progress: u0.c_2,
