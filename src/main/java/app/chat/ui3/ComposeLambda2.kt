@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat.ui3
 
 import b4.*
 import y1.*
+import f1.n
+import z1.c
+import z1.N
+import f1.o
+import app.chat.task.getValue
+import app.chat.task.setValue
 import android.content.Context
 import catalog.StyleCatalog
 import java.util.Locale
@@ -39,7 +47,7 @@ class ComposeLambda2 private constructor(
         otherCallback: (Any?) -> Any?,
         firstState: b2.k1_2,
         moreItems: List<Any?>,
-        mutableState: b2.l1_2,
+        mutableState: b2.l1_2<*>,
         secondState: b2.k1_2
     ) : this(0, items, moreItems, firstState, secondState, mutableState, callback, otherCallback)
 
@@ -51,18 +59,18 @@ class ComposeLambda2 private constructor(
         title: String,
         layout: x3.l0_2,
         onAction: () -> Any?,
-        selectedState: b2.l1_2
+        selectedState: b2.l1_2<*>
     ) : this(1, style, holder, layout, onAction, selectedState, engine, title)
 
     // kind 3: campo de fecha escrito solo con dígitos.
     constructor(
         format: z1.r_2,
-        textState: b2.l1_2,
+        textState: b2.l1_2<*>,
         onDateChange: (Any?) -> Any?,
         dateParser: z1.m_2,
         locale: Locale,
         validator: y1.s1_2,
-        valueState: b2.l1_2
+        valueState: b2.l1_2<*>
     ) : this(3, format, dateParser, validator, valueState, textState, onDateChange, locale)
 
     @Suppress("UNCHECKED_CAST")
@@ -79,7 +87,7 @@ class ComposeLambda2 private constructor(
                     extra as (Any?) -> Any?,
                     scope as b2.k1_2,
                     provider as List<Any?>,
-                    state as b2.l1_2,
+                    state as b2.l1_2<Any?>,
                     input as b2.k1_2
                 )
                 gridScope.n(size, null, contentType, j2.f_2(-1117249557, content, true))
@@ -96,16 +104,16 @@ class ComposeLambda2 private constructor(
                     extra as String,
                     scope as x3.l0_2,
                     input as () -> Any?,
-                    state as b2.l1_2
+                    state as b2.l1_2<Any?>
                 )
-                f1.j_2.o(gridScope, size, null, j2.f_2(507373961, content, true), 14)
+                gridScope.o(size, null, j2.f_2(507373961, content, true), 14)
                 return Unit
             }
             2 -> {
                 val context = subject as Context
                 val executor = provider as ExecutorService
                 val future = b0.j_2.w(context)
-                val providerRef = kotlin.jvm.internal.y_2()
+                val providerRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 future.a(
                     ProviderReadyListener(
                         future,
@@ -124,12 +132,12 @@ class ComposeLambda2 private constructor(
             }
             else -> {
                 val format = subject as z1.r_2
-                val textState = state as b2.l1_2
+                val textState = state as b2.l1_2<Any?>
                 val onDateChange = handler as (Any?) -> Any?
                 val dateParser = provider as z1.m_2
                 val locale = extra as Locale
                 val validator = scope as y1.s1_2
-                val valueState = input as b2.l1_2
+                val valueState = input as b2.l1_2<Any?>
                 val value = diag as c4.y_2
                 val text = value.a.L
                 val pattern = format.c

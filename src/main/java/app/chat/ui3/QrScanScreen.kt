@@ -7,7 +7,6 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -38,7 +37,6 @@ import com.lanledor.chat.app.AppActivity
 import com.lanledor.chat.kids.R
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.Ref
 
 /** ScreenContentLambda 2 restarts it: the scan screen, ScanScreen. */
 fun QrScanScreen(s: UiState, e: ChatSessionManager, c: Composer, f: Int) = runComposable(c) { ScanScreen(s, e) }
@@ -46,7 +44,7 @@ fun QrScanScreen(s: UiState, e: ChatSessionManager, c: Composer, f: Int) = runCo
 /**
  * The scan screen (the contacts tab's "Escanear qr invitacion"): while the camera may be used (PreviewBinder 9
  * reads it again on each resume; "Permitir camara", ButtonTextLambda 4, asks for it through LauncherCallback 0),
- * the back camera's preview, whose frames CameraStarter hands to FrameAnalyzer. The first code read is opened
+ * the back camera's preview, whose frames CameraStarter (which ComposeLambda2 2 starts) hands to FrameAnalyzer. The first code read is opened
  * in the app as a link (AppActivity's VIEW: an invitation asks to be confirmed), and the screen goes back;
  * "Cerrar" (ButtonTextLambda 3) goes back too. A frame that could not be read says so (ui_no_pudo_abrir_camara).
  */
@@ -67,18 +65,15 @@ fun ScanScreen(state: UiState, engine: ChatSessionManager) {
             if (granted.value == true) {
                 val view = remember { PreviewView(context) }
                 val started = remember { AtomicBoolean(false) }
-                // ComposeLambda2 2 (left out), repeated: the camera provider's start, and its stop when the screen goes.
+                // The camera provider's start (ComposeLambda2 2: CameraStarter once the provider's future is done), and its
+                // stop when the screen goes (the ResourceDisposer 8 it gives back).
                 DisposableEffect(view) {
-                    val executor = Executors.newSingleThreadExecutor()
-                    val future = ProcessCameraProvider.getInstance(context)
-                    val providerRef = Ref.ObjectRef<Any?>()
                     val onFailure: (Any?) -> Any? = { failure.value = AppText.string(R.string.ui_no_pudo_abrir_camara, it!!.javaClass.simpleName) }
                     val onSuccess: (Any?) -> Any? = {
                         activity.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it as String)))
                         back?.onBackPressed()
                     }
-                    future.addListener(CameraStarter(future, providerRef, executor, owner, view, started, onFailure, context, onSuccess), context.mainExecutor)
-                    ResourceDisposer(8, providerRef, executor)
+                    ComposeLambda2(context, Executors.newSingleThreadExecutor(), owner, view, started, onFailure, onSuccess).invoke(this) as DisposableEffectResult
                 }
                 AndroidView(ContextPassthrough(view, 0), Modifier.fillMaxWidth().weight(1f))
             } else {
