@@ -8,8 +8,13 @@ package y0
 
 import androidx.compose.foundation.gestures.Orientation
 
-/** An entry of a lazy layout's holder. */
-class g_2
+/** An entry of a lazy layout's holder; as a bring-into-view request (ActionRunner2 10), its bounds (`a`) and its caller's continuation (`b`). */
+class g_2 {
+    @JvmField
+    var a: () -> Any? = { null }
+
+    lateinit var b: kotlin.coroutines.Continuation<Unit>
+}
 
 /** A drag's delta (an Offset, packed). */
 class n_2(@JvmField val a: Long)

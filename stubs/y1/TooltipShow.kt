@@ -1,4 +1,10 @@
-/* Stand-in for a material3 tooltip's state (`j9_2`), which SelectionTask's last kind hands to ActionLambda's last kind (both copied from the library) to show; nothing in the app builds those kinds. */
+/*
+ * Stand-in for a material3 tooltip's state (`j9_2`), which SelectionTask's last kind hands to ActionLambda's last
+ * kind (both copied from the library) to show, and whose visibility (`b`) ActionRunner2's last kind reads before it
+ * dismisses it (stubs/n4/TooltipDismiss.kt); nothing in the app builds those kinds.
+ */
 package y1
 
-class j9_2
+class j9_2 {
+    fun b(): Boolean = false
+}

@@ -1,8 +1,8 @@
 /*
  * The click actions l1.u_2 builds and the tree holds under no name, written from u_2's calls: a kid's
  * request with the parents' PIN (ControllerStateAction 1), the PIN handed on (CallbackStateAction), a guardian
- * who stops supervising its kid (ProfileAction 1), the plan's renewal (CapturedAction 7: the body of
- * ActionRunner2 7, which stays out of the build with its other kinds) and an offer picked (OfferCallback).
+ * who stops supervising its kid (ProfileAction 1) and an offer picked (OfferCallback); the plan's renewal
+ * (CapturedAction 7) is ActionRunner2 7.
  */
 package ui
 
@@ -11,7 +11,6 @@ import app.chat.ui3.ActionRunner
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.PurchasePreset
 import app.chat.ui3.releaseChild
-import session.quantity
 
 /** What the plan's status offers: a plan with its seats, why it is bought ("renovar", "adicional", "cambio") and its period. */
 internal typealias PlanOffer = PurchasePreset
@@ -55,15 +54,8 @@ class CallbackStateAction(private val onSubmit: Function1<*, *>, private val cod
     }
 }
 
-/** [kind] 7: the plan [second] renewed with its seats ([third]'s), for the checkout [first] opens. */
-class CapturedAction(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        when (kind) {
-            7 -> (first as (Any?) -> Any?)(PurchasePreset(second as String, (third as session.PlanStatus).quantity, "renovar", false))
-        }
-    }
-}
+/** The actions l1.u_2 builds by kind (7: the plan renewed with its seats, for the checkout it opens): the first commit's ActionRunner2. */
+typealias CapturedAction = app.chat.ui3.ActionRunner2
 
 /** The offer [offer] handed to [onOffer] (the extra seat, [kind] 0, or the bigger plan, 1). */
 class OfferCallback(private val onOffer: Function1<*, *>, private val offer: Any?, @Suppress("unused") private val kind: Int) : () -> Unit {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.chat.ui3.IndexedFunction
 import app.chat.ui3.MenuItemKeys
-import app.chat.ui3.PlanButtonLabels
+import app.chat.ui3.ButtonLambdaFactory
 import b2.runComposable
 
 object ScreenLambdas {
@@ -46,10 +46,10 @@ object ComposableLambdas {
 
     /** The plan's status: its renewal (ButtonLambdaFactory 1) and its extra seat (ButtonLambdaFactory 3). */
     @JvmField
-    val planButtonContent: Any = PlanButtonLabels(1)
+    val planButtonContent: Any = ButtonLambdaFactory(1)
 
     @JvmField
-    val extraButtonContent: Any = PlanButtonLabels(3)
+    val extraButtonContent: Any = ButtonLambdaFactory(3)
 }
 
 /** A button's label of a text u_2 computes ([text]); [kind] tells u_2's callers apart. */

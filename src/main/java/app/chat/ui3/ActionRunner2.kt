@@ -4,6 +4,7 @@ import n3.*
 import j4.*
 import t2.*
 import y1.*
+import app.chat.ui3.CallAction as SessionAction
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

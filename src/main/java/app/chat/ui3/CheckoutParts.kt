@@ -173,7 +173,7 @@ object UiSlots {
     val codeFieldLabel: ComposableLambda = j2.k_2.b(2033813213, IndexedFunction(15))
 
     @JvmField
-    val payLinkContent: ComposableLambda = j2.k_2.b(-1418426554, PlanButtonLabels(2))
+    val payLinkContent: ComposableLambda = j2.k_2.b(-1418426554, ButtonLambdaFactory(2))
 
     @JvmField
     val searchLabel: ComposableLambda = j2.k_2.b(-1532004386, IndexedFunction(11))

@@ -94,19 +94,6 @@ class ValueComparator(private val kind: Int) : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int = a.seats.compareTo(b.seats)
 }
 
-/** The choice of [offer] ([kind] 9): the checkout opens with it, new, for the period [yearly] shows. */
-class PlanSelectAction(
-    private val offer: Offer,
-    private val yearly: MutableState<*>,
-    private val checkout: MutableState<*>,
-    private val kind: Int,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        (checkout as MutableState<Any?>).value = PurchasePreset(offer.kind, offer.seats, "nuevo", yearly.value as Boolean)
-    }
-}
-
 /** The plans screen's cards. */
 object PlansComponents {
     @JvmStatic
@@ -195,7 +182,7 @@ object UiComposables {
     val backIcon: ComposableLambda = j2.k_2.b(-1180243167, BackIconContent(0))
 
     @JvmField
-    val linkButtonContent: ComposableLambda = j2.k_2.b(1436284641, PlanButtonLabels(19))
+    val linkButtonContent: ComposableLambda = j2.k_2.b(1436284641, ButtonLambdaFactory(19))
 
     @JvmField
     val monthlyLabel: ComposableLambda = j2.k_2.b(-1532004386, IndexedFunction(13))
@@ -204,7 +191,7 @@ object UiComposables {
     val yearlyLabel: ComposableLambda = j2.k_2.b(-1105474137, IndexedFunction(14))
 
     @JvmField
-    val footerButtonContent: ComposableLambda = j2.k_2.b(2113590082, PlanButtonLabels(15))
+    val footerButtonContent: ComposableLambda = j2.k_2.b(2113590082, ButtonLambdaFactory(15))
 }
 
 /** The back glyph of the plan screens' headers ([kind] 0), and the checkout's previous step (1). */

@@ -147,7 +147,7 @@ private fun RedeemDialog(engine: ChatSessionManager, open: MutableState<Any?>, o
                     submit(code.value)
                 },
                 enabled = pending.value == null && (code.value as String).isNotBlank(),
-                content = composableOf(PlanButtonLabels(14)),
+                content = composableOf(ButtonLambdaFactory(14)),
             )
         },
         dismissButton = { TextButton({ open.value = false }, content = composableOf(ButtonLabelLambda(6))) },

@@ -241,17 +241,9 @@ private fun CrashLogRow() {
     }
 }
 
-// ActionRunner2 kind 0's body: ActionRunner2 stays out of the build with the plans' kinds it holds.
+// ActionRunner2 0 deletes the crash history and closes the dialog (its constructor of a state last takes the dialog's flag, then the text).
 private fun clearCrashLog(context: android.content.Context, text: MutableState<String>, shown: MutableState<Boolean>) {
-    synchronized(CrashReporter.lock) {
-        try {
-            File(context.filesDir, "crash_history.txt").delete()
-        } catch (e: Throwable) {
-        }
-        CrashReporter.history = ""
-    }
-    text.value = ""
-    shown.value = false
+    ActionRunner2(context, shown, text, 0).invoke()
 }
 
 /** The push trail (PushTrail): what became of each push and each registration after a boot, newest first. */
