@@ -2,16 +2,15 @@ package app.chat.ui3;
 
 import com.lanledor.chat.kids.R;
 
-import app.chat.task.Composer;
-import app.chat.task.Composer2;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 import app.theme.ThemeRows;
 import base.UnitValue;
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 import resources.Preconditions;
 import widgets.ButtonKt;
 
-public final class ActionTextContent implements Callback2 {
+public final class ActionTextContent implements Function2 {
     public final int kind;
     public final String alias;
     public final String message;
@@ -38,24 +37,24 @@ public final class ActionTextContent implements Callback2 {
             case 1:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                Composer2 composer2 = (Composer2) composer;
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                Composer composer2 = composer;
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     String str3 = this.alias;
                     String str;
                     // Empty alias shows the help text; otherwise the given message or a formatted default
                     if (str3.length() == 0) {
                         composer2.startReplaceableGroup(-1672127757);
                         str = Preconditions.stringResource(composer2, R.string.alias_help);
-                        composer2.endGroup(false);
+                        composer2.endReplaceableGroup();
                     } else {
                         str = this.message;
                         if (str != null) {
                             composer2.startReplaceableGroup(-1672125356);
-                            composer2.endGroup(false);
+                            composer2.endReplaceableGroup();
                         } else {
                             composer2.startReplaceableGroup(-1672124130);
                             str = Preconditions.stringResourceFormat(R.string.create_found_as, new Object[]{str3}, composer2);
-                            composer2.endGroup(false);
+                            composer2.endReplaceableGroup();
                         }
                     }
                     ButtonKt.Text(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);

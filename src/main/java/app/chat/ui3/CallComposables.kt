@@ -67,6 +67,10 @@ import java.io.File
 /** The screens' shared pieces: small composables, state writes and the launches they start. */
 object CallComposables {
 
+    /** A key-value row (ActionTextContent 0 restarts it): the checkout's label and value (CheckoutUi.InfoRow). */
+    @JvmStatic
+    fun showKeyValueRow(label: String, value: String, composer: Composer, changed: Int) = CheckoutUi.InfoRow(label, value, composer, changed)
+
     /** A composition local that the selection actions (ToggleSetStateAction, ResetSelectionAction, SelectionUpdate) and ClearStateAction read and drop; nothing provides it. */
     @JvmField
     val brushFactory: androidx.compose.runtime.ProvidableCompositionLocal<Any?> = androidx.compose.runtime.staticCompositionLocalOf { null }
