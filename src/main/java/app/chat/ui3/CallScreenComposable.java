@@ -2,16 +2,16 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-public final class CallScreenComposable implements ia.d_2 {
+public final class CallScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
-    public final ia.b_2 $content;
+    public final kotlin.jvm.functions.Function1 $content;
     public final Function0 $onDismiss;
     public final Function0 $onHangUp;
     public final Function0 $onRetry;
     public final AnimationLevel $modifier;
     public final ChatViewState $viewModel;
 
-    public CallScreenComposable(ChatViewState viewModel, AnimationLevel modifier, Function0 function0, ia.b_2 function1, Function0 function02, Function0 function03, int id) {
+    public CallScreenComposable(ChatViewState viewModel, AnimationLevel modifier, Function0 function0, kotlin.jvm.functions.Function1 function1, Function0 function02, Function0 function03, int id) {
         this.$r8$classId = 1;
         this.$viewModel = viewModel;
         this.$modifier = modifier;
@@ -21,7 +21,7 @@ public final class CallScreenComposable implements ia.d_2 {
         this.$onDismiss = function03;
     }
 
-    public CallScreenComposable(AnimationLevel animationLevel, ChatViewState chatViewState, Function0 function0, Function0 function02, Function0 function03, ia.b_2 function1) {
+    public CallScreenComposable(AnimationLevel animationLevel, ChatViewState chatViewState, Function0 function0, Function0 function02, Function0 function03, kotlin.jvm.functions.Function1 function1) {
         this.$r8$classId = 0;
         this.$modifier = animationLevel;
         this.$viewModel = chatViewState;
@@ -35,15 +35,15 @@ public final class CallScreenComposable implements ia.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 int $default = (Integer) obj2;
-                b2.v composerImpl = (b2.v) $composer;
-                if (composerImpl.S($default & 1, ($default & 3) != 2)) {
-                    b2.l3_2 role = y1.h1_2.a;
-                    long contentColor = ((y1.g1_2) composerImpl.j(role)).a;
+                androidx.compose.runtime.Composer composerImpl = $composer;
+                if (composerImpl.shouldExecute(($default & 3) != 2, $default & 1)) {
+                    androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.ColorScheme> role = y1.h1_2.a;
+                    long contentColor = y1.h1_2.c(composerImpl.consume(role), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary);
                     y1.w7_2.a(androidx.compose.foundation.layout.c_2.c,
                             null,
-                            ((y1.g1_2) composerImpl.j(role)).n,
+                            y1.h1_2.c(composerImpl.consume(role), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Background),
                             0L,
                             0.0F,
                             0.0F,
@@ -56,12 +56,12 @@ public final class CallScreenComposable implements ia.d_2 {
                             122
                     );
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return u9.q_2.a;
             }
             default: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(9);
                 CallControlBuilder.ModalSheet(this.$viewModel, this.$modifier, this.$onHangUp, this.$content, this.$onRetry, this.$onDismiss, $composer, $default);

@@ -117,11 +117,19 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
         }
+        // The chat's panel (CallControlBuilder.ModalSheet), opened from its name: its calls, back to write; the tree makes no polls.
+        val panel = remember(chat.account) { mutableStateOf(false) }
+        if (panel.value) {
+            val closePanel = remember(panel) { { panel.value = false } }
+            BackHandler(onBack = closePanel)
+            CallControlBuilder.ModalSheet(chat, level, closePanel, { video: Boolean -> call(chat.account, video) }, {}, closePanel, currentComposer, 0)
+            return@runComposable
+        }
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = close) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ms_atras)) }
                 Text(
-                    chat.title, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                    chat.title, Modifier.weight(1f).clickable { panel.value = true }, maxLines = 1, overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.titleLarge,
                 )
                 // A group's ("g:" and its id) calls the group (ChatTask2 5 and 1), a contact's calls them.

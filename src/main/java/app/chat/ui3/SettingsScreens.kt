@@ -24,6 +24,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -308,8 +309,24 @@ internal fun SettingsPageColumn(title: String?, onBack: () -> Unit, content: @Co
     }
 }
 
-/** The connection diagnostics of the settings (ComposeActionHandler 2 is its restart lambda). */
+/**
+ * The connection diagnostics of the settings (ComposeActionHandler 2 is its restart lambda), and a chat's
+ * panel (ModalSheet, CallScreenComposable 1 its restart lambda).
+ */
 object CallControlBuilder {
+    /**
+     * A chat's panel over the whole screen (CallScreenComposable 0: a surface in the background's colour
+     * holding GroupContentSlot in the primary colour): [onSendMessage] goes back to write, [onCall] calls
+     * (true: video), [onCreatePoll] is the poll row's and [onBack] closes it.
+     */
+    @JvmStatic
+    fun ModalSheet(
+        chat: ChatViewState, level: AnimationLevel, onSendMessage: Function0<*>, onCall: Function1<*, *>, onCreatePoll: Function0<*>,
+        onBack: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        CallScreenComposable(level, chat, onSendMessage, onCreatePoll, onBack, onCall).invoke(composer, changed)
+    }
+
     /**
      * The connection as the engine sees it (CallDebugLog: the channel, its drops and last reason, the
      * timings and the latest events) and the animations loaded at start; [onDone] goes back.

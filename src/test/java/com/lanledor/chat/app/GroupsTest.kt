@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -171,6 +172,19 @@ class GroupsTest {
         phone.waitFor { dani.engine.groups()[gid]?.name == "Excursion" }
         bea.open("g:$gid")
         phone.waitFor { dani.account in bea.engine.uiState().openChat!!.members }
+    }
+
+    @Test
+    fun aGroupsPanelOpenedFromItsNameShowsItsMembersAndGoesBackToWrite() {
+        paseoWith("Bea" to "bea_mar", "Carlos" to "carlos_rio")
+        phone.waitFor { engine.uiState().openChat!!.names.values.containsAll(listOf("Bea", "Carlos")) }
+        phone.click("Paseo")
+        phone.waitForText("3 miembros")
+        for (text in listOf("Miembros", "Bea", "Carlos", "Crear encuesta")) phone.waitForText(text)
+        rule.onNodeWithContentDescription("Video Paseo").assertExists()
+        phone.click("Enviar mensaje")
+        phone.waitFor { rule.onAllNodesWithText("3 miembros").fetchSemanticsNodes().isEmpty() }
+        rule.onNode(hasSetTextAction()).performTextInput("hola")
     }
 
     @Test
