@@ -37,36 +37,36 @@ public abstract class EnumSwitchMappings {
             ScreenModeCompanion companion = ScreenMode.Companion;
             screenModes[7] = 8;
         } catch (NoSuchFieldError ignored) {}
-        int[] requestStatuses = new int[app.call.RequestStatus.values().length];
+        int[] requestStatuses = new int[app.call.ErrorCode.values().length];
         try {
             requestStatuses[5] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[9] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[7] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[10] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[2] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            app.call.RequestStatus status = app.call.RequestStatus.ACCEPTED_VOLATILE;
+            app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[8] = 8;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$q9$ScreenMode = requestStatuses;
@@ -79,28 +79,28 @@ public abstract class EnumSwitchMappings {
             callModes[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$s9$CallMode = callModes;
-        int[] presences = new int[PeerPresence.values().length];
+        int[] presences = new int[KidLinkStatus.values().length];
         try {
             presences[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PeerPresence presence = PeerPresence.GONE;
+            KidLinkStatus presence = KidLinkStatus.GONE;
             presences[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PeerPresence presence = PeerPresence.GONE;
+            KidLinkStatus presence = KidLinkStatus.GONE;
             presences[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PeerPresence presence = PeerPresence.GONE;
+            KidLinkStatus presence = KidLinkStatus.GONE;
             presences[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PeerPresence presence = PeerPresence.GONE;
+            KidLinkStatus presence = KidLinkStatus.GONE;
             presences[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PeerPresence presence = PeerPresence.GONE;
+            KidLinkStatus presence = KidLinkStatus.GONE;
             presences[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         int[] approvalStates = new int[app.call.ApprovalState.values().length];
@@ -119,20 +119,20 @@ public abstract class EnumSwitchMappings {
             app.call.ApprovalState state = app.call.ApprovalState.REJECTED;
             approvalStates[3] = 4;
         } catch (NoSuchFieldError ignored) {}
-        int[] mediaSources = new int[MediaSource.values().length];
+        int[] mediaSources = new int[SaveOutcome.values().length];
         try {
             mediaSources[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            MediaSource source = MediaSource.GALLERY;
+            SaveOutcome source = SaveOutcome.GALLERY;
             mediaSources[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            MediaSource source = MediaSource.GALLERY;
+            SaveOutcome source = SaveOutcome.GALLERY;
             mediaSources[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            MediaSource source = MediaSource.GALLERY;
+            SaveOutcome source = SaveOutcome.GALLERY;
             mediaSources[2] = 4;
         } catch (NoSuchFieldError ignored) {}
     }
