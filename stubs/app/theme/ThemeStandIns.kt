@@ -31,3 +31,10 @@ object ComposableFunctions {
     @JvmStatic fun renderListItems(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
     @JvmStatic fun renderButton(onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, shape: app.ui.ButtonShape?, interaction: Function3<*, *, *, *>?, composer: Composer, changed: Int, default: Int) {}
 }
+
+/** A label of [size] sp, as ResultHandler 1 restarts it (nothing builds that kind). */
+@Suppress("unused", "UNUSED_PARAMETER")
+object Labels {
+    @JvmStatic fun label(text: String, size: Float, composer: Composer, changed: Int) =
+        b2.runComposable(composer) { androidx.compose.material3.Text(text, fontSize = androidx.compose.ui.unit.TextUnit(size, androidx.compose.ui.unit.TextUnitType.Sp)) }
+}

@@ -20,3 +20,28 @@ object CallTransitions {
     @Suppress("UNUSED_PARAMETER")
     fun ParticleSphere(level: AnimationLevel, tick: Long, intensity: Float, painter: ComposableLambda, composer: Composer, changed: Int) {}
 }
+
+/*
+ * The types of composables that restart lambdas name (ResultHandler's symbol, ProgressContent's symbol
+ * shape, RenderAction's toolbar, DialogContent's wallpaper key) and the dialog DialogContent restarts
+ * (ContactComposables.showEditDialog): nothing builds those kinds, so nothing builds these; the dialog draws nothing.
+ */
+class Symbol
+
+class SymbolShape
+
+class Toolbar
+
+class WallpaperKey
+
+object ContactComposables {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showEditDialog(
+        title: String, subtitle: String, key: WallpaperKey, enabled: Boolean, engine: ChatSessionManager, content: Function2<*, *, *>,
+        onConfirm: Function0<*>, onCancel: Function0<*>, composer: Composer, changed: Int,
+    ) {}
+}
+
+/** A kid's level, as ComposeLambda 3's age-group picture takes it (nothing builds that kind). */
+class ChildLevel

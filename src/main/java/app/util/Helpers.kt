@@ -37,6 +37,49 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
 object Helpers {
+
+	/** A confirmation over [engine]'s state (RecomposeWrapper 0 restarts it); nothing builds that kind: it draws nothing. */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun ConfirmDialog(engine: ChatSessionManager, onDismiss: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {}
+
+	/** The engine's dialog (RecomposeWrapper 1 restarts it): [EngineSheet], closed through [onDismiss]. */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun showEngineDialog(engine: ChatSessionManager, onDismiss: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) = EngineSheet(engine, composer, changed)
+
+	/** Two numbers side by side, [first] / [second] (TwoIntLambda restarts it). */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun ValueRow(first: Int, second: Int, composer: androidx.compose.runtime.Composer, changed: Int) = runComposable(composer) {
+		androidx.compose.material3.Text("$first / $second")
+	}
+
+	/** The mascot's status on the home (ActionInvoker2 restarts it); nothing builds that kind: it draws nothing. */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun MascotStatus(state: app.chat.ui3.UiState, engine: ChatSessionManager, first: Boolean, second: Boolean, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {}
+
+	/** An organization member's row: the member's alias and [text], [onClick] on it (DelegatedInvoker 0 restarts it). */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun showPermissionRow(org: app.call.Org, member: app.call.Member, text: String, admin: Boolean, engine: ChatSessionManager, onClick: Function0<*>, onLongClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+		runComposable(composer) {
+			androidx.compose.material3.ListItem(
+				headlineContent = { androidx.compose.material3.Text(member.handle) },
+				supportingContent = { androidx.compose.material3.Text(text) },
+				modifier = androidx.compose.ui.Modifier.clickable { onClick() },
+			)
+		}
+
+	/** The open-source licences (ComposeContent 20 restarts it): the settings' Licences page, [onBack] going back. */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER")
+	fun showLicensesDialog(onBack: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) = runComposable(composer) { app.chat.ui3.Licences { onBack() } }
+
+	/** A linking code as LinkCodeParser reads it, or null (SettingsRowContent 1 enables its button on it). */
+	@JvmStatic
+	fun parseCode(raw: String): String? = app.chat.ui3.LinkCodeParser.parseLinkCode(raw)
 	@JvmStatic
 	fun ditherPattern(mode: Int, x: Int, y: Int): Boolean = when (mode) {
 		1 -> ((x + y) and 1) == 0

@@ -141,3 +141,9 @@ object ComposeRuntime {
     fun provideLocal(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
         b_2.b(arrayOf(value), content, composer, changed)
 }
+
+/** updateChangedFlags under the name another readable rewrite calls it by (SetupStepInvoker). */
+object GroupFlags {
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = b_2.D(flags)
+}

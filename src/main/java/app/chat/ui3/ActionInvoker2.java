@@ -1,6 +1,6 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.chat.task.ComposeRuntime;
 
@@ -8,7 +8,7 @@ import app.functions.Function2;
 
 import app.lang.UnitValue;
 
-import app.layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class ActionInvoker2 implements Function2 {
     public final int variant;
@@ -31,10 +31,10 @@ public final class ActionInvoker2 implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                CallHelpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.updateChangedFlags(9));
+                app.util.Helpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.updateChangedFlags(9));
                 break;
             default:
-                CallHelpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.updateChangedFlags(9));
+                app.util.Helpers.MascotStatus(this.state, this.session, this.first, this.second, this.modifier, (Composer)o, ComposeRuntime.updateChangedFlags(9));
                 break;
         }
         return UnitValue.INSTANCE;

@@ -67,6 +67,22 @@ import java.io.File
 /** The screens' shared pieces: small composables, state writes and the launches they start. */
 object CallComposables {
 
+    /** A diagnostics section (ListRowContent restarts it): its [title], the [lines] under it, clicked through [onClick]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun DebugSection(title: String, lines: List<*>, engine: ChatSessionManager, bottom: Int, onClick: Function0<*>, composer: Composer, changed: Int, default: Int) =
+        runComposable(composer) {
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth().clickable { onClick() }.padding(16.dp)) {
+                androidx.compose.material3.Text(title, style = MaterialTheme.typography.titleSmall)
+                for (line in lines) androidx.compose.material3.Text(line.toString(), style = MaterialTheme.typography.bodySmall)
+            }
+        }
+
+    /** The push trail of the settings (ComposeContent 14 restarts it): the settings' PushTrail page, [onBack] going back. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun PushTrailScreen(onBack: Function0<*>, composer: Composer, changed: Int) = runComposable(composer) { PushTrail { onBack() } }
+
     /** A composition local that the selection actions (ToggleSetStateAction, ResetSelectionAction, SelectionUpdate) and ClearStateAction read and drop; nothing provides it. */
     @JvmField
     val brushFactory: androidx.compose.runtime.ProvidableCompositionLocal<Any?> = androidx.compose.runtime.staticCompositionLocalOf { null }

@@ -57,6 +57,26 @@ import androidx.compose.ui.window.DialogProperties
 
 /** Helpers shared by the chat screens and the activity. */
 object ChatMemberLoader {
+
+    /** An emoji drawn as text of [sizeSp] sp in [modifier], as RenderAction 0 restarts it: [ShowEmojiGlyph]. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ShowEmojiText(emoji: String, sizeSp: Float, modifier: Modifier) = ShowEmojiGlyph(emoji, sizeSp, modifier)
+
+    /** A symbol's preview of [size] dp (ResultHandler 0 restarts it); nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ShowSymbolPreview(symbol: Symbol, size: Float, composer: androidx.compose.runtime.Composer, changed: Int) {}
+
+    /** A symbol turning at [speedMs] over [sweep] degrees (ProgressContent restarts it); nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ShowAnimatedSymbol(shape: SymbolShape, level: AnimationLevel, speedMs: Long, sweep: Float, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {}
+
+    /** An emoji sheet in [modifier], [onSelect] taking the emoji picked (SetupStepInvoker 0 restarts it); nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ShowEmojiSheet(modifier: Modifier, onSelect: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {}
     /** Looks strings up by resource name. */
     @JvmField
     var cachedState: TextFormatter = TextFormatter(0)

@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ComposeActionHandler implements ia.d_2 {
+public final class ComposeActionHandler implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final UiState $c;
     public final ChatSessionManager $controller;
@@ -19,28 +19,28 @@ public final class ComposeActionHandler implements ia.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(393);
                 FamilyScreensKt.UpcomingEventsDialog(this.$c, this.$controller, this.$onDone, $composer, $default);
                 return u9.q_2.a;
             }
             case 1: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(393);
                 CallControlBuilder.showSearchResults(this.$c, this.$controller, this.$onDone, $composer, $default);
                 return u9.q_2.a;
             }
             case 2: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(9);
                 CallControlBuilder.DebugScreen(this.$c, this.$controller, this.$onDone, $composer, $default);
                 return u9.q_2.a;
             }
             default: {
-                b2.o_2 $composer = (b2.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $default = b2.b_2.D(393);
                 CallControlBuilder.showExitDialog(this.$c, this.$controller, this.$onDone, $composer, $default);

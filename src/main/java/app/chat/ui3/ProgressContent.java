@@ -1,10 +1,10 @@
 package app.chat.ui3;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 import core.Unit;
 import functions.Function2;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class ProgressContent implements Function2 {
 

@@ -1,14 +1,14 @@
 package app.chat.ui3;
 
 import actions.ActionHandler;
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposeRuntime;
 import app.util.ResultHolder;
 import buttons.ActionButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.AlignmentVertical;
-import modifier.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import work.executor.Closeables;
 
 public final class RenderAction implements Function2 {
@@ -52,7 +52,7 @@ public final class RenderAction implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ((Number) outerExpand).intValue();
-                ResultHolder.renderToolbar((Toolbar) this.$title, this.$width, (AlignmentVertical) this.$extra, (Composer) outerPreview, ComposeRuntime.updateChangedFlags(433));
+                ResultHolder.renderToolbar((Toolbar) this.$title, this.$width, (Alignment.Vertical) this.$extra, (Composer) outerPreview, ComposeRuntime.updateChangedFlags(433));
                 return Unit.INSTANCE;
             default:
                 ((Number) outerExpand).intValue();

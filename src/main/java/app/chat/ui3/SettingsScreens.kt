@@ -257,7 +257,7 @@ private fun clearCrashLog(context: android.content.Context, text: MutableState<S
 
 /** The push trail (PushTrail): what became of each push and each registration after a boot, newest first. */
 @Composable
-private fun PushTrail(onBack: () -> Unit) {
+internal fun PushTrail(onBack: () -> Unit) {
     val context = LocalContext.current
     val entries = remember {
         val file = File(context.filesDir, PushTrail.FILE_NAME)
@@ -279,7 +279,7 @@ private fun PushTrail(onBack: () -> Unit) {
 
 /** The open-source licences of the libraries the app is built with. */
 @Composable
-private fun Licences(onBack: () -> Unit) {
+internal fun Licences(onBack: () -> Unit) {
     SettingsPageColumn(null, onBack) {
         ListItem(headlineContent = DialogActionLambda(29) as @Composable () -> Unit)
         for ((library, licence) in LICENCES) {
@@ -314,6 +314,17 @@ internal fun SettingsPageColumn(title: String?, onBack: () -> Unit, content: @Co
  * panel (ModalSheet, CallScreenComposable 1 its restart lambda).
  */
 object CallControlBuilder {
+
+    /** ComposeActionHandler 1 restarts it under this name; nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showSearchResults(state: UiState, engine: ChatSessionManager, onDone: Function0<*>, composer: Composer, changed: Int) {}
+
+    /** ComposeActionHandler 3 restarts it under this name; nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showExitDialog(state: UiState, engine: ChatSessionManager, onDone: Function0<*>, composer: Composer, changed: Int) {}
+
     /**
      * A chat's panel over the whole screen (CallScreenComposable 0: a surface in the background's colour
      * holding GroupContentSlot in the primary colour): [onSendMessage] goes back to write, [onCall] calls

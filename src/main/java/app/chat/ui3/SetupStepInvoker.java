@@ -3,18 +3,18 @@ package app.chat.ui3;
 import app.chat.common.VoidResult;
 import app.chat.functions.Callback1;
 import app.chat.functions.Callback2;
-import app.chat.layout.UiModifier;
+import androidx.compose.ui.Modifier;
 import app.chat.screens.SelectorComposables;
 import app.chat.task.GroupFlags;
-import app.chat.task.UiComposer;
+import androidx.compose.runtime.Composer;
 
 public final class SetupStepInvoker implements Callback2 {
     public final int kind;
     public final int $changed;
     public final Callback1 $onSelect;
-    public final UiModifier $store;
+    public final Modifier $store;
 
-    public SetupStepInvoker(UiModifier modifier, Callback1 onSelect, int changed, int kind) {
+    public SetupStepInvoker(Modifier modifier, Callback1 onSelect, int changed, int kind) {
         this.kind = kind;
         this.$store = modifier;
         this.$onSelect = onSelect;
@@ -24,7 +24,7 @@ public final class SetupStepInvoker implements Callback2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         VoidResult unit = VoidResult.INSTANCE;
-        UiComposer composer = (UiComposer) composerObj;
+        Composer composer = (Composer) composerObj;
         switch (this.kind) {
             case 0:
                 ((Integer) changedObj).getClass();
