@@ -134,8 +134,8 @@ class CallSession2(val context: Context) {
     @Volatile var videoEnabled = false
     @Volatile var isFrontCamera = true
 
-    @Volatile var onError: ((String) -> Unit)? = null
-    @Volatile var onLog: ((String) -> Unit)? = null
+    @Volatile var onError: TextForwarder? = null
+    @Volatile var onLog: TextForwarder? = null
 
     /** Camera resumes posted and not yet run (CameraCallback allows five at a time). */
     @JvmField var pendingResumes = 0

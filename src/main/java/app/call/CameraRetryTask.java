@@ -24,7 +24,7 @@ public final class CameraRetryTask implements Runnable {
                 call.logMessage(builder.toString());
                 call.startGlCapture(!preferFront);
             } else {
-                kotlin.jvm.functions.Function1<String, kotlin.Unit> errorCallback = call.getOnError();
+                TextForwarder errorCallback = call.getOnError();
                 if (errorCallback != null) {
                     errorCallback.invoke("No se pudo usar ninguna c\u00e1mara de este tel\u00e9fono.");
                 }
