@@ -1,8 +1,7 @@
 package app.call
 
-// The rest of MessageCodec (R8 merged these statics into it): nothing in the tree calls them and the
-// classes they build (the HTTPS fallback transport, ControlCode, ReasonCode, OptionEntry) are not in it.
-// This file stays out of the build (prepare/left-out.txt).
+// The rest of MessageCodec (R8 merged these statics into it): createConnection builds a signed-in session's
+// connections (the engine's isGroupFresh takes them); the code lookups and the option entries have no caller.
 object MessageCodecRest {
     fun createConnection(
         defaultTag: String,

@@ -32,7 +32,6 @@ import app.call.ErrorCode
 import app.call.EstablishedSession
 import app.call.FoundResult
 import app.call.GroupMember
-import app.call.GuardedSession
 import app.call.GuardianClient
 import app.call.HandleValidator
 import app.call.LinkChallenge
@@ -668,16 +667,12 @@ class ChatSessionManager(context: Context) {
             session = null
             return false
         }
-        val token = stored.sessionToken
-        // ServiceCallbackAdapter 16: the session's connections carry its bearer token.
-        @Suppress("UNCHECKED_CAST")
-        val opener = ServiceCallbackAdapter(
-            1, app.chat.service.AuthorizedConnector({ url: java.net.URL -> url.openConnection() }, token),
-            app.chat.service.AuthorizedConnector::class.java, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 16
-        ) as (java.net.URL) -> java.net.URLConnection
-        val window = minOf(left, SESSION_WINDOW_MS) * 1_000_000L
-        val transport = GuardedSession(base, window, opener, SystemClock::elapsedRealtimeNanos)
-        session = AccountSession(stored.accountId, stored.deviceId, transport, stored.expiresAtMillis)
+        // The session's connections (MessageCodecRest): each carries its bearer token, for the time it has left (at most an hour).
+        val connection = app.call.MessageCodecRest.createConnection(base, stored, System.currentTimeMillis()) ?: run {
+            session = null
+            return false
+        }
+        session = AccountSession(connection.account, connection.deviceId, connection.transport, stored.expiresAtMillis)
         lastSyncTime2 = now
         return true
     }
@@ -2027,7 +2022,7 @@ class ChatSessionManager(context: Context) {
     companion object {
         private const val TAG = "ChatSessionManager"
 
-        // A session's connections are opened in windows of at most this long (GuardedSession allows an hour).
+        // A new connection window is opened after this long, before the window (at most an hour, MessageCodecRest) runs out.
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         // The inbox answer is at most 1 MiB (ProtocolCodec.parseItemList).
@@ -2827,6 +2822,7 @@ class ChatSessionManager(context: Context) {
             chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: peer?.displayLabelOrNew() ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
             kept = messages.mapNotNull { ChatUtils2.parseStickerMessage(it.text)?.objectId }.filter { contactSource?.hasAttachment(it) == true }.toSet(),
+            online = reachable, blocked = peer?.blocked == true,
         )
     }
 
