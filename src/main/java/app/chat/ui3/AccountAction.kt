@@ -5,7 +5,7 @@ import app.chat.task.MutableState
 internal class AccountAction(
     val viewModel: ChatSessionManager,
     val account: AccountInfo,
-    val visible: MutableState,
+    val visible: MutableState<Boolean>,
     val kind: Int,
 ) : () -> Unit {
 

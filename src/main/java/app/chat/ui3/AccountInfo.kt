@@ -13,4 +13,7 @@ data class AccountInfo(
 ) {
     /** [account], under the name the composer's camera and the permission answers read it by. */
     val id: String get() = account
+
+    /** [blocked], under the name the chat row's block toggle (AccountAction 2) reads it by. */
+    val active: Boolean get() = blocked
 }

@@ -19,6 +19,9 @@ object AppText {
     }
 
     @JvmStatic
+    fun stringResource(@StringRes id: Int): String = getString(id)
+
+    @JvmStatic
     fun get(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
     @JvmStatic

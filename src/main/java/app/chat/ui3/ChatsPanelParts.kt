@@ -74,6 +74,10 @@ class StatePairAction(
 
 /** The contact pieces of the chats panel. */
 object ContactRequests {
+    /** Shows or hides what [state] opens. */
+    @JvmStatic
+    fun setVisible(state: MutableState<in Boolean>, visible: Boolean) = CallComposables.setShown(state, visible)
+
     /** The banner of a lost connection, with [text]. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

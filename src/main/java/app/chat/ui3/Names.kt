@@ -147,3 +147,9 @@ typealias ContactRequestCall = ContactActions
 
 /** A suggestion chip's label (kind 16: the text on one line). */
 typealias TextSlot = ChatContentLambda
+
+/** ChatTask2, under the name a chat row's block toggle (AccountAction 2) builds it by: kind 0 blocks or lets the account be. */
+internal typealias ChatActionTask2Flag = ChatTask2
+
+/** ChatAction under the name a chat row's leave (AccountAction 1) builds it by: kind 1 leaves the group. */
+fun ChatActionTask2(chatId: String, engine: ChatSessionManager, kind: Int): () -> Unit = ChatAction(chatId, engine, kind)
