@@ -433,6 +433,14 @@ class ChatSessionManager(context: Context) {
     @JvmField
     val groupFlow: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("calls", Context.MODE_PRIVATE) }
 
+    /** The calls' "protect address" switch (the setting "protect_address", UpdateCheckTask 3 keeps it). */
+    fun protectCallAddress(): Boolean = groupFlow.value.getBoolean("protect_address", false)
+
+    /** The switch's value sets the paths the calls take (IceCandidateParser.transportPolicy): relay only when on. */
+    fun applyCallAddressPolicy() {
+        app.call.IceCandidateParser.transportPolicy = if (protectCallAddress()) app.call.IceMode.RELAY else app.call.IceMode.DIRECT
+    }
+
     /** Saves attachments to the phone's gallery and Documents. */
     val journal: MediaSaver by lazy { MediaSaver(context) }
 
@@ -1956,6 +1964,7 @@ class ChatSessionManager(context: Context) {
         role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getKidsPrefs().getString("role", "") ?: ""
         lockToken = context.getSharedPreferences("update_check", Context.MODE_PRIVATE).getString("mandatory", null)
             ?.split(',')?.mapNotNull { it.toIntOrNull() } ?: emptyList()
+        applyCallAddressPolicy()
         publishStateTimed()
     }
 
@@ -1995,7 +2004,7 @@ class ChatSessionManager(context: Context) {
             familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },
             familyReminders = familyReminders(),
             orgs = orgs,
-            protectCallAddress = groupFlow.value.getBoolean("protect_address", false),
+            protectCallAddress = protectCallAddress(),
             notificationContent = aliasIndex.value.getBoolean("content", false),
             kidsMascot = storedMascot(),
             role = role,

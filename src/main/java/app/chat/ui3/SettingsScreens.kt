@@ -74,7 +74,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             HorizontalDivider()
             BubbleRows()
             HorizontalDivider()
-            CallRows()
+            CallRows(state, engine)
             HorizontalDivider()
             UpdateRows(state, engine)
             HorizontalDivider()
@@ -156,11 +156,12 @@ private fun TypingRow() {
 
 /**
  * The calls: whether a call sounds and vibrates as it rings (RingSettings, which RingPlayer reads as it starts),
- * and whether an organization's group calls of a few go through the SFU too (SfuSettings, through
- * SfuSettingHandler 0; ChatTask2 5 reads it).
+ * whether an organization's group calls of a few go through the SFU too (SfuSettings, through
+ * SfuSettingHandler 0; ChatTask2 5 reads it), and whether the calls protect this phone's address (the
+ * engine's, ChatEventHandler 14: relayed only).
  */
 @Composable
-private fun CallRows() {
+private fun CallRows(state: UiState, engine: ChatSessionManager) {
     val context = LocalContext.current
     val ring = remember { mutableStateOf(RingPlayer.settings(context)) }
     val keep = { chosen: RingSettings -> RingPlayer.keep(context, chosen); ring.value = chosen }
@@ -168,6 +169,8 @@ private fun CallRows() {
     SwitchRow(stringResource(R.string.settings_ring_vibrate), null, ring.value.vibrate) { keep(RingSettings(ring.value.sound, it)) }
     SfuSettings.loadSfuSmallRooms(context)
     SwitchRow(stringResource(R.string.settings_sfu_small_rooms), null, SfuSettings.sfuSmallRooms.value) { SfuSettingHandler(context, 0).invoke(it) }
+    // The calls' "protect address": relayed only, so that the other side doesn't learn this phone's address (ChatEventHandler 14).
+    SwitchRow(stringResource(R.string.settings_protect_address), null, state.protectCallAddress) { ChatEventHandler(14, engine)(it) }
 }
 
 @Composable

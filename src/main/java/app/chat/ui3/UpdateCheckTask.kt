@@ -147,6 +147,7 @@ class UpdateCheckTask(private val viewModel: ChatSessionManager, private val ena
             }
             else -> {
                 viewModel.groupFlow.value.edit().putBoolean("protect_address", enabled).apply()
+                viewModel.applyCallAddressPolicy()
                 viewModel.publishStateTimed()
             }
         }

@@ -4,12 +4,15 @@ import android.app.Application
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.call.CallPhase
+import app.call.IceMode
 import app.chat.ui3.AccountFlag
 import app.chat.ui3.AppText
 import app.chat.ui3.ChatTask2
@@ -292,6 +295,25 @@ class CallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
         phone.waitForText(AppText.getString(R.string.reason_media_failed))
+    }
+
+    @Test
+    fun theProtectAddressSwitchTakesTheCallsThroughTheRelayOnly() {
+        val bea = anaWithBea()
+        // Off, as it starts, a call may take direct paths.
+        callFromTheChat(bea)
+        assertEquals(IceMode.DIRECT, engine.callManager.getCallState().session!!.path)
+        engine.callManager.getCallState().fail("Llamada terminada.")
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
+        // Switched on in the settings, the next call is relayed only.
+        rule.onNodeWithContentDescription("Atras").performClick()
+        phone.waitFor { engine.uiState().openChat == null }
+        phone.click("Tab settings")
+        rule.onNode(isToggleable() and hasText("Proteger mi dirección en las llamadas")).performScrollTo().performClick()
+        phone.waitFor { engine.uiState().protectCallAddress }
+        phone.click(phone.app.getString(R.string.tab_chats))
+        callFromTheChat(bea)
+        assertEquals(IceMode.RELAY, engine.callManager.getCallState().session!!.path)
     }
 
     @Test
