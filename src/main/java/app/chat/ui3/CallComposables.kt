@@ -122,6 +122,35 @@ object CallComposables {
     }
 
     /**
+     * Ends the voice note [recorder] records in [chat] (the composer's mic, ToggleAction): [recording] goes off and
+     * [seconds] back to 0; on the transfer lane the recorder stops and, with [send], the note recorded (its bytes as
+     * androidx.lifecycle.y0_2 17 names them, "nota-de-voz.aac", audio/aac) goes to the chat as its attachment,
+     * [sending] set until it went, as a file the composer attaches; without [send], or with nothing recorded, it is dropped.
+     */
+    @JvmStatic
+    fun stopRecording(
+        recorder: app.call.VoiceRecorder,
+        engine: ChatSessionManager,
+        chat: ChatViewState,
+        recording: MutableState<Boolean>,
+        sending: MutableState<Any?>,
+        seconds: MutableState<Int>,
+        send: Boolean,
+    ) {
+        recording.value = false
+        seconds.value = 0
+        if (send) sending.value = true
+        engine.submitTask(2) {
+            val bytes = recorder.finish()
+            if (send && bytes.isNotEmpty()) {
+                engine.sendVoiceNote(chat.account, androidx.lifecycle.y0_2(17, bytes).invoke() as common.Size2) { sending.value = false }
+            } else if (send) {
+                engine.mainHandler.post { sending.value = false }
+            }
+        }
+    }
+
+    /**
      * Makes an empty file in the cache's captures folder for the camera to write the photo to,
      * keeps its path in [photoPath] for the result, and starts the camera through [launcher].
      */

@@ -32,6 +32,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -55,8 +56,9 @@ import com.lanledor.chat.kids.R
  * name, a call and a video call through [onChatEvent] with the account and whether it is video), the
  * messages (ChatItemLambda 0 and CallComposables.showChatMessage, each with its menu) with the typing row
  * under them while the other side types, and the composer: a change is the engine's typing signal
- * (onTextInput), its attach menu and GIF and sticker panel send files, the send button sends the text to
- * the chat on screen (SwitchLambda 1: a blank text is not sent). Back
+ * (onTextInput), its attach menu and GIF and sticker panel send files, its mic records a voice note sent as
+ * the chat's attachment, the send button sends the text to the chat on screen (SwitchLambda 1: a blank text
+ * is not sent). Back
  * closes the chat (ScopedAction 2's job, FamilyActionTask 12).
  */
 fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, onChatEvent: Function2<*, *, *>, composer: Composer, changed: Int) =
@@ -113,6 +115,24 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val original = rememberLauncherForActivityResult(
             ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 2) } as (Uri?) -> Unit,
         ) as c.CameraHandle
+        // The composer's voice note (VoiceRecorder, let go with the chat: ResourceReleaser 4): the mic asks for its permission
+        // first, then records until the note is dropped or sent (ToggleAction 0 and 1, CallComposables.stopRecording), counting its seconds.
+        val recorder = remember(chat.account) { app.call.VoiceRecorder(context) }
+        DisposableEffect(recorder) { ResourceReleaser(4, recorder) }
+        val recording = remember(chat.account) { mutableStateOf(false) }
+        val seconds = remember(chat.account) { mutableStateOf(0) }
+        val record = { if (recorder.start()) recording.value = true }
+        val micAsked = remember(chat.account) { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        val mic = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.all { it }) record()
+        } as c.CameraHandle
+        LaunchedEffect(recording.value) {
+            while (recording.value) {
+                kotlinx.coroutines.delay(1000)
+                seconds.value++
+            }
+        }
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
             return@runComposable
@@ -183,6 +203,21 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }
             // The emoji sheet: an emoji picked goes into the text.
             if (emojis.value) ChatUtils2.ShowEmojiPicker(engine, "", Modifier, { edit(draft.value + it); engine.onTextInput(draft.value) }, { emojis.value = false })
+            if (recording.value) {
+                Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    @Suppress("UNCHECKED_CAST")
+                    val drop = remember(recorder) { ToggleAction(recorder, engine, chat, recording, sending as MutableState<Any?>, seconds, 0) }
+                    @Suppress("UNCHECKED_CAST")
+                    val note = remember(recorder) { ToggleAction(recorder, engine, chat, recording, sending as MutableState<Any?>, seconds, 1) }
+                    Text(
+                        stringResource(R.string.sh_nota_voz) + " %d:%02d".format(seconds.value / 60, seconds.value % 60),
+                        Modifier.weight(1f).padding(horizontal = 8.dp),
+                    )
+                    TextButton({ drop.invoke() }) { Text(stringResource(R.string.ms_cancelar)) }
+                    GlyphButton(CanvasState.SEND, stringResource(R.string.mt_enviar), { note.invoke() })
+                }
+                return@Column
+            }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The first commit's emoji toggle (InkButtonContent 1): 🙂 opens the sheet, ⌨ closes it.
                 TextButton({ emojis.value = !emojis.value; gifs.value = false }) { InkButtonContent(true, emojis, 1).invoke(this, currentComposer, 0) }
@@ -202,6 +237,10 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 }
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }
+                GlyphButton(CanvasState.MIC, stringResource(R.string.sh_nota_voz), {
+                    @Suppress("UNCHECKED_CAST")
+                    CallComposables.requestMissingPermissions(mic, context, micAsked, false, record)
+                }, sending.value != true)
                 GlyphButton(CanvasState.SEND, stringResource(R.string.mt_enviar), { send(null) })
             }
         }

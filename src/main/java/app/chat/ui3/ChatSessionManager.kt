@@ -2454,20 +2454,40 @@ class ChatSessionManager(context: Context) {
         if (!startAttachment(chatId, uri, original) { onDone(it == true) }) mainHandler.post { onDone(false) }
     }
 
+    /**
+     * Sends the voice note [note] (its bytes, name and type, androidx.lifecycle.y0_2 17) to the chat [chatId] as its attachment, on
+     * the transfer lane, as a file goes; then [onDone] hears on the main thread whether it went.
+     */
+    fun sendVoiceNote(chatId: String, note: common.Size2, onDone: (Boolean) -> Any?) = submitTask(2) {
+        val sent = canAttach(chatId, note.name) &&
+            sendFile(chatId, note.bytes, note.name, note.mimeType, app.call.AttachmentContext.VOICE) { onDone(it == true) }
+        if (!sent) mainHandler.post { onDone(false) }
+    }
+
+    // Whether the chat [chatId] can take an attachment (a session, its MLS group); the user is told when not.
+    private fun canAttach(chatId: String, what: Any): Boolean {
+        if (session != null && findGroupHandle(chatId) != null) return true
+        Log.w(TAG, "$what not sent to $chatId")
+        showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+        publishStateTimed()
+        return false
+    }
+
     // Reads the file at [uri] (ChatTask2's last kind: its name and type, at most 16 MiB, a photo made smaller unless [original]) and
-    // runs ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
+    // sends it; false when there was nothing to send.
     private fun startAttachment(chatId: String, uri: android.net.Uri, original: Boolean = false, onTrack: (Any?) -> Unit): Boolean {
-        val current = session
-        val handle = findGroupHandle(chatId)?.handle
-        if (current == null || handle == null) {
-            Log.w(TAG, "$uri not sent to $chatId")
-            showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            publishStateTimed()
-            return false
-        }
+        if (!canAttach(chatId, uri)) return false
         val file = ChatTask2(this, uri, original, 6).invoke() as Triple<*, *, *>? ?: return false.also { publishStateTimed() }
         val (plain, name, mime) = Triple(file.first as ByteArray, file.second as String, file.third as String)
         val kind = if (mime.startsWith("image/")) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
+        return sendFile(chatId, plain, name, mime, kind, onTrack)
+    }
+
+    // Seals and puts up [plain] by the object uploader and runs ChatActionTask2 1 for it (its manifest to the chat's phones), whose
+    // answer [onTrack] hears; false without a session or the chat's group.
+    private fun sendFile(chatId: String, plain: ByteArray, name: String, mime: String, kind: app.call.AttachmentContext, onTrack: (Any?) -> Unit): Boolean {
+        val current = session ?: return false
+        val handle = findGroupHandle(chatId)?.handle ?: return false
         val upload = AttachmentUpload(plain, null) {
             app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, ProtocolCodec.truncateUtf8(name), mime)
         }

@@ -18,6 +18,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import android.Manifest
+import android.media.MediaRecorder
+import java.io.FileOutputStream
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -582,6 +588,39 @@ class ChatMediaTest {
         assertTrue(takenText.endsWith(".jpg"))
         // The photo taken leaves no copy in the app's cache.
         phone.waitFor { java.io.File(phone.app.cacheDir, "captures/" + output.lastPathSegment).exists().not() }
+    }
+
+    /** The microphone under Robolectric: as a recorder starts, its encoder writes [NOTE] to the recorder's output. */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        @Implementation
+        override fun start() {
+            super.start()
+            FileOutputStream(outputFileDescriptor).write(NOTE)
+        }
+
+        companion object {
+            val NOTE = byteArrayOf(-1, -15, 80, -128) + ByteArray(60) { it.toByte() }
+        }
+    }
+
+    @Test
+    @Config(shadows = [Microphone::class])
+    fun aVoiceNoteRecordedInTheComposerGoesToBeaAndOneDroppedGoesNowhere() {
+        chatWithBea("hola Ana")
+        shadowOf(phone.app as android.app.Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val recordingShown = { rule.onAllNodes(hasText("Nota voz 0:", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Nota voz").performClick()
+        phone.waitFor(done = recordingShown)
+        phone.click("Cancelar")
+        phone.waitFor { !recordingShown() }
+        rule.onNodeWithContentDescription("Nota voz").performClick()
+        phone.waitFor(done = recordingShown)
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        val (note, text) = beaGot()
+        assertArrayEquals(Microphone.NOTE, note)
+        assertTrue(text.endsWith("nota-de-voz.aac"))
+        assertEquals(1, phone.server.objectsOf(ana).size)
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * A recorded voice note as androidx.lifecycle.y0_2 kind 17 hands it on: its bytes, file name and MIME
- * type. The tree holds no voice note recorder (see app/chat/ui3/ToggleAction.java), so nothing builds
- * that kind.
+ * type. The composer's mic records one (VoiceRecorder, CallComposables.stopRecording), and the engine
+ * sends it to the chat as its attachment (sendVoiceNote).
  */
 package common
 
