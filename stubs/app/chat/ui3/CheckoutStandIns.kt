@@ -9,8 +9,7 @@
  *   the add-on notice doesn't show.
  * - getAccount: the account's e-mail, which the tree doesn't keep; there is none, so the waiting
  *   step doesn't promise a mail.
- * - OpenChannelAction and OrgPanels.memberPanel: a channel's chat and a panel of the organization
- *   screen; the first closes the screen, the second draws nothing.
+ * - OrgPanels.memberPanel: a panel of the organization screen; it draws nothing.
  */
 package app.chat.ui3
 
@@ -46,11 +45,6 @@ class AccountMail(@JvmField val hasEmail: Boolean)
 
 @Suppress("unused")
 fun ChatSessionManager.getAccount(): AccountMail? = null
-
-@Suppress("unused")
-class OpenChannelAction(private val engine: ChatSessionManager, private val channel: String, private val onClose: () -> Unit) : () -> Unit {
-    override fun invoke() = onClose()
-}
 
 object OrgPanels {
     @JvmStatic

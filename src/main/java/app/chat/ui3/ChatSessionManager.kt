@@ -309,8 +309,62 @@ class ChatSessionManager(context: Context) {
     /** This phone's account; null before it has a session. */
     fun currentAccount(): String? = session?.account
 
-    /** The organizations' group chats (channels) this phone keeps, by group id. */
-    fun getOrgChannels(): Map<String, GroupChat> = groupState.groupChats.filter { it.orgId != null }.associateBy { it.gid }
+    /** The organizations' channels this phone keeps, by their group's id (the local store's "org_channels" record). */
+    fun getOrgChannels(): Map<String, OrgChannel> = HashMap(channels)
+
+    private val channels: MutableMap<String, OrgChannel> by lazy {
+        val kept = ConcurrentHashMap<String, OrgChannel>()
+        try {
+            getLocalState().read(ORG_CHANNELS_RECORD)?.let { bytes ->
+                val input = DataInputStream(ByteArrayInputStream(bytes))
+                repeat(input.readInt()) {
+                    val gid = input.readUTF()
+                    val listing = ByteArray(input.readUnsignedShort()).also(input::readFully)
+                    PayloadCodec.decodeListingRecord(listing)?.let { kept[gid] = it }
+                }
+            }
+        } catch (e: IOException) {
+            Log.w(TAG, "org channels", e)
+        }
+        kept
+    }
+
+    /** Keeps the group [gid] as the organization's channel [channel]: the group has its organization from then on. */
+    fun keepOrgChannel(gid: String, channel: OrgChannel) {
+        channels[gid] = channel
+        try {
+            val bytes = ByteArrayOutputStream()
+            DataOutputStream(bytes).use { out ->
+                val all = HashMap(channels)
+                out.writeInt(all.size)
+                for ((id, kept) in all) {
+                    val listing = PayloadCodec.encodeListingRecord(kept)
+                    out.writeUTF(id)
+                    out.writeShort(listing.size)
+                    out.write(listing)
+                }
+            }
+            getLocalState().write(bytes.toByteArray(), ORG_CHANNELS_RECORD)
+        } catch (e: IOException) {
+            Log.w(TAG, "org channels", e)
+        }
+        groupState = groupState.upsertGroupChat((groupState.findGroup(gid) ?: GroupChat(gid, null)).copy(orgId = channel.org))
+        saveState2()
+        publishStateTimed()
+    }
+
+    /**
+     * Makes the organization [org]'s channel [name] (the organization screen's new channel form): a group chat with
+     * [accounts], in [department], where [mode] says who writes ([writers] when only they do); its members' phones
+     * learn it from its listing record. The group's id, or null when it could not be made.
+     */
+    fun createOrgChannel(org: String, name: String, accounts: List<String>, department: String, mode: Constants, writers: List<String>): String? {
+        val gid = createGroup(name, accounts) ?: return null
+        val channel = OrgChannel(org, department, mode, writers)
+        keepOrgChannel(gid, channel)
+        sendToChat(gid, PayloadCodec.encodeListingRecord(channel), false)
+        return gid
+    }
 
     /** The members of organization [org] that this phone knows to be active: its own account once it joined (not only invited). */
     fun getActiveMemberIds(org: String?): Set<String> =
@@ -1669,7 +1723,10 @@ class ChatSessionManager(context: Context) {
      */
     var groupState: Book
         get() = book ?: try {
-            PeerBookStore(getLocalState()).readBook().also { book = it }
+            // The groups that are organizations' channels have their organization (the channels this phone keeps).
+            PeerBookStore(getLocalState()).readBook()
+                .let { read -> read.copy(groupChats = read.groupChats.map { g -> channels[g.gid]?.let { g.copy(orgId = it.org) } ?: g }) }
+                .also { book = it }
         } catch (e: IOException) {
             Log.w(TAG, "address book", e)
             Book()
@@ -1870,9 +1927,11 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
-    /** Whether [account] may write in the organization [orgId]'s chat: a member may, one only invited may not. */
-    @Suppress("UNUSED_PARAMETER")
-    fun canWriteToOrg(orgId: String, account: String): Boolean = orgs.firstOrNull { it.id == orgId }?.invited != true
+    /** Whether [account] may write in the group [gid]: in an organization's channel where only its writers write, the others read it. */
+    fun canWriteToOrg(gid: String, account: String): Boolean {
+        val channel = channels[gid] ?: return true
+        return channel.mode == Constants.EVERYONE || account in channel.writers
+    }
 
     /** Asks the server for a newer version ([banner]); a failure or being up to date is not shown. */
     fun checkForUpdates() {
@@ -2054,6 +2113,7 @@ class ChatSessionManager(context: Context) {
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
         private const val CALL_LOG_RECORD = "call_log"
+        private const val ORG_CHANNELS_RECORD = "org_channels"
         private const val MAX_REMINDERS = 200
         private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
         private val WIPED_PREFS =
@@ -2712,6 +2772,8 @@ class ChatSessionManager(context: Context) {
                 if (group != null) mainHandler.post(InviteTask(this, group, app.call.CallPeer(sender, device), signal, trusted, 2))
                 else mainHandler.post(MascotDrawer(this, app.call.CallPeer(sender, device), signal, peer?.displayLabel() ?: peer?.handle ?: "", 0L, sender))
             }
+            // An organization's channel's listing (PayloadCodec): the group is that organization's channel.
+            bytes.startsWith(PayloadCodec.listingPrefix) -> if (group != null) PayloadCodec.decodeListingRecord(bytes)?.let { keepOrgChannel(group.gid, it) }
             bytes.startsWith(app.call.RoomToken.MAGIC) -> {
                 // A group call's invitation to its SFU room (GroupJoinContent's RoomToken), in the group's chat (InviteTask 0).
                 val room = app.call.RoomToken.decode(bytes) ?: return

@@ -24,9 +24,40 @@ object PayloadCodec {
     @JvmField
     val listingPrefix = byteArrayOf(67, 79, 79, 76)
 
-    /** An organization channel's listing: [listingPrefix], version 1, the organization's id in ASCII. */
+    /**
+     * An organization channel's listing (OrgChannel): [listingPrefix], version 1, the organization's id in ASCII, who
+     * writes (Constants' ordinal), the department (its UTF-8 length and bytes) and the writers' account ids.
+     */
     @JvmStatic
-    fun encodeListingRecord(channel: GroupChat): ByteArray = listingPrefix + byteArrayOf(1) + channel.org!!.toByteArray(Charsets.US_ASCII)
+    fun encodeListingRecord(channel: OrgChannel): ByteArray {
+        val bytes = java.io.ByteArrayOutputStream()
+        java.io.DataOutputStream(bytes).use { out ->
+            out.write(listingPrefix)
+            out.writeByte(1)
+            out.write(channel.org.toByteArray(Charsets.US_ASCII))
+            out.writeByte(channel.mode.ordinal)
+            out.writeUTF(channel.department)
+            out.writeByte(channel.writers.size)
+            for (writer in channel.writers) out.write((writer as String).toByteArray(Charsets.US_ASCII))
+        }
+        return bytes.toByteArray()
+    }
+
+    /** The channel a listing record names; null for a record not of that shape. */
+    @JvmStatic
+    fun decodeListingRecord(bytes: ByteArray): OrgChannel? = try {
+        val input = java.io.DataInputStream(java.io.ByteArrayInputStream(bytes, listingPrefix.size, bytes.size - listingPrefix.size))
+        val id = { ByteArray(32).also(input::readFully).toString(Charsets.US_ASCII).takeIf(app.call.ObjectIdValidator::isValid) }
+        if (input.readUnsignedByte() != 1) throw java.io.IOException("version")
+        val org = id() ?: throw java.io.IOException("org")
+        val mode = Constants.entries.getOrNull(input.readUnsignedByte()) ?: throw java.io.IOException("mode")
+        val department = input.readUTF()
+        val writers = List(input.readUnsignedByte()) { id() ?: throw java.io.IOException("writer") }
+        if (input.available() != 0 || app.call.ApiUtils.sanitizeText(department, 40, true) != department) null
+        else OrgChannel(org, department, mode, writers)
+    } catch (e: java.io.IOException) {
+        null
+    }
 }
 
 /** The create form's field slots (CreateGroupScreen): the name's label and help, the alias's label and its "@" prefix. */

@@ -106,7 +106,7 @@ fun OrgsScreen(state: UiState, engine: ChatSessionManager, onBack: () -> Unit) {
 
 /**
  * An organization's screen (PaymentContent 2): its directory (GET /v1/orgs/{id}/members, read by
- * ResponseParser 20), channels, retention and export, with the dialogs its buttons open: inviting
+ * ResponseParser 20), channels, retention and export, with the dialogs its buttons open: a new channel, inviting
  * by alias into a department (ChatActionTask2 0), the retention (ResetStateAction 0 over
  * DeferredAction2), leaving (ActionRunner 5), and, for an admin, a member picked in the directory:
  * its department and admin role (ChatTask 2) or its removal (ActionRunner 5).
@@ -137,9 +137,12 @@ private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onCl
             IconButton(onClose, content = composableOf(BackIconContent(0)))
             composableOf<@Composable () -> Unit>(ExitConfirmLambda(org, 1))()
         }
+        // The organization's channels this phone keeps, by their group chats' names; a row opens its chat (OpenChannelAction).
+        val channels = engine.getOrgChannels().filterValues { it.org == org.id }.keys
+            .mapNotNull { gid -> engine.groups()[gid]?.let { gid to it.displayName() } }.sortedBy { it.second }
         @Suppress("UNCHECKED_CAST")
         PaymentContent(
-            org, directory.value as StorageDirectory?, names, OrgChannels(emptyList()), engine, onClose,
+            org, directory.value as StorageDirectory?, names, OrgChannels(channels), engine, onClose,
             export as ActivityResultLauncher<Any?>, search, selection, channelDialog, memberDialog, retentionDialog, leaveDialog,
         ).invoke(currentComposer, 0)
         state.notice?.let { Text(it.text, color = MaterialTheme.colorScheme.error) }
@@ -147,6 +150,7 @@ private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onCl
     val picked = (selection.value as Set<*>).singleOrNull()
     val member = (directory.value as StorageDirectory?)?.members?.map { it as Member }?.firstOrNull { it.account == picked }
     if (org.canManage && member != null) MemberDialog(engine, org, member, selection) { changes.value++ }
+    if (channelDialog.value == true) ChannelDialog(engine, org, directory.value as StorageDirectory?, names, channelDialog)
     if (memberDialog.value == true) InviteDialog(engine, org, memberDialog)
     if (retentionDialog.value == true) RetentionDialog(engine, org, retentionDialog)
     if (leaveDialog.value == true) {
@@ -163,6 +167,44 @@ private fun OrgScreen(state: UiState, engine: ChatSessionManager, org: Org, onCl
             dismissButton = { TextButton({ leaveDialog.value = false }, content = composableOf(ButtonLabelLambda(6))) },
         )
     }
+}
+
+/**
+ * A new channel of the organization (ComposeContentLambda 3's form: its name, a department whose members its
+ * button adds, whether only admins write, the members picked from the directory), made by the engine's
+ * createOrgChannel: the group chat of the members picked, with the organization's listing.
+ */
+@Composable
+private fun ChannelDialog(engine: ChatSessionManager, org: Org, directory: StorageDirectory?, names: LinkedHashMap<Any?, Any?>, open: MutableState<Any?>) {
+    val name = remember { mutableStateOf<Any?>("") }
+    val department = remember { mutableStateOf<Any?>("") }
+    val adminsOnly = remember { mutableStateOf<Any?>(false) }
+    val picked = remember { mutableStateOf<Any?>(emptySet<String>()) }
+    val busy = remember { mutableStateOf(false) }
+    val directoryMembers = directory?.members?.map { it as Member }.orEmpty()
+    val me = engine.session?.account
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = composableOf(IndexedFunction(6)),
+        text = { ComposeContentLambda(directoryMembers.filter { it.account != me }, names, name, department, adminsOnly, picked).invoke(currentComposer, 0) },
+        confirmButton = {
+            TextButton({
+                busy.value = true
+                val accounts = (picked.value as Set<*>).filterIsInstance<String>()
+                val mode = if (adminsOnly.value == true) Constants.WRITERS else Constants.EVERYONE
+                val writers = if (mode == Constants.WRITERS) directoryMembers.filter { it.admin }.map { it.account } else emptyList()
+                engine.submitTask(1) {
+                    val made = engine.createOrgChannel(org.id, name.value as String, accounts, (department.value as String).trim(), mode, writers)
+                    if (made == null) engine.showNotice(AppText.getString(R.string.eng_no_pudo_crear_grupo))
+                    engine.mainHandler.post {
+                        busy.value = false
+                        open.value = false
+                    }
+                }
+            }, enabled = !busy.value && (name.value as String).isNotBlank() && (picked.value as Set<*>).isNotEmpty(), content = composableOf(ButtonLabelLambda(20)))
+        },
+        dismissButton = { TextButton({ open.value = false }, content = composableOf(ButtonLabelLambda(21))) },
+    )
 }
 
 /** Inviting an alias into the organization, in a department (empty for none), as an admin when switched on. */

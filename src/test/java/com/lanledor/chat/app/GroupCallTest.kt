@@ -23,6 +23,7 @@ import app.call.CallPhase2
 import app.chat.ui3.CallController3
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.ChatTask2
+import app.chat.ui3.Constants
 import app.chat.ui3.SfuSettings
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -57,34 +58,37 @@ class GroupCallTest {
         phone.stop()
     }
 
-    /** Ana (on AppActivity), Bea and Carlos (other phones) in the group "Paseo"; the other phones and the group's id. */
-    private fun groupOfThree(): Triple<OtherPhone, OtherPhone, String> {
+    /**
+     * Ana (on AppActivity), Bea and Carlos (other phones) in the group "Paseo"; the other phones and the group's id. With
+     * [organization], the group is a channel of Bea's organization "Paseos SL", of which Ana and Carlos are members: Ana
+     * makes it as the organization screen's new channel form does, and each phone has its organization from its listing.
+     */
+    private fun groupOfThree(organization: Boolean = false): Triple<OtherPhone, OtherPhone, String> {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val engine = phone.engine
         val (bea, carlos) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio").map { (name, alias) ->
             OtherPhone(phone, name, alias).also { others += it; it.makeContacts(engine) }
         }
-        engine.submitTask(1) { engine.createGroup("Paseo", listOf(bea.account, carlos.account)) }
+        val members = listOf(bea.account, carlos.account)
+        val org = if (organization) phone.server.newOrg(bea.account, "Paseos SL") else null
+        if (org != null) {
+            for (account in listOf(engine.session!!.account, carlos.account)) phone.server.addMember(org, account, false, "")
+            engine.submitTask(1) { engine.createOrgChannel(org, "Paseo", members, "", Constants.EVERYONE, emptyList()) }
+        } else {
+            engine.submitTask(1) { engine.createGroup("Paseo", members) }
+        }
         phone.waitFor { engine.groups().isNotEmpty() }
         val gid = engine.groups().keys.single()
-        for (member in others) phone.waitFor { member.engine.groups()[gid]?.name == "Paseo" }
+        for (member in others) phone.waitFor { member.engine.groups()[gid]?.let { it.name == "Paseo" && it.orgId == org } == true }
+        assertEquals(org, engine.groups().getValue(gid).orgId)
+        // The setting for small rooms is read again from the phone that calls (SfuSettings).
+        SfuSettings.sfuSmallRoomsLoaded = false
         return Triple(bea, carlos, gid)
     }
 
-    /**
-     * The group as an organization's on Bea's phone: no code in the tree gives a group its organization, so the test
-     * does; her setting for small rooms is read again (SfuSettings).
-     */
-    private fun inAnOrganization(bea: OtherPhone, carlos: OtherPhone, gid: String, caller: ChatSessionManager = bea.engine) {
-        val org = phone.server.newOrg(bea.account, "Paseos SL")
-        for (account in listOf(phone.engine.session!!.account, carlos.account)) phone.server.addMember(org, account, false, "")
-        caller.groupState = caller.groupState.upsertGroupChat(caller.groups().getValue(gid).copy(orgId = org))
-        SfuSettings.sfuSmallRoomsLoaded = false
-    }
-
     /** The SFU serves an organization's groups of more than six, or smaller ones with the calling phone's setting for small rooms on. */
-    private fun overTheSfu(bea: OtherPhone, carlos: OtherPhone, gid: String, caller: ChatSessionManager = bea.engine, callerContext: Context = bea.context) {
-        inAnOrganization(bea, carlos, gid, caller)
+    private fun overTheSfu(callerContext: Context) {
+        SfuSettings.sfuSmallRoomsLoaded = false
         callerContext.getSharedPreferences("calls", 0).edit().putBoolean("sfu_small_rooms", true).apply()
     }
 
@@ -93,8 +97,8 @@ class GroupCallTest {
 
     @Test
     fun aGroupCallInvitationNotAnsweredInAMinuteEndsAsMissed() {
-        val (bea, carlos, gid) = groupOfThree()
-        overTheSfu(bea, carlos, gid)
+        val (bea, carlos, gid) = groupOfThree(organization = true)
+        overTheSfu(bea.context)
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
         phone.waitForText("Llamada grupo Bea te invita")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
@@ -104,10 +108,10 @@ class GroupCallTest {
 
     @Test
     fun aGroupCallInvitesWithItsCardAndCallScreenWhereItIsJoinedAndLeftWhileAnotherMemberDeclines() {
-        val (bea, carlos, gid) = groupOfThree()
+        val (bea, carlos, gid) = groupOfThree(organization = true)
         val engine = phone.engine
         val ana = engine.session!!.account
-        overTheSfu(bea, carlos, gid)
+        overTheSfu(bea.context)
 
         // Bea calls from the group's chat (ChatTask2 5, its call button): a room (POST /v1/rooms), her offer joins it.
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
@@ -151,14 +155,13 @@ class GroupCallTest {
     }
 
     /**
-     * A call in a group of no organization: the mesh conference. Bea calls the group; Ana joins from its card
-     * and her phone and Bea's call each other, Carlos declines, Ana leaves.
+     * A call in an organization's small group, the caller's setting for small rooms off: the mesh conference. Bea calls
+     * the group; Ana joins from its card and her phone and Bea's call each other, Carlos declines, Ana leaves.
      */
     @Test
     fun aGroupsConferenceInvitesItsMembersJoinedPairwiseDeclinedAndLeft() {
-        val (bea, carlos, gid) = groupOfThree()
+        val (bea, carlos, gid) = groupOfThree(organization = true)
         val engine = phone.engine
-        inAnOrganization(bea, carlos, gid)
 
         // Bea calls from the group's chat (ChatTask2 5, its call button): an organization's group of three, with the setting
         // for small rooms off, so the mesh conference's INVITE.
@@ -209,9 +212,8 @@ class GroupCallTest {
     /** Ana's setting for small rooms, switched on in the settings, takes her call of an organization's group of three through its SFU. */
     @Test
     fun theSettingsSwitchForSmallRoomsTakesASmallGroupsCallThroughTheSfu() {
-        val (bea, carlos, gid) = groupOfThree()
+        groupOfThree(organization = true)
         val engine = phone.engine
-        inAnOrganization(bea, carlos, gid, engine)
         phone.click("Tab settings")
         rule.onNode(isToggleable() and hasText("Llamadas de grupo pequeñas por el servidor")).performScrollTo().performClick()
         phone.waitFor { phone.app.getSharedPreferences("calls", 0).getBoolean("sfu_small_rooms", false) }
@@ -225,7 +227,7 @@ class GroupCallTest {
     /** A phone already in a 1:1 call opens no group call: the conference says so, and so does the SFU's room. */
     @Test
     fun aGroupCallFromAPhoneAlreadyInACallIsRefused() {
-        val (bea, carlos, gid) = groupOfThree()
+        val (bea, carlos, gid) = groupOfThree(organization = true)
         val engine = phone.engine
         val ana = engine.session!!.account
         // Bea calls Ana (their chat has a message) and Ana answers.
@@ -241,13 +243,13 @@ class GroupCallTest {
         phone.waitFor { engine.callSignaler.message == "Ya estas llamada" }
         assertFalse(engine.callSignaler.isShowing())
         // An organization's group with her setting for small rooms on would take the SFU: its room ends at once, saying so.
-        overTheSfu(bea, carlos, gid, engine, phone.app)
+        overTheSfu(phone.app)
         engine.submitTask(1, ChatTask2(engine, "g:$gid", false, 5))
         phone.waitFor { engine.groupCalls().latest().phase == CallPhase2.ENDED }
         assertEquals("Ya estas llamada", engine.groupCalls().endReason)
         assertEquals(CallPhase.ACTIVE, engine.callManager.current().phase)
         // Carlos calls the group over the SFU: his room's invitation reaches Ana's phone (before his line) and, in her call, does not ring.
-        overTheSfu(bea, carlos, gid, carlos.engine, carlos.context)
+        overTheSfu(carlos.context)
         carlos.engine.submitTask(1, ChatTask2(carlos.engine, "g:$gid", false, 5))
         phone.waitFor { carlos.engine.groupCalls().roomId != null }
         carlos.engine.submitTask(1) { carlos.engine.sendMessage("g:$gid", "¿llamamos?") }
@@ -258,8 +260,8 @@ class GroupCallTest {
 
     @Test
     fun aGroupCallRingsAnAppInTheBackgroundAndTheRingsRechazarDeclinesIt() {
-        val (bea, carlos, gid) = groupOfThree()
-        overTheSfu(bea, carlos, gid)
+        val (bea, carlos, gid) = groupOfThree(organization = true)
+        overTheSfu(bea.context)
         phone.scenario!!.moveToState(Lifecycle.State.CREATED)
         bea.engine.submitTask(1, ChatTask2(bea.engine, "g:$gid", false, 5))
         // Away from the app, the invitation rings (RingService), under the app's title while the notifications'
@@ -278,11 +280,12 @@ class GroupCallTest {
         Robolectric.buildService(RingService::class.java, shadowOf(decline.actionIntent).savedIntent).create().startCommand(0, 2)
         phone.waitFor { phone.engine.groupCalls().latest().phase == CallPhase2.IDLE }
 
-        // Carlos, once he declined Bea's room, calls the group through the mesh conference (on his phone the group is of no
-        // organization): its invitation rings too, and the ring's "Rechazar" declines it.
+        // Carlos, once he declined Bea's room, calls the group through the mesh conference (his setting for small rooms is
+        // off): its invitation rings too, and the ring's "Rechazar" declines it.
         phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.INVITED }
         carlos.engine.mainHandler.post { carlos.engine.groupCalls().show() }
         phone.waitFor { carlos.engine.groupCalls().latest().phase == CallPhase2.IDLE }
+        SfuSettings.sfuSmallRoomsLoaded = false
         carlos.engine.submitTask(1, ChatTask2(carlos.engine, "g:$gid", false, 5))
         phone.waitFor { phone.engine.callSignaler.getSession().phase == CallPhase2.INVITED }
         ring = null

@@ -270,6 +270,34 @@ class OrgsTest {
         assertTrue(me in server.membersOf(org))
     }
 
+    @Test
+    fun anAdminMakesADepartmentsChannelWhoseChatOpensFromItsRowAndReachesItsMember() {
+        var org = ""
+        openOrgs { org = server.newOrg(it, "Acme") }
+        val bea = OtherPhone(phone, "Bea", "bea_mar")
+        try {
+            server.addMember(org, bea.account, false, "Ventas")
+            openOrg("Acme")
+            phone.waitForText("bea_mar")
+            phone.click("New channel")
+            typeInDialog("Channel name", "General")
+            typeInDialog("Department", "Ventas")
+            clickInDialog("Whole department")
+            clickInDialog("Create")
+            // Its row opens its chat; what is written there reaches Bea, on whose phone the group is the organization's channel.
+            phone.waitForText("# General")
+            phone.click("# General")
+            phone.waitFor { phone.engine.uiState().openChat?.title == "General" }
+            val chat = phone.engine.uiState().openChat!!.account
+            phone.waitFor { bea.engine.groups()[chat.removePrefix("g:")]?.orgId == org }
+            rule.onNode(hasSetTextAction()).performTextInput("hola equipo")
+            rule.onNodeWithContentDescription("Enviar").performClick()
+            phone.waitFor { bea.history(chat).any { it.text == "hola equipo" } }
+        } finally {
+            bea.stop()
+        }
+    }
+
     /** Where a file picker lets the export write: a file. */
     class ExportProvider : ContentProvider() {
         override fun onCreate() = true
