@@ -119,6 +119,16 @@ public abstract class ChatUtils {
         return m3.j_2.SetCompositeKeyHash;
     }
 
+    /** startKeyedBlock, under the name a readable rewrite calls: applies a layout node's composite key hash. */
+    public static final void applyKeyHash(int i, Composer composer2, int i2, Function2 composeSlotKey) {
+        startKeyedBlock(i, composer2, i2, composeSlotKey);
+    }
+
+    /** concatStrings, under the name a readable rewrite calls. */
+    public static final String concat(String str, String str2) {
+        return concatStrings(str, str2);
+    }
+
     public static final void startKeyedBlock(int i, Composer composer2, int i2, Function2 composeSlotKey) {
         composer2.updateRememberedValue(i);
         composer2.apply(i2, composeSlotKey);
@@ -175,7 +185,50 @@ public abstract class ChatUtils {
         }
     }
 
+    /** resetAndSeek, under the name the outlined field's cutout calls: restores the canvas and the context's size. */
+    public static final void restoreDraw(DrawContext canvasSaveState, long j) {
+        resetAndSeek(canvasSaveState, j);
+    }
+
     public static final void resetAndSeek(DrawContext canvasSaveState, long j) {
         he.y(canvasSaveState, j);
+    }
+
+    // The helpers ChatTask (app.chat.task) calls by these names.
+
+    /** An alias as typed (Helpers.normalizeHandle). */
+    public static final String normalizeAlias(String text) {
+        return app.util.Helpers.normalizeHandle(text);
+    }
+
+    /** Why [alias] can't be one (Helpers.validateUsername), or null when it can. */
+    public static final String aliasError(String alias) {
+        return app.util.Helpers.validateUsername(alias);
+    }
+
+    /** Why [digits] can't follow an alias (Helpers.validateDigits), or null when they can. */
+    public static final String digitsError(String digits) {
+        return app.util.Helpers.validateDigits(digits);
+    }
+
+    /** A name as it is stored and sent (Helpers.normalizeName); null when it can't be one. */
+    public static final String normalizeText(String name) {
+        return app.util.Helpers.INSTANCE.normalizeName(name);
+    }
+
+    /** The picture at [uri], scaled down and as JPEG (downscaleImage); null when it can't be read as one. */
+    public static final ScaledImage readImage(android.content.Context context, android.net.Uri uri) {
+        return ImageDownscaleKt.downscaleImage(context, uri);
+    }
+
+    /** A picture in another format, as JPEG; null when it can't be read as a picture. */
+    public static final byte[] toJpeg(byte[] data) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
     }
 }
