@@ -82,3 +82,12 @@ fun ComponentsBridge.AppIcon(
 @Suppress("FunctionName")
 fun ChatScreens.Avatar(name: String, size: Float, flag: Boolean, photo: Any?, extra: Int, composer: Composer, changed: Int, default: Int) =
     avatar(name, size, flag, photo, extra, composer, changed, default)
+
+/** ui's Modifier, under the name a readable rewrite (app.bridge.ComposeLambda) takes it by. */
+typealias Modifier = androidx.compose.ui.Modifier
+
+/** The alignment the navigation item's box (app.bridge.ComposeLambda's last kind) lays its content out by. */
+object Alignment {
+    @JvmField
+    val boxAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
+}
