@@ -9,3 +9,6 @@ interface GraphicsScope {
 class PathShape {
     fun translate(offset: Long) {}
 }
+
+/** A checkbox's icon, as DelegatedInvoker 1 restarts material3's checkbox (stubs/app/material); nothing builds one. */
+class IconImage

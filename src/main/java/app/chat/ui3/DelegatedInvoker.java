@@ -4,23 +4,23 @@ import app.action.ActionHandler;
 
 import app.call.Member;
 
-import app.call.OrgInfo;
+import app.call.Org;
 
-import app.chat.task.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.chat.task.ComposeRuntime;
 
-import app.flow.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 import app.functions.Function2;
 
 import app.graphics.IconImage;
 
-import app.lang.Callback;
+import kotlin.Function;
 
 import app.lang.UnitValue;
 
-import app.layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.material.CheckboxColors;
 
@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function0;
 public final class DelegatedInvoker implements Function2 {
     public final int variant;
     public final Object first;
-    public final Callback function;
+    public final Object function;
     public final Object second;
     public final Object third;
     public final boolean flag;
@@ -65,7 +65,7 @@ public final class DelegatedInvoker implements Function2 {
         this.changed = changed;
     }
 
-    public DelegatedInvoker(final OrgInfo orgInfo, final Member member, final String s, final boolean flag, final ChatSessionManager chatSessionManager, final Function0 function0, final Function0 function0_2, final int changed) {
+    public DelegatedInvoker(final Org orgInfo, final Member member, final String s, final boolean flag, final ChatSessionManager chatSessionManager, final Function0 function0, final Function0 function0_2, final int changed) {
         this.variant = 0;
         this.first = orgInfo;
         this.second = member;
@@ -105,7 +105,7 @@ public final class DelegatedInvoker implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             case 0:
-                CallHelpers.showPermissionRow((OrgInfo)this.first, (Member)this.second, (String)this.third, this.flag, (ChatSessionManager)this.fourth, (Function0)this.function, (Function0)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
+                app.util.Helpers.showPermissionRow((Org)this.first, (Member)this.second, (String)this.third, this.flag, (ChatSessionManager)this.fourth, (Function0)this.function, (Function0)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
                 break;
             case 1:
                 CheckboxHelper.checkbox((ToggleState)this.first, (Function0)this.function, (IconImage)this.second, (IconImage)this.third, (Modifier)this.fourth, this.flag, (CheckboxColors)this.fifth, (Composer)o, ComposeRuntime.updateChangedFlags(this.changed | 0x1));
