@@ -38,3 +38,15 @@ object Labels {
     @JvmStatic fun label(text: String, size: Float, composer: Composer, changed: Int) =
         b2.runComposable(composer) { androidx.compose.material3.Text(text, fontSize = androidx.compose.ui.unit.TextUnit(size, androidx.compose.ui.unit.TextUnitType.Sp)) }
 }
+
+/** The theme's text button, as SettingsRowContent calls it (onClick, modifier, enabled, colours, label; bits 1 and 3 of [default] leave modifier and colours). */
+@Suppress("unused", "UNUSED_PARAMETER")
+object ThemeButtons {
+    @JvmStatic fun button(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, label: Function2<*, *, *>, composer: Composer, changed: Int, default: Int) =
+        b2.runComposable(composer) {
+            @Suppress("UNCHECKED_CAST")
+            androidx.compose.material3.TextButton({ onClick() }, if (b2.isDefault(default, 1)) Modifier else modifier!!, enabled) {
+                (label as (Composer, Int) -> Any?).invoke(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+}

@@ -45,3 +45,27 @@ object ContactComposables {
 
 /** A kid's level, as ComposeLambda 3's age-group picture takes it (nothing builds that kind). */
 class ChildLevel
+
+/*
+ * What SettingsRowContent's two code buttons name and the tree holds no body for: their labels
+ * (SettingsLabels.buttonLabel, which Codec.buttonLabel reads too) and the engine's job
+ * each starts with the code typed (SessionStateAction 0 and 2). Nothing builds SettingsRowContent: the
+ * labels draw nothing and the job does nothing.
+ */
+object SettingsLabels {
+    @JvmField
+    val buttonLabel: ComposableLambda = j2.k_2.b(-1, SilentLabel())
+}
+
+class SilentLabel : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {}
+}
+
+class SessionStateAction(
+    @Suppress("unused") private val engine: ChatSessionManager,
+    @Suppress("unused") private val first: androidx.compose.runtime.MutableState<*>,
+    @Suppress("unused") private val second: androidx.compose.runtime.MutableState<*>,
+    @Suppress("unused") private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {}
+}

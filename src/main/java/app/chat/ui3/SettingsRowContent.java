@@ -1,10 +1,9 @@
 package app.chat.ui3;
 
 import app.call.ProtocolCodec;
-import app.chat.task.Composer;
-import app.chat.task.Composer2;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposerDefaults;
-import app.chat.task.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.theme.ThemeButtons;
 import core.Unit;
 import functions.Function2;
@@ -32,8 +31,8 @@ public final class SettingsRowContent implements Function2 {
         switch (i) {
             case 0: {
                 boolean shouldRun = (iIntValue & 3) != 2;
-                Composer2 composer2 = (Composer2) composer;
-                if (composer2.shouldExecute(iIntValue & 1, shouldRun)) {
+                Composer composer2 = composer;
+                if (composer2.shouldExecute(shouldRun, iIntValue & 1)) {
                     ChatSessionManager chatSessionManager = this.owner;
                     boolean zChanged = composer2.changedInstance(chatSessionManager);
                     Object rememberedValue = composer2.rememberedValue();
@@ -51,8 +50,8 @@ public final class SettingsRowContent implements Function2 {
             }
             default: {
                 boolean shouldRun = (iIntValue & 3) != 2;
-                Composer2 composer2 = (Composer2) composer;
-                if (composer2.shouldExecute(iIntValue & 1, shouldRun)) {
+                Composer composer2 = composer;
+                if (composer2.shouldExecute(shouldRun, iIntValue & 1)) {
                     ChatSessionManager chatSessionManager = this.owner;
                     boolean zChanged = composer2.changedInstance(chatSessionManager);
                     Object rememberedValue = composer2.rememberedValue();
@@ -61,7 +60,7 @@ public final class SettingsRowContent implements Function2 {
                         rememberedValue = new SessionStateAction(chatSessionManager, codeState, this.secondaryState, 2);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    ThemeButtons.button((Function0) rememberedValue, null, CallHelpers.parseCode((String) codeState.getValue()) != null, null, SettingsLabels.buttonLabel, composer2, 24576, 10);
+                    ThemeButtons.button((Function0) rememberedValue, null, app.util.Helpers.parseCode((String) codeState.getValue()) != null, null, SettingsLabels.buttonLabel, composer2, 24576, 10);
                 } else {
                     composer2.skipToGroupEnd();
                 }
