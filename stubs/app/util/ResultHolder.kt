@@ -1,7 +1,19 @@
-/* Stand-in for foundation's private drag handling (the pointer step app.chat.ui2.ComposeLambda's last kind copies from the library); nothing in the app builds that kind. The velocity tracker's step (track). */
+/*
+ * Stand-ins for foundation's private drag handling (the pointer step app.chat.ui2.ComposeLambda's last kind
+ * copies from the library; nothing in the app builds that kind: the velocity tracker's step, track) and for
+ * the toolbar RenderAction 2 restarts (a Toolbar, a size, a vertical alignment; the tree holds no body for
+ * it and nothing builds that kind: it draws nothing).
+ */
 package app.util
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 object ResultHolder {
     @JvmStatic
     fun track(tracker: Any?, change: Any?, offset: Long) {}
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun renderToolbar(toolbar: app.chat.ui3.Toolbar, size: Float, alignment: Alignment.Vertical, composer: Composer, changed: Int) {}
 }

@@ -71,6 +71,22 @@ object CallComposables {
     @JvmStatic
     fun showKeyValueRow(label: String, value: String, composer: Composer, changed: Int) = CheckoutUi.InfoRow(label, value, composer, changed)
 
+    /** A diagnostics section (ListRowContent restarts it): its [title], the [lines] under it, clicked through [onClick]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun DebugSection(title: String, lines: List<*>, engine: ChatSessionManager, bottom: Int, onClick: Function0<*>, composer: Composer, changed: Int, default: Int) =
+        runComposable(composer) {
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth().clickable { onClick() }.padding(16.dp)) {
+                androidx.compose.material3.Text(title, style = MaterialTheme.typography.titleSmall)
+                for (line in lines) androidx.compose.material3.Text(line.toString(), style = MaterialTheme.typography.bodySmall)
+            }
+        }
+
+    /** The push trail of the settings (ComposeContent 14 restarts it): the settings' PushTrail page, [onBack] going back. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun PushTrailScreen(onBack: Function0<*>, composer: Composer, changed: Int) = runComposable(composer) { PushTrail { onBack() } }
+
     /** A composition local that the selection actions (ToggleSetStateAction, ResetSelectionAction, SelectionUpdate) and ClearStateAction read and drop; nothing provides it. */
     @JvmField
     val brushFactory: androidx.compose.runtime.ProvidableCompositionLocal<Any?> = androidx.compose.runtime.staticCompositionLocalOf { null }
@@ -122,6 +138,35 @@ object CallComposables {
         } else {
             asked.value = true
             launcher.launch(missing.toTypedArray())
+        }
+    }
+
+    /**
+     * Ends the voice note [recorder] records in [chat] (the composer's mic, ToggleAction): [recording] goes off and
+     * [seconds] back to 0; on the transfer lane the recorder stops and, with [send], the note recorded (its bytes as
+     * androidx.lifecycle.y0_2 17 names them, "nota-de-voz.aac", audio/aac) goes to the chat as its attachment,
+     * [sending] set until it went, as a file the composer attaches; without [send], or with nothing recorded, it is dropped.
+     */
+    @JvmStatic
+    fun stopRecording(
+        recorder: app.call.VoiceRecorder,
+        engine: ChatSessionManager,
+        chat: ChatViewState,
+        recording: MutableState<Boolean>,
+        sending: MutableState<Any?>,
+        seconds: MutableState<Int>,
+        send: Boolean,
+    ) {
+        recording.value = false
+        seconds.value = 0
+        if (send) sending.value = true
+        engine.submitTask(2) {
+            val bytes = recorder.finish()
+            if (send && bytes.isNotEmpty()) {
+                engine.sendVoiceNote(chat.account, androidx.lifecycle.y0_2(17, bytes).invoke() as common.Size2) { sending.value = false }
+            } else if (send) {
+                engine.mainHandler.post { sending.value = false }
+            }
         }
     }
 

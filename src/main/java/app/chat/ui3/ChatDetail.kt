@@ -32,6 +32,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -55,8 +56,9 @@ import com.lanledor.chat.kids.R
  * name, a call and a video call through [onChatEvent] with the account and whether it is video), the
  * messages (ChatItemLambda 0 and CallComposables.showChatMessage, each with its menu) with the typing row
  * under them while the other side types, and the composer: a change is the engine's typing signal
- * (onTextInput), its attach menu and GIF and sticker panel send files, the send button sends the text to
- * the chat on screen (SwitchLambda 1: a blank text is not sent). Back
+ * (onTextInput), its attach menu and GIF and sticker panel send files, its mic records a voice note sent as
+ * the chat's attachment, the send button sends the text to the chat on screen (SwitchLambda 1: a blank text
+ * is not sent). Back
  * closes the chat (ScopedAction 2's job, FamilyActionTask 12).
  */
 fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, onChatEvent: Function2<*, *, *>, composer: Composer, changed: Int) =
@@ -113,15 +115,41 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val original = rememberLauncherForActivityResult(
             ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 2) } as (Uri?) -> Unit,
         ) as c.CameraHandle
+        // The composer's voice note (VoiceRecorder, let go with the chat: ResourceReleaser 4): the mic asks for its permission
+        // first, then records until the note is dropped or sent (ToggleAction 0 and 1, CallComposables.stopRecording), counting its seconds.
+        val recorder = remember(chat.account) { app.call.VoiceRecorder(context) }
+        DisposableEffect(recorder) { ResourceReleaser(4, recorder) }
+        val recording = remember(chat.account) { mutableStateOf(false) }
+        val seconds = remember(chat.account) { mutableStateOf(0) }
+        val record = { if (recorder.start()) recording.value = true }
+        val micAsked = remember(chat.account) { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        val mic = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.all { it }) record()
+        } as c.CameraHandle
+        LaunchedEffect(recording.value) {
+            while (recording.value) {
+                kotlinx.coroutines.delay(1000)
+                seconds.value++
+            }
+        }
         if (picking.value) {
             WallpaperPicker(engine, "c$key", shown, photo, picking)
+            return@runComposable
+        }
+        // The chat's panel (CallControlBuilder.ModalSheet), opened from its name: its calls, back to write; the tree makes no polls.
+        val panel = remember(chat.account) { mutableStateOf(false) }
+        if (panel.value) {
+            val closePanel = remember(panel) { { panel.value = false } }
+            BackHandler(onBack = closePanel)
+            CallControlBuilder.ModalSheet(chat, level, closePanel, { video: Boolean -> call(chat.account, video) }, {}, closePanel, currentComposer, 0)
             return@runComposable
         }
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = close) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ms_atras)) }
                 Text(
-                    chat.title, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                    chat.title, Modifier.weight(1f).clickable { panel.value = true }, maxLines = 1, overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.titleLarge,
                 )
                 // A group's ("g:" and its id) calls the group (ChatTask2 5 and 1), a contact's calls them.
@@ -183,6 +211,21 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             val edit = remember(draft) { app.bridge.StateSetter(draft as MutableState<Any?>, 26) }
             // The emoji sheet: an emoji picked goes into the text.
             if (emojis.value) ChatUtils2.ShowEmojiPicker(engine, "", Modifier, { edit(draft.value + it); engine.onTextInput(draft.value) }, { emojis.value = false })
+            if (recording.value) {
+                Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    @Suppress("UNCHECKED_CAST")
+                    val drop = remember(recorder) { ToggleAction(recorder, engine, chat, recording, sending as MutableState<Any?>, seconds, 0) }
+                    @Suppress("UNCHECKED_CAST")
+                    val note = remember(recorder) { ToggleAction(recorder, engine, chat, recording, sending as MutableState<Any?>, seconds, 1) }
+                    Text(
+                        stringResource(R.string.sh_nota_voz) + " %d:%02d".format(seconds.value / 60, seconds.value % 60),
+                        Modifier.weight(1f).padding(horizontal = 8.dp),
+                    )
+                    TextButton({ drop.invoke() }) { Text(stringResource(R.string.ms_cancelar)) }
+                    GlyphButton(CanvasState.SEND, stringResource(R.string.mt_enviar), { note.invoke() })
+                }
+                return@Column
+            }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The first commit's emoji toggle (InkButtonContent 1): 🙂 opens the sheet, ⌨ closes it.
                 TextButton({ emojis.value = !emojis.value; gifs.value = false }) { InkButtonContent(true, emojis, 1).invoke(this, currentComposer, 0) }
@@ -202,6 +245,10 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 }
                 @Suppress("UNCHECKED_CAST")
                 val send = remember(engine, draft) { SwitchLambda(1, engine, draft as MutableState<*>) }
+                GlyphButton(CanvasState.MIC, stringResource(R.string.sh_nota_voz), {
+                    @Suppress("UNCHECKED_CAST")
+                    CallComposables.requestMissingPermissions(mic, context, micAsked, false, record)
+                }, sending.value != true)
                 GlyphButton(CanvasState.SEND, stringResource(R.string.mt_enviar), { send(null) })
             }
         }

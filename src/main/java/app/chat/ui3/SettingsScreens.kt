@@ -24,6 +24,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +75,7 @@ fun SettingsList(state: UiState, engine: ChatSessionManager, lockEnabled: Boolea
             HorizontalDivider()
             BubbleRows()
             HorizontalDivider()
-            CallRows()
+            CallRows(state, engine)
             HorizontalDivider()
             UpdateRows(state, engine)
             HorizontalDivider()
@@ -156,11 +157,12 @@ private fun TypingRow() {
 
 /**
  * The calls: whether a call sounds and vibrates as it rings (RingSettings, which RingPlayer reads as it starts),
- * and whether an organization's group calls of a few go through the SFU too (SfuSettings, through
- * SfuSettingHandler 0; ChatTask2 5 reads it).
+ * whether an organization's group calls of a few go through the SFU too (SfuSettings, through
+ * SfuSettingHandler 0; ChatTask2 5 reads it), and whether the calls protect this phone's address (the
+ * engine's, ChatEventHandler 14: relayed only).
  */
 @Composable
-private fun CallRows() {
+private fun CallRows(state: UiState, engine: ChatSessionManager) {
     val context = LocalContext.current
     val ring = remember { mutableStateOf(RingPlayer.settings(context)) }
     val keep = { chosen: RingSettings -> RingPlayer.keep(context, chosen); ring.value = chosen }
@@ -168,6 +170,8 @@ private fun CallRows() {
     SwitchRow(stringResource(R.string.settings_ring_vibrate), null, ring.value.vibrate) { keep(RingSettings(ring.value.sound, it)) }
     SfuSettings.loadSfuSmallRooms(context)
     SwitchRow(stringResource(R.string.settings_sfu_small_rooms), null, SfuSettings.sfuSmallRooms.value) { SfuSettingHandler(context, 0).invoke(it) }
+    // The calls' "protect address": relayed only, so that the other side doesn't learn this phone's address (ChatEventHandler 14).
+    SwitchRow(stringResource(R.string.settings_protect_address), null, state.protectCallAddress) { ChatEventHandler(14, engine)(it) }
 }
 
 @Composable
@@ -248,7 +252,7 @@ private fun clearCrashLog(context: android.content.Context, text: MutableState<S
 
 /** The push trail (PushTrail): what became of each push and each registration after a boot, newest first. */
 @Composable
-private fun PushTrail(onBack: () -> Unit) {
+internal fun PushTrail(onBack: () -> Unit) {
     val context = LocalContext.current
     val entries = remember {
         val file = File(context.filesDir, PushTrail.FILE_NAME)
@@ -270,7 +274,7 @@ private fun PushTrail(onBack: () -> Unit) {
 
 /** The open-source licences of the libraries the app is built with. */
 @Composable
-private fun Licences(onBack: () -> Unit) {
+internal fun Licences(onBack: () -> Unit) {
     SettingsPageColumn(null, onBack) {
         ListItem(headlineContent = DialogActionLambda(29) as @Composable () -> Unit)
         for ((library, licence) in LICENCES) {
@@ -300,8 +304,35 @@ internal fun SettingsPageColumn(title: String?, onBack: () -> Unit, content: @Co
     }
 }
 
-/** The connection diagnostics of the settings (ComposeActionHandler 2 is its restart lambda). */
+/**
+ * The connection diagnostics of the settings (ComposeActionHandler 2 is its restart lambda), and a chat's
+ * panel (ModalSheet, CallScreenComposable 1 its restart lambda).
+ */
 object CallControlBuilder {
+
+    /** ComposeActionHandler 1 restarts it under this name; nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showSearchResults(state: UiState, engine: ChatSessionManager, onDone: Function0<*>, composer: Composer, changed: Int) {}
+
+    /** ComposeActionHandler 3 restarts it under this name; nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showExitDialog(state: UiState, engine: ChatSessionManager, onDone: Function0<*>, composer: Composer, changed: Int) {}
+
+    /**
+     * A chat's panel over the whole screen (CallScreenComposable 0: a surface in the background's colour
+     * holding GroupContentSlot in the primary colour): [onSendMessage] goes back to write, [onCall] calls
+     * (true: video), [onCreatePoll] is the poll row's and [onBack] closes it.
+     */
+    @JvmStatic
+    fun ModalSheet(
+        chat: ChatViewState, level: AnimationLevel, onSendMessage: Function0<*>, onCall: Function1<*, *>, onCreatePoll: Function0<*>,
+        onBack: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        CallScreenComposable(level, chat, onSendMessage, onCreatePoll, onBack, onCall).invoke(composer, changed)
+    }
+
     /**
      * The connection as the engine sees it (CallDebugLog: the channel, its drops and last reason, the
      * timings and the latest events) and the animations loaded at start; [onDone] goes back.
