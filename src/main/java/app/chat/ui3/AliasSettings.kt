@@ -1,13 +1,6 @@
 package app.chat.ui3
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.FilterChip
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -18,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,8 +22,8 @@ import com.lanledor.chat.kids.R
 /**
  * The account's alias and who finds it, in the settings (the first commit holds these dialogs' bodies and
  * labels, not the profile screen around them): the alias, which opens its QR code (ChatContentLambda 13),
- * "Editar alias" (ActionButtonContent 18: "Nuevo alias", saved by ChatTask 13, whose other step picks the contacts to
- * remove first, ChatScreenLambda 8) and "who can find me"
+ * "Editar alias" (ActionButtonContent 18: "Nuevo alias", the field and the other step that picks the contacts to
+ * remove or keep first drawn by JoinLambda 0, ChatScreenLambda 8 its title, saved by ChatTask 13) and "who can find me"
  * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
  * opened, it reads the level, SessionAction 0; closed as PinActionLambda 2 does, which stays out: it reads it again); and, but on a child's
  * phone, the account's name with "Editar nombre" (ActionButtonContent 17), saved and told to the contacts by
@@ -41,9 +35,10 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
     val qr = remember { mutableStateOf(false) }
     val editing = remember { mutableStateOf(false) }
     val finding = remember { mutableStateOf(false) }
-    val alias = remember { mutableStateOf("") }
+    val alias = remember { mutableStateOf<Any?>("") }
     val step = remember { mutableStateOf<Any?>(0) }
-    val removed = remember { mutableStateOf(emptySet<String>()) }
+    val choices = remember { mutableStateMapOf<String, Boolean>() }
+    val suggestions = remember { PasswordUtils.generateSuggestions() as List<String> }
     val naming = remember { mutableStateOf(false) }
     val name = remember { mutableStateOf("") }
     if (state.role != "child") ListItem(
@@ -74,26 +69,19 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
     }
     if (editing.value) {
         val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
-        val close = { editing.value = false; step.value = 0; removed.value = emptySet() }
+        val close = { editing.value = false; step.value = 0; choices.clear() }
         AlertDialog(
             onDismissRequest = close,
             // ChatScreenLambda 8: "Nuevo alias", and on its other step the contacts to remove before the change.
             title = { ChatScreenLambda(step, 8).invoke(currentComposer, 0) },
-            text = {
-                if (step.value == 1) Column(Modifier.verticalScroll(rememberScrollState())) {
-                    Text(AppText.getString(R.string.ms_quieres_quitar_alguien_antes))
-                    for (contact in contacts) Row(Modifier.semantics(mergeDescendants = true) {}, verticalAlignment = Alignment.CenterVertically) {
-                        Text(contact.title, Modifier.weight(1f))
-                        FilterChip(contact.account in removed.value, { removed.value = removed.value.toggled(contact.account) }, { Text(AppText.getString(R.string.ms_quitar)) })
-                    }
-                } else OutlinedTextField(alias.value, { alias.value = it }, singleLine = true)
-            },
+            // JoinLambda 0: the alias with its help and the suggestions, or on the other step each contact to remove or keep.
+            text = JoinLambda(ContactsState(contacts), null, "", step, choices, alias, suggestions) as @Composable () -> Unit,
             confirmButton = {
                 TextButton(
                     {
-                        val changes = contacts.associate { it.account to (it.account !in removed.value) }
+                        val changes = HashMap(choices)
                         close()
-                        engine.submitTask(1, ChatTask(engine, alias.value, changes, 13))
+                        engine.submitTask(1, ChatTask(engine, alias.value as String, changes, 13))
                     },
                     content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
                 )
@@ -130,5 +118,3 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
         )
     }
 }
-
-private fun Set<String>.toggled(account: String) = if (account in this) this - account else this + account

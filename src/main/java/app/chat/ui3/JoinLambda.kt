@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import y1.*
 import b2.*
+import app.chat.task.name
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.chat.model.ChatModel
@@ -17,39 +18,39 @@ class JoinLambda private constructor(
     val target: Any?,
     val key: Any?,
     val action: Any?,
-    val primaryState: b2.l1_2,
-    val secondaryState: b2.l1_2,
+    val primaryState: b2.l1_2<Any?>,
+    val secondaryState: b2.l1_2<Any?>,
     val extra: Any?,
     val extra2: Any?,
-) : ia.d_2 {
+) : ia.d_2<Any?, Any?, Any?> {
 
     constructor(
-        busyState: b2.l1_2,
-        aliasState: b2.l1_2,
-        thirdState: b2.l1_2,
-        fourthState: b2.l1_2,
+        busyState: b2.l1_2<Any?>,
+        aliasState: b2.l1_2<Any?>,
+        thirdState: b2.l1_2<Any?>,
+        fourthState: b2.l1_2<Any?>,
         onDone: () -> Unit,
         chat: ChatSessionManager,
         model: ChatModel,
     ) : this(2, chat, model, onDone, busyState, aliasState, thirdState, fourthState)
 
     constructor(
-        dialogState: b2.l1_2,
+        dialogState: b2.l1_2<Any?>,
         onDone: () -> Unit,
         chat: ChatSessionManager,
         code: String?,
         launcher: c.o_2,
         context: Context,
-        resultState: b2.l1_2,
+        resultState: b2.l1_2<Any?>,
     ) : this(1, onDone, code, chat, dialogState, resultState, launcher, context)
 
     constructor(
         contactsState: ContactsState,
         errorText: String?,
         notice: String,
-        stepState: b2.l1_2,
-        choices: l2.t_2,
-        aliasState: b2.l1_2,
+        stepState: b2.l1_2<Any?>,
+        choices: l2.t_2<String, Boolean>,
+        aliasState: b2.l1_2<Any?>,
         suggestions: List<String>,
     ) : this(0, contactsState, errorText, notice, stepState, aliasState, choices, suggestions)
 
@@ -63,7 +64,7 @@ class JoinLambda private constructor(
                 val contactsState = target as ContactsState
                 val errorText = key as String?
                 val notice = action as String
-                val choices = extra as l2.t_2
+                val choices = extra as l2.t_2<String, Boolean>
                 val suggestions = extra2 as List<String>
                 val composer = p0 as b2.v
                 val changed = p1 as Int
@@ -164,7 +165,7 @@ class JoinLambda private constructor(
                             composer.m0(onAliasChange)
                         }
                         y1.m5_2.b(
-                            alias, onAliasChange as ia.b_2, null, false, null, FormLabels.aliasLabel, null, null, null,
+                            alias, onAliasChange as ia.b_2<Any?, Any?>, null, false, null, FormLabels.aliasLabel, null, null, null,
                             FormLabels.aliasHint, j2.k_2.e(1419728880, TextContent(errorText, 1), composer), hasError,
                             null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779910, 8211388
                         )
@@ -238,8 +239,8 @@ class JoinLambda private constructor(
                 val chat = target as ChatSessionManager
                 val model = key as ChatModel
                 val onDone = action as () -> Unit
-                val thirdState = extra as b2.l1_2
-                val fourthState = extra2 as b2.l1_2
+                val thirdState = extra as b2.l1_2<Any?>
+                val fourthState = extra2 as b2.l1_2<Any?>
                 val composer = p0 as b2.v
                 val changed = p1 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {

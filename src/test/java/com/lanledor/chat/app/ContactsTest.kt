@@ -19,7 +19,6 @@ import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -540,7 +539,12 @@ class ContactsTest {
         // The dialog's other step lists her contacts: Carlos is picked to go before the change.
         phone.click("Quitar alguien antes")
         phone.waitForText("Quieres quitar alguien antes")
-        rule.onNode(hasText("Quitar") and hasParent(hasText("Carlos"))).performClick()
+        // Each contact's name stands before its two choices (JoinLambda 0): Carlos's "Quitar" is the one after his name.
+        rule.onNode(hasText("Quitar") and SemanticsMatcher("after Carlos") { node ->
+            val row = node.parent?.children.orEmpty()
+            val at = row.indexOfFirst { it.id == node.id }
+            at > 0 && row[at - 1].config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Carlos" } == true
+        }).performClick()
         rule.onNode(hasText("Guardar") and hasAnyAncestor(isDialog())).performClick()
         phone.waitForText("Alias ahora ana_sol contactos")
         assertTrue(!phone.server.areContacts(ana, carlos.account) && phone.server.areContacts(ana, bea.account))
