@@ -108,7 +108,7 @@ fun GuardianScreen(state: UiState, engine: ChatSessionManager) {
 /**
  * The home of the account (TabbedHomeContent): the tabs, the current one's content and the tab bar;
  * the settings tab's lock switch shows [lockEnabled] and hands a change to [setLock]; while a newer version
- * is mandatory, the forced-update gate stands in its place. The chat the engine has open (the state's
+ * is mandatory, the forced-update gate stands in its place, and a newer one that is not shows the update banner above. The chat the engine has open (the state's
  * openChat) shows in the home's pane; a call from the home goes to the engine's call job (ChatTask2 5).
  * What waits to be sent somewhere shows the "send to" picker.
  */
@@ -159,6 +159,9 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
                 color = MaterialTheme.colorScheme.primary,
             ) { CallStatusContent(ongoing) }
         }
+        // A newer version the check found shows the update banner (SurfaceContainer, UpdateBannerLambda 0), also while it
+        // downloads; its "Ver" opens the settings' tab, where it is downloaded and installed.
+        if (state.updateAvailable || state.updating) SurfaceContainer(state.updating, { tab.value = TabType.SETTINGS }, currentComposer, 0)
         Box(Modifier.weight(1f)) {
             TabbedHomeContent(
                 state, engine, state.openChat, tab, snackbar, ongoing, call, lockEnabled, setLock, false, loading, noticeSeen,

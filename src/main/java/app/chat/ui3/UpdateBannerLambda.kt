@@ -9,15 +9,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.task.Composer
+import app.chat.ui3.UpdateBannerNames.AppTextButton
+import app.chat.ui3.UpdateBannerNames.getString
+import app.chat.ui3.UpdateBannerNames.key
 import com.lanledor.chat.kids.R
 
-private class UpdateBannerLambda(
+internal class UpdateBannerLambda(
     private val isDownloading: Boolean,
     private val onClick: () -> Unit,
     private val kind: Int = 0
 ) : (Composer, Int) -> Unit {
-    @Composable
     override fun invoke(composer: Composer, changed: Int) {
+      runComposable(composer) {
         when (kind) {
             0 -> {
                 val text = if (isDownloading) {
@@ -36,5 +39,6 @@ private class UpdateBannerLambda(
             }
             else -> SurfaceContainer(isDownloading, onClick, composer, 49)
         }
+      }
     }
 }

@@ -454,6 +454,18 @@ class AppShellTest {
     }
 
     @Test
+    fun aNewerVersionShowsTheHomesUpdateBannerWhoseVerOpensTheSettings() {
+        installedAppSignedBy(APP_SIGNER)
+        phone.start().skipLanguage().createAccount("Ana", "ana_luz")
+        phone.server.release(89, "1.1", "a newer build".toByteArray())
+        // The next start checks for updates: the home's banner tells of the newer version, and its "Ver" opens the settings.
+        phone.start().waitForText("Hay nueva version ve")
+        phone.click("Ver")
+        phone.waitForText("Buscar actualizacion")
+        phone.waitForText("Actualizar")
+    }
+
+    @Test
     fun aNewerMandatoryVersionStopsTheAppAtTheUpdateGate() {
         installedAppSignedBy(APP_SIGNER)
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
