@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import b2.*
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import app.animation.AnimatableFactory
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
@@ -26,7 +27,7 @@ class AnimatedClipModifier(
             remembered = AnimatableFactory.create(0.0f)
             impl.updateRememberedValue(remembered)
         }
-        val progress = remembered as Animatable
+        val progress = remembered as Animatable<Float, AnimationVector1D>
         val enabled = this.enabled
         val effectKey: Boolean = enabled
         val changedAny = impl.changedInstance(progress) or impl.changed(enabled)

@@ -190,6 +190,11 @@ public abstract class ChatUtils {
         resetAndSeek(canvasSaveState, j);
     }
 
+    /** resetAndSeek, under the name the wave ring's drawing (WaveRingDrawer) calls. */
+    public static final void restoreCanvas(DrawContext canvasSaveState, long j) {
+        resetAndSeek(canvasSaveState, j);
+    }
+
     public static final void resetAndSeek(DrawContext canvasSaveState, long j) {
         he.y(canvasSaveState, j);
     }

@@ -5,13 +5,14 @@ import u0.*
 import w2.*
 import u2.*
 import b2.*
+import j4.b
 
 /**
  * Dibuja el anillo brillante: fondo radial, resplandor, esferas y destellos.
  * [progress] anima toda la escena.
  */
 class WaveRingDrawer(
-    @JvmField val progress: u0.c_2<*, *>,
+    @JvmField val progress: u0.c_2,
     @JvmField val color: Long,
     @JvmField val highlightDots: List<Dot>,
     @JvmField val sparks: List<FloatArray4>,
