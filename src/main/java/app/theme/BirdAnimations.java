@@ -256,6 +256,11 @@ public abstract class BirdAnimations {
         }
     }
 
+    /** frameFor, as the mascot scene (app.chat.ui3.DrawAction 1) reads it: the game it plays, its progress and the scene's width in heights. */
+    public static BirdFrame frameAt(BirdState game, float t, float frogX) {
+        return new BirdFrame(frameFor(game, t, frogX));
+    }
+
     /** Progrés de t entre a i b, limitat a [0,1]. */
     public static float progress(float t, float a, float b) {
         return RangesKt.coerceIn((t - a) / (b - a), 0.0F, 1.0F);

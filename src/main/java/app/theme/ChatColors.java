@@ -20,6 +20,25 @@ public abstract class ChatColors {
 
     public static final long slate;
 
+    // The mascot scene's props (app.chat.ui3.DrawAction 1): the ball and its stripes, the bird, the butterfly's wings, a
+    // sparkle. The tree holds no colours for them: plain placeholders.
+
+    public static final androidx.compose.ui.graphics.Color ball = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFE53935L);
+
+    public static final androidx.compose.ui.graphics.Color ballStripe = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFFFFFFFL);
+
+    public static final androidx.compose.ui.graphics.Color birdBody = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFF5C8DD6L);
+
+    public static final androidx.compose.ui.graphics.Color birdBelly = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFF3E5C8L);
+
+    public static final androidx.compose.ui.graphics.Color birdBeak = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFF5A623L);
+
+    public static final androidx.compose.ui.graphics.Color wingOuter = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFFF8A65L);
+
+    public static final androidx.compose.ui.graphics.Color wingInner = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFFFD54FL);
+
+    public static final androidx.compose.ui.graphics.Color sparkle = (androidx.compose.ui.graphics.Color) BirdFrameKt.sceneColor(0xFFFFF59DL);
+
     static {
         ColorKt.Color(4281319316L);
         ColorKt.Color(4294942407L);
