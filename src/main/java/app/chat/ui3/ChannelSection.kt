@@ -9,6 +9,7 @@ import t2.*
 import u2.*
 import y1.*
 import b2.*
+import w2.Q
 import androidx.compose.foundation.layout.FillElement
 import layers.LayerTransform
 import slots.SlotContent
@@ -16,7 +17,7 @@ import java.util.HashMap
 
 class ChannelSection(
     val unreadCount: b2.l1_2<Any?>,
-    val progress: u0.c_2<*, *>,
+    val progress: u0.c_2,
     val selected: b2.l1_2<Any?>,
     val scope: sa.v,
     val mode: ApplyMode,
@@ -29,7 +30,7 @@ class ChannelSection(
     val onLongClick: (() -> Unit)?,
     val labels: HashMap<Any?, Any?>,
     val onSelect: (Any?) -> Any?,
-    val alpha: u0.c_2<*, *>,
+    val alpha: u0.c_2,
     val error: b2.l1_2<Pair<*, *>?>,
     val status: b2.l1_2<Any?>,
     val content: j2.f_2,

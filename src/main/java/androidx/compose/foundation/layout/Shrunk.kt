@@ -107,6 +107,10 @@ object c_2 {
     /** width(width). */
     @JvmStatic
     fun r(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)
+
+    /** size(width, height), under the name a channel's card (ChannelSection) calls it by. */
+    @JvmStatic
+    fun s(modifier: Modifier, width: Number, height: Number): Modifier = o(modifier, width, height)
 }
 
 /** PaddingKt under its own name, as a readable rewrite (app.chat.ui2.ComposeLambda) calls it from Kotlin. */
