@@ -16,6 +16,11 @@ enum class CallState {
         PERSONAL -> PersonalTheme.personalTheme
         BUSINESS -> BusinessTheme.businessTheme
     }
+
+    companion object {
+        /** The theme of a profile, [accent] over its age group's edition (KidsTheme.forProfile), as CallActivity's content asks for it. */
+        fun create(accent: Int?, ageGroup: app.chat.ui3.AgeGroup?): EditionTokens = KidsTheme.forProfile(accent, ageGroup)
+    }
 }
 
 /** The edition, under the name the teen theme gives it. */

@@ -65,3 +65,21 @@ object MascotRenderer {
 
     fun drawVector(scope: DrawScope, mood: EffectType, phase: Float) = scope.drawPoseAccents(mood, phase)
 }
+
+/** The profile's theme around CallActivity's content, as CallScreenContent's Content calls it: AppTheme. */
+object MascotTextStyles {
+    /**
+     * [content] in the theme [callState], dark as the settings say, its type larger for
+     * [manualMascotImageOverride] (the profile's large text); [showSettingsButton] is AppTheme's
+     * dynamicColor. [fontFamilies], the app's families, is not read: AppTheme's type keeps the
+     * platform's fonts, as the app's other screens do.
+     */
+    @Composable
+    fun MascotText(
+        callState: EditionTokens,
+        @Suppress("UNUSED_PARAMETER") fontFamilies: FontFamilies,
+        showSettingsButton: Boolean,
+        manualMascotImageOverride: Boolean,
+        content: @Composable () -> Unit,
+    ) = AppTheme(callState, ThemeModeSettings.mode.value, showSettingsButton, manualMascotImageOverride, content)
+}

@@ -1,7 +1,6 @@
 package app.chat.ui3;
 
 import app.call.CallState;
-import app.call.CallState2;
 
 public interface CallControls {
     CallState getSession();
@@ -30,9 +29,4 @@ public interface CallControls {
 
     /** CallComposables.brushFactory, under the name SelectionUpdate reads it by. */
     androidx.compose.runtime.ProvidableCompositionLocal brushFactory = CallComposables.brushFactory;
-
-    /** The 1:1 call screen's buttons (CallActions), as CallScreenContent 0 draws them. */
-    static void showCallActions(CallState2 state, CallController controller, kotlin.jvm.functions.Function0 onHangUp, boolean video, androidx.compose.runtime.Composer composer, int changed) {
-        CallActionsKt.CallActions(state, controller, onHangUp, video, composer, changed);
-    }
 }

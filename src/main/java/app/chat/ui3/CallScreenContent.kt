@@ -1,15 +1,22 @@
 package app.chat.ui3
 
 import app.chat.task.ComposeRuntime as LayoutNodes
+import app.chat.ui3.CallScreens as CallControls
 import u9.*
 import u2.*
 import b4.*
 import y1.*
 import b2.*
 import android.os.SystemClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import app.call.CallPhase
 import app.call.CallState2 as CallState
 import call.VideoPanel
+import app.theme.FontFamilies
+import app.theme.FontWeights
+import app.theme.MascotTextStyles
+import com.lanledor.chat.app.CallActivity
 import com.lanledor.chat.kids.R
 import components.Avatars
 import components.ListEntry
@@ -22,6 +29,7 @@ import java.util.ArrayList
 /**
  * Contenidos componibles agrupados en una sola clase; [kind] elige cuál se dibuja:
  * 0 la pantalla de llamada, 1 el panel de lista y 2 la fila de una entrada.
+ * [Content] is CallActivity's content: 0 the profile's theme around 1, the call screen.
  */
 class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
     val kind: Int
@@ -83,6 +91,59 @@ class CallScreenContent : ia.d_2<Any?, Any?, Any?> {
         secondFlag = canMinimize
         action = onHangup
         extra = onMinimize
+    }
+
+    /** CallActivity's content, [Content]'s [kind] (0 or 1) for [activity]. */
+    constructor(
+        kind: Int,
+        activity: CallActivity,
+    ) {
+        this.kind = kind
+        subject = activity
+        detail = null
+        firstFlag = false
+        secondFlag = false
+        action = activity::leave
+        extra = null
+    }
+
+    val activity: CallActivity
+        get() = subject as CallActivity
+
+    @Composable
+    fun Content() {
+        when (kind) {
+            0 -> {
+                val localUserState = activity.engine.engineState().localUser
+                val partnerName = activity.engine.engineState().partner
+                MascotTextStyles.MascotText(
+                    callState = app.theme.CallState.create(localUserState, partnerName),
+                    fontFamilies = (FontWeights.defaultFontFamilies.value as FontFamilies),
+                    showSettingsButton = false,
+                    manualMascotImageOverride = activity.engine.engineState().mascotOverride,
+                    { CallScreenContent(1, activity).Content() },
+                )
+            }
+            else -> {
+                val qk1 = activity.engine.engineState()
+                val booleanValue = activity.callFlag.value as Boolean
+                val booleanValue2 = MicState.enabled.value as Boolean
+                val answer: Function0<Unit> = remember(activity) { activity::answer }
+                val decline: Function0<Unit> = remember(activity) { activity::decline }
+                val leave: Function0<Unit> = remember(activity) { activity::leave }
+                val answerWhenRinging: Function0<Unit> = remember(activity) { activity::answerWhenRinging }
+                CallControls.showIncomingCallScreen(
+                    qk1,
+                    activity.engine,
+                    booleanValue,
+                    booleanValue2,
+                    answer,
+                    decline,
+                    leave,
+                    answerWhenRinging,
+                )
+            }
+        }
     }
 
     override fun invoke(rawComposer: Any?, rawChanged: Any?): Any? {

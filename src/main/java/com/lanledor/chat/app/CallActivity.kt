@@ -7,22 +7,18 @@ import android.os.Looper
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import app.chat.ui3.CallScreenAction
+import app.chat.ui3.CallScreenContent
 import app.chat.ui3.ChatSessionManager
-import app.chat.ui3.IncomingCallScreen
 import app.chat.ui3.RefreshTask
 import app.chat.ui3.ReminderHelper
-import app.theme.AppTheme
-import app.theme.KidsTheme
-import app.theme.ThemeModeSettings
 
 /**
  * The in-call screen, shown over the lock screen: a ringing call, one in progress, or one that
- * just ended. While it is started, RefreshTask kind 1 ticks on [mainHandler]: it closes the screen
+ * just ended (CallScreenContent's Content: the profile's theme around the call screen). While it is
+ * started, RefreshTask kind 1 ticks on [mainHandler]: it closes the screen
  * once the calls have been idle for 1.5 s and then goes back to the chat if a call took place and
  * the phone is unlocked.
  */
@@ -54,7 +50,7 @@ class CallActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         engine = ReminderHelper.sharedInstance.getChatClient(applicationContext)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setContent { Content(0) }
+        setContent { CallScreenContent(0, this).Content() }
     }
 
     override fun onStart() {
@@ -69,12 +65,17 @@ class CallActivity : ComponentActivity() {
         super.onStop()
     }
 
-    /** The screen's four buttons (CallScreenAction kinds 0 to 3). */
-    fun joinGroupCall() {
+    /**
+     * The screen's four buttons, in the order its content takes them (CallScreenAction kinds 0 to 3): [answer]
+     * joins the group call this phone is invited to (after the TURN relay, SessionAction 1), [decline] takes the
+     * ringing 1:1 call (SessionAction 21), [leave] refuses or ends the call (RunnableTask 6), [answerWhenRinging]
+     * goes back to the chat, the call going on.
+     */
+    fun answer() {
         CallScreenAction(this, 0)()
     }
 
-    fun acceptCall() {
+    fun decline() {
         CallScreenAction(this, 1)()
     }
 
@@ -82,28 +83,8 @@ class CallActivity : ComponentActivity() {
         CallScreenAction(this, 2)()
     }
 
-    fun backToChat() {
+    fun answerWhenRinging() {
         CallScreenAction(this, 3)()
-    }
-
-    /** 0: the theme of the user's profile (as AppContent draws it) around 1, the call screen. */
-    @Composable
-    fun Content(kind: Int) {
-        val activity = this
-        when (kind) {
-            0 -> {
-                val state = activity.engine.uiState()
-                val theme = KidsTheme.forProfile(state.accent, state.kidsStyle)
-                AppTheme(theme, ThemeModeSettings.mode.value, false, state.largeText) { Content(1) }
-            }
-            else -> {
-                val joinGroupCall: () -> Unit = remember(activity) { activity::joinGroupCall }
-                val acceptCall: () -> Unit = remember(activity) { activity::acceptCall }
-                val leave: () -> Unit = remember(activity) { activity::leave }
-                val backToChat: () -> Unit = remember(activity) { activity::backToChat }
-                IncomingCallScreen(activity.engine, activity.callFlag.value, joinGroupCall, acceptCall, leave, backToChat)
-            }
-        }
     }
 
     companion object {
