@@ -20,6 +20,11 @@ typealias v0_2 = PaddingValues
 /** MeasurePolicy, the type the shrunk code gives a Column's measure policy. */
 typealias b0_2 = androidx.compose.ui.layout.MeasurePolicy
 
+/** The types the shrunk code gives a Row's measure policy, a horizontal arrangement and a spaced one. */
+typealias d1_2 = androidx.compose.ui.layout.MeasurePolicy
+typealias e_2 = Arrangement.Horizontal
+typealias j_2 = Arrangement.HorizontalOrVertical
+
 /** Arrangement. */
 object l_2 {
     @JvmField

@@ -14,6 +14,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import b2.composableOf
 import b2.isDefault
 
+/** KeyboardOptions and KeyboardActions, as the shrunk code types them. */
+typealias x0_2 = KeyboardOptions
+typealias w0_2 = KeyboardActions
+
 /**
  * KeyboardOptions(capitalization, autoCorrectEnabled, keyboardType, imeAction, ...) from the raw
  * values of its value-class arguments; R8 dropped autoCorrectEnabled, which is false wherever a

@@ -13,4 +13,4 @@ val ContentDrawScope.s: DrawScope get() = this
 // The types the shrunk code gives ComposeUiNode.Companion's members (m3.j_2): the node constructor
 // (`i_2`) and the setters applied through Updater.set (`h`).
 typealias i_2 = Function0<Any?>
-typealias h = Function2<Any?, Any?, Unit>
+typealias h = Function2<*, *, *>

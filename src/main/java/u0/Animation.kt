@@ -100,3 +100,12 @@ object t_2 {
     @JvmField
     val b: Easing = LinearOutSlowInEasing
 }
+
+/** AnimateAsStateKt. */
+object e_2 {
+    /** animateDpAsState(targetValue) in its compiled form ([targetValue] in dp; bits of [mask] leave the spec and the rest at their defaults). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a(targetValue: Float, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, mask: Int): androidx.compose.runtime.State<androidx.compose.ui.unit.Dp> =
+        b2.composeValue(composer) { androidx.compose.animation.core.animateDpAsState(androidx.compose.ui.unit.Dp(targetValue)) }
+}

@@ -38,6 +38,10 @@ class CallCryptor(val hub: CallSession2, internal val listener: TrackEventListen
         fun fail(session: CallCryptor) = session.notifyConnectionLost()
     }
 
+    /** [hub], under the name the meeting's controls read it by (CallAction2). */
+    @JvmField
+    val session: CallSession2 = hub
+
     private val handler = Handler(Looper.getMainLooper())
     var peerConnection: PeerConnection? = null
     /** The offer went out once gathering completed (CallPeerObserver). */

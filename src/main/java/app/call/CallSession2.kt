@@ -131,6 +131,7 @@ class CallSession2(val context: Context) {
     private var savedAudioMode = AudioManager.MODE_NORMAL
     private var savedSpeakerphone = false
     @Volatile var micEnabled = true
+    @JvmField
     @Volatile var videoEnabled = false
     @Volatile var isFrontCamera = true
 

@@ -37,6 +37,15 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
 object Helpers {
+    /**
+     * A dialog asking for one line of text (the kid's start's dialog, app.chat.ui3.Dialogs.inputDialog, with no title
+     * of its own), as ActionInvoker's last kind restarts it: the text goes to [onSelect], leaving it calls [onDismiss].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun InputDialog(changed: Int, composer: androidx.compose.runtime.Composer, onSelect: kotlin.jvm.functions.Function1<*, *>, onDismiss: Function0<*>) =
+        app.chat.ui3.Dialogs.inputDialog("", "", AppText.getString(R.string.ms_aceptar), onSelect as (Any?) -> Any?, onDismiss, composer, changed)
+
 	@JvmStatic
 	fun ditherPattern(mode: Int, x: Int, y: Int): Boolean = when (mode) {
 		1 -> ((x + y) and 1) == 0

@@ -78,7 +78,7 @@ public final class AnswerHandler implements Function2 {
 
     // The meeting's state with its message and slot set (Kotlin's copy, its other fields kept).
     private static MeetingUi withMessage(MeetingUi s, String message, int slot) {
-        return s.copy(s.getPhase(), s.getLink(), s.getView(), message, s.getMicMuted(), s.getCameraOn(), s.getSpeakerOn(),
+        return s.copy(s.getPhase(), s.getLink(), s.view, message, s.micMuted, s.cameraOn, s.getSpeakerOn(),
                 s.getSharing(), s.getLocal(), s.getRemote(), s.getScreen(), slot, s.getEgl(), s.getChat(), s.getChatOpen(), s.getMe());
     }
 }

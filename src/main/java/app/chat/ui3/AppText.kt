@@ -9,7 +9,8 @@ object AppText {
     @JvmField
     var appContext: Context? = null
 
-    val context: Context? get() = appContext
+    /** The app's context, set once the app starts (as getResources asks for it). */
+    val context: Context get() = appContext ?: throw IllegalStateException("AppText.init not called")
 
     val cache = ConcurrentHashMap<String, Int>()
 

@@ -38,3 +38,7 @@ internal class CallAction(
         }
     }
 }
+
+/** The meeting's requests under the name its host actions make them by (CallAction2 1, 3): [CallAction]. */
+class RoomTask(owner: ChatActions, session: ChatSessionManager, callId: String, action: Int) :
+    () -> Unit by CallAction(owner, session, callId, action)

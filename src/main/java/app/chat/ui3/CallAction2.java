@@ -90,7 +90,7 @@ public final class CallAction2 implements Function0 {
                 final boolean muted = !micMuted;
                 final CallCryptor mediaSession = controller.mediaSession;
                 if (mediaSession != null) {
-                    final MediaStreamTrack audioTrack = mediaSession.session.audioTrack;
+                    final MediaStreamTrack audioTrack = mediaSession.session.getAudioTrack();
                     if (audioTrack != null) {
                         audioTrack.setEnabled(micMuted);
                     }
@@ -105,7 +105,7 @@ public final class CallAction2 implements Function0 {
                 if (mediaSession != null) {
                     final CallSession2 session = mediaSession.session;
                     session.videoEnabled = cameraOn;
-                    final MediaStreamTrack videoTrack = session.videoTrack;
+                    final MediaStreamTrack videoTrack = session.getVideoTrack();
                     if (videoTrack != null) {
                         videoTrack.setEnabled(cameraOn);
                     }

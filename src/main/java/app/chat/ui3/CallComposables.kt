@@ -71,6 +71,15 @@ object CallComposables {
     @JvmField
     val brushFactory: androidx.compose.runtime.ProvidableCompositionLocal<Any?> = androidx.compose.runtime.staticCompositionLocalOf { null }
 
+    /**
+     * The composable DialogActionHandler 0 restarts (a label, the engine and an action): the tree holds no body for it
+     * and nothing draws it, so it draws nothing.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showDisconnectDialog(label: String, engine: ChatSessionManager, onClick: Function0<*>, composer: Composer, changed: Int) {
+    }
+
     /** A line of text. */
     @JvmStatic
     @Composable

@@ -52,6 +52,12 @@ class CallController2(
     /** The meeting's state, under the name the app's content reads it by. */
     fun current(): MeetingUi = getState()
 
+    /** Whether this phone is in the meeting ([isJoined]), as its screen's actions ask (CallAction2 7). */
+    fun isMeeting(): Boolean = isJoined
+
+    /** Reads the meeting's state again ([cancelRequest]) after a host's request (CallAction2 1, 3). */
+    fun refresh() = cancelRequest()
+
     /**
      * Join meeting by link
      */

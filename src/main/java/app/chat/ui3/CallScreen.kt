@@ -42,6 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.call.CallPhase2
 import app.dispatch2.CameraHandle
+import app.dispatch2.share
 import com.lanledor.chat.kids.R
 
 @Composable

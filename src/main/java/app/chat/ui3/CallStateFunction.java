@@ -82,7 +82,7 @@ public final class CallStateFunction implements Function0 {
                 CallSession peer2 = l2.getSession();
                 if (peer2 != null) {
                     CallSession2 streamId = peer2.getHub();
-                    streamId.setVideoEnabled(savedUserId);
+                    streamId.videoEnabled = savedUserId;
                     MediaStreamTrack b1 = streamId.getVideoTrack();
                     if (b1 != null) {
                         b1.setEnabled(savedUserId);

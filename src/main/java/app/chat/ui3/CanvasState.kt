@@ -34,6 +34,8 @@ enum class CanvasState(val fill: Long, val rotation: Float = 0f) {
     CLOSE(0xFFE53935),
     MORE(0xFF9E9D24),
     HAND(0xFFFFB300),
+    SCREEN(0xFF26A69A),
+    MESSAGE(0xFF7E57C2),
 }
 
 /** A disc for most glyphs; a square for a control that is off and for hang up (turned, a diamond). */

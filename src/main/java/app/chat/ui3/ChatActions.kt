@@ -3,11 +3,14 @@ package app.chat.ui3
 import app.call.ElapsedNanosClock2
 import app.call.RemoteApi
 
-class ChatActions(val session: ChatSessionManager) {
+class ChatActions(@JvmField val session: ChatSessionManager) {
 
     fun registerKeyApi(function: Function0<Any?>) {
         session.submitTask(1, function)
     }
+
+    /** [task], a meeting's request (RoomTask), on the same background lane. */
+    fun submit(task: Function0<Any?>) = registerKeyApi(task)
 
     /** The SFU frame key of [room] in the group [groupKey] goes to [callback], on the main thread. */
     fun joinRoom(groupKey: String, room: String, callback: (Any?) -> Any?) {
@@ -40,6 +43,9 @@ class ChatActions(val session: ChatSessionManager) {
     fun requestById(callback: Function1<Boolean?, Any?>, id: String, flag: Boolean) {
         registerKeyApi(ChatTask(this, session, id, flag, callback))
     }
+
+    /** [requestById], under the name the meeting's host actions call it by (CallAction2 2). */
+    fun openRoom(callback: Function1<Boolean?, Any?>, id: String, flag: Boolean) = requestById(callback, id, flag)
 
     fun getFallbackConnection(): RemoteApi? {
         if (session.isGroupFresh()) {

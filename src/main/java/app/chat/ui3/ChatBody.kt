@@ -3,7 +3,7 @@ package app.chat.ui3
 import y1.*
 import b2.*
 import android.content.Context
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import app.chat.lists.ChatListItems
 import app.chat.widgets.HeaderButtons
 import app.chat.widgets.HeaderViews
@@ -13,7 +13,7 @@ class ChatBody(
     val chatState: MeetingState,
     val callbacks: Meeting,
     val isPrivate: Boolean,
-    val titleState: b2.l1_2,
+    val titleState: b2.l1_2<Any?>,
     // Selects which part of the screen this instance renders
     val part: Int,
 ) : Function2<b2.o_2, Int, Unit> {
@@ -61,7 +61,7 @@ class ChatBody(
                     b2.b_2.A(composerImpl, setModifier, columnMaterialized)
 
                     // Header row: title, mark and close button
-                    val modifier: n2.p_2 = n2.p_2.a
+                    val modifier: n2.s_2 = n2.p_2.a
                     val fullWidth: n2.s_2 = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
                     val horizontalPadding = 16f
                     val headerModifier: n2.s_2 =

@@ -272,6 +272,22 @@ object ChatMemberLoader {
         }
     }
 
+    /**
+     * The full emoji picker (ShowEmojiPicker) in a dialog, as ActionInvoker 0 restarts it: a pick goes to
+     * [onSelect]; leaving it calls [onDismiss].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun ShowEmojiDialog(changed: Int, composer: androidx.compose.runtime.Composer, onSelect: Function1<*, *>, onDismiss: Function0<*>) =
+        b2.runComposable(composer) {
+            val engine = ReminderHelper.sharedInstance.getChatClient(LocalContext.current.applicationContext)
+            Dialog({ onDismiss() }) {
+                androidx.compose.material3.Surface(shape = RoundedCornerShape(12.dp)) {
+                    ShowEmojiPicker(engine, "", Modifier, onSelect as (String) -> Unit) { onDismiss() }
+                }
+            }
+        }
+
     /** The app's own viewer of [fileName] ([bytes]) in a full-screen dialog (FileBubble's other form); [onClose] closes it. */
     @JvmStatic
     @Composable

@@ -25,6 +25,11 @@ import kotlin.jvm.functions.Function2;
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle;
 
 public abstract class ChatUtils {
+    /** A layout node's composite key hash (ComposeRuntime.updateKeyHash), under the name the meeting's chat calls it by. */
+    public static void setCompositeKeyHash(int hash, Composer composer, int key, kotlin.jvm.functions.Function2 block) {
+        app.chat.task.ComposeRuntime.updateKeyHash(hash, composer, key, block);
+    }
+
     public static final float scaleAndOffset(float f, float f2, float f3, float f4) {
         return ((f - f2) * f3) + f4;
     }

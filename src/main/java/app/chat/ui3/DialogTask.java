@@ -33,7 +33,7 @@ public final class DialogTask implements Runnable {
                     if (groupName != null) {
                         ChatActions switchRole = defaultMessage.dispatcher;
                         String unblock = groupName.getPeerId();
-                        ChatSessionManager groupInfo = switchRole.getSession();
+                        ChatSessionManager groupInfo = switchRole.session;
                         CallAction i = new CallAction(switchRole, groupInfo, unblock, 1);
                         switchRole.registerKeyApi(i);
                     }

@@ -14,6 +14,10 @@ class InviteLink(val key: ByteArray, val code: String) {
     /** The meeting id the server knows this link by. */
     val peerId: String get() = code
 
+    /** [code], under the name the meeting's host actions read it by (CallAction2). */
+    @JvmField
+    val roomId: String = code
+
 
     /** Descifra el nombre de un invitado con la clave de chat derivada del enlace. */
     fun decryptGuestName(text: ByteArray): String? = try {

@@ -26,7 +26,11 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import app.chat.model.PermissionRequest
+import b2.runComposable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -142,7 +146,7 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
     }
     // A meeting this phone is in shows its screen; the calls tab's meetings section makes or opens one.
     val meeting = engine.meetingInfo
-    if (meeting.getState().phase == app.call.CallPhase2.JOINED) return MeetingScreen(meeting.getState(), meeting)
+    if (meeting.getState().phase == app.call.CallPhase2.JOINED) return MeetingCallScreen(meeting)
     val snackbar = remember { SnackbarHostState() }
     val loading = remember { mutableStateOf<Any?>(false) }
     val noticeSeen = remember { mutableStateOf<Any?>(false) }
@@ -228,18 +232,38 @@ fun PermissionsScreen(missing: List<AppPermission>, request: () -> Unit) {
             missing, context, request, launcher as CameraHandle, isActive, isRequesting, skipped, done, currentStep, lastStep,
         )
     }
-    val colors = MaterialTheme.colorScheme
-    val content = PermissionIntroContent(
-        isActive.value,
-        colors,
-        { isActive.value = true },
-        { ChatTask4(ArrayList(missing), context, request, skipped, isActive, 19)() },
-        stringResource(R.string.app_name),
-        PermissionUtils.available().mapTo(ArrayList()) { it to (it !in missing) },
-        colors.surfaceVariant.value.toLong(),
-        missing.any { it.required },
-    )
-    Surface(modifier = Modifier.fillMaxSize(), color = colors.background, content = content as @Composable () -> Unit)
+    MeetingContentLambda(
+        PermissionRequest(stringResource(R.string.app_name)), missing, ArrayList(missing), context, request, isActive, currentStep,
+        isRequesting, skipped,
+    ).invoke(currentComposer, 0)
+}
+
+/** The walkthrough's surface (MeetingContentLambda 1 draws it): PermissionIntroContent over the theme's background. */
+object PermissionsScreen {
+    /** [rows] under [title]; [onStart] starts the steps, [onSkip] skips them all; [anyRequired] shows the note of the needed ones. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun content(
+        title: String, rows: List<Pair<AppPermission, Boolean>>, expanded: Boolean, anyRequired: Boolean, onStart: () -> Unit,
+        onSkip: () -> Unit, composer: Composer, changed: Int,
+    ) = runComposable(composer) {
+        val colors = MaterialTheme.colorScheme
+        val content = PermissionIntroContent(expanded, colors, onStart, onSkip, title, ArrayList(rows), colors.surfaceVariant.value.toLong(), anyRequired)
+        Surface(modifier = Modifier.fillMaxSize(), color = colors.background, content = content as @Composable () -> Unit)
+    }
+}
+
+/** The walkthrough's skip of every step left (ChatTask4 19), under the name MeetingContentLambda 1 makes it by. */
+typealias ListContextAction = ChatTask4
+
+/** The walkthrough's start: no step asked yet ([step], [requesting]) and the steps under way ([active]). */
+class PermissionDialogAction(private val step: MutableState<*>, private val requesting: MutableState<*>, private val active: MutableState<Boolean>) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (step as MutableState<Any?>).value = null
+        (requesting as MutableState<Any?>).value = false
+        active.value = true
+    }
 }
 
 /** The steps this Android has that are not given yet, and the action that looks again. */

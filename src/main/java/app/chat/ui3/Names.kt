@@ -85,8 +85,8 @@ typealias GlyphKind = CanvasState
 typealias HeaderIcon = CanvasState
 typealias Glyph = CanvasState
 
-/** The room of a meeting as the UI shows it. */
-typealias RoomView = View
+/** The room of a meeting as the UI shows it (RoomView, as Java names it). */
+typealias View = RoomView
 
 /** The object-id check, under the name the meeting state uses. */
 typealias Handles = app.call.ObjectIdValidator

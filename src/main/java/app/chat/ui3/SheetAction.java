@@ -20,8 +20,8 @@ public final class SheetAction implements Function0 {
                 String peer = entry.getPeer();
                 CallController2 sheet = this.sheet;
                 sheet.getClass();
-                app.chat.ui3.View answerRequest = sheet.getState().getView();
-                if (answerRequest == null || !answerRequest.getHost()) {
+                RoomView answerRequest = sheet.getState().view;
+                if (answerRequest == null || !answerRequest.host) {
                     return u9.q_2.a;
                 }
                 InviteLink peerSession = sheet.peerSession;
@@ -29,7 +29,7 @@ public final class SheetAction implements Function0 {
                     ChatActions unblock = sheet.dispatcher;
                     String switchRole = peerSession.getPeerId();
                     unblock.getClass();
-                    ChatSessionManager groupInfo = unblock.getSession();
+                    ChatSessionManager groupInfo = unblock.session;
                     PeerActionCallback i = new PeerActionCallback(unblock, groupInfo, switchRole, peer, 2);
                     unblock.registerKeyApi(i);
                     sheet.cancelRequest();
@@ -40,8 +40,8 @@ public final class SheetAction implements Function0 {
                 String peer2 = entry.getPeer();
                 CallController2 sheet2 = this.sheet;
                 sheet2.getClass();
-                app.chat.ui3.View answerRequest2 = sheet2.getState().getView();
-                if (answerRequest2 == null || !answerRequest2.getHost()) {
+                RoomView answerRequest2 = sheet2.getState().view;
+                if (answerRequest2 == null || !answerRequest2.host) {
                     return u9.q_2.a;
                 }
                 InviteLink peerSession2 = sheet2.peerSession;
@@ -49,7 +49,7 @@ public final class SheetAction implements Function0 {
                     ChatActions unblock2 = sheet2.dispatcher;
                     String switchRole2 = peerSession2.getPeerId();
                     unblock2.getClass();
-                    ChatSessionManager groupInfo2 = unblock2.getSession();
+                    ChatSessionManager groupInfo2 = unblock2.session;
                     PeerActionCallback block = new PeerActionCallback(unblock2, groupInfo2, switchRole2, peer2, 0);
                     unblock2.registerKeyApi(block);
                     sheet2.cancelRequest();

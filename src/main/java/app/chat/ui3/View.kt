@@ -1,7 +1,8 @@
 package app.chat.ui3
 
 /** El estado de la sala tal como lo muestra la UI. */
-data class View(
+data class RoomView(
+    @JvmField
     val host: Boolean,
     val open: Boolean,
     val notice: Int,
