@@ -215,13 +215,13 @@ private fun CallScreenContent(
                 ControlButton(
                     CallIcon.HANG_UP,
                     AppText.getString(R.string.ms_salir),
-                    { meeting.hangUp() },
+                    { meeting.leave() },
                     ButtonTone.DANGER,
                     showLabel = true,
                 )
             } else {
                 // Outside the JOINED phase, the whole control row is replaced by one full-width
-                // button that calls meeting.leave() instead of hangUp().
+                // button that calls meeting.leave() too.
                 Button(
                     onClick = { meeting.leave() },
                     modifier = Modifier.fillMaxWidth().heightIn(min = 52.dp),

@@ -4,6 +4,7 @@ import y1.*
 import b2.*
 import android.content.Context
 import c1.LayoutWeightElement
+import app.bridge.StateSetter
 import app.chat.lists.ChatListItems
 import app.chat.widgets.HeaderButtons
 import app.chat.widgets.HeaderViews

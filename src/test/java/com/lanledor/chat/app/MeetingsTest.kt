@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import app.call.CallPhase2
 import app.chat.ui3.AppText
@@ -134,6 +135,16 @@ class MeetingsTest {
         assertEquals("H\u0003Bea", hand.decodeToString())
         val line = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id)[1]), InviteLink.NOTE_KEY_INFO + bea.account.toByteArray())
         assertTrue(line.decodeToString().contains("Hola a todos"))
+        // Ana writes to everyone in her screen's chat ("Chat", the field, "Enviar"): a third note, sealed as hers; its close
+        // (over the options still open) puts the chat away.
+        rule.onNodeWithContentDescription(text(R.string.mt_chat)).performClick()
+        phone.type(text(R.string.mt_escribe_todos), "Bienvenidas")
+        phone.click(text(R.string.mt_enviar))
+        phone.waitFor { phone.server.notesOf(id).size == 3 }
+        val welcome = chatKey.decrypt(java.util.Base64.getDecoder().decode(phone.server.notesOf(id)[2]), InviteLink.NOTE_KEY_INFO + host.getState().me.toByteArray())
+        assertTrue(welcome.decodeToString().contains("Bienvenidas"))
+        rule.onAllNodesWithText(text(R.string.ms_cerrar)).onLast().performClick()
+        phone.waitFor { !host.getState().chatOpen }
 
         // Ana ends it for everyone from the options, once she confirms (POST /v1/meetings/{id}/end): both phones find it gone,
         // and Ana's home is back.
