@@ -3,7 +3,8 @@
  * saveable.SaveableHolder in y0_2), a registry's canBeSaved (`i_2.c`) and SaveableStateHolderImpl's
  * parent registry (`g_2.M`), which the library keeps private. listSaver's check (b2.x_2 5), the holder's
  * value provider (androidx.lifecycle.y0_2 6) and the holder's canBeSaved lambdas (ab.c_2 13, 16) read
- * them; nothing in the app builds those kinds.
+ * them, and k2.a_2 kind 0 updates the holder (its key `M`, inputs `O`, registry entry `P`, which it lets
+ * go before registering again, `a`); nothing in the app builds those kinds.
  */
 package k2
 
@@ -27,6 +28,11 @@ class c_2<T>(
     val saver: Saver<T, Any> get() = s
 
     val value: T? get() = N
+
+    @JvmField
+    var P: Any? = null
+
+    fun a() {}
 }
 
 class g_2(@JvmField val M: i_2?)

@@ -109,3 +109,11 @@ object e_2 {
     fun a(targetValue: Float, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, mask: Int): androidx.compose.runtime.State<androidx.compose.ui.unit.Dp> =
         b2.composeValue(composer) { androidx.compose.animation.core.animateDpAsState(androidx.compose.ui.unit.Dp(targetValue)) }
 }
+
+/** An animation scope's converter (`a`), its velocity (`f`), and a converter's from-vector as a function (`b`). */
+val AnimationScope<*, *>.a: TwoWayConverter<*, *> get() = typeConverter
+
+val AnimationScope<*, *>.f: androidx.compose.animation.core.AnimationVector get() = velocityVector
+
+@Suppress("UNCHECKED_CAST")
+val TwoWayConverter<*, *>.b: (Any?) -> Any? get() = convertFromVector as (Any?) -> Any?

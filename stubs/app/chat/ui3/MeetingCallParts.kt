@@ -1,13 +1,10 @@
 /*
  * The pieces the meeting's call screen (CallScreen) and its chat (ChatBody) name and the tree holds no body
  * for, written from their callers: the app's logo, the end-of-meeting banner's colours, the exit confirmation,
- * the chat's buttons and field hint; the link's share and the chat's send are ActionLambda 6 and 5, repeated
- * because that class stays out.
+ * the chat's buttons and field hint.
  */
 package app.chat.ui3
 
-import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
@@ -17,7 +14,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +37,7 @@ val WarningText = Color(0xFF8A4B00)
  * the host may end it for everyone instead (DialogActionLambda 17, ButtonContentLambda2 13: CallController2.end).
  */
 @Composable
-fun ExitConfirmation(view: RoomView, meeting: Meeting, onDismiss: () -> Unit) {
+fun ExitConfirmation(view: RoomView, meeting: CallController2, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
@@ -79,27 +75,4 @@ object ChatComposables {
     val headerButtonContent: @Composable () -> Unit = { GlyphWord(CanvasState.CLOSE, AppText.getString(R.string.ms_cerrar)) }
     val sendButtonContent: @Composable () -> Unit = { GlyphWord(CanvasState.SEND, AppText.getString(R.string.mt_enviar)) }
     val inputPlaceholder: @Composable () -> Unit = { DialogActionLambda(13).invoke(currentComposer, 0) }
-}
-
-/** ActionLambda 6: the meeting's link shared through the phone's chooser. */
-fun shareInvite(context: Context, state: MeetingState) {
-    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, state.link)
-    context.startActivity(Intent.createChooser(intent, AppText.getString(R.string.mt_compartir_enlace)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
-/** ActionLambda 5: the chat's line [draft] goes to the meeting, and the field empties; a blank one stays. */
-class SendTextAction(@Suppress("unused") private val kind: Int, private val meeting: Meeting, private val draft: MutableState<*>) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        val text = draft.value as String
-        if (!text.isBlank()) {
-            meeting.sendText(text)
-            (draft as MutableState<Any?>).value = ""
-        }
-    }
-}
-
-/** The keyboard's send in the chat's field: the line goes as the send button sends it (SendTextAction). */
-class SubmitTextAction(@Suppress("unused") private val kind: Int, private val meeting: Meeting, private val draft: MutableState<*>) : (Any?) -> Unit {
-    override fun invoke(scope: Any?) = SendTextAction(5, meeting, draft).invoke()
 }

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.call.CallPhase2
+import app.chat.ui3.CallController2 as Meeting
 import app.dispatch2.CameraHandle
 import app.dispatch2.share
 import com.lanledor.chat.kids.R

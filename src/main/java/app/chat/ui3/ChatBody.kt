@@ -5,6 +5,7 @@ import b2.*
 import android.content.Context
 import c1.LayoutWeightElement
 import app.bridge.StateSetter
+import app.chat.ui3.CallController2 as Meeting
 import app.chat.lists.ChatListItems
 import app.chat.widgets.HeaderButtons
 import app.chat.widgets.HeaderViews

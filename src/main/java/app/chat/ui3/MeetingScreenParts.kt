@@ -1,8 +1,10 @@
 package app.chat.ui3
 
+import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -12,12 +14,10 @@ import b2.runComposable
 
 /*
  * The meeting's call screen (CallScreen, its chat ChatBody) under the names it calls the tree's pieces by: the
- * meeting is the engine's meetingInfo (CallController2), its state MeetingUi, and its buttons' actions the
- * screen's lambdas, CallAction2's kinds.
+ * meeting is the engine's meetingInfo (CallController2, which those two files import as Meeting: the package's
+ * Meeting is the state, as ActionLambda reads it), its state MeetingUi, and its buttons' actions the screen's
+ * lambdas, CallAction2's kinds.
  */
-
-/** The meeting, as its call screen and its chat drive it. */
-typealias Meeting = CallController2
 
 /** The callbacks and the mode MeetingContentLambda 0 hands its body: the meeting's controller, the animations' level. */
 typealias MeetingCallbacks = CallController2
@@ -70,7 +70,7 @@ fun RowScope.RemainingTime(view: RoomView?) {
  * state, with the exit confirmation's flag and the screen capture's launcher, whose answer goes to the meeting.
  */
 @Composable
-fun MeetingCallScreen(meeting: Meeting) {
+fun MeetingCallScreen(meeting: CallController2) {
     val dialogVisible = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
     val capture = androidx.activity.compose.rememberLauncherForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
@@ -92,7 +92,7 @@ fun MeetingOverlay(state: MeetingState) {
 
 /** The meeting's chat and hands (ChatBody) while the chat is open, its field's text kept while it is. */
 @Composable
-fun ParticipantsMenu(state: MeetingState, meeting: Meeting) {
+fun ParticipantsMenu(state: MeetingState, meeting: CallController2) {
     val text = androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf("") }
     androidx.compose.ui.window.Dialog(
         onDismissRequest = { MeetingAction(meeting, 5).invoke() },
@@ -122,4 +122,19 @@ object MeetingComposables {
     @Suppress("UNUSED_PARAMETER")
     fun MeetingJoinScreen(accountId: String?, engine: ChatSessionManager, onOpened: Function0<*>, composer: Composer, changed: Int) =
         runComposable(composer) { MeetingsPanel(accountId, engine) { onOpened() } }
+}
+
+/** The meeting's link shared through the phone's chooser (ActionLambda 6). */
+fun shareInvite(context: Context, state: MeetingState) {
+    ActionLambda(6, context, state).invoke()
+}
+
+/** The chat's line sent by the field's text (ActionLambda 5), under the name the meeting's chat makes it by. */
+typealias SendTextAction = ActionLambda
+
+/** The keyboard's send in the meeting chat's field: the line goes as the send button sends it (ActionLambda 5). */
+class SubmitTextAction(@Suppress("unused") private val kind: Int, private val meeting: CallController2, private val draft: MutableState<*>) : (Any?) -> Unit {
+    override fun invoke(scope: Any?) {
+        ActionLambda(5, meeting, draft).invoke()
+    }
 }
