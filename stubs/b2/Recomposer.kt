@@ -31,7 +31,7 @@ class p2_2 {
     var d: Throwable? = null
 
     @JvmField
-    val g = f0_2()
+    val g = f0_2<Any?>()
 
     fun w(): Any? = null
 

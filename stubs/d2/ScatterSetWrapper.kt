@@ -7,7 +7,7 @@ package d2
 
 import r0.f0_2
 
-class h(@JvmField val s: f0_2) : AbstractSet<Any?>() {
+class h(@JvmField val s: f0_2<Any?>) : AbstractSet<Any?>() {
     private val present: List<Any?>
         get() {
             val elements = s.b

@@ -43,3 +43,6 @@ class v
 
 /** The item's key and index. */
 class c1_2
+
+/** A lazy item's pinnable handle, which ab.c_2 kind 11's effect lets go (stubs/c). */
+class u_2

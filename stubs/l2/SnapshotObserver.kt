@@ -64,7 +64,7 @@ class ObservedScopeMap(@JvmField val onValue: (Any?) -> Unit) {
     val f = ScopeReads()
 
     @JvmField
-    val values = f0_2()
+    val values = f0_2<Any?>()
 
     /** recordRead: [value] read by [scope] under [token], kept in [reads]. */
     fun c(value: Any?, token: Int, scope: Any, reads: z_2) {

@@ -8,14 +8,14 @@
  */
 package r0
 
-class f0_2 {
+class f0_2<E> {
     private val items = ArrayList<Any?>()
 
     /** add. */
-    fun a(element: Any?): Boolean = if (items.contains(element)) false else items.add(element)
+    fun a(element: E): Boolean = if (items.contains(element)) false else items.add(element)
 
     /** add, under the other name the remember dispatcher calls. */
-    fun j(element: Any?): Boolean = a(element)
+    fun j(element: E): Boolean = a(element)
 
     fun clear() = items.clear()
 

@@ -1,7 +1,7 @@
 /*
  * Stand-ins for foundation's internal selection handle semantics (SelectionHandleInfoKey `b0_2.c`,
  * SelectionHandleInfo `a0_2`, SelectionHandleAnchor `z_2`, the handle's OffsetProvider `k_2`), which
- * ViewConfigurer kind 1 (copied from the library) writes; the library's real internal state isn't
+ * ViewConfigurer kind 1 and ab.c_2 kind 17 (copied from the library) write; the library's real internal state isn't
  * reachable, and nothing in the app builds that kind.
  */
 package w1
@@ -12,7 +12,7 @@ fun interface k_2 {
     fun a(): Long
 }
 
-enum class z_2 { Left, Right }
+enum class z_2 { Left, Middle, Right }
 
 class a0_2(val handle: l1.m0_2, val position: Long, val anchor: z_2, val visible: Boolean)
 

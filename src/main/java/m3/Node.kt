@@ -14,3 +14,6 @@ val ContentDrawScope.s: DrawScope get() = this
 // (`i_2`) and the setters applied through Updater.set (`h`).
 typealias i_2 = Function0<Any?>
 typealias h = Function2<Any?, Any?, Unit>
+
+/** What a traversal of descendant nodes does next (TraversableNode's TraverseDescendantsAction). */
+typealias d2_2 = androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction

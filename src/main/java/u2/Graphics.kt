@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.nativeCanvas
 import b2.colorOf
 
 typealias r_2 = Color
@@ -159,6 +160,12 @@ fun Path.combine(path1: Path, path2: Path, operation: Int): Boolean = op(
 /** Shape.createOutline with the size packed. */
 fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
     createOutline(Size(size), layoutDirection, density)
+
+/** The Android canvas under a Compose canvas (nativeCanvas). */
+object c_2 {
+    @JvmStatic
+    fun a(canvas: Canvas): android.graphics.Canvas = canvas.nativeCanvas
+}
 
 /** Path(). */
 object j_2 {

@@ -1,6 +1,6 @@
 /*
  * Joins the shrunk names of the Kotlin standard library's u9 package: Unit (its INSTANCE read as
- * `q_2.a`) and Pair (its first read as `s`, its second as `L`).
+ * `q_2.a`), Pair (its first read as `s`, its second as `L`) and Triple (`l_2`).
  */
 package u9
 
@@ -18,6 +18,7 @@ object q_2 {
 }
 
 typealias g_2<A, B> = Pair<A, B>
+typealias l_2 = Triple<*, *, *>
 
 val <A> Pair<A, *>.s: A get() = first
 

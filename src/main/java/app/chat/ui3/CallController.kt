@@ -36,6 +36,9 @@ class CallController(
     /** Takes the call-log entry of each ended call (ReferenceDispatcher 16). */
     val callListener: (CallLogEntry) -> Any?
 ) {
+    /** The main thread's handler, under the name ab.c_2 kind 25 posts the call's state by. */
+    val mainHandler: Handler get() = handler
+
     var session: CallSession? = null
     var pendingText: String? = null
     var remoteVideo: VideoTrack? = null

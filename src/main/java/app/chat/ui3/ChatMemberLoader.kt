@@ -40,6 +40,9 @@ import android.widget.ImageView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
@@ -299,27 +302,30 @@ object ChatMemberLoader {
 
     /**
      * The app's audio player (FileBubble): [bytes] played from memory (ByteArrayMediaSource) once ready
-     * (AutoStartOnPrepared), a tap pauses or plays it (ClickActionListener 0), released when it leaves (ResourceReleaser 1).
+     * (AutoStartOnPrepared), a tap pauses or plays it (ClickActionListener 0), released when it leaves (ab.c_2 22: ResourceReleaser 1).
      */
     @JvmStatic
     @Composable
     fun ShowAudioPlayer(bytes: ByteArray) {
-        val player = remember(bytes) { MediaPlayer() }
-        DisposableEffect(player) {
-            try {
-                player.setDataSource(ByteArrayMediaSource(2, bytes))
-                player.setOnPreparedListener(AutoStartOnPrepared())
-                player.prepareAsync()
-            } catch (e: Exception) {
+        val player = remember(bytes) {
+            MediaPlayer().apply {
+                try {
+                    setDataSource(ByteArrayMediaSource(2, bytes))
+                    setOnPreparedListener(AutoStartOnPrepared())
+                    prepareAsync()
+                } catch (e: Exception) {
+                }
             }
-            ResourceReleaser(1, player)
         }
+        @Suppress("UNCHECKED_CAST")
+        DisposableEffect(player, ab.c_2(22, player) as DisposableEffectScope.() -> DisposableEffectResult)
         AndroidView({ ImageButton(it).apply { setImageResource(android.R.drawable.ic_media_play); setOnClickListener(ClickActionListener(0, player)) } })
     }
 
     /**
      * The app's PDF viewer (FileBubble): [bytes] written to a cache file that a PdfRenderer reads, its pages
-     * drawn one under another, all closed and the file deleted when it leaves (ResourceReleaser 0).
+     * drawn one under another (ab.c_2 24, each page ListItemRenderer 0), all closed and the file deleted when it leaves
+     * (ab.c_2 23: ResourceReleaser 0).
      */
     @JvmStatic
     @Composable
@@ -337,28 +343,11 @@ object ChatMemberLoader {
                 null
             }
         }
-        DisposableEffect(pdf) { ResourceReleaser(0, pdf) }
-        val pages = remember(pdf) { ArrayList((0 until (pdf?.first?.pageCount ?: 0)).toList()) }
-        LazyColumn(Modifier.fillMaxSize()) {
-            // Each page as ListItemRenderer 0 draws it (that class stays out): 1080 px wide, at most 4096 px high, on white.
-            items(pages.size) { index ->
-                val page = remember(index) {
-                    try {
-                        val renderer = pdf!!.first
-                        synchronized(renderer) {
-                            renderer.openPage(pages[index]).use {
-                                Bitmap.createBitmap(1080, minOf(4096, (1080f * it.height / it.width).toInt()), Bitmap.Config.ARGB_8888)
-                                    .apply { eraseColor(-1); it.render(this, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY) }
-                            }
-                        }
-                    } catch (e: Exception) {
-                        null
-                    }
-                }
-                if (page != null) {
-                    Image(page.asImageBitmap(), AppText.getString(R.string.app_pagina_x, index + 1), Modifier.fillMaxWidth().padding(vertical = 2.dp), contentScale = ContentScale.FillWidth)
-                }
-            }
+        if (pdf != null) {
+            @Suppress("UNCHECKED_CAST")
+            DisposableEffect(pdf, ab.c_2(23, pdf) as DisposableEffectScope.() -> DisposableEffectResult)
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn(Modifier.fillMaxSize(), content = ab.c_2(24, pdf.first) as LazyListScope.() -> Unit)
         }
     }
 }
