@@ -37,3 +37,7 @@ val TargetBasedAnimation<Any?, *>.c: Any? get() = targetValue
 fun TargetBasedAnimation<Any?, *>.b(playTimeNanos: Long): Any? = getValueFromNanos(playTimeNanos)
 
 fun TargetBasedAnimation<Any?, *>.g(playTimeNanos: Long): Boolean = isFinishedFromNanos(playTimeNanos)
+
+/** InfiniteTransition's run (internal in the library), which b2.x_2 kind 25 restarts; it draws nothing here. */
+@Suppress("UNUSED_PARAMETER")
+fun androidx.compose.animation.core.InfiniteTransition.a(composer: androidx.compose.runtime.Composer, changed: Int) {}

@@ -20,3 +20,6 @@ object b0_2 {
     @JvmField
     val c = SemanticsPropertyKey<a0_2>("SelectionHandleInfo")
 }
+
+/** A text field's selection manager (TextFieldSelectionManager), whose handles b2.x_2 kind 6 restarts (stubs/l1). */
+class x0_2

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 /*
  * Routes one two-argument call to one of 29 bodies picked by s, each of which casts L to the type
  * it needs and casts the arguments the same way. A wrong cast throws ClassCastException. Many
@@ -245,7 +247,7 @@ class x_2(
             // handled by scope.L before returning a copy.
             5 -> {
                 val f = L as Function2<Any?, Any?, Any?>
-                val scope = first as k2.c_2
+                val scope = first as k2.c_2<*>
                 val result = f.invoke(scope, second) as List<*>
                 val size = result.size
                 for (index in 0 until size) {
@@ -631,7 +633,7 @@ class x_2(
                     b_2.A(composerImpl, m3.j_2.c, materialized)
                     // The content runs between node setup and p(true), so everything it emits
                     // becomes a child of this node.
-                    content.invoke(c1.c0_2.a, composerImpl, 6)
+                    content.invoke(c1.columnScope, composerImpl, 6)
                     composerImpl.p(true)
                 } else {
                     composerImpl.V()

@@ -17,6 +17,10 @@ typealias e1_2 = RowScope
 typealias c0_2 = ColumnScope
 typealias v0_2 = PaddingValues
 
+/** ColumnScopeInstance (internal in the library), the scope a Column built by hand hands its content (b2.x_2 kind 23). */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+val columnScope: ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+
 /** MeasurePolicy, the type the shrunk code gives a Column's measure policy. */
 typealias b0_2 = androidx.compose.ui.layout.MeasurePolicy
 

@@ -12,6 +12,10 @@ typealias s_2 = Modifier
 /** Alignment.Vertical, the type the shrunk code gives a vertical alignment. */
 typealias i_2 = Alignment.Vertical
 
+/** Alignment.Horizontal and Alignment, as b2.x_2 kinds 3 and 4 align a size by them. */
+typealias h = Alignment.Horizontal
+typealias e_2 = Alignment
+
 object p_2 {
     @JvmField
     val a: Modifier = Modifier

@@ -19,6 +19,10 @@ object a_2 {
 
 /** StringsKt. */
 object j_2 {
+    /** CharSequence.indexOfAny(chars, startIndex, ignoreCase). */
+    @JvmStatic
+    fun A0(text: CharSequence, chars: CharArray, startIndex: Int, ignoreCase: Boolean): Int = text.indexOfAny(chars, startIndex, ignoreCase)
+
     /** CharSequence.contains(other, ignoreCase). */
     @JvmStatic
     fun r0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)

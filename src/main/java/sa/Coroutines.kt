@@ -1,4 +1,7 @@
-/* Joins the shrunk names of kotlinx.coroutines: CoroutineScope (`v`) and the merged builders and DelayKt (`x_2`). */
+/*
+ * Joins the shrunk names of kotlinx.coroutines: CoroutineScope (`v`), Job (`v0_2`, its key `s_2.L`),
+ * CancellableContinuation (`h`) and the merged builders and DelayKt (`x_2`).
+ */
 package sa
 
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +12,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 typealias v = CoroutineScope
+typealias v0_2 = Job
+typealias h = kotlinx.coroutines.CancellableContinuation<Unit>
+
+object s_2 {
+    @JvmField
+    val L: kotlin.coroutines.CoroutineContext.Key<Job> = Job
+}
 
 /** CoroutineScope.coroutineContext. */
 fun CoroutineScope.g(): CoroutineContext = coroutineContext

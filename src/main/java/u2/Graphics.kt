@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toComposeRect
 import b2.colorOf
 
 typealias r_2 = Color
@@ -88,7 +89,18 @@ object j0_2 {
     /** Color.luminance(). */
     @JvmStatic
     fun r(color: Long): Float = colorOf(color).luminance()
+
+    /** RectF.toComposeRect(). */
+    @JvmStatic
+    fun E(rect: android.graphics.RectF): Rect = rect.toComposeRect()
 }
+
+/** Rect.overlaps, Rect.contains of an Offset (packed) and Rect.center (packed), under their shrunk names. */
+fun Rect.g(other: Rect): Boolean = overlaps(other)
+
+fun Rect.a(offset: Long): Boolean = contains(androidx.compose.ui.geometry.Offset(offset))
+
+fun Rect.b(): Long = center.packedValue
 
 /** The graphics statics R8 merged into one class, under the names DrawLambda gives them. */
 object GraphicsStatics {

@@ -13,6 +13,10 @@ object m_2 {
     /** Collection.plus(element). */
     @JvmStatic
     fun <T> E0(elements: Collection<T>, element: T): List<T> = elements + element
+
+    /** Collection.plus(elements). */
+    @JvmStatic
+    fun <T> D0(elements: Collection<T>, other: Iterable<T>): List<T> = elements + other
 }
 
 /** MapsKt as R8 merged it. */

@@ -44,6 +44,9 @@ import b2.textUnit
 
 typealias g1_2 = ColorScheme
 typealias k9_2 = Typography
+
+/** A snackbar's message, action and duration (SnackbarData). */
+typealias j7_2 = androidx.compose.material3.SnackbarData
 val ColorScheme.a: Long get() = primary.value.toLong()
 val ColorScheme.b: Long get() = onPrimary.value.toLong()
 val ColorScheme.c: Long get() = primaryContainer.value.toLong()
@@ -152,6 +155,11 @@ val Typography.sectionTitle: TextStyle get() = titleSmall
 /** VerticalDivider(color = color), the modifier and thickness at their defaults. */
 fun verticalDivider(color: Long, composer: Composer) = runComposable(composer) {
     VerticalDivider(color = colorOf(color))
+}
+
+/** Snackbar(snackbarData, modifier), the other arguments at their defaults. */
+fun snackbar(data: androidx.compose.material3.SnackbarData, modifier: Modifier?, composer: Composer) = runComposable(composer) {
+    androidx.compose.material3.Snackbar(data, modifier ?: Modifier)
 }
 
 /** HorizontalDivider(modifier, thickness, color) in its compiled default form (thickness in dp). */

@@ -36,11 +36,28 @@ val androidx.compose.material3.TimePickerColors.b: Long get() = selectorColor.va
 
 val androidx.compose.material3.TimePickerColors.e: Long get() = clockDialSelectedContentColor.value.toLong()
 
-/** TimePickerKt: the analog selector's position (a DpOffset, packed). */
+/** TimePickerKt: the analog selector's position (a DpOffset, packed) and TimePicker (`j`). */
 object y8_2 {
     @JvmStatic
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     internal fun q(state: androidx.compose.material3.AnalogTimePickerState): Long = state.selectorPos.packedValue
+
+    /** TimePicker(state, modifier, colors, layoutType), the colours and layout at their defaults when null or 0. */
+    @JvmStatic
+    fun j(
+        state: androidx.compose.material3.TimePickerState,
+        modifier: androidx.compose.ui.Modifier?,
+        colors: androidx.compose.material3.TimePickerColors?,
+        layoutType: Int,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = b2.runComposable(composer) {
+        androidx.compose.material3.TimePicker(
+            state,
+            modifier ?: androidx.compose.ui.Modifier,
+            colors ?: androidx.compose.material3.TimePickerDefaults.colors(),
+        )
+    }
 }
 
 /** The analog state's current diameter, in dp. */

@@ -7,6 +7,7 @@ import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.SnackbarData;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -39,6 +40,11 @@ public final class x5_2 {
             ButtonElevation elevation, BorderStroke border, Object content, Composer composer, int changed, int mask) {
         ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, null, null, (Function3) content,
                 composer, changed, mask);
+    }
+
+    /** Snackbar(snackbarData, modifier): the scaffold's snackbar host shows a message with it (b2.x_2 kind 16). */
+    public static void h(SnackbarData data, Modifier modifier, Object unused, Composer composer, int changed) {
+        Material3Kt.snackbar(data, modifier, composer);
     }
 
     /**

@@ -69,3 +69,6 @@ fun <T> lazy(initializer: androidx.lifecycle.y0_2): Lazy<T> = kotlin.lazy { init
 
 /** The JSON reader's position (app.color.Parser's index), under the name the readers of replies read it by. */
 val app.color.Parser.position: Int get() = index
+
+/** The software video view, under the name b2.x_2 kind 11 shows it by. */
+typealias s7_2 = VideoFrameView

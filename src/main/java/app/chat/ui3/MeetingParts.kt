@@ -33,6 +33,10 @@ typealias MeetingState = MeetingUi
 typealias MeetingController = CallController2
 typealias MeetingRoom = RoomView
 
+/** A line of the meeting's chat, under the names its row (f4.c_2 2) and its text (b2.x_2 21) read it by. */
+typealias ChatLine = Line
+typealias wf = Line
+
 /** The engine, under the name the link action opens meetings and chats by. */
 typealias ProfileRepository = ChatSessionManager
 
