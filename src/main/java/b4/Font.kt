@@ -1,17 +1,21 @@
 /*
- * Joins the shrunk names of androidx.compose.ui.text.font: FontFamily (`j_2`) and FontWeight
- * (`u_2`), the companion constants the shrunk code reads from them, and the resource font
- * (`a0_2`) that Java callers build.
+ * Joins the shrunk names of androidx.compose.ui.text.font: FontFamily (`j_2`), FontWeight
+ * (`u_2`), FontStyle (`q_2`, its value read as `a`), the companion
+ * constants the shrunk code reads from them, and the resource font (`a0_2`) that Java callers build.
  */
 package b4
 
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.FontWeight
 
 typealias j_2 = FontFamily
 typealias u_2 = FontWeight
+typealias q_2 = FontStyle
+
+val FontStyle.a: Int get() = value
 
 val FontFamily.Companion.M: FontFamily get() = Monospace
 
