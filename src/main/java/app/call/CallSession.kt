@@ -2,7 +2,7 @@ package app.call
 
 import android.os.Handler
 import android.os.Looper
-import app.dispatch2.TaskDispatcher
+import androidx.lifecycle.b0_2
 import app.chat.ui3.CallDebugLog
 import app.call.SdpUtils.channelsById as confirmationChannels
 import app.call.SdpUtils.idToString
@@ -21,6 +21,7 @@ class CallSession(
     val events: CallListener,
     val path: IceMode,
 ) : Marker {
+    @JvmField
     var peerConnection: PeerConnection? = null
 
     var started = false
@@ -29,6 +30,7 @@ class CallSession(
 
     var hubAcquired = false
 
+    @JvmField
     @Volatile
     var closing = false
 
@@ -49,7 +51,7 @@ class CallSession(
 
     val peerObserver = CallPeerObserver2(this)
 
-    val lifecycleObserver = TaskDispatcher(17, this)
+    val lifecycleObserver = b0_2(17, this)
 
     fun createOfferConstraints(): MediaConstraints {
         val mandatory = MediaConstraints()

@@ -10,17 +10,11 @@ import org.webrtc.VideoSink
 /**
  * WebRTC callbacks of the call engines; [kind] picks the one: 17 takes a 1:1 call's statistics
  * report to its CallSession and asks for the next one through [next] (the poll that asked for
- * this one) two seconds later while the call is open; 24 is the media hub's sink of local frames.
- * Run as kind 17 it is that poll: it asks the open call's peer connection for its statistics.
+ * this one, androidx.lifecycle.b0_2's last kind) two seconds later while the call is open; 24 is
+ * the media hub's sink of local frames.
  */
 class TaskDispatcher(private val kind: Int, private val owner: Any, private val next: Runnable? = null) :
-    RTCStatsCollectorCallback, VideoSink, Runnable {
-
-    override fun run() {
-        val session = owner as CallSession
-        val peerConnection = session.peerConnection
-        if (peerConnection != null && !session.closing) peerConnection.getStats(TaskDispatcher(17, session, this))
-    }
+    RTCStatsCollectorCallback, VideoSink {
 
     override fun onStatsDelivered(report: RTCStatsReport) {
         val session = owner as CallSession
