@@ -61,6 +61,6 @@ class p2_2 {
     class RunnerJob(private val job: kotlinx.coroutines.Job) {
         fun b(cause: Throwable?) = job.cancel(cause as? java.util.concurrent.CancellationException)
 
-        fun h(handler: (Throwable?) -> Unit) = job.invokeOnCompletion(handler)
+        fun h(handler: (Throwable?) -> Any?) = job.invokeOnCompletion { handler(it) }
     }
 }

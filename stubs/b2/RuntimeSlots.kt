@@ -1,16 +1,17 @@
 /*
- * Stand-ins for the runtime's RememberObserverHolder (`s2_2`), RecomposeScopeImpl (`i2_2`, its release
- * `d`) and its internal error (`z_2.d`, composeRuntimeError), which the slot table's removal callback and
- * the snapshot observer's change merge (b2.x_2 kinds 0 and 9, copied from the runtime) name; nothing in
- * the app builds those kinds.
+ * The runtime's RememberObserverHolder (`s2_2`) and RecomposeScopeImpl (`i2_2`, its release `d`) under
+ * the names b2.x_2 kind 0 (the slot table's removal callback, copied from the runtime) reads them by:
+ * ScreenLambda's stand-ins (stubs/app/chat/task/SlotParts.kt); and the runtime's internal error (`z_2.d`,
+ * composeRuntimeError), which b2.x_2 kind 9 raises. Nothing in the app builds those kinds.
  */
 package b2
 
-class s2_2(@JvmField val wrapped: Any?)
+import app.chat.task.ScopeEntry
 
-class i2_2 {
-    fun d() {}
-}
+typealias s2_2 = app.chat.task.ObserverHolder
+typealias i2_2 = ScopeEntry
+
+fun ScopeEntry.d() = release()
 
 object z_2 {
     @JvmStatic
