@@ -1,7 +1,7 @@
 /*
  * Joins the shrunk names of Compose ui-text's input package: TextFieldValue (`y_2`), ImeOptions (`k_2`),
- * the platform service's startInput (`c`), and the edit commands ab.c_2 kind 5 (the commands' log form)
- * tells apart.
+ * PasswordVisualTransformation (`s_2`), the platform service's startInput (`c`), and the edit commands
+ * ab.c_2 kind 5 (the commands' log form) tells apart.
  */
 package c4
 
@@ -12,6 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 typealias y_2 = TextFieldValue
 typealias k_2 = ImeOptions
+typealias s_2 = androidx.compose.ui.text.input.PasswordVisualTransformation
 typealias g_2 = androidx.compose.ui.text.input.EditCommand
 typealias a_2 = androidx.compose.ui.text.input.CommitTextCommand
 typealias w_2 = androidx.compose.ui.text.input.SetComposingTextCommand

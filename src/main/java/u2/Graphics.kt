@@ -179,6 +179,9 @@ object c_2 {
     fun a(canvas: Canvas): android.graphics.Canvas = canvas.nativeCanvas
 }
 
+/** A gradient of [colors] sweeping round the centre (the header's ring, l1.u_2 kind 26). */
+fun r0_2(colors: List<Color?>): Brush = Brush.sweepGradient(colors.filterNotNull())
+
 /** Path(). */
 object j_2 {
     @JvmStatic

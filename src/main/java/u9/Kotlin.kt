@@ -20,6 +20,9 @@ object q_2 {
 typealias g_2<A, B> = Pair<A, B>
 typealias l_2 = Triple<*, *, *>
 
+/** A function, as l1.u_2's five-argument constructor types its third capture. */
+typealias c_2 = Function<*>
+
 val <A> Pair<A, *>.s: A get() = first
 
 val <B> Pair<*, B>.L: B get() = second
