@@ -1,12 +1,11 @@
 /*
  * The library members ab.c_2's kinds read under their shrunk names, joined to the served ones in the
  * package that reads them: an edit command's text (`a`, its string `L`) and cursor (`b`), a semantics
- * configuration's set (`e`), a registry's canBeSaved (`c`), and a media list's entry (an attachment)
+ * configuration's set (`e`), and a media list's entry (an attachment)
  * by its object id.
  */
 package ab
 
-import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
@@ -25,7 +24,5 @@ val SetComposingTextCommand.b: Int get() = newCursorPosition
 val AnnotatedString.L: String get() = text
 
 fun <T> SemanticsConfiguration.e(key: SemanticsPropertyKey<T>, value: T) = set(key, value)
-
-fun SaveableStateRegistry.c(value: Any?): Boolean = canBeSaved(value as Any)
 
 val Any?.objectId: String get() = (this as AttachmentDescriptor).objectId

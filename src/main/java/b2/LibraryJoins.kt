@@ -1,12 +1,11 @@
 /*
  * The library members b2.x_2's copied kinds read under their shrunk names, joined to the served ones in
  * the package that reads them: ComposeNodeLifecycleCallback (`j_2`), an alignment's align over packed
- * sizes (`a`), an IntSize packed (`a`), a registry's canBeSaved (`c`), and a meeting's chat line (`wf`,
+ * sizes (`a`), an IntSize packed (`a`), and a meeting's chat line (`wf`,
  * app.chat.ui3.Line: its text `d`, whether it is this phone's `e`).
  */
 package b2
 
-import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
@@ -24,8 +23,6 @@ fun Alignment.a(size: Long, space: Long, layoutDirection: LayoutDirection): Long
 }
 
 val IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
-
-fun SaveableStateRegistry.c(value: Any?): Boolean = canBeSaved(value as Any)
 
 val Line.d: String get() = text
 
