@@ -21,5 +21,3 @@ object b0_2 {
     val c = SemanticsPropertyKey<a0_2>("SelectionHandleInfo")
 }
 
-/** A text field's selection manager (TextFieldSelectionManager): l1.u_2 kind 0 (copied from foundation's CoreTextField) holds it, b2.x_2 kind 6 restarts its handles (stubs/l1). */
-class x0_2

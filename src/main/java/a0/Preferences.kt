@@ -1,4 +1,4 @@
-/* Joins a0.g_2, an outline class R8 merged; `X` is DataStore's stringSetPreferencesKey, `j` ui's VelocityTracker.addPointerInputChange. */
+/* Joins a0.g_2, an outline class R8 merged; `X` is DataStore's stringSetPreferencesKey, `j` ui's VelocityTracker.addPointerInputChange, `v` Kotlin's createFailure (a runCatching's failed Result). */
 package a0
 
 import androidx.datastore.preferences.core.Preferences
@@ -12,4 +12,7 @@ object g_2 {
 
     @JvmStatic
     fun X(name: String): Preferences.Key<Set<String>> = stringSetPreferencesKey(name)
+
+    @JvmStatic
+    fun v(exception: Throwable): Any = Result.failure<Any?>(exception)
 }

@@ -1,7 +1,7 @@
 /*
  * The library members b2.x_2's copied kinds read under their shrunk names, joined to the served ones in
  * the package that reads them: ComposeNodeLifecycleCallback (`j_2`), an alignment's align over packed
- * sizes (`a`), an IntSize packed (`a`), and a meeting's chat line (`wf`,
+ * sizes (`a`; an IntSize packed is j4's `a`), and a meeting's chat line (`wf`,
  * app.chat.ui3.Line: its text `d`, whether it is this phone's `e`).
  */
 package b2
@@ -21,8 +21,6 @@ fun Alignment.a(size: Long, space: Long, layoutDirection: LayoutDirection): Long
     val offset = align(IntSize((size shr 32).toInt(), size.toInt()), IntSize((space shr 32).toInt(), space.toInt()), layoutDirection)
     return (offset.x.toLong() shl 32) or (offset.y.toLong() and 0xffffffffL)
 }
-
-val IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
 
 val Line.d: String get() = text
 

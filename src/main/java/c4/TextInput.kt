@@ -23,6 +23,7 @@ typealias x_2 = androidx.compose.ui.text.input.SetSelectionCommand
 typealias i_2 = androidx.compose.ui.text.input.FinishComposingTextCommand
 typealias d_2 = androidx.compose.ui.text.input.DeleteAllCommand
 
+
 /** PlatformTextInputService.startInput(value, imeOptions, onEditCommand, onImeActionPerformed). */
 fun PlatformTextInputService.c(
     value: TextFieldValue,

@@ -31,6 +31,10 @@ object j_2 {
     @JvmStatic
     fun Q0(n: Int, text: String): String = text.take(n)
 
+    /** Q0, under the name the camera start cuts its error text by. */
+    @JvmStatic
+    fun truncate(n: Int, text: String): String = Q0(n, text)
+
     /** String.trimEnd(chars). */
     @JvmStatic
     fun T0(text: String, vararg chars: Char): String = text.trimEnd(*chars)
@@ -38,6 +42,10 @@ object j_2 {
     /** CharSequence.trim(). */
     @JvmStatic
     fun S0(text: CharSequence): CharSequence = text.trim()
+
+    /** CharSequence.isBlank(). */
+    @JvmStatic
+    fun B0(text: CharSequence): Boolean = text.isBlank()
 
     /** CharSequence.isBlank(), under the name the readable rewrites call (as TextChecks). */
     @JvmStatic
