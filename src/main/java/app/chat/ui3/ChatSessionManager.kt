@@ -32,7 +32,6 @@ import app.call.ErrorCode
 import app.call.EstablishedSession
 import app.call.FoundResult
 import app.call.GroupMember
-import app.call.GuardedSession
 import app.call.GuardianClient
 import app.call.HandleValidator
 import app.call.LinkChallenge
@@ -310,8 +309,62 @@ class ChatSessionManager(context: Context) {
     /** This phone's account; null before it has a session. */
     fun currentAccount(): String? = session?.account
 
-    /** The organizations' group chats (channels) this phone keeps, by group id. */
-    fun getOrgChannels(): Map<String, GroupChat> = groupState.groupChats.filter { it.orgId != null }.associateBy { it.gid }
+    /** The organizations' channels this phone keeps, by their group's id (the local store's "org_channels" record). */
+    fun getOrgChannels(): Map<String, OrgChannel> = HashMap(channels)
+
+    private val channels: MutableMap<String, OrgChannel> by lazy {
+        val kept = ConcurrentHashMap<String, OrgChannel>()
+        try {
+            getLocalState().read(ORG_CHANNELS_RECORD)?.let { bytes ->
+                val input = DataInputStream(ByteArrayInputStream(bytes))
+                repeat(input.readInt()) {
+                    val gid = input.readUTF()
+                    val listing = ByteArray(input.readUnsignedShort()).also(input::readFully)
+                    PayloadCodec.decodeListingRecord(listing)?.let { kept[gid] = it }
+                }
+            }
+        } catch (e: IOException) {
+            Log.w(TAG, "org channels", e)
+        }
+        kept
+    }
+
+    /** Keeps the group [gid] as the organization's channel [channel]: the group has its organization from then on. */
+    fun keepOrgChannel(gid: String, channel: OrgChannel) {
+        channels[gid] = channel
+        try {
+            val bytes = ByteArrayOutputStream()
+            DataOutputStream(bytes).use { out ->
+                val all = HashMap(channels)
+                out.writeInt(all.size)
+                for ((id, kept) in all) {
+                    val listing = PayloadCodec.encodeListingRecord(kept)
+                    out.writeUTF(id)
+                    out.writeShort(listing.size)
+                    out.write(listing)
+                }
+            }
+            getLocalState().write(bytes.toByteArray(), ORG_CHANNELS_RECORD)
+        } catch (e: IOException) {
+            Log.w(TAG, "org channels", e)
+        }
+        groupState = groupState.upsertGroupChat((groupState.findGroup(gid) ?: GroupChat(gid, null)).copy(orgId = channel.org))
+        saveState2()
+        publishStateTimed()
+    }
+
+    /**
+     * Makes the organization [org]'s channel [name] (the organization screen's new channel form): a group chat with
+     * [accounts], in [department], where [mode] says who writes ([writers] when only they do); its members' phones
+     * learn it from its listing record. The group's id, or null when it could not be made.
+     */
+    fun createOrgChannel(org: String, name: String, accounts: List<String>, department: String, mode: Constants, writers: List<String>): String? {
+        val gid = createGroup(name, accounts) ?: return null
+        val channel = OrgChannel(org, department, mode, writers)
+        keepOrgChannel(gid, channel)
+        sendToChat(gid, PayloadCodec.encodeListingRecord(channel), false)
+        return gid
+    }
 
     /** The members of organization [org] that this phone knows to be active: its own account once it joined (not only invited). */
     fun getActiveMemberIds(org: String?): Set<String> =
@@ -433,6 +486,14 @@ class ChatSessionManager(context: Context) {
     /** Call settings ("protect_address": relay calls so contacts don't see this phone's address). */
     @JvmField
     val groupFlow: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("calls", Context.MODE_PRIVATE) }
+
+    /** The calls' "protect address" switch (the setting "protect_address", UpdateCheckTask 3 keeps it). */
+    fun protectCallAddress(): Boolean = groupFlow.value.getBoolean("protect_address", false)
+
+    /** The switch's value sets the paths the calls take (IceCandidateParser.transportPolicy): relay only when on. */
+    fun applyCallAddressPolicy() {
+        app.call.IceCandidateParser.transportPolicy = if (protectCallAddress()) app.call.IceMode.RELAY else app.call.IceMode.DIRECT
+    }
 
     /** Saves attachments to the phone's gallery and Documents. */
     val journal: MediaSaver by lazy { MediaSaver(context) }
@@ -668,16 +729,12 @@ class ChatSessionManager(context: Context) {
             session = null
             return false
         }
-        val token = stored.sessionToken
-        // ServiceCallbackAdapter 16: the session's connections carry its bearer token.
-        @Suppress("UNCHECKED_CAST")
-        val opener = ServiceCallbackAdapter(
-            1, app.chat.service.AuthorizedConnector({ url: java.net.URL -> url.openConnection() }, token),
-            app.chat.service.AuthorizedConnector::class.java, "open", "open(Ljava/net/URL;)Ljavax/net/ssl/HttpsURLConnection;", 0, 16
-        ) as (java.net.URL) -> java.net.URLConnection
-        val window = minOf(left, SESSION_WINDOW_MS) * 1_000_000L
-        val transport = GuardedSession(base, window, opener, SystemClock::elapsedRealtimeNanos)
-        session = AccountSession(stored.accountId, stored.deviceId, transport, stored.expiresAtMillis)
+        // The session's connections (MessageCodecRest): each carries its bearer token, for the time it has left (at most an hour).
+        val connection = app.call.MessageCodecRest.createConnection(base, stored, System.currentTimeMillis()) ?: run {
+            session = null
+            return false
+        }
+        session = AccountSession(connection.account, connection.deviceId, connection.transport, stored.expiresAtMillis)
         lastSyncTime2 = now
         return true
     }
@@ -1666,7 +1723,10 @@ class ChatSessionManager(context: Context) {
      */
     var groupState: Book
         get() = book ?: try {
-            PeerBookStore(getLocalState()).readBook().also { book = it }
+            // The groups that are organizations' channels have their organization (the channels this phone keeps).
+            PeerBookStore(getLocalState()).readBook()
+                .let { read -> read.copy(groupChats = read.groupChats.map { g -> channels[g.gid]?.let { g.copy(orgId = it.org) } ?: g }) }
+                .also { book = it }
         } catch (e: IOException) {
             Log.w(TAG, "address book", e)
             Book()
@@ -1867,9 +1927,11 @@ class ChatSessionManager(context: Context) {
         publishStateTimed()
     }
 
-    /** Whether [account] may write in the organization [orgId]'s chat: a member may, one only invited may not. */
-    @Suppress("UNUSED_PARAMETER")
-    fun canWriteToOrg(orgId: String, account: String): Boolean = orgs.firstOrNull { it.id == orgId }?.invited != true
+    /** Whether [account] may write in the group [gid]: in an organization's channel where only its writers write, the others read it. */
+    fun canWriteToOrg(gid: String, account: String): Boolean {
+        val channel = channels[gid] ?: return true
+        return channel.mode == Constants.EVERYONE || account in channel.writers
+    }
 
     /** Asks the server for a newer version ([banner]); a failure or being up to date is not shown. */
     fun checkForUpdates() {
@@ -1961,6 +2023,7 @@ class ChatSessionManager(context: Context) {
         role = if (getAccountPrefs().getString("type", null) == "kids") "child" else getKidsPrefs().getString("role", "") ?: ""
         lockToken = context.getSharedPreferences("update_check", Context.MODE_PRIVATE).getString("mandatory", null)
             ?.split(',')?.mapNotNull { it.toIntOrNull() } ?: emptyList()
+        applyCallAddressPolicy()
         publishStateTimed()
     }
 
@@ -2000,7 +2063,7 @@ class ChatSessionManager(context: Context) {
             familyEmergencies = emergencies.map { (account, alert) -> FamilyEmergencyView(account, groupState.findPeer(account)?.displayLabel(), alert) },
             familyReminders = familyReminders(),
             orgs = orgs,
-            protectCallAddress = groupFlow.value.getBoolean("protect_address", false),
+            protectCallAddress = protectCallAddress(),
             notificationContent = aliasIndex.value.getBoolean("content", false),
             kidsMascot = storedMascot(),
             role = role,
@@ -2027,7 +2090,7 @@ class ChatSessionManager(context: Context) {
     companion object {
         private const val TAG = "ChatSessionManager"
 
-        // A session's connections are opened in windows of at most this long (GuardedSession allows an hour).
+        // A new connection window is opened after this long, before the window (at most an hour, MessageCodecRest) runs out.
         private const val SESSION_WINDOW_MS = 50 * 60_000L
         private const val ENVELOPE_LIFETIME_MS = 7 * 24 * 3_600_000L
         // The inbox answer is at most 1 MiB (ProtocolCodec.parseItemList).
@@ -2050,6 +2113,7 @@ class ChatSessionManager(context: Context) {
         private const val HISTORY_KEY_RECORD = "history_key"
         private const val REMINDERS_RECORD = "family_reminders"
         private const val CALL_LOG_RECORD = "call_log"
+        private const val ORG_CHANNELS_RECORD = "org_channels"
         private const val MAX_REMINDERS = 200
         private const val WRAP_KEY_ALIAS = "chatoperia.local.wrap.v2"
         private val WIPED_PREFS =
@@ -2445,20 +2509,40 @@ class ChatSessionManager(context: Context) {
         if (!startAttachment(chatId, uri, original) { onDone(it == true) }) mainHandler.post { onDone(false) }
     }
 
+    /**
+     * Sends the voice note [note] (its bytes, name and type, androidx.lifecycle.y0_2 17) to the chat [chatId] as its attachment, on
+     * the transfer lane, as a file goes; then [onDone] hears on the main thread whether it went.
+     */
+    fun sendVoiceNote(chatId: String, note: common.Size2, onDone: (Boolean) -> Any?) = submitTask(2) {
+        val sent = canAttach(chatId, note.name) &&
+            sendFile(chatId, note.bytes, note.name, note.mimeType, app.call.AttachmentContext.VOICE) { onDone(it == true) }
+        if (!sent) mainHandler.post { onDone(false) }
+    }
+
+    // Whether the chat [chatId] can take an attachment (a session, its MLS group); the user is told when not.
+    private fun canAttach(chatId: String, what: Any): Boolean {
+        if (session != null && findGroupHandle(chatId) != null) return true
+        Log.w(TAG, "$what not sent to $chatId")
+        showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
+        publishStateTimed()
+        return false
+    }
+
     // Reads the file at [uri] (ChatTask2's last kind: its name and type, at most 16 MiB, a photo made smaller unless [original]) and
-    // runs ChatActionTask2 1 for it, whose answer [onTrack] hears; false when there was nothing to send.
+    // sends it; false when there was nothing to send.
     private fun startAttachment(chatId: String, uri: android.net.Uri, original: Boolean = false, onTrack: (Any?) -> Unit): Boolean {
-        val current = session
-        val handle = findGroupHandle(chatId)?.handle
-        if (current == null || handle == null) {
-            Log.w(TAG, "$uri not sent to $chatId")
-            showNotice(AppText.getString(R.string.eng_no_pudo_enviar_mensaje))
-            publishStateTimed()
-            return false
-        }
+        if (!canAttach(chatId, uri)) return false
         val file = ChatTask2(this, uri, original, 6).invoke() as Triple<*, *, *>? ?: return false.also { publishStateTimed() }
         val (plain, name, mime) = Triple(file.first as ByteArray, file.second as String, file.third as String)
         val kind = if (mime.startsWith("image/")) app.call.AttachmentContext.IMAGE else app.call.AttachmentContext.FILE
+        return sendFile(chatId, plain, name, mime, kind, onTrack)
+    }
+
+    // Seals and puts up [plain] by the object uploader and runs ChatActionTask2 1 for it (its manifest to the chat's phones), whose
+    // answer [onTrack] hears; false without a session or the chat's group.
+    private fun sendFile(chatId: String, plain: ByteArray, name: String, mime: String, kind: app.call.AttachmentContext, onTrack: (Any?) -> Unit): Boolean {
+        val current = session ?: return false
+        val handle = findGroupHandle(chatId)?.handle ?: return false
         val upload = AttachmentUpload(plain, null) {
             app.call.ObjectUploader.upload(ValuePair(baseUrl) { RemoteApi(current.transport::open) }, it, kind, ProtocolCodec.truncateUtf8(name), mime)
         }
@@ -2683,6 +2767,8 @@ class ChatSessionManager(context: Context) {
                 if (group != null) mainHandler.post(InviteTask(this, group, app.call.CallPeer(sender, device), signal, trusted, 2))
                 else mainHandler.post(MascotDrawer(this, app.call.CallPeer(sender, device), signal, peer?.displayLabel() ?: peer?.handle ?: "", 0L, sender))
             }
+            // An organization's channel's listing (PayloadCodec): the group is that organization's channel.
+            bytes.startsWith(PayloadCodec.listingPrefix) -> if (group != null) PayloadCodec.decodeListingRecord(bytes)?.let { keepOrgChannel(group.gid, it) }
             bytes.startsWith(app.call.RoomToken.MAGIC) -> {
                 // A group call's invitation to its SFU room (GroupJoinContent's RoomToken), in the group's chat (InviteTask 0).
                 val room = app.call.RoomToken.decode(bytes) ?: return
@@ -2822,6 +2908,7 @@ class ChatSessionManager(context: Context) {
             chatId, group?.name ?: peer?.displayLabel() ?: peer?.handle ?: peer?.displayLabelOrNew() ?: "", isGroup = chatId.startsWith("g:"), members = members, names = names, isSupervised = peer?.supervised == true, typing = typing, messages = messages,
             failed = messages.filter { it.outgoing && !it.sent && it.id !in sending }.map { it.id }.toSet(),
             kept = messages.mapNotNull { ChatUtils2.parseStickerMessage(it.text)?.objectId }.filter { contactSource?.hasAttachment(it) == true }.toSet(),
+            online = reachable, blocked = peer?.blocked == true,
         )
     }
 
