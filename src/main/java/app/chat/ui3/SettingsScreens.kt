@@ -24,6 +24,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -259,7 +260,7 @@ private fun clearCrashLog(context: android.content.Context, text: MutableState<S
 
 /** The push trail (PushTrail): what became of each push and each registration after a boot, newest first. */
 @Composable
-private fun PushTrail(onBack: () -> Unit) {
+internal fun PushTrail(onBack: () -> Unit) {
     val context = LocalContext.current
     val entries = remember {
         val file = File(context.filesDir, PushTrail.FILE_NAME)
@@ -281,7 +282,7 @@ private fun PushTrail(onBack: () -> Unit) {
 
 /** The open-source licences of the libraries the app is built with. */
 @Composable
-private fun Licences(onBack: () -> Unit) {
+internal fun Licences(onBack: () -> Unit) {
     SettingsPageColumn(null, onBack) {
         ListItem(headlineContent = DialogActionLambda(29) as @Composable () -> Unit)
         for ((library, licence) in LICENCES) {
@@ -311,8 +312,35 @@ internal fun SettingsPageColumn(title: String?, onBack: () -> Unit, content: @Co
     }
 }
 
-/** The connection diagnostics of the settings (ComposeActionHandler 2 is its restart lambda). */
+/**
+ * The connection diagnostics of the settings (ComposeActionHandler 2 is its restart lambda), and a chat's
+ * panel (ModalSheet, CallScreenComposable 1 its restart lambda).
+ */
 object CallControlBuilder {
+
+    /** ComposeActionHandler 1 restarts it under this name; nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showSearchResults(state: UiState, engine: ChatSessionManager, onDone: Function0<*>, composer: Composer, changed: Int) {}
+
+    /** ComposeActionHandler 3 restarts it under this name; nothing builds that kind: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showExitDialog(state: UiState, engine: ChatSessionManager, onDone: Function0<*>, composer: Composer, changed: Int) {}
+
+    /**
+     * A chat's panel over the whole screen (CallScreenComposable 0: a surface in the background's colour
+     * holding GroupContentSlot in the primary colour): [onSendMessage] goes back to write, [onCall] calls
+     * (true: video), [onCreatePoll] is the poll row's and [onBack] closes it.
+     */
+    @JvmStatic
+    fun ModalSheet(
+        chat: ChatViewState, level: AnimationLevel, onSendMessage: Function0<*>, onCall: Function1<*, *>, onCreatePoll: Function0<*>,
+        onBack: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        CallScreenComposable(level, chat, onSendMessage, onCreatePoll, onBack, onCall).invoke(composer, changed)
+    }
+
     /**
      * The connection as the engine sees it (CallDebugLog: the channel, its drops and last reason, the
      * timings and the latest events) and the animations loaded at start; [onDone] goes back.
