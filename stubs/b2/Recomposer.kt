@@ -31,7 +31,7 @@ class p2_2 {
     var d: Throwable? = null
 
     @JvmField
-    val g = f0_2()
+    val g = f0_2<Any?>()
 
     fun w(): Any? = null
 
@@ -61,6 +61,6 @@ class p2_2 {
     class RunnerJob(private val job: kotlinx.coroutines.Job) {
         fun b(cause: Throwable?) = job.cancel(cause as? java.util.concurrent.CancellationException)
 
-        fun h(handler: (Throwable?) -> Unit) = job.invokeOnCompletion(handler)
+        fun h(handler: (Throwable?) -> Any?) = job.invokeOnCompletion { handler(it) }
     }
 }

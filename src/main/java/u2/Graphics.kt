@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toComposeRect
 import b2.colorOf
 
 typealias r_2 = Color
@@ -87,7 +89,18 @@ object j0_2 {
     /** Color.luminance(). */
     @JvmStatic
     fun r(color: Long): Float = colorOf(color).luminance()
+
+    /** RectF.toComposeRect(). */
+    @JvmStatic
+    fun E(rect: android.graphics.RectF): Rect = rect.toComposeRect()
 }
+
+/** Rect.overlaps, Rect.contains of an Offset (packed) and Rect.center (packed), under their shrunk names. */
+fun Rect.g(other: Rect): Boolean = overlaps(other)
+
+fun Rect.a(offset: Long): Boolean = contains(androidx.compose.ui.geometry.Offset(offset))
+
+fun Rect.b(): Long = center.packedValue
 
 /** The graphics statics R8 merged into one class, under the names DrawLambda gives them. */
 object GraphicsStatics {
@@ -159,6 +172,12 @@ fun Path.combine(path1: Path, path2: Path, operation: Int): Boolean = op(
 /** Shape.createOutline with the size packed. */
 fun Shape.createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline =
     createOutline(Size(size), layoutDirection, density)
+
+/** The Android canvas under a Compose canvas (nativeCanvas). */
+object c_2 {
+    @JvmStatic
+    fun a(canvas: Canvas): android.graphics.Canvas = canvas.nativeCanvas
+}
 
 /** A gradient of [colors] sweeping round the centre (the header's ring, l1.u_2 kind 26). */
 fun r0_2(colors: List<Color?>): Brush = Brush.sweepGradient(colors.filterNotNull())
