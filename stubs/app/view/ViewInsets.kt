@@ -1,7 +1,8 @@
 /*
  * Stand-in for foundation's window insets listener (insets, attach state and insets animation in one
  * object), and the names one rewriter gave androidx.core's ViewCompat calls that install it, which
- * RecomposerEvent kind 6 (copied from the library) calls; nothing in the app builds that kind.
+ * RecomposerEvent kind 6 (copied from the library) calls; and androidx.core's cached reflective field of
+ * a list view, which androidx.lifecycle.b0_2 kind 7 reads and drops. Nothing in the app builds those kinds.
  */
 package app.view
 
@@ -24,6 +25,9 @@ object ViewInsets {
 }
 
 object ViewReflection {
+    @JvmField
+    val cachedField: java.lang.reflect.Field? = null
+
     @JvmStatic
     fun setAnimationCallback(view: View, callback: WindowInsetsAnimationCompat.Callback?) = ViewCompat.setWindowInsetsAnimationCallback(view, callback)
 }

@@ -13,4 +13,7 @@ val ContentDrawScope.s: DrawScope get() = this
 // The types the shrunk code gives ComposeUiNode.Companion's members (m3.j_2): the node constructor
 // (`i_2`) and the setters applied through Updater.set (`h`).
 typealias i_2 = Function0<Any?>
-typealias h = Function2<Any?, Any?, Unit>
+typealias h = Function2<*, *, *>
+
+/** What a traversal of descendant nodes does next (TraversableNode's TraverseDescendantsAction). */
+typealias d2_2 = androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction

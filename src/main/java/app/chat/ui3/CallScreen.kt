@@ -41,7 +41,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.call.CallPhase2
+import app.chat.ui3.CallController2 as Meeting
 import app.dispatch2.CameraHandle
+import app.dispatch2.share
 import com.lanledor.chat.kids.R
 
 @Composable
@@ -214,13 +216,13 @@ private fun CallScreenContent(
                 ControlButton(
                     CallIcon.HANG_UP,
                     AppText.getString(R.string.ms_salir),
-                    { meeting.hangUp() },
+                    { meeting.leave() },
                     ButtonTone.DANGER,
                     showLabel = true,
                 )
             } else {
                 // Outside the JOINED phase, the whole control row is replaced by one full-width
-                // button that calls meeting.leave() instead of hangUp().
+                // button that calls meeting.leave() too.
                 Button(
                     onClick = { meeting.leave() },
                     modifier = Modifier.fillMaxWidth().heightIn(min = 52.dp),
