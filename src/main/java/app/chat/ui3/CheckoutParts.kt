@@ -157,11 +157,12 @@ object UiSlots {
     @JvmField
     val previousIcon: ComposableLambda = j2.k_2.b(-860264515, BackIconContent(1))
 
+    /** The seats' "−" and "+" (ButtonLambdaFactory 6 and 7). */
     @JvmField
-    val minusIcon: ComposableLambda = j2.k_2.b(1590716541, SlotIcon(0))
+    val minusIcon: ComposableLambda = j2.k_2.b(1590716541, ButtonLambdaFactory(6))
 
     @JvmField
-    val plusIcon: ComposableLambda = j2.k_2.b(-1203457442, SlotIcon(1))
+    val plusIcon: ComposableLambda = j2.k_2.b(-1203457442, ButtonLambdaFactory(7))
 
     @JvmField
     val monthlyChipLabel: ComposableLambda = j2.k_2.b(1106364703, IndexedFunction(20))
@@ -194,12 +195,10 @@ object UiSlots {
     val exportExtraIcon: ComposableLambda = j2.k_2.b(-1260233947, SlotIcon(3))
 }
 
-/** The slots' glyphs: 0 fewer, 1 more, 2 the retention's edit, 3 leaving the organization. */
+/** The slots' glyphs: 2 the retention's edit, 3 leaving the organization. */
 class SlotIcon(private val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
         when (kind) {
-            0 -> Text("\u2212")
-            1 -> Text("+")
             2 -> Icon(Icons.Filled.Edit, stringResource(R.string.org_retencion))
             else -> Icon(Icons.AutoMirrored.Filled.ExitToApp, stringResource(R.string.org_salir))
         }

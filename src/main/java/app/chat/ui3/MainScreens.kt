@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.chat.model.PermissionRequest
+import b2.composableOf
 import b2.runComposable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -327,7 +328,8 @@ object AppContentSlots {
 
     val dialogText: @Composable () -> Unit = { Text(stringResource(R.string.battery_text)) }
 
-    val confirmLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.app_activar)) }
+    /** "Activar" (ButtonLambdaFactory 0). */
+    val confirmLabel: @Composable RowScope.() -> Unit = composableOf(ButtonLambdaFactory(0))
 
     val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.app_ahora_no)) }
 }
