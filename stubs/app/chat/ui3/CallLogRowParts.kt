@@ -3,8 +3,9 @@
  * the call log and the home state its row reads (kind 0), a message search result and its click
  * (kind 2), a mention candidate, its actions and the composer state (kind 3), and the row clicks
  * (ClickAction 1, 5, 6). The calls tab builds the call-log rows (kind 0), whose click (ClickAction 1)
- * calls back through the first commit's DeferredActionRunner 1, and the settings the bubble styles' option tiles (kind 4, whose option, preview and
- * action are app code), whose click (ClickAction 6) picks one; nothing in the tree builds the other
+ * calls back through DeferredActionRunner 1 (CallEntry is its CallLogEntry2), and the settings the bubble
+ * styles' option tiles (kind 4, whose option, preview and action are app code), whose click
+ * (ClickAction 6) picks one; nothing in the tree builds the other
  * rows (kind 1, the chats panel's row, has its own), so their clicks end at once.
  */
 package app.chat.ui3
