@@ -2,7 +2,7 @@
  * Stand-ins for the theme's composables whose restart lambdas (ThemedLambda, ThemedBoxLambda,
  * TextRenderer, ListRenderer, ButtonLambda) joined the build and whose bodies the tree lacks: the logo mark and
  * badge, a themed box, a styled text, a list's rows and a button with its shape (`app.ui.ButtonShape`). Nothing in the app builds those lambdas;
- * these draw nothing.
+ * these draw nothing. ComposableFunctions.showActionRow, the icon button ComposeContent draws, is the theme's.
  */
 package app.theme
 
@@ -30,6 +30,10 @@ object ComposableFunctions {
     @JvmStatic fun renderList(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
     @JvmStatic fun renderListItems(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
     @JvmStatic fun renderButton(onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, shape: app.ui.ButtonShape?, interaction: Function3<*, *, *, *>?, composer: Composer, changed: Int, default: Int) {}
+
+    /** An icon's button as ComposeContent calls it: the theme's IconButton (ComposeUtils.ButtonPress: onClick, modifier, enabled, colours, icon). */
+    @JvmStatic fun showActionRow(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?, icon: Any, composer: Composer, changed: Int, default: Int) =
+        ComposeUtils.ButtonPress({ onClick() }, modifier, enabled, colors, icon, composer, changed, default)
 }
 
 /** A label of [size] sp, as ResultHandler 1 restarts it (nothing builds that kind). */

@@ -1,6 +1,6 @@
 /*
  * The button contents that the kid's contacts view (app.chat.ui2.ComposeLambda 4) names and the tree
- * holds no body for, written from it: its button's "Aprobar".
+ * holds no body for, written from it: its button's "Aprobar"; and the icons of ComposeContent's buttons.
  */
 package app.chat.ui3
 
@@ -15,6 +15,35 @@ import com.lanledor.chat.kids.R
 object ComponentRegistry {
     @JvmField
     val approveContent: ComposableLambda = j2.k_2.b(-1447390133, ApproveLabel())
+
+    // The icons of ComposeContent's icon buttons (see ActionIcons): none is drawn.
+
+    @JvmField
+    val scaffoldHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val settingsHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val familyHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val alertHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val primaryHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val statusHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val menuHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val sheetHandler: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val mainHandler: Function2<Composer, Int, Unit> = ActionIcons.none
 
     class ApproveLabel : Function3<RowScope, Composer, Int, Unit> {
         override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) {

@@ -1,17 +1,16 @@
 package app.chat.ui3;
 
 import app.chat.task.ComposeRuntime;
-import app.chat.task.Composer2;
+import androidx.compose.runtime.Composer;
 import app.scaffold.LocalScaffoldTheme;
 import app.scaffold.ScaffoldBar;
 import app.scaffold.ScaffoldTheme;
 import app.theme.ComposableFunctions;
-import app.chat.task.o_2;
-import ia.d_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import u9.q_2;
 
-public final class ComposeContent implements d_2 {
+public final class ComposeContent implements Function2 {
 
     public final int kind;
 
@@ -35,18 +34,18 @@ public final class ComposeContent implements d_2 {
 
         int kind = this.kind;
 
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
 
         int changed = ((Integer) changedArg).intValue();
 
-        q_2 unit = q_2.a;
+        Object unit = q_2.a;
 
         // Each content case renders only when the composer asks for it, otherwise it skips the group.
         switch (kind) {
             case 0:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -54,9 +53,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 1:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -64,9 +63,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 2:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -74,9 +73,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 3:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -84,9 +83,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 4:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -94,9 +93,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 5:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -104,19 +103,19 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 6:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
-                    ScaffoldBar.show(this.content, null, false, ((ScaffoldTheme) ((Composer2) composer).consume(LocalScaffoldTheme.key)).colors, null, null, null, null, ComponentRegistry.scaffoldHandler, composer, 805306368, 502);
+                    ScaffoldBar.show(this.content, null, false, ((ScaffoldTheme) composer.consume(LocalScaffoldTheme.key)).colors, null, null, null, null, ComponentRegistry.scaffoldHandler, composer, 805306368, 502);
                 }
                 return unit;
             case 7:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -124,9 +123,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 8:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -134,9 +133,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 9:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -144,9 +143,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 10:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -154,9 +153,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 11:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -164,9 +163,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 12:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -174,9 +173,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 13:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -188,9 +187,9 @@ public final class ComposeContent implements d_2 {
                 CallComposables.PushTrailScreen(this.content, composer, trailFlags);
                 return unit;
             case 15:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -198,9 +197,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 16:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -208,9 +207,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 17:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -218,9 +217,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 18:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -228,9 +227,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 19:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -239,12 +238,12 @@ public final class ComposeContent implements d_2 {
                 return unit;
             case 20:
                 int licenseFlags = ComposeRuntime.updateChangedFlags(7);
-                CallHelpers.showLicensesDialog(this.content, composer, licenseFlags);
+                app.util.Helpers.showLicensesDialog(this.content, composer, licenseFlags);
                 return unit;
             case 21:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -252,9 +251,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 22:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -262,9 +261,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 23:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -272,9 +271,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 24:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -282,9 +281,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 25:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -292,9 +291,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             case 26:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {
@@ -302,9 +301,9 @@ public final class ComposeContent implements d_2 {
                 }
                 return unit;
             default:
-                if (!((Composer2) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Composer2) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
 
                     return unit;
                 } else {

@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 
 /** The welcome's button labels (WelcomeScreenLambda): a new account, and linking this phone. */
@@ -9,6 +10,62 @@ object PayloadCodec {
 
     @JvmField
     val secondaryButtonLabel: ComposableLambda = j2.k_2.b(1911523583, ButtonLabelLambda(1))
+
+    // The icons of ComposeContent's and ComposeLambda 1's icon buttons, which the tree holds no art for (ActionIcons).
+
+    @JvmField
+    val signatureSpec8: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec12: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec15: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec19: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec24: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec25: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec56: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec59: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec72: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec98: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec105: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec108: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec121: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec125: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec126: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec134: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec167: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec170: Function2<Composer, Int, Unit> = ActionIcons.none
 
     // The records GroupSyncTask sends in a group that gained one of this account's phones: a contact's name for the
     // account's own phones, the mark of a group whose id is the account's, and an organization channel's listing.
