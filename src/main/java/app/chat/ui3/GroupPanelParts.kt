@@ -2,7 +2,6 @@ package app.chat.ui3
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -23,8 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.lanledor.chat.kids.R
 
@@ -80,22 +77,9 @@ internal fun InfoCard(modifier: Modifier = Modifier, content: @Composable Column
     }
 }
 
-/** The chat's calls: a call and a video call ([onCall] takes whether it is video), in [accent]. */
+/** The chat's calls under the name GroupContentSlot calls them by: the first commit's CallOptionsContent. */
 @Composable
-internal fun ChatSettingsRows(chat: ChatViewState, onCall: (Boolean) -> Unit, accent: Color) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-        for ((video, label, glyph) in listOf(Triple(false, R.string.ms_llamada, CanvasState.PHONE), Triple(true, R.string.ms_video, CanvasState.VIDEO))) {
-            val text = AppText.getString(label)
-            Column(
-                Modifier.clickable(role = Role.Button) { onCall(video) }.semantics { contentDescription = text + " " + chat.title }.padding(8.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                DrawGlyph(glyph, accent, 26.dp)
-                Text(text, style = MaterialTheme.typography.labelLarge)
-            }
-        }
-    }
-}
+internal fun ColumnScope.ChatSettingsRows(chat: ChatViewState, onCall: (Boolean) -> Unit, accent: Color) = CallOptionsContent(chat, onCall, accent)
 
 /** The row that goes back to the chat to write in it. */
 @Composable

@@ -181,7 +181,7 @@ class GroupsTest {
         phone.click("Paseo")
         phone.waitForText("3 miembros")
         for (text in listOf("Miembros", "Bea", "Carlos", "Crear encuesta")) phone.waitForText(text)
-        rule.onNodeWithContentDescription("Video Paseo").assertExists()
+        phone.waitForText("Videollamada")
         phone.click("Enviar mensaje")
         phone.waitFor { rule.onAllNodesWithText("3 miembros").fetchSemanticsNodes().isEmpty() }
         rule.onNode(hasSetTextAction()).performTextInput("hola")
