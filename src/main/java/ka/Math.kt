@@ -1,4 +1,4 @@
-/* Joins ka.a_2, where R8 merged kotlin.math with foundation's scroll statics. */
+/* Joins ka.a_2, where R8 merged kotlin.math with foundation's scroll statics and activity-compose's BackHandler. */
 package ka
 
 import androidx.compose.foundation.ScrollState
@@ -7,6 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import b2.composeValue
+import b2.runComposable
 import kotlin.math.roundToInt
 
 object a_2 {
@@ -29,4 +30,10 @@ object a_2 {
 
     @JvmStatic
     fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = U(modifier, state, enabled)
+
+    /** BackHandler(enabled, onBack) in its compiled form; bit 0 of [default] leaves enabled at its default (true). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a(enabled: Boolean, onBack: Function0<*>, composer: Composer, changed: Int, default: Int) =
+        runComposable(composer) { androidx.activity.compose.BackHandler(b2.isDefault(default, 0) || enabled) { onBack() } }
 }

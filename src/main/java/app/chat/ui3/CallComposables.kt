@@ -78,6 +78,35 @@ object CallComposables {
             }
         }
 
+    /**
+     * A 1:1 call under way, as the call area (PageContentLambda 0) draws it and the home shows it over its tabs:
+     * its band (CallStatusContent) in the primary colour, a tap running [onClick]; [onBack] is not read here.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun CallStatusPanel(state: app.call.CallState2, controller: CallController, onClick: Function0<*>, onBack: Function0<*>, composer: Composer, changed: Int) =
+        runComposable(composer) {
+            Surface(Modifier.fillMaxWidth().clickable { onClick() }, color = MaterialTheme.colorScheme.primary) { CallStatusContent(state) }
+        }
+
+    /** A group call that invites this phone, is joined or just ended, as the call area (PageContentLambda 0) draws it: the group call's card, [onJoin] joining. */
+    @JvmStatic
+    fun ActiveCallPanel(state: app.call.CallState, title: String, controls: CallControls, onJoin: Function0<*>, composer: Composer, changed: Int) =
+        GroupCallCard(state, title, controls, { onJoin() }, composer, changed)
+
+    /** The call area's bar while no call is on (PageContentLambda 0); nothing builds that kind and the tree holds no body for it: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun IdleCallBar(enabled: Boolean, video: Boolean, onCall: Function0<*>, onOther: Function0<*>, composer: Composer, changed: Int) {}
+
+    /** The page around the call area, as PageContentLambda 1 restarts it; nothing builds that kind and the tree holds no body for it: it draws nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun PageContent(
+        state: UiState, engine: ChatSessionManager, first: Boolean, second: Boolean, firstAction: Function0<*>, secondAction: Function0<*>,
+        thirdAction: Function0<*>, fourthAction: Function0<*>, composer: Composer, changed: Int,
+    ) {}
+
     /** The push trail of the settings (ComposeContent 14 restarts it): the settings' PushTrail page, [onBack] going back. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

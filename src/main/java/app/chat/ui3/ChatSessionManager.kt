@@ -2183,9 +2183,9 @@ class ChatSessionManager(context: Context) {
             app.bridge.ReferenceDispatcher(1, this, ChatSessionManager::class.java, "keepCallLog", "keepCallLog(Lapp/chat/ui3/CallLogEntry;)V", 0, 16),
         )
 
-    /** [callManager], under the name the app's content reads the 1:1 call's state by. */
-    val callInfo: CallController
-        get() = callManager
+    /** [callManager], under the name the app's content (and the call area, PageContentLambda 0, as a field) reads the 1:1 call's state by. */
+    @JvmField
+    val callInfo: CallController = callManager
 
     /** The group call (an SFU room of a group chat): it rings while invited and keeps the phone in it once joined. */
     val scheduler: CallController3 =
@@ -2196,6 +2196,9 @@ class ChatSessionManager(context: Context) {
 
     /** [scheduler], under the name the app's content reads the group call's state by. */
     fun groupCalls(): CallController3 = scheduler
+
+    /** The group call, as the call area (PageContentLambda 0) reads the conversation its panel shows: its title and controls. */
+    fun currentConversation(): CallControls = groupCalls()
 
     /** The mesh conference of a group chat: its invitation, its peers and a call with each. */
     val callSignaler: ChatClient by lazy {

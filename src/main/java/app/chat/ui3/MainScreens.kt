@@ -147,17 +147,13 @@ fun MainScreen(state: UiState, engine: ChatSessionManager, lockEnabled: Boolean,
     val loading = remember { mutableStateOf<Any?>(false) }
     val noticeSeen = remember { mutableStateOf<Any?>(false) }
     val call: (Any?, Any?) -> Unit = { account, video -> engine.submitTask(1, ChatTask2(engine, account as String, video as Boolean, 5)) }
-    // A 1:1 call under way shows its band (CallStatusContent) over the home; a tap goes back to the call screen.
+    // A 1:1 call under way shows its band (CallStatusPanel, as the call area draws it) over the home; a tap goes back to the call screen.
     val ongoing = engine.callInfo.current()
     Column(Modifier.fillMaxSize()) {
         if (ongoing.phase == app.call.CallPhase.OUTGOING || ongoing.phase == app.call.CallPhase.CONNECTING || ongoing.phase == app.call.CallPhase.ACTIVE) {
             val context = LocalContext.current
-            Surface(
-                Modifier.fillMaxWidth().clickable {
-                    context.startActivity(android.content.Intent(context, com.lanledor.chat.app.CallActivity::class.java).addFlags(com.lanledor.chat.app.CallActivity.flags))
-                },
-                color = MaterialTheme.colorScheme.primary,
-            ) { CallStatusContent(ongoing) }
+            val openCall = { context.startActivity(android.content.Intent(context, com.lanledor.chat.app.CallActivity::class.java).addFlags(com.lanledor.chat.app.CallActivity.flags)) }
+            CallComposables.CallStatusPanel(ongoing, engine.callInfo, openCall, {}, currentComposer, 0)
         }
         Box(Modifier.weight(1f)) {
             TabbedHomeContent(

@@ -6,7 +6,7 @@ import app.call.CallState;
 import app.call.CallState2;
 import kotlin.jvm.functions.Function0;
 
-public final class PageContentLambda implements ia.d_2 {
+public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
     // Selects the body: 0 renders the call area, 1 delegates to CallComposables.PageContent
     public final int kind;
     public final Object model;
@@ -51,51 +51,51 @@ public final class PageContentLambda implements ia.d_2 {
             case 0:
                 {
                     CallState callState = (CallState) model;
-                    CallPhase2 phase = callState.phase;
+                    CallPhase2 phase = callState.getPhase();
                     CallState2 callState2 = (CallState2) extra;
-                    b2.o_2 composer = (b2.o_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     boolean joined = true;
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         CallPhase2 idle = CallPhase2.IDLE;
                         Function0 onBack = firstAction;
                         ChatSessionManager session = this.session;
                         Function0 action = secondAction;
-                        if (phase == idle && callState.error == null) {
-                            if (callState2.phase == CallPhase.IDLE && callState2.error == null) {
-                                composerImpl.b0(1211749512);
+                        if (phase == idle && callState.getErrorMessage() == null) {
+                            if (callState2.getPhase() == CallPhase.IDLE && callState2.getError() == null) {
+                                composerImpl.startReplaceGroup(1211749512);
                                 boolean primary = primaryFlag;
                                 boolean secondary = secondaryFlag;
                                 CallComposables.IdleCallBar(primary || secondary, secondary, action, thirdAction,
                                         composerImpl, 0);
-                                composerImpl.p(false);
+                                composerImpl.endReplaceGroup();
                             } else {
-                                composerImpl.b0(1211746754);
+                                composerImpl.startReplaceGroup(1211746754);
                                 CallComposables.CallStatusPanel(callState2, session.callInfo, action, onBack,
                                         composerImpl, 64);
-                                composerImpl.p(false);
+                                composerImpl.endReplaceGroup();
                             }
                         } else {
-                            composerImpl.b0(-1090823756);
+                            composerImpl.startReplaceGroup(-1090823756);
                             if (phase != CallPhase2.JOINED) {
                                 joined = false;
                             }
-                            boolean callbackChanged = composerImpl.f(onBack);
-                            Object remembered = composerImpl.P();
+                            boolean callbackChanged = composerImpl.changed(onBack);
+                            Object remembered = composerImpl.rememberedValue();
                             if (callbackChanged || remembered == b2.n_2.a) {
                                 remembered = new FractionLambda(0, onBack);
-                                composerImpl.m0(remembered);
+                                composerImpl.updateRememberedValue(remembered);
                             }
                             ka.a_2.a(joined, (Function0) remembered, composerImpl, 0, 0);
                             CallComposables.ActiveCallPanel(callState, session.currentConversation().getTitle(),
                                     session.currentConversation(), action, composerImpl, 0);
-                            composerImpl.p(false);
+                            composerImpl.endReplaceGroup();
                         }
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -103,7 +103,7 @@ public final class PageContentLambda implements ia.d_2 {
                 {
                     UiState uiState = (UiState) model;
                     Function0 fourthAction = (Function0) extra;
-                    b2.o_2 composer = (b2.o_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = b2.b_2.D(9);
                     CallComposables.PageContent(uiState, session, primaryFlag, secondaryFlag, firstAction,
