@@ -13,7 +13,7 @@ import androidx.compose.runtime.saveable.SaverScope
 
 /** A registry, as the copied kinds ask it whether a value can be saved (`c`). */
 interface i_2 {
-    fun c(value: Any): Boolean
+    fun c(value: Any?): Boolean
 }
 
 class c_2<T>(
