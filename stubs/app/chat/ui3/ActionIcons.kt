@@ -1,6 +1,6 @@
 /*
  * The icons of the icon buttons that ComposeContent's kinds (PayloadCodec.signatureSpec…, ComponentRegistry's
- * handlers) and ComposeLambda 1 draw: the tree holds neither their art nor a word for them, and nothing builds
+ * handlers), ComposeLambda 1 and CallbackLambda 4 draw: the tree holds neither their art nor a word for them, and nothing builds
  * those kinds; each draws nothing.
  */
 package app.chat.ui3

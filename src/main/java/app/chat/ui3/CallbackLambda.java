@@ -3,13 +3,13 @@ package app.chat.ui3;
 import kotlin.jvm.functions.Function0;
 import widgets.ActionButtons;
 
-public final class CallbackLambda implements ia.d_2 {
+public final class CallbackLambda implements kotlin.jvm.functions.Function2 {
     // Selects which action and icon the button uses
     public final int kind;
     public final ChatSessionManager session;
-    public final b2.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public CallbackLambda(ChatSessionManager session, b2.l1_2 state, int kind) {
+    public CallbackLambda(ChatSessionManager session, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.session = session;
         this.state = state;
@@ -18,26 +18,26 @@ public final class CallbackLambda implements ia.d_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        b2.o_2 composer = (b2.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         switch (kind) {
             case 0:
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         ChatSessionManager session = this.session;
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == b2.n_2.a) {
                             remembered = new PinActionLambda(session, state, 2);
-                            composerImpl.m0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 MenuItemKeys.firstActionIcon, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -45,19 +45,19 @@ public final class CallbackLambda implements ia.d_2 {
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         ChatSessionManager session = this.session;
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == b2.n_2.a) {
                             remembered = new PinActionLambda(session, state, 4);
-                            composerImpl.m0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 MenuItemKeys.secondActionIcon, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -65,19 +65,19 @@ public final class CallbackLambda implements ia.d_2 {
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         ChatSessionManager session = this.session;
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == b2.n_2.a) {
                             remembered = new PinActionLambda(session, state, 9);
-                            composerImpl.m0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 MenuItemKeys.thirdActionIcon, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -85,19 +85,19 @@ public final class CallbackLambda implements ia.d_2 {
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         ChatSessionManager session = this.session;
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == b2.n_2.a) {
                             remembered = new PinActionLambda(session, state, 3);
-                            composerImpl.m0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 MenuItemKeys.fourthActionIcon, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -105,19 +105,19 @@ public final class CallbackLambda implements ia.d_2 {
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         ChatSessionManager session = this.session;
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == b2.n_2.a) {
                             remembered = new PinActionLambda(session, state, 11);
-                            composerImpl.m0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 PayloadCodec.signatureSpec151, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }

@@ -6,8 +6,7 @@ import actions.ActionHandler;
 
 import app.call.Member;
 import app.chat.task.ComposeRuntime;
-import app.chat.task.Composer;
-import app.chat.task.Composer2;
+import androidx.compose.runtime.Composer;
 import app.chat.task.ComposerDefaults;
 import app.theme.AppTheme;
 import app.theme.CallState;
@@ -16,10 +15,10 @@ import app.theme.ImageCache;
 import app.theme.MascotTextStyles;
 import app.theme.ThemedContent;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 import lambda.Function2;
 
-import layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 import runtime.Unit;
 
@@ -69,34 +68,34 @@ public final /* synthetic */ class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags = ComposeRuntime.updateChangedFlags(9);
-                CallComposables.showWallpaperPreview((CallEngineState) this.$tmp0, (ChatSessionManager) this.$tmp1, (Function0) this.$tmp2, this.$tmp3, (String) this.$tmp4, composer, changedFlags);
+                CallComposables.showWallpaperPreview((UiState) this.$tmp0, (ChatSessionManager) this.$tmp1, (Function0) this.$tmp2, this.$tmp3, (String) this.$tmp4, composer, changedFlags);
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 boolean z10 = (intValue & 3) != 2;
                 int i11 = intValue & 1;
-                Composer2 composer2Impl = (Composer2) composer2;
-                if (!composer2Impl.needsRecompose(i11, z10)) {
+                Composer composer2Impl = composer2;
+                if (!composer2Impl.shouldExecute(z10, i11)) {
                     composer2Impl.skipToGroupEnd();
                     break;
                 } else {
                     boolean z11 = this.$tmp3;
                     if (!z11) {
-                        composer2Impl.startGroup(1447368461);
+                        composer2Impl.startReplaceGroup(1447368461);
                         ChatSessionManager chatSessionManager = (ChatSessionManager) this.$tmp1;
                         Object obj4 = this.$tmp0;
-                        boolean changedObject = composer2Impl.changedInstance(chatSessionManager) | composer2Impl.changedObject((Member) obj4) | composer2Impl.changedObject((Function0) this.$tmp2) | composer2Impl.changedObject((Function0) this.$tmp4);
-                        Object obj5 = composer2Impl.nextSlot();
+                        boolean changedObject = composer2Impl.changedInstance(chatSessionManager) | composer2Impl.changed((Member) obj4) | composer2Impl.changed((Function0) this.$tmp2) | composer2Impl.changed((Function0) this.$tmp4);
+                        Object obj5 = composer2Impl.rememberedValue();
                         if (changedObject || obj5 == ComposerDefaults.Empty) {
                             obj5 = new ChatActionTask((ChatSessionManager) this.$tmp1, (Member) obj4, (Function0) this.$tmp2, (Function0) this.$tmp4, 18);
-                            composer2Impl.updateRemembered(obj5);
+                            composer2Impl.updateRememberedValue(obj5);
                         }
                         ThemedContent.ThemedButton((Function0) obj5, null, false, null, PayloadCodec.signatureSpec125, composer2Impl, 24576, 14);
                     } else {
-                        composer2Impl.startGroup(1902241895);
+                        composer2Impl.startReplaceGroup(1902241895);
                     }
-                    composer2Impl.endGroup(false);
+                    composer2Impl.endReplaceGroup();
                     break;
                 }
             case 2:

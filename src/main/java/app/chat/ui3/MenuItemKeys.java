@@ -553,6 +553,12 @@ public abstract class MenuItemKeys {
       j2.k_2.b(1878714858, new ButtonContentLambda(11));
    }
 
+   // The "Cerrar" labels above under the names CallbackLambda's dialog buttons read them by.
+   public static final ComposableLambda firstActionIcon = actionButtonContent_5;
+   public static final ComposableLambda secondActionIcon = actionButtonContent_16;
+   public static final ComposableLambda thirdActionIcon = actionButtonContent_27;
+   public static final ComposableLambda fourthActionIcon = actionButtonContent_28;
+
    public static ComposableLambda getChatMenuContent_18() {
       return chatMenuContent_18;
    }

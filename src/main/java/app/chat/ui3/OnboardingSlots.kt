@@ -11,7 +11,7 @@ object PayloadCodec {
     @JvmField
     val secondaryButtonLabel: ComposableLambda = j2.k_2.b(1911523583, ButtonLabelLambda(1))
 
-    // The icons of ComposeContent's and ComposeLambda 1's icon buttons, which the tree holds no art for (ActionIcons).
+    // The icons of ComposeContent's, ComposeLambda 1's and CallbackLambda 4's buttons, which the tree holds no art for (ActionIcons).
 
     @JvmField
     val signatureSpec8: Function2<Composer, Int, Unit> = ActionIcons.none
@@ -60,6 +60,9 @@ object PayloadCodec {
 
     @JvmField
     val signatureSpec134: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec151: Function2<Composer, Int, Unit> = ActionIcons.none
 
     @JvmField
     val signatureSpec167: Function2<Composer, Int, Unit> = ActionIcons.none
