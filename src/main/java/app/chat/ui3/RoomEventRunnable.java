@@ -30,7 +30,7 @@ public final class RoomEventRunnable implements Runnable {
                     String roomId = session.roomId;
                     if (roomId != null) {
                         ChatActions actions = session.repo;
-                        ChatSessionManager manager = actions.getSession();
+                        ChatSessionManager manager = actions.session;
                         manager.submitTask(1, new ChatTask(actions, manager, roomId, 19));
                     }
                     Object[] args = new Object[0];
