@@ -82,6 +82,17 @@ object MascotTextStyles {
         manualMascotImageOverride: Boolean,
         content: @Composable () -> Unit,
     ) = AppTheme(callState, ThemeModeSettings.mode.value, showSettingsButton, manualMascotImageOverride, content)
+
+    /**
+     * [MascotText] as ComposeLambda 2 restarts it: the theme of [edition], [dynamicColor] as above, the adult
+     * [theme] picked (not read: the edition's theme stands for it) and its [content]; nothing builds that kind.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun MascotText(
+        edition: CallState, fontFamilies: FontFamilies, dynamicColor: Boolean, theme: AppTheme, content: actions.ActionHandler,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = b2.runComposable(composer) { MascotText(edition.tokens(), fontFamilies, dynamicColor, false, b2.composableOf(content)) }
 }
 
 /** A tab of the home's tab bar, under the name its navigation items (NavItemContent) take it by. */
