@@ -12,3 +12,6 @@ class ImeSettings
 class OffsetMap {
     fun toTransformed(offset: Int): Int = offset
 }
+
+/** The field's new value (its text, packed selection and composition), which ComposeLambda kind 13 hands the field. */
+class SelectionState(@JvmField val text: Any?, @JvmField val selection: Long, @JvmField val composition: Any?)

@@ -4,3 +4,6 @@ package widgets
 class WidgetItem
 
 class WidgetConfig
+
+/** A text ComposeLambda kind 12 shows; nothing builds that kind. */
+class TextAction(@JvmField val text: String)

@@ -12,3 +12,4 @@ typealias f_2<P1, P2, P3, P4, R> = Function4<P1, P2, P3, P4, R>
 // The same under the names a readable rewriter gave them and used raw.
 typealias OneArgFunction = Function1<Any?, Any?>
 typealias TwoArgFunction = Function2<Any?, Any?, Any?>
+typealias ThreeArgFunction = Function3<Any?, Any?, Any?, Any?>

@@ -67,6 +67,16 @@ public final class x5_2 {
         b(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content, composer, changed, mask);
     }
 
+    /**
+     * Button in the compiled form CallViewCallback and MemberRowLambda call: R8 dropped contentPadding and
+     * interactionSource, which those callers leave at their defaults (bits 7 and 8 of the mask).
+     */
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, Object content, Composer composer, int changed, int mask) {
+        ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, border, null, null, (Function3) content,
+                composer, changed, mask);
+    }
+
     /** HorizontalDivider(modifier, thickness, color), under the name the readable rewrites call on Dividers. */
     public static void divider(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
         Material3Kt.horizontalDivider(modifier, thickness, color, composer, mask);

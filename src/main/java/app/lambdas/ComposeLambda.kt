@@ -1,11 +1,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
 
 package app.lambdas
 
 import y1.*
 import b2.*
 import android.content.Context
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import androidx.compose.foundation.layout.a_2 as PaddingKt
 import androidx.compose.foundation.layout.c_2 as SizeKt
 import checks.Preconditions
@@ -15,9 +16,9 @@ import com.lanledor.chat.kids.R
 import editing.TextLayoutState
 import fields.HandleState
 import fields.LinkStatus
-import kotlin.jvm.functions.Function1 as Lambda1
-import kotlin.jvm.functions.Function2 as Lambda2
-import kotlin.jvm.functions.Function3 as Lambda3
+import ia.OneArgFunction as Lambda1
+import ia.TwoArgFunction as Lambda2
+import ia.ThreeArgFunction as Lambda3
 import androidx.compose.foundation.gestures.Orientation
 import j2.k_2 as ComposableLambdas
 import app.ui.BoxHelpers
@@ -228,7 +229,7 @@ class ComposeLambda(val caseIndex: Int, val captured: Any?) : Lambda3 {
                     val modifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.EMPTY, 1.0F), 20.0F, 0.0F, 8.0F, 0.0F, 10)
                     val alignment = Alignment.centerVertically
                     val measurePolicy = BoxHelpers.rowMeasurePolicy(BoxMeasurePolicy.start, alignment, composer, 48)
-                    val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                    val hashCode = java.lang.Long.hashCode(composer.compositeKeyHash)
                     val localMap = composer.currentCompositionLocalMap()
                     val materialized = AlignmentKey.materialize(composer, modifier)
                     val factory = ComposeSlots.factory

@@ -32,7 +32,7 @@ import app.chat.task.DisposableEffectScope
 import app.chat.task.FrameCounter
 import app.chat.task.IntState
 import app.chat.task.IntStateHolder
-import app.chat.task.MutableState
+import app.chat.task.MutableValue as MutableState
 import app.chat.task.RefreshTask
 import app.chat.task.RecomposerEvent
 import app.chat.ui3.ValueMapper
@@ -124,7 +124,7 @@ class CoroutineHandler(
     val second: Any?,
     val third: Any?,
     val tag: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     /**
      * Secondary constructor fixed to tag 14. It stores text in first, map in second and handler in

@@ -82,6 +82,15 @@ class ChatActionTask : () -> Unit {
         this.capturedD = third
     }
 
+    /** A forward (CoroutineHandler 18, [kind] 1): [text] to [account], [callback] told of the outcome; laid out as the constructor of a text first. */
+    constructor(
+        text: String,
+        manager: ChatSessionManager,
+        account: String,
+        callback: Function1<*, *>,
+        kind: Int,
+    ) : this(text, manager as Any?, account as Any?, callback as Any?, kind)
+
     constructor(
         manager: ChatSessionManager,
         conversation: ChatViewState,

@@ -28,7 +28,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
@@ -43,11 +42,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.chat.task.ComposableLambdaImpl
 import b2.runComposable
 import com.lanledor.chat.kids.R
 
@@ -106,7 +102,10 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
         val camera = rememberLauncherForActivityResult(
             ActivityResultContracts.TakePicture(), remember(chat.account) { app.bridge.ActionDispatcher(engine, AccountInfo(chat.account), context, photoPath, sending, 1) } as (Boolean) -> Unit,
         ) as c.CameraHandle
-        val cameraAllowed = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) CallComposables.createCaptureFile(context, camera, photoPath) }
+        // The camera's permission granted, the photo's file is made and the camera started (CoroutineHandler 20).
+        val cameraAllowed = rememberLauncherForActivityResult(
+            ActivityResultContracts.RequestPermission(), remember(chat.account) { app.ui3.CoroutineHandler(context, camera, photoPath, 20) } as (Boolean) -> Unit,
+        )
         @Suppress("UNCHECKED_CAST")
         val gallery = rememberLauncherForActivityResult(
             ActivityResultContracts.PickVisualMedia(), remember(chat.account) { AccountActionHandler(engine, AccountInfo(chat.account), sending as MutableState<Boolean>, 0) } as (Uri?) -> Unit,
@@ -191,13 +190,8 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
                 val item = ChatItemLambda(messages, places, keys, level, entrance, chat, engine, engine.forwardTarget, 0)
                 items(messages.size, { keys[it] }) { index -> item(this, index, currentComposer, 0) }
                 if (chat.typing) {
-                    item("typing") {
-                        val typing = stringResource(R.string.ty_escribiendo)
-                        Surface(
-                            Modifier.padding(start = 12.dp, top = 6.dp).semantics { contentDescription = typing },
-                            RoundedCornerShape(20.dp), MaterialTheme.colorScheme.surfaceVariant,
-                        ) { ComposableLambdaImpl(15, level).invoke(currentComposer, 0) }
-                    }
+                    // The typing bubble (ComposeLambda 5: its card, "escribiendo" for the screen reader, the dots).
+                    item("typing") { app.lambdas.ComposeLambda(5, level).invoke(this, currentComposer, 0) }
                 }
             }
             }

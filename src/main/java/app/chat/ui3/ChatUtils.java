@@ -25,6 +25,12 @@ import kotlin.jvm.functions.Function2;
 import uniffi.chatoperia_mls_ffi.MlsGroupHandle;
 
 public abstract class ChatUtils {
+
+    /** The outline that applies a layout node's composite key hash ({@link he#u}), under the name ComposeLambda calls. */
+    public static final void applyCompositeKeyHash(int hash, Composer composer, int key, Function2 block) {
+        he.u(hash, composer, key, block);
+    }
+
     /** A layout node's composite key hash (ComposeRuntime.updateKeyHash), under the name the meeting's chat calls it by. */
     public static void setCompositeKeyHash(int hash, Composer composer, int key, kotlin.jvm.functions.Function2 block) {
         app.chat.task.ComposeRuntime.updateKeyHash(hash, composer, key, block);

@@ -128,7 +128,6 @@ class ItemLambda(
                 return normalizedUrl.startsWith("samplemsg://link/") && ChatinoLinks.parse(url) != null
             }
             25 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (id, payload) = o as Map.Entry<String, ContactKey>
                 return "$id ${Base64.getEncoder().encodeToString(KeyCodec.encode(payload))}"
             }

@@ -7,16 +7,16 @@ import y1.*
 import b2.*
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
-import androidx.compose.foundation.layout.LayoutWeightElement
+import c1.LayoutWeightElement
 import app.chat.task.ComposeRuntime
 import app.chat.task.Composer
 import app.chat.task.ComposerDefaults
 import app.chat.task.ComposerImpl
 import app.chat.task.MutableState
 import app.chat.widgets.Buttons
-import kotlin.jvm.functions.Function1 as Lambda1
-import kotlin.jvm.functions.Function2 as Lambda2
-import kotlin.jvm.functions.Function4 as Lambda4
+import ia.b_2 as Lambda1
+import ia.d_2 as Lambda2
+import ia.f_2 as Lambda4
 import app.theme.CheckboxHelper
 import app.theme.EditionPalette as ColorScheme
 import app.theme.ThemeColorsKey as ColorSchemeLocal

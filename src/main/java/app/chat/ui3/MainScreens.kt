@@ -41,7 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.cydeno.ObserverAction
+import androidx.compose.runtime.DisposableEffectResult
 import c.CameraHandle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -218,13 +218,9 @@ fun PermissionsScreen(missing: List<AppPermission>, request: () -> Unit) {
         isRequesting.value = false
         request()
     }
-    // Back from a settings screen, the step is over
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
-    DisposableEffect(lifecycle) {
-        val observer = ObserverAction(1, currentStep, isRequesting)
-        lifecycle.addObserver(observer)
-        onDispose { lifecycle.removeObserver(observer) }
-    }
+    // Back from a settings screen, the step is over (CoroutineHandler 25: ObserverAction 1 on the screen's lifecycle)
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner) { app.ui3.CoroutineHandler(owner, currentStep, isRequesting, 25).invoke(this) as DisposableEffectResult }
     // Each step taken (done) starts the next look too: an answer can come before a frame saw the request
     LaunchedEffect(isActive.value, isRequesting.value, done.value) {
         @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ package app.chat.ui3
 import y1.*
 import b2.*
 import android.content.Context
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import c1.HorizontalAlignElement
 import app.chat.common.ChatButtons
 import app.chat.model.ChatMessage
 import app.chat.model.GroupInfo

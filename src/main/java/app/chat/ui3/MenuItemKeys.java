@@ -4,6 +4,11 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 // Shared composable lambda instances, each registered under a fixed key.
 public abstract class MenuItemKeys {
+   // The labels of a contact row's call buttons (ListItemRenderer 1): an audio call and a video call.
+   public static final Object primaryAction = new ContactCallLabel(0);
+
+   public static final Object secondaryAction = new ContactCallLabel(1);
+
    public static final ComposableLambda actionButtonContent_5 =
            j2.k_2.b(
                    297408498,

@@ -66,11 +66,16 @@ class OverlayAction private constructor(
     }
 }
 
-/** A message menu's delete ([kind] 2): the menu ([menu]) closes and the delete question ([question]) opens. */
-class StateAction(private val menu: MutableState<*>, private val question: MutableState<*>, private val kind: Int) : () -> Unit {
+/**
+ * A flag raised: a message menu's delete ([kind] 2: the menu, [menu], closes and the delete question, [question],
+ * opens), or the pending order's resume (CallViewCallback 4, [kind] 0: [question] is raised).
+ */
+class StateAction(private val menu: MutableState<*>?, private val question: MutableState<*>, private val kind: Int) : () -> Unit {
+    constructor(flag: MutableState<*>?, kind: Int) : this(null, flag!!, kind)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (menu as MutableState<Any?>).value = false
+        if (kind == 2) (menu as MutableState<Any?>).value = false
         (question as MutableState<Any?>).value = true
     }
 }

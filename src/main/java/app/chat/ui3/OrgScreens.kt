@@ -20,7 +20,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -252,37 +251,33 @@ private fun RetentionDialog(engine: ChatSessionManager, org: Org, open: MutableS
     )
 }
 
-/** An admin's hand on a member: its department and admin role (k2.a_2's last kind, which runs ChatTask 2), or its removal (ActionRunner 5). */
+/**
+ * An admin's hand on a member, as the first commit's member row draws it (MemberRowLambda 1): its department and
+ * admin role, saved once changed by k2.a_2's last kind (ChatTask 2), or its removal (ActionRunner 5), which its
+ * remove button asks for.
+ */
 @Composable
 private fun MemberDialog(engine: ChatSessionManager, org: Org, member: Member, selection: MutableState<Any?>, onChange: () -> Unit) {
     val department = remember(member) { mutableStateOf<Any?>(member.department) }
-    val admin = remember(member) { mutableStateOf(member.admin) }
+    val admin = remember(member) { mutableStateOf<Any?>(member.admin) }
+    val removing = remember(member) { mutableStateOf<Any?>(false) }
     val close = { selection.value = emptySet<String>() }
     val changed = {
         close()
         onChange()
     }
+    LaunchedEffect(removing.value) {
+        if (removing.value == true) {
+            engine.submitTask(1, ActionRunner(5, org.id, member.account, engine))
+            changed()
+        }
+    }
+    val self = member.account == engine.session?.account
     AlertDialog(
         onDismissRequest = close,
         title = { Text(member.handle) },
-        text = {
-            Column {
-                OutlinedTextField(department.value as String, StateSetterLambda(department, 16), label = composableOf(IndexedFunction(3)), singleLine = true)
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.org_hacer_admin), Modifier.weight(1f))
-                    Switch(admin.value, { admin.value = it })
-                }
-            }
-        },
-        confirmButton = {
-            TextButton(k2.a_2(engine, org, member, changed, admin, department, 3), content = composableOf(ButtonLabelLambda(10)))
-        },
-        dismissButton = {
-            TextButton({
-                engine.submitTask(1, ActionRunner(5, org.id, member.account, engine))
-                changed()
-            }, content = composableOf(ButtonLabelLambda(11)))
-        },
+        text = { MemberRowLambda(org, member, engine, changed, self, department, admin, removing).invoke(currentComposer, 0) },
+        confirmButton = {},
     )
 }
 

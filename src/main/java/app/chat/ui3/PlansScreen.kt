@@ -55,7 +55,7 @@ fun PlansScreen(engine: ChatSessionManager, onBack: () -> Unit) {
     val noEvent: (Any?) -> Unit = {}
     // The current plan's card shows the plan's status, whose offers open their checkout.
     CompositionLocalProvider(LocalPlanStatus provides PlanStatusCard(status.value) { checkout.value = it }) {
-        CallScaffold(onBack, engine, plans, purchase, checkout, webDialog, noEvent, "", yearly, codeDialog).invoke(currentComposer, 0)
+        WithPendingOrder(engine, checkout) { CallScaffold(onBack, engine, plans, purchase, checkout, webDialog, noEvent, "", yearly, codeDialog).invoke(currentComposer, 0) }
     }
     if (codeDialog.value == true) RedeemDialog(engine, codeDialog) { loadPlansInto(engine, plans, status) }
     if (webDialog.value == true) {
@@ -86,9 +86,11 @@ internal fun CheckoutScreen(engine: ChatSessionManager, preset: PurchasePreset, 
     val busy = remember { mutableStateOf<Any?>(false) }
     val order = remember { mutableStateOf<Any?>(placed) }
     val receiptSent = remember { mutableStateOf<Any?>(false) }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { receipt ->
-        if (receipt != null) sendReceipt(engine, receipt, busy, receiptSent)
-    }
+    // The receipt picked goes to the shop for the order (CoroutineHandler 26: ChatTask 9, whose outcome ResultCallback 4 tells).
+    @Suppress("UNCHECKED_CAST")
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.OpenDocument(), remember { app.ui3.CoroutineHandler(engine, busy, receiptSent, 26) } as (Uri?) -> Unit,
+    )
     LaunchedEffect(Unit) {
         engine.submitTask(1) {
             val catalog = engine.loadStore()
@@ -164,14 +166,4 @@ private fun loadPlansInto(engine: ChatSessionManager, plans: MutableState<Any?>,
             status.value = summary
         }
     }
-}
-
-/** Hands the [receipt] picked to the shop for the order (ChatTask 9); [sent] tells the attach step it arrived. */
-private fun sendReceipt(engine: ChatSessionManager, receipt: Uri, busy: MutableState<Any?>, sent: MutableState<Any?>) {
-    busy.value = true
-    val done: UploadCallback = { uploaded ->
-        busy.value = false
-        if (uploaded) sent.value = true
-    }
-    engine.submitTask(1, app.chat.task.ChatTask(engine, receipt, done, 9))
 }

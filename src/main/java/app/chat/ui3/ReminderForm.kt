@@ -3,7 +3,6 @@
 package app.chat.ui3
 
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -16,6 +15,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.ColumnScope
+import b2.composableOf
 import com.lanledor.chat.kids.R
 import java.text.DateFormat
 import java.util.TimeZone
@@ -64,7 +65,7 @@ fun ReminderForm(engine: ChatSessionManager, onDone: () -> Unit) {
         DatePickerDialog(
             onDismissRequest = { dateDialog.value = false },
             confirmButton = { TextButton({ dateDialog.value = false }) { Text(stringResource(R.string.ms_aceptar)) } },
-        ) { DatePicker(datePicker) }
+        ) { composableOf<@Composable ColumnScope.() -> Unit>(app.lambdas.ComposeLambda(3, datePicker))(this) }
     }
     if (timeDialog.value == true) {
         AlertDialog(

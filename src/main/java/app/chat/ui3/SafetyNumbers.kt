@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +22,10 @@ import java.security.MessageDigest
  * Whom a safety number is with (SafetyNumberScreen): [account] is the name it is shown by, [safetyNumber] the
  * number (null while this phone has no chat with them); [entries] are RemovableEntriesSection's, which nothing shows.
  */
-data class SafetyContact(val account: String, val safetyNumber: String?, val entries: Map<String, String> = emptyMap())
+data class SafetyContact(val account: String, val safetyNumber: String?, val entries: Map<String, String> = emptyMap()) {
+    /** [account], under the name ComposeLambda 7 (the scan's button label) reads. */
+    val name: String get() = account
+}
 
 /**
  * The safety number of this account and [account]: the signature keys of each one's phones in their chat's MLS
@@ -58,9 +60,9 @@ fun ChatSessionManager.markVerified(account: String) {
 fun SafetyNumberDigits(contact: SafetyContact) =
     ComposeLambda3(AccountInfo(contact.account, safetyNumber = contact.safetyNumber.orEmpty()), 1).invoke(currentComposer, 0)
 
-/** The verify button's label: scan the other phone's code. */
+/** The verify button's label: scan the other phone's code (ComposeLambda 7, its prompt the contact). */
 @Composable
-fun VerifyButtonLabel(contact: SafetyContact) = Text(AppText.getString(R.string.ms_escanear_qr_x, contact.account))
+fun VerifyButtonLabel(contact: SafetyContact) = app.lambdas.ComposeLambda(7, contact).invoke(null, currentComposer, 0)
 
 /** [link] as a QR code, for another phone's camera. */
 @Composable

@@ -150,6 +150,22 @@ class PlansTest {
     }
 
     @Test
+    fun anOrderWaitingForItsTransferShowsOverThePlansAndItsResumeOpensIt() {
+        openPlans()
+        phone.click("Plus")
+        phone.waitForText("Total: \$2.99")
+        phone.click("Next")
+        phone.waitForText("Transfer details")
+        val order = phone.server.ordersOf(phone.server.accountByHandle("ana_luz")!!).single()
+        // Left and found again at a new start: the plans screen shows it over the plans, and its resume opens its checkout.
+        plansAfterANewStart()
+        phone.waitForText("Pending order CO-$order")
+        phone.waitForText("Your plan: Free")
+        phone.click("Resume")
+        phone.waitForText("Your order is under review.")
+    }
+
+    @Test
     fun theWaitingOrdersPaymentLinkOpensItsWhatsAppContact() {
         orderPlusAndSendItsReceipt()
         phone.click("WhatsApp")

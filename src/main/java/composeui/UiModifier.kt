@@ -1,0 +1,4 @@
+/* Compose's Modifier under the name MemberRowLambda gives it. */
+package composeui
+
+typealias UiModifier = androidx.compose.ui.Modifier

@@ -1,0 +1,7 @@
+package strings
+
+/** Kotlin's string concatenation under the name ComposeLambda calls. */
+object Strings {
+    @JvmStatic
+    fun concat(vararg parts: String?): String = parts.joinToString("")
+}
