@@ -100,8 +100,6 @@ class ListWidget(@JvmField val id: String)
 
 val app.call.Participant.name: String get() = account
 
-val app.call.Participant.id: String get() = account
-
 /** Whether the row is this account's own contact request: its call buttons are off. */
 val PeerView.isMine: Boolean get() = kind == PeerKind.REQUEST_OUT
 

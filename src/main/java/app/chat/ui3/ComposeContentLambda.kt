@@ -452,7 +452,7 @@ class ComposeContentLambda private constructor(
                     val contentChanged = composer.changedInstance(members) or composer.changedInstance(memberMap)
                     var listContent = composer.rememberedValue()
                     if (contentChanged || listContent === Composer.Empty) {
-                        listContent = MemberListContent(members as List<Member>, selectedState as MutableState<Set<String>>, memberMap as LinkedHashMap<String, String>, 1)
+                        listContent = LazyListContent(members as List<Member>, selectedState as MutableState<Set<String>>, memberMap as LinkedHashMap<String, String>, 1)
                         composer.updateRememberedValue(listContent)
                     }
                     LazyColumn(listModifier, null, null, null, null, null, false, null, listContent as Function1<*, *>, composer, 6, 510)

@@ -141,8 +141,8 @@ class ItemLambda(
                 return lower
             }
             else -> {
-                val participant = o as app.call.Participant
-                return participant.id
+                val participant = o as app.call.Member
+                return participant.account
             }
         }
     }

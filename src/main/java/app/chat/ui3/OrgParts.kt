@@ -1,8 +1,6 @@
 package app.chat.ui3
 
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import app.call.Member
@@ -53,18 +51,3 @@ class MapLambda(private val kind: Int, private val names: Map<Any?, Any?>) : (An
     override fun invoke(member: Any?): Any? = CallHelpers.resolveDisplayName(member as Member, names).lowercase(Locale.ROOT)
 }
 
-/**
- * The directory's list ([kind] 0): a row for each of [members] (MemberRowContent: the name with its
- * department and role, a tap picks the member into [selection]), as LazyListContent's variant 0 lays it.
- */
-class MemberListContent(
-    private val members: List<Member>,
-    private val selection: MutableState<Set<String>>,
-    private val names: java.util.LinkedHashMap<String, String>,
-    private val kind: Int,
-) : (LazyListScope) -> Unit {
-    override fun invoke(scope: LazyListScope) {
-        val row = MemberRowContent(members, selection, names, if (kind == 0) 1 else 0)
-        scope.items(members.size) { index -> row(this, index) }
-    }
-}

@@ -879,7 +879,7 @@ class PaymentContent : ia.d_2<Any?, Any?, Any?> {
                     val listChanged = composer.h(sorted) or composer.h(names)
                     var listContent = composer.P()
                     if (listChanged || listContent === empty) {
-                        listContent = MemberListContent(sorted as List<OrgMember>, selection as b2.l1_2<Set<String>>, names as LinkedHashMap<String, String>, 0)
+                        listContent = LazyListContent(sorted as List<OrgMember>, selection as b2.l1_2<Set<String>>, names as LinkedHashMap<String, String>, 0)
                         composer.m0(listContent)
                     }
                     b0.j_2.d(listModifier, null, null, null, null, null, false, null, listContent as ia.b_2<Any?, Any?>, composer, 6,
