@@ -13,15 +13,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.call.PreviewItem
+import b2.runComposable
 import com.lanledor.chat.kids.R
 
 /*
@@ -103,19 +104,36 @@ fun ChatMemberLoader.ShowGifSearch(engine: ChatSessionManager, chatId: String, o
         }
         if (loading.value) Text(stringResource(R.string.ui_cargando), style = MaterialTheme.typography.labelSmall)
         if (message.value.isNotEmpty()) Text(message.value, Modifier.padding(8.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
-        LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth()) {
-            items(results.value) { item ->
-                // ChatActionTask 4 fetches it in full and sends it (one file at a time); the panel closes once it went.
-                GifThumbnail(engine, item as PreviewItem) { LoginRequestAction(engine, chatId, item, loading, onClose).invoke() }
-            }
-            if (next.value.isNotEmpty()) {
-                item(span = { GridItemSpan(maxLineSpan) }) {
-                    // Its label says "Cargando" while the page comes (PhotoButtonContent 0).
-                    TextButton(ResetAction(engine, isSticker, query, loading, requestId, message, next, results) as () -> Unit) {
-                        PhotoButtonContent(loading, 0).invoke(this, currentComposer, 0)
-                    }
-                }
-            }
+        // The results' previews and, while there is a next page, its button (LazyGridContent).
+        LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth(), content = LazyGridContent(results, engine, chatId, onClose, loading, next, isSticker, query, loading, requestId, message))
+    }
+}
+
+/**
+ * A result's preview in the grid ([items]' [index]th, drawn by GifThumbnail): a tap sends it to the chat [chatId]
+ * (LoginRequestAction, ChatActionTask 4) and, once it went, closes the panel ([onClose]); [loading] is set meanwhile.
+ */
+class GifThumbnailItem(
+    private val items: List<*>, private val engine: ChatSessionManager, private val chatId: String, private val onClose: () -> Unit,
+    private val loading: MutableState<*>,
+) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) = runComposable(composer) {
+        val item = items[index] as PreviewItem
+        GifThumbnail(engine, item) { LoginRequestAction(engine, chatId, item, loading as MutableState<Boolean>, onClose).invoke() }
+    }
+}
+
+/** The grid's last row while there is a next page: its button loads it (ResetAction); its label says "Cargando" while the page comes (PhotoButtonContent 0). */
+class EmergencyItem(
+    private val engine: ChatSessionManager, private val isSticker: Boolean, private val query: MutableState<*>,
+    private val loading: MutableState<*>, private val requestId: MutableIntState, private val message: MutableState<*>,
+    private val next: MutableState<*>, private val results: MutableState<*>,
+) : Function3<LazyGridItemScope, Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyGridItemScope, composer: Composer, changed: Int) = runComposable(composer) {
+        TextButton(ResetAction(engine, isSticker, query, loading, requestId, message, next, results) as () -> Unit) {
+            PhotoButtonContent(loading, 0).invoke(this, currentComposer, 0)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.chat.ui3
 
-import e1.*
-import b4.*
+import f1.*
 
 /** Lazy grid body: one item per list entry, plus one extra item while the search text is not empty. */
 class LazyGridContent(val itemsState: b2.l1_2<*>, val viewModel: ChatSessionManager, val query: String, val onClear: () -> Unit, val selectedState: b2.l1_2<*>, val searchTextState: b2.l1_2<*>, val expanded: Boolean, val viewState: b2.l1_2<*>, val sortState: b2.l1_2<*>, val listState: b2.k1_2, val loadingState: b2.l1_2<*>) : Function1<f1.j_2, Unit> {

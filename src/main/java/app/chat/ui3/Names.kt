@@ -181,3 +181,6 @@ fun ApprovalLambda(engine: ChatSessionManager, dialog: androidx.compose.runtime.
 
 /** How many contacts wait for a guardian's approval on a kid's phone, as the kid's contacts view (app.chat.ui2.ComposeLambda 4) reads it. */
 val UiState.pendingCount: Int get() = waitingCount
+
+/** A lazy list's or grid's content type by index (none: null), under the name the GIF panel's grid calls it by. */
+typealias ListContentTypeLambda = ListIndexAction
