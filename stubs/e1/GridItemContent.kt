@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 
 class g_2(private val content: Any, private val kind: Int) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) =
-        (content as (LazyGridItemScope, Composer, Int) -> Unit)(scope, composer, changed and 14)
+        b2.composableOf<(LazyGridItemScope, Composer, Int) -> Unit>(content)(scope, composer, changed and 14)
 }

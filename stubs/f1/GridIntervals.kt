@@ -32,6 +32,5 @@ var LazyGridScope.d: Boolean
     @Suppress("UNUSED_PARAMETER") set(value) {}
 
 class i_2(private val span: Function1<*, *>, private val kind: Int) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = (span as (LazyGridItemSpanScope) -> Any?)(scope) as GridItemSpan
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = composableOf<(LazyGridItemSpanScope) -> Any?>(span)(scope) as GridItemSpan
 }

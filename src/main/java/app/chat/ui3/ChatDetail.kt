@@ -55,13 +55,13 @@ import com.lanledor.chat.kids.R
  * (onTextInput), its attach menu and GIF and sticker panel send files, its mic records a voice note sent as
  * the chat's attachment, the send button sends the text to the chat on screen (SwitchLambda 1: a blank text
  * is not sent). Back
- * closes the chat (ScopedAction 2's job, FamilyActionTask 12).
+ * closes the chat (ScopedAction 2: FamilyActionTask 12).
  */
 fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, onChatEvent: Function2<*, *, *>, composer: Composer, changed: Int) =
     runComposable(composer) {
         @Suppress("UNCHECKED_CAST")
         val call = onChatEvent as (Any?, Any?) -> Any?
-        val close = remember(engine) { { engine.submitTask(0, FamilyActionTask(12, engine)) } }
+        val close = remember(engine) { ScopedAction(2, engine) as () -> Unit }
         BackHandler(onBack = close)
         val draft = rememberSaveable(chat.account) { mutableStateOf("") }
         val level = LocalChatAnimations.current as AnimationLevel

@@ -289,7 +289,7 @@ fun UpcomingEventsDialog(state: CallEngineState, engine: ChatSessionManager, onD
     )
 
     // The form of the first commit's pieces (PlansScreenLambda 0, ComposeContentLambda 0), which NewEventDialog repeats with no labels.
-    if (showForm.value) ReminderForm(engine) { showForm.value = false }
+    if (showForm.value) ReminderForm(engine, showForm)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

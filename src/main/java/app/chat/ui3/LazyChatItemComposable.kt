@@ -11,7 +11,7 @@ class LazyChatItemComposable(
     val itemIndex: Int,
     val selectedKeys: b2.l1_2<Set<String>>,
 ) : ia.f_2<Any?, Any?, Any?, Any?, Any?> {
-    override fun c(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?): Any? {
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?): Any? {
         val scope = arg1 as androidx.compose.foundation.lazy.a_2
         val index = (arg2 as Number).toInt()
         val composer = arg3 as b2.o_2

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.call.Member
+import b2.composableOf
 
 // Content of a LazyColumn showing one row per entry of [items]; [variant] selects one of two list flavours.
 class LazyListContent(
@@ -28,7 +29,7 @@ class LazyListContent(
                     size,
                     key as (Int) -> Any,
                     contentType,
-                    composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
+                    composableOf<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, row)),
                 )
             }
             else -> {
@@ -42,7 +43,7 @@ class LazyListContent(
                     size,
                     key as (Int) -> Any,
                     contentType,
-                    composableLambdaInstance(802480018, true, row) as @Composable LazyItemScope.(Int) -> Unit,
+                    composableOf<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, row)),
                 )
             }
         }

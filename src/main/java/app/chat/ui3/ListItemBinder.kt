@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 
-private fun createListItemBinder(viewModel: ChatViewModel, state: MutableState<Boolean>): Function4<String, ItemKind, Boolean, Long, Unit> {
+internal fun createListItemBinder(viewModel: ChatViewModel, state: MutableState<Boolean>): Function4<String, ItemKind, Boolean, Long, Unit> {
     return { title, kind, isPrivate, longValue ->
         viewModel.submitTask(1, RawTextTask(title, viewModel, kind, isPrivate, longValue))
         state.value = false

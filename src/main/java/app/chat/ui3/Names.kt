@@ -184,3 +184,12 @@ val UiState.pendingCount: Int get() = waitingCount
 
 /** A lazy list's or grid's content type by index (none: null), under the name the GIF panel's grid calls it by. */
 typealias ListContentTypeLambda = ListIndexAction
+
+/** An account picked for the organization's new channel (SaveProfileAction). */
+typealias EditChild = String
+
+/** A row's pick of its key, at most as many as its limit (LazyChatItemComposable). */
+typealias SelectionToggle = SelectionUpdate
+
+/** A family reminder's kind, as ListItemBinder's save hands it on. */
+typealias ItemKind = EventKind

@@ -187,20 +187,11 @@ private fun ChannelDialog(engine: ChatSessionManager, org: Org, directory: Stora
         title = composableOf(IndexedFunction(6)),
         text = { ComposeContentLambda(directoryMembers.filter { it.account != me }, names, name, department, adminsOnly, picked).invoke(currentComposer, 0) },
         confirmButton = {
-            TextButton({
-                busy.value = true
-                val accounts = (picked.value as Set<*>).filterIsInstance<String>()
-                val mode = if (adminsOnly.value == true) Constants.WRITERS else Constants.EVERYONE
-                val writers = if (mode == Constants.WRITERS) directoryMembers.filter { it.admin }.map { it.account } else emptyList()
-                engine.submitTask(1) {
-                    val made = engine.createOrgChannel(org.id, name.value as String, accounts, (department.value as String).trim(), mode, writers)
-                    if (made == null) engine.showNotice(AppText.getString(R.string.eng_no_pudo_crear_grupo))
-                    engine.mainHandler.post {
-                        busy.value = false
-                        open.value = false
-                    }
-                }
-            }, enabled = !busy.value && (name.value as String).isNotBlank() && (picked.value as Set<*>).isNotEmpty(), content = composableOf(ButtonLabelLambda(20)))
+            @Suppress("UNCHECKED_CAST")
+            TextButton(
+                SaveProfileAction(busy, name as MutableState<String>, department as MutableState<String>, adminsOnly as MutableState<Boolean>,
+                    picked as MutableState<Set<EditChild>>, { open.value = false }, engine, org),
+                enabled = !busy.value && (name.value as String).isNotBlank() && (picked.value as Set<*>).isNotEmpty(), content = composableOf(ButtonLabelLambda(20)))
         },
         dismissButton = { TextButton({ open.value = false }, content = composableOf(ButtonLabelLambda(21))) },
     )
@@ -279,6 +270,22 @@ private fun MemberDialog(engine: ChatSessionManager, org: Org, member: Member, s
         text = { MemberRowLambda(org, member, engine, changed, self, department, admin, removing).invoke(currentComposer, 0) },
         confirmButton = {},
     )
+}
+
+/**
+ * The organization [orgId]'s new channel [role] (its name) with the accounts [children], in [department], written only by
+ * its admins when [accessBits]: SaveProfileAction's task, under the name it calls it by. The engine's createOrgChannel
+ * makes it; [callback] hears on the main thread whether it was made.
+ */
+fun DeferredChatAction(
+    chatActionHandler: ChatSessionManager, orgId: String, department: String, role: String, children: List<EditChild>,
+    accessBits: Boolean, callback: (Boolean) -> Any?,
+): () -> Unit = {
+    val mode = if (accessBits) Constants.WRITERS else Constants.EVERYONE
+    val writers = if (accessBits) chatActionHandler.loadOrgDirectory(orgId)?.members.orEmpty().map { it as Member }.filter { it.admin }.map { it.account } else emptyList()
+    val made = chatActionHandler.createOrgChannel(orgId, role, children, department.trim(), mode, writers)
+    if (made == null) chatActionHandler.showNotice(AppText.getString(R.string.eng_no_pudo_crear_grupo))
+    chatActionHandler.mainHandler.post { callback(made != null) }
 }
 
 /** The organization's directory: its name, retention and members (GET /v1/orgs/{id}/members); null when it could not be read. */

@@ -10,6 +10,7 @@ import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,11 +36,12 @@ typealias SaveEntryAction = k2.a_2
 
 /**
  * A new family reminder (UpcomingEventsDialog's form): PlansScreenLambda 0's title, kind, date, time and yearly switch,
- * their pickers, and ComposeContentLambda 0's save, which sends it to the family (RawTextTask, as ListItemBinder's save
- * does) and closes the form ([onDone]).
+ * their pickers, and ComposeContentLambda 0's save, ListItemBinder's: it sends it to the family (RawTextTask) and closes
+ * the form ([shown]).
  */
 @Composable
-fun ReminderForm(engine: ChatSessionManager, onDone: () -> Unit) {
+fun ReminderForm(engine: ChatSessionManager, shown: MutableState<Boolean>) {
+    val onDone = { shown.value = false }
     val title = remember { mutableStateOf<Any?>("") }
     val kind = remember { mutableStateOf<Any?>(EventKind.BIRTHDAY) }
     val yearly = remember { mutableStateOf<Any?>(true) }
@@ -49,12 +51,7 @@ fun ReminderForm(engine: ChatSessionManager, onDone: () -> Unit) {
     val timePicker = rememberTimePickerState(is24Hour = android.text.format.DateFormat.is24HourFormat(LocalContext.current))
     // The date picker reports midnight UTC, so its label is formatted in UTC too.
     val dateFormat = remember { DateFormat.getDateInstance(DateFormat.MEDIUM).apply { timeZone = TimeZone.getTimeZone("UTC") } }
-    val save = remember(engine) {
-        { text: String, eventKind: EventKind, everyYear: Boolean, at: Long ->
-            engine.submitTask(1, RawTextTask(text, engine, eventKind, everyYear, at))
-            onDone()
-        }
-    }
+    val save = remember(engine) { createListItemBinder(engine, shown) }
     AlertDialog(
         onDismissRequest = onDone,
         confirmButton = { ComposeContentLambda(datePicker, timePicker, save, title, kind, yearly).invoke(currentComposer, 0) },

@@ -16,7 +16,7 @@ class SaveProfileAction(
     override fun invoke(): Unit {
         loading.value = true
         controller.submitTask(
-            priority = 1,
+            lane = 1,
             task = DeferredChatAction(
                 chatActionHandler = controller,
                 orgId = profile.orgId,

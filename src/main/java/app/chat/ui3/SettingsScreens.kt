@@ -192,8 +192,7 @@ private fun PageRow(title: String, onClick: () -> Unit) {
 /**
  * The version check (ChatEngineTask 21, which says when this is the newest), the engine's answer
  * ([UiState.updateText]: a newer version, the download, the install), and, with a newer version,
- * its download and install (FamilyActionTask 18, as ScopedAction 5 runs it: ScopedAction stays out
- * of the build, its kinds 3, 4 and 6 naming jobs the tree holds no body for) while none runs.
+ * its download and install (ScopedAction 5: FamilyActionTask 18) while none runs.
  */
 @Composable
 private fun UpdateRows(state: UiState, engine: ChatSessionManager) {
@@ -201,7 +200,7 @@ private fun UpdateRows(state: UiState, engine: ChatSessionManager) {
         state.updateText?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
         if (state.updateAvailable) {
             Button(
-                onClick = { engine.submitTask(1, FamilyActionTask(18, engine)) },
+                onClick = ScopedAction(5, engine) as () -> Unit,
                 enabled = !state.updating,
                 content = UpdateLabel as @Composable RowScope.() -> Unit,
             )
