@@ -29,7 +29,7 @@ class LazyListContent(
                     size,
                     key as (Int) -> Any,
                     contentType,
-                    composableOf<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, row)),
+                    composableOf<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, MemberRowItem(row))),
                 )
             }
             else -> {
@@ -43,7 +43,7 @@ class LazyListContent(
                     size,
                     key as (Int) -> Any,
                     contentType,
-                    composableOf<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, row)),
+                    composableOf<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, MemberRowItem(row))),
                 )
             }
         }

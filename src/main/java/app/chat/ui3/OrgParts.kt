@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
@@ -44,6 +45,15 @@ object CommonUi {
 /** The directory's first order ([kind] 27): admins before members. */
 class SortKeyLambda(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(member: Any?): Any? = if ((member as Member).admin) 0 else 1
+}
+
+/**
+ * A directory row (MemberRowContent) as the lazy list's compiled item content (scope, index, Composer, changed):
+ * that class implements the composable function type, and the Compose compiler gives it no bridge for the
+ * erased invoke the list's composable lambda calls.
+ */
+class MemberRowItem(private val row: MemberRowContent) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = runComposable(composer) { row(scope, index) }
 }
 
 /** The directory's second order ([kind] 5): by the name this phone knows a member by, else its alias. */
