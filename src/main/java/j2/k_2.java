@@ -9,6 +9,11 @@ public final class k_2 {
     private k_2() {
     }
 
+    /** The headers over a meeting's invitees and participants and the empty list's line, as BranchedLambda 2 reads them (stand-ins: stubs/meeting/MeetingList.kt). */
+    public static final ComposableLambda inviteesHeader = meeting.MeetingHeaders.blank;
+    public static final ComposableLambda participantsHeader = meeting.MeetingHeaders.blank;
+    public static final ComposableLambda emptyParticipants = meeting.MeetingHeaders.blank;
+
     /** composableLambdaInstance: a tracked lambda kept outside a composition (ComposableSingletons). */
     public static ComposableLambda b(int key, Object block) {
         return ComposableLambdaKt.composableLambdaInstance(key, true, block);

@@ -47,7 +47,8 @@ class CallCryptor(val hub: CallSession2, internal val listener: TrackEventListen
     /** The offer went out once gathering completed (CallPeerObserver). */
     internal var gatheringHandled = false
     private val observer = CallPeerObserver(this)
-    private var keyProvider: FrameCryptorKeyProvider? = null
+    var keyProvider: FrameCryptorKeyProvider? = null
+        private set
     private var hubJoined = false
     private val senderCryptors = mutableListOf<FrameCryptor>()
     private val receiverCryptors = mutableListOf<FrameCryptor>()
@@ -182,11 +183,7 @@ class CallCryptor(val hub: CallSession2, internal val listener: TrackEventListen
         (senderCryptors + receiverCryptors).forEach { it.setKeyIndex(key.index) }
         keyIndex = key.index
         if (previous >= 0 && previous != key.index) {
-            handler.postDelayed({
-                if (!isClosed && keyProvider === provider && keyIndex != previous) {
-                    provider.setSharedKey(previous, ByteArray(keyLength).also { java.security.SecureRandom().nextBytes(it) })
-                }
-            }, 5000L)
+            handler.postDelayed(app.cydeno.DelayedTask(this, provider, previous), 5000L)
         }
     }
 

@@ -4,5 +4,8 @@ package app.call
 typealias ChatEntry = HistoryEntry
 typealias KeyedEntry = HistoryEntry
 
-/** A row of a mixed list: its [type], its [content], and the key it asks for ("" = built from both). */
-data class ListRow(val type: Int, val content: Any?, val customKey: String = "")
+/**
+ * The chat history's message as its list keys it (ResourceDecodeFunction 26, b2.x_2 14, for ContentLambda2 1's list):
+ * the key it asks for is its id ("" = built from its type and content, app.chat.ui3's readings of it).
+ */
+typealias ListRow = HistoryEntry

@@ -24,7 +24,7 @@ import org.webrtc.VideoTrack
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import styles.GradientAttrs
-import tasks.DelayedTask
+import app.cydeno.DelayedTask
 
 class Parser : TrackEventListener {
     // Depending on the constructor: a JSON string, a LongArray, a shader, layers or a call controller.

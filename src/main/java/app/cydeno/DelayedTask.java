@@ -18,16 +18,16 @@ import org.webrtc.FrameCryptorKeyProvider;
 import org.webrtc.VideoTrack;
 
 import app.call.CallCryptor;
-import app.call.CallState;
+import app.call.CallPhase2;
 
-import app.chat.ui3.GroupCallController;
-import app.chat.ui3.GroupSendCallback;
-import app.chat.ui3.PeerCallController;
-import app.chat.ui3.PeerInfo;
-import app.chat.ui3.PeerSendCallback;
-import app.chat.ui3.SignalingChannel;
-import app.chat.ui3.SignalingClient;
-import app.chat.ui3.SignalingTask;
+import app.chat.ui3.AnswerHandler;
+import app.chat.ui3.CallController2;
+import app.chat.ui3.CallController3;
+import app.chat.ui3.ChatActions;
+import app.chat.ui3.ChatSessionManager;
+import app.chat.ui3.ChatTask4;
+import app.chat.ui3.InviteLink;
+import app.chat.ui3.RemoteAnswerHandler;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -98,47 +98,47 @@ public final class DelayedTask implements Runnable {
                 ((ItemListener) this.owner).onItemPayload(this.index, (ItemPayload) this.payload);
                 break;
             case 4: {
-                GroupCallController controller = (GroupCallController) this.owner;
+                CallController3 controller = (CallController3) this.owner;
                 int generation = this.index;
                 String message = (String) this.payload;
-                String sessionId = controller.sessionId;
+                String sessionId = controller.roomId;
                 // The message is sent only if the generation still matches, the call is JOINED and
                 // a session ID exists; otherwise it is dropped silently.
-                if (generation == controller.generation && controller.state == CallState.JOINED && sessionId != null) {
-                    SignalingClient client = controller.client;
-                    GroupSendCallback callback = new GroupSendCallback(generation, controller);
-                    SignalingChannel channel = client.channel;
+                if (generation == controller.generation && controller.callState == CallPhase2.JOINED && sessionId != null) {
+                    ChatActions client = controller.repo;
+                    RemoteAnswerHandler callback = new RemoteAnswerHandler(generation, controller);
+                    ChatSessionManager channel = client.session;
                     // Group sends are posted to the channel with 1 as the first argument, whereas
-                    // peer sends below go through client.enqueue.
-                    channel.post(1, new SignalingTask(client, channel, sessionId, message, callback, 6));
+                    // peer sends below go through client.registerKeyApi.
+                    channel.submitTask(1, new ChatTask4(client, channel, sessionId, message, callback, 6));
                 }
                 break;
             }
             case 5: {
                 int generation = this.index;
-                GroupCallController controller = (GroupCallController) this.owner;
+                CallController3 controller = (CallController3) this.owner;
                 VideoTrack track = (VideoTrack) this.payload;
                 // Only a track from the current generation replaces remoteVideoTrack and triggers
                 // onVideoTrackChanged; a stale one is ignored.
                 if (generation == controller.generation) {
-                    controller.remoteVideoTrack = track;
-                    controller.onVideoTrackChanged();
+                    controller.setRemoteVideoTrack(track);
+                    controller.publishState();
                 }
                 break;
             }
             case 6: {
-                PeerCallController controller = (PeerCallController) this.owner;
+                CallController2 controller = (CallController2) this.owner;
                 int generation = this.index;
                 String message = (String) this.payload;
-                PeerInfo peer = controller.peer;
+                InviteLink peer = controller.peerSession;
                 // A peer message goes out only if the generation matches, the controller is
                 // connected and a peer is known.
-                if (generation == controller.generation && controller.isConnected() && peer != null) {
-                    SignalingClient client = controller.client;
-                    String peerId = peer.id;
-                    PeerSendCallback callback = new PeerSendCallback(generation, controller, 1);
-                    SignalingChannel channel = client.channel;
-                    client.enqueue(new SignalingTask(client, channel, peerId, message, callback, 7));
+                if (generation == controller.generation && controller.isJoined() && peer != null) {
+                    ChatActions client = controller.dispatcher;
+                    String peerId = peer.getPeerId();
+                    AnswerHandler callback = new AnswerHandler(generation, controller, 1);
+                    ChatSessionManager channel = client.session;
+                    client.registerKeyApi(new ChatTask4(client, channel, peerId, message, callback, 7));
                 }
                 break;
             }
@@ -148,9 +148,9 @@ public final class DelayedTask implements Runnable {
                 int keyIndex = this.index;
                 // A new key is made only if the cryptor is not disposed, still uses this provider,
                 // and the target index differs from the current key index.
-                if (!cryptor.disposed && cryptor.keyProvider == provider && cryptor.currentKeyIndex != keyIndex) {
+                if (!cryptor.isClosed() && cryptor.getKeyProvider() == provider && cryptor.getKeyIndex() != keyIndex) {
                     // keyLength random bytes from SecureRandom become the shared key at keyIndex.
-                    byte[] key = new byte[cryptor.keyLength];
+                    byte[] key = new byte[cryptor.getKeyLength()];
                     new SecureRandom().nextBytes(key);
                     provider.setSharedKey(keyIndex, key);
                 }
@@ -171,7 +171,7 @@ public final class DelayedTask implements Runnable {
     /**
      * Fixes kind 5, the remote video track case, where index is the call generation.
      */
-    public DelayedTask(int index, GroupCallController owner, VideoTrack track) {
+    public DelayedTask(int index, CallController3 owner, VideoTrack track) {
         this.kind = 5;
         this.index = index;
         this.owner = owner;

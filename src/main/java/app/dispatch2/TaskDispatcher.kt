@@ -28,4 +28,9 @@ class TaskDispatcher(private val kind: Int, private val owner: Any, private val 
     override fun onFrame(frame: VideoFrame) {
         (owner as CallSession2).onLocalFrame(frame)
     }
+
+    /** An activity result for this callback (DelayedTask 0, the activity registry's); none of the kinds above takes one. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onResult(result: Any?) {
+    }
 }

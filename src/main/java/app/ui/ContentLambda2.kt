@@ -29,6 +29,8 @@ import app.chat.ui3.ResourceDecodeFunction
 import app.chat.ui3.SelectionTracker
 import app.dispatch2.CameraHandle
 import app.lambdas.ComposeLambda
+import app.ui3.item
+import app.ui3.items
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.TimeZone

@@ -89,13 +89,6 @@ class CallController2(
         media.connect(hub.hasHardwareH264, ice, FrameKey(0, mediaKey), true)
     }
 
-    /** The offer of this phone's media goes to the meeting; the SFU's answer comes back to [AnswerHandler]. */
-    fun sendOffer(myGeneration: Int, sdp: String) {
-        val k = peerSession ?: return
-        if (myGeneration != generation || !isJoined) return
-        dispatcher.registerKeyApi(ChatTask4(dispatcher, dispatcher.session, k.peerId, sdp, AnswerHandler(myGeneration, this, 1), 7))
-    }
-
     fun leave() {
         if (!isJoined) return
         peerSession?.let { key ->

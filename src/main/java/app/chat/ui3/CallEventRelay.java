@@ -1,6 +1,7 @@
 package app.chat.ui3;
 
 import app.call.TrackEventListener;
+import app.cydeno.DelayedTask;
 import org.webrtc.VideoTrack;
 
 /** The meeting's media events, carried to the main thread; each is dropped once its call is over (the generation changed). */
@@ -44,6 +45,6 @@ public final class CallEventRelay implements TrackEventListener {
     @Override
     public final void onError(String reason) {
         CallController2 callController = this.this$0;
-        callController.handler.post(() -> callController.sendOffer(this.sessionId, reason));
+        callController.handler.post(new DelayedTask(callController, this.sessionId, reason, 6));
     }
 }

@@ -175,25 +175,13 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             if (shown.wallpaper.kind == ThemeType.PHOTO) {
                 WallpaperStyles.photoVeil((AppStateHolder.settingsState.value as WallpaperBook).veil, 0, currentComposer, Modifier.matchParentSize())
             }
-            LazyColumn(Modifier.fillMaxSize(), state = list) {
-                val messages = ArrayList(chat.messages)
-                val keys = ArrayList(messages.mapIndexed { index, entry -> entry.id.ifEmpty { "m$index" } })
-                // Where each message stands: in a run of one side's messages, first of its day (under the day's header).
-                val day = { millis: Long -> java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() }
-                val places = ArrayList(messages.mapIndexed { index, entry ->
-                    val previous = messages.getOrNull(index - 1)
-                    val next = messages.getOrNull(index + 1)
-                    val dayStart = previous == null || day(previous.timestampMillis) != day(entry.timestampMillis)
-                    BubblePlace(dayStart || previous?.outgoing != entry.outgoing, next?.outgoing != entry.outgoing, dayStart, day(entry.timestampMillis))
-                })
-                // Each message as the first commit's list item draws it (ChatItemLambda 0): its day's header, its entrance, its row.
-                val item = ChatItemLambda(messages, places, keys, level, entrance, chat, engine, engine.forwardTarget, 0)
-                items(messages.size, { keys[it] }) { index -> item(this, index, currentComposer, 0) }
-                if (chat.typing) {
-                    // The typing bubble (ComposeLambda 5: its card, "escribiendo" for the screen reader, the dots).
-                    item("typing") { app.lambdas.ComposeLambda(5, level).invoke(this, currentComposer, 0) }
-                }
-            }
+            // The messages as the first commit's list content lays them (ContentLambda2 1): each one's place in its run and
+            // its day (ReminderHelper's keys), its item (ChatItemLambda 0: the day's header, its entrance, its row), the typing row.
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn(
+                Modifier.fillMaxSize(), state = list,
+                content = app.ui.ContentLambda2(ArrayList(chat.messages), chat, level, entrance, engine, engine.forwardTarget, 1) as LazyListScope.() -> Unit,
+            )
             }
             if (gifs.value) {
                 // The panel's sticker mode beside its GIF mode (ShowGifSearch's flag; ChatActionTask2 2 then searches stickers): the button names the other one.

@@ -2428,8 +2428,9 @@ class ChatSessionManager(context: Context) {
         val put = history(chatId).firstOrNull { it.id == messageId }?.reactions?.get(emoji)?.contains(account) != true
         val reaction = app.call.ChatMessage(app.call.MessageType.REACTION, messageId, "", emoji, put)
         if (!sendToChat(chatId, reaction.encode(), false)) return false
-        // Kept here by the rules the other phones apply to it (ProtocolCodec.applyChange, TopicFilter).
-        updateHistory(chatId) { entries -> ProtocolCodec.applyChange(entries, reaction, account, true, System.currentTimeMillis()) }
+        // Kept here by the rules the other phones apply to it (BranchedLambda 1: ProtocolCodec.applyChange, TopicFilter).
+        @Suppress("UNCHECKED_CAST")
+        updateHistory(chatId, app.ui.dynamic.BranchedLambda(reaction, account, true, 1) as (List<HistoryEntry>) -> List<HistoryEntry>?)
         return true
     }
 

@@ -208,14 +208,9 @@ fun MeetingsPanel(
         )
     }
     if (showJoin.value) {
+        @Suppress("UNCHECKED_CAST")
         JoinMeetingDialog(
-            onJoin = { code ->
-                showJoin.value = false
-                requestAvPermissions(launcher, context, pendingAction) {
-                    engine.joinMeeting(code)
-                    onOpened()
-                }
-            },
+            onJoin = app.ui.ContentLambda2(showJoin, onOpened, engine, launcher, context, pendingAction, 2) as (String) -> Unit,
             onDismiss = { showJoin.value = false },
         )
     }

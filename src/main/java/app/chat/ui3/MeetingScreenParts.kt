@@ -118,6 +118,15 @@ object MeetingComposables {
         JoinMeetingDialog(onJoin as (String) -> Unit) { onDismiss() }
     }
 
+    /** requestAvPermissions as the join's lambda (ContentLambda2 2) calls it: the launcher, the pending action's state, the action. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun requestAvPermissions(launcher: app.dispatch2.CameraHandle, context: Context, pending: MutableState<*>, then: () -> Any?) =
+        app.chat.ui3.requestAvPermissions(
+            launcher as androidx.activity.compose.ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>, context,
+            pending as MutableState<(() -> Unit)?>,
+        ) { then() }
+
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun MeetingJoinScreen(accountId: String?, engine: ChatSessionManager, onOpened: Function0<*>, composer: Composer, changed: Int) =

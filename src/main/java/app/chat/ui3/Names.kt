@@ -32,6 +32,11 @@ typealias AppContext2 = app.util.Helpers
 /** A message of the chat history. */
 typealias ChatEntry = app.call.HistoryEntry
 
+/** A message as its list key reads it (ResourceDecodeFunction 26): the key it asks for, its side (1 = this phone's), its text. */
+val app.call.HistoryEntry.customKey: String get() = id
+val app.call.HistoryEntry.type: Int get() = if (outgoing) 1 else 0
+val app.call.HistoryEntry.content: Any? get() = text
+
 /** A family reminder. */
 typealias EventRecord = FamilyReminder
 

@@ -49,6 +49,20 @@ object ReminderHelper {
     const val CALLS_CHANNEL = "calls"
     const val ONGOING_CALL_CHANNEL = "call_ongoing"
 
+    /** The day [millis] falls on in [zone] as yyyymmdd, which keys the chat's day headers (ContentLambda2 1); 0 for no time. */
+    @JvmStatic
+    fun toDateKey(millis: Long, zone: java.util.TimeZone): Long {
+        if (millis <= 0L) return 0L
+        val day = java.util.Calendar.getInstance(zone).apply { timeInMillis = millis }
+        return day.get(java.util.Calendar.YEAR) * 10000L + (day.get(java.util.Calendar.MONTH) + 1) * 100L + day.get(java.util.Calendar.DAY_OF_MONTH)
+    }
+
+    /** Whether [next] runs on from [previous] in one run of bubbles: the same side and sender, on the same day. */
+    @JvmStatic
+    fun isSameReminder(previous: app.call.HistoryEntry, next: app.call.HistoryEntry, zone: java.util.TimeZone): Boolean =
+        previous.outgoing == next.outgoing && previous.sender == next.sender &&
+            toDateKey(previous.timestampMillis, zone) == toDateKey(next.timestampMillis, zone)
+
     /** The engine, created on first use. */
     fun getChatClient(context: Context): ChatSessionManager =
         clientInstance ?: synchronized(this) {

@@ -29,6 +29,7 @@ import meeting.Meeting
 import meeting.MeetingState
 import org.webrtc.EglBase
 import app.theme.AppTheme
+import app.ui3.item
 
 /** Single-argument lambda whose behaviour is selected by [variant]. */
 class BranchedLambda(
