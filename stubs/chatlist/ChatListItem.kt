@@ -1,10 +1,11 @@
-/* A meeting's participant row, which BranchedLambda 2 names (see stubs/meeting/MeetingList.kt); it draws nothing. */
+/* A line of the meeting's chat at [index] (BranchedLambda 2's list). Written from its caller. */
 package chatlist
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import meeting.MeetingState
 
 @Composable
-@Suppress("UNUSED_PARAMETER")
 fun ChatListItem(state: MeetingState, index: Int) {
+    Text(state.chat.lines[index])
 }

@@ -9,10 +9,10 @@ public final class k_2 {
     private k_2() {
     }
 
-    /** The headers over a meeting's invitees and participants and the empty list's line, as BranchedLambda 2 reads them (stand-ins: stubs/meeting/MeetingList.kt). */
-    public static final ComposableLambda inviteesHeader = meeting.MeetingHeaders.blank;
-    public static final ComposableLambda participantsHeader = meeting.MeetingHeaders.blank;
-    public static final ComposableLambda emptyParticipants = meeting.MeetingHeaders.blank;
+    /** The meeting chat list's headers (BranchedLambda 2): "Manos levantadas", "Mensajes", and "Sin mensajes" (ButtonContentLambda2 22, 25, 26). */
+    public static final ComposableLambda inviteesHeader = b(-1240380922, new app.chat.ui3.ButtonContentLambda2(22));
+    public static final ComposableLambda participantsHeader = b(-1240380919, new app.chat.ui3.ButtonContentLambda2(25));
+    public static final ComposableLambda emptyParticipants = b(-1240380918, new app.chat.ui3.ButtonContentLambda2(26));
 
     /** composableLambdaInstance: a tracked lambda kept outside a composition (ComposableSingletons). */
     public static ComposableLambda b(int key, Object block) {
