@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1
  */
 class OffsetMapper(
     @JvmField val source: BirdState,
-    @JvmField val animatedValue: u0.c_2<*, *>,
+    @JvmField val animatedValue: u0.c_2,
     @JvmField val rawOffset: Float,
     @JvmField val density: Float,
 ) : Function1<j4.c_2, j4.j_2> {

@@ -97,13 +97,13 @@ internal fun PagerPageContent(
 
         Spacer(modifier = Modifier.height(28.dp))
         Text(
-            text = item.name,
+            text = item.name.orEmpty(),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineMedium,
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(
-            text = item.hint,
+            text = item.hint.orEmpty(),
             color = colors.onSurfaceVariant,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge,

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import b0.SceneFrameLayer
 import app.chat.ui3.ChatMemberLoader
 import app.chat.ui3.ChatTheme
+import b2.colorOf
 
 @Composable
 fun SceneContent(
@@ -43,20 +44,20 @@ fun SceneContent(
             .fillMaxWidth()
             .height(148.dp)
             .clip(RoundedCornerShape(13.dp))
-            .background(colors.background),
+            .background(colorOf(colors.background)),
             contentAlignment = Alignment.Center) {
-            SceneFrameLayer(state.scene, colors, chrome.neon, Modifier.matchParentSize())
+            SceneFrameLayer(state.scene, colors, chrome.third, Modifier.matchParentSize())
             Column(modifier = Modifier.matchParentSize()) {
                 Box(modifier = Modifier
                     .fillMaxWidth()
                     .height(18.dp)
-                    .background(colors.surface))
-                if (chrome.showNeon) Box(modifier = Modifier
+                    .background(colorOf(colors.surface)))
+                if (chrome.neon) Box(modifier = Modifier
                     .fillMaxWidth()
                     .height(2.dp)
-                    .background(Brush.horizontalGradient(listOf(colors.accent,
-                        chrome.neon ?: DefaultNeonColor,
-                        colors.second))))
+                    .background(Brush.horizontalGradient(listOf(colorOf(colors.accent),
+                        chrome.third ?: DefaultNeonColor,
+                        colorOf(colors.second)))))
                 // Pushes the bubble previews to the bottom of the scene
                 Spacer(modifier = Modifier.weight(1f))
                 StyleSwatch(ChatMemberLoader.createBubbleStyle(ChatTheme.CLASSIC_GOLD,

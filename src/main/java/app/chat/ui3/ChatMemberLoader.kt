@@ -61,6 +61,12 @@ import androidx.compose.ui.window.DialogProperties
 /** Helpers shared by the chat screens and the activity. */
 object ChatMemberLoader {
 
+    /** A bubble's look in the bubble style [theme] for [edition] (a theme's preview card, SceneContent): [createBubbleStyle] in the body's text style. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun createBubbleStyle(theme: ChatTheme, mine: Boolean, dark: Boolean, edition: app.theme.EditionTokens): BubbleAppearance =
+        app.chat.ui3.createBubbleStyle(theme, mine, dark, androidx.compose.material3.MaterialTheme.typography.bodyMedium, edition)
+
     /** An emoji drawn as text of [sizeSp] sp in [modifier], as RenderAction 0 restarts it: [ShowEmojiGlyph]. */
     @JvmStatic
     @androidx.compose.runtime.Composable

@@ -79,14 +79,14 @@ class BubbleAppearance(
 
 /**
  * The look of this phone's ([mine]) or the other side's bubbles in the bubble style [theme] (BubbleStyle),
- * on a [dark] theme or not, its texts in [textStyle]. The classic style takes the edition's own bubble
+ * on a [dark] theme or not, its texts in [textStyle]. The classic style takes the [edition]'s own bubble
  * colours (its dark or light palette), the other side's edged in gold; the minimal one is dark grey,
  * whatever the edition.
  */
 @Composable
-fun createBubbleStyle(theme: ChatTheme, mine: Boolean, dark: Boolean, textStyle: TextStyle): BubbleAppearance = when (theme) {
+fun createBubbleStyle(theme: ChatTheme, mine: Boolean, dark: Boolean, textStyle: TextStyle, edition: app.theme.EditionTokens = LocalAppEdition.current): BubbleAppearance = when (theme) {
     ChatTheme.CLASSIC_GOLD -> {
-        val palette = LocalAppEdition.current.let { if (dark) it.dark else it.light }
+        val palette = edition.let { if (dark) it.dark else it.light }
         if (mine) BubbleAppearance(colorOf(palette.bubbleMine), colorOf(palette.onBubbleMine), null, null, textStyle)
         else BubbleAppearance(colorOf(palette.bubbleTheirs), colorOf(palette.onBubbleTheirs), null, Color(0xFFD4A017), textStyle)
     }
