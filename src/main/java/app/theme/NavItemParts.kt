@@ -21,7 +21,7 @@ class NavItemClick(private val index: Int, private val mode: Int, private val on
 /** A tab item's slot: its glyph with its badge (modes 1 in the bar, 3 in the rail) or its title (2, 4). */
 class NavItemSlot(private val item: NavItem, private val selected: Boolean, private val mode: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
-        if (mode == 1 || mode == 3) Controls.TabGlyph(item) else Text(item.label)
+        if (mode == 1 || mode == 3) Controls.TabGlyph(item, selected, mode == 3) else Text(item.label)
     }
 }
 

@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.chat.ui3.DrawGlyph
 import app.theme.LabelledEntry
 import app.theme.LocalEditionPalette
+import app.theme.LocalAppEdition
+import app.theme.BadgedIconContent
 import androidx.compose.runtime.currentComposer
 import app.theme.NavItem
 import app.theme.NavItemContent
@@ -81,12 +83,17 @@ object Controls {
         }
     }
 
-    /** A tab's glyph, with the badge of its count when there is one (app.chat.ui2.ComposeLambda 5, in the edition's colours). */
+    /**
+     * A tab's glyph (the theme's BadgedIconContent: at the edition's icon size and weight, bolder on a wash when
+     * [selected], the wash stronger when [large], in the rail), with the badge of its count when there is one
+     * (app.chat.ui2.ComposeLambda 5, in the edition's colours).
+     */
     @Composable
-    fun TabGlyph(entry: LabelledEntry) {
+    fun TabGlyph(entry: LabelledEntry, selected: Boolean = false, large: Boolean = false) {
         val palette = LocalEditionPalette.current
-        BadgedBox(badge = { app.chat.ui2.ComposeLambda(5, entry, palette).invoke(this, currentComposer, 0) }) {
-            DrawGlyph(entry.icon, LocalContentColor.current, 24.dp)
-        }
+        BadgedBox(
+            badge = { app.chat.ui2.ComposeLambda(5, entry, palette).invoke(this, currentComposer, 0) },
+            content = BadgedIconContent(entry, LocalContentColor.current, LocalAppEdition.current, selected, large),
+        )
     }
 }
