@@ -1,5 +1,8 @@
 package y1;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.SliderState;
 import androidx.compose.material3.SliderColors;
 import androidx.compose.material3.SliderKt;
 import androidx.compose.runtime.Composer;
@@ -24,5 +27,15 @@ public final class a7_2 {
             int changed) {
         SliderKt.Slider(value, onValueChange, modifier, true, valueRange, 0, null, null, null, composer, changed,
                 0b111101000);
+    }
+
+    /**
+     * SliderImpl(modifier, state, enabled, interactionSource, thumb, track), private in material3, as its restart
+     * lambda (app.theme.ComposableLambda 3) calls it: the public Slider over that state draws it (bit 3 of the mask
+     * leaves colors).
+     */
+    public static void d(Modifier modifier, SliderState state, boolean enabled, MutableInteractionSource interactionSource,
+            Function3 thumb, Function3 track, Composer composer, int changed) {
+        SliderKt.Slider(state, modifier, enabled, null, interactionSource, thumb, track, composer, 0, 0b1000);
     }
 }

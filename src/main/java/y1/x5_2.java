@@ -1,5 +1,7 @@
 package y1;
 
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.IconButtonColors;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
@@ -85,5 +87,15 @@ public final class x5_2 {
     /** MaterialTheme.colorScheme. */
     public static ColorScheme k(Composer composer) {
         return MaterialTheme.INSTANCE.getColorScheme(composer, 0);
+    }
+
+    /**
+     * IconButtonImpl(modifier, onClick, enabled, shape, colors, content), private in material3 (R8 dropped its
+     * interactionSource), as its restart lambda (app.theme.ComposableLambda 2) calls it: the public IconButton with
+     * that shape draws it (bit 4 of the mask leaves interactionSource).
+     */
+    public static void f(Modifier modifier, Function0 onClick, boolean enabled, Shape shape, IconButtonColors colors,
+            kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        IconButtonKt.IconButton(onClick, modifier, enabled, colors, null, shape, content, composer, 0, 0b10000);
     }
 }
