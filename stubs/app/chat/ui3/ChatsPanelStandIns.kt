@@ -1,18 +1,13 @@
 /*
  * Stand-ins for the pieces of the chats panel (ChatsPanel, EditionHeader) the tree holds no body
- * for: the overflow menu's items (EditionMenuContent; ContactMenuContent has its shape, its "new
- * group" and "add contact" labels being DialogActionLambda 12 and KidsContentLambda 9, but it waits
- * on StateUpdateAction and MenuItemKeys), a kid's panel (Helpers.kidPanel), the contact picker of a
- * new group or an invitation (ContactRequests.contactPicker), the invite card (InviteCardContent)
- * and the content above the kid-reset text (ObserveViewLifecycle).
- * The menu's items and the new group's picker are laid out from the pieces the tree holds (see each);
- * the others draw nothing.
+ * for: a kid's panel (Helpers.kidPanel), the contact picker of a new group or an invitation
+ * (ContactRequests.contactPicker), the invite card (InviteCardContent) and the content above the
+ * kid-reset text (ObserveViewLifecycle).
+ * The new group's picker is laid out from the pieces the tree holds (see it); the others draw nothing.
  */
 package app.chat.ui3
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
@@ -25,29 +20,6 @@ import androidx.compose.ui.res.stringResource
 import app.util.Helpers
 import b2.runComposable
 import com.lanledor.chat.kids.R
-
-@Suppress("unused")
-class EditionMenuContent(
-    private val state: UiState,
-    private val engine: ChatSessionManager,
-    private val onAddContact: () -> Unit,
-    private val expanded: MutableState<Any?>,
-    private val picking: MutableState<Any?>,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    /**
-     * ContactMenuContent's two items: "new group" (DialogActionLambda 12), with two contacts at least, closes
-     * the menu and opens the picker as StateUpdateAction 1 does; "add contact" (KidsContentLambda 9, ConditionalAction 1).
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = runComposable(composer) {
-        DropdownMenuItem(
-            { DialogActionLambda(12).invoke(currentComposer, 0) },
-            { expanded.value = false; engine.markRead(null); picking.value = true },
-            enabled = state.contacts.count { it.kind == PeerKind.CONTACT } >= 2,
-        )
-        DropdownMenuItem({ KidsContentLambda(9).invoke(currentComposer, 0) }, ConditionalAction(onAddContact, expanded, 1) as () -> Unit)
-    }
-}
 
 @Suppress("unused", "UNUSED_PARAMETER")
 fun Helpers.kidPanel(state: UiState, engine: ChatSessionManager, searching: Boolean, expanded: Boolean, modifier: Modifier, composer: Composer, changed: Int) {

@@ -10,6 +10,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +28,7 @@ import com.lanledor.chat.kids.R
  * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
  * opened, it reads the level, SessionAction 0; closed as PinActionLambda 2 does, which stays out: it reads it again); and, but on a child's
  * phone, the account's name with "Editar nombre" (ActionButtonContent 17), saved and told to the contacts by
- * ChatAction 14, as StateUpdateAction 2 (which stays out) hands it on.
+ * ChatAction 14, as StateUpdateAction 2 hands it on.
  */
 @Composable
 @Suppress("UNCHECKED_CAST")
@@ -98,7 +99,7 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
             text = { OutlinedTextField(name.value, { name.value = it }, singleLine = true) },
             confirmButton = {
                 TextButton(
-                    { naming.value = false; engine.submitTask(1, ChatAction(engine, name.value, 14)) },
+                    StateUpdateAction(engine, name as MutableState<Any?>, naming as MutableState<Any?>, 2) as () -> Unit,
                     content = ActionButtonContent(11) as @Composable RowScope.() -> Unit,
                 )
             },

@@ -564,6 +564,10 @@ public abstract class MenuItemKeys {
    public static final ComposableLambda thirdActionIcon = actionButtonContent_27;
    public static final ComposableLambda fourthActionIcon = actionButtonContent_28;
 
+   // The chats panel's menu items (ContactMenuContent): "new group" and "add contact".
+   public static final ComposableLambda firstLabel = dialogActionLambda_12;
+   public static final ComposableLambda secondLabel = kidsContentLambda_9;
+
    public static ComposableLambda getChatMenuContent_18() {
       return chatMenuContent_18;
    }

@@ -156,14 +156,7 @@ private fun RedeemDialog(engine: ChatSessionManager, open: MutableState<Any?>, o
     )
 }
 
-/** Loads the plans and the plan's status on the engine's lane and hands them to [plans] and [status] on the main thread. */
-private fun loadPlansInto(engine: ChatSessionManager, plans: MutableState<Any?>, status: MutableState<app.call.PlanSummary?>) {
-    engine.submitTask(1) {
-        val view = engine.loadPlans()
-        val summary = engine.loadPlanStatus()
-        engine.mainHandler.post {
-            StateSetterLambda(plans, 27)(view)
-            status.value = summary
-        }
-    }
-}
+/** Loads the plans and the plan's status on the engine's lane and hands them to [plans] and [status] on the main thread (StateUpdateAction 3). */
+@Suppress("UNCHECKED_CAST")
+private fun loadPlansInto(engine: ChatSessionManager, plans: MutableState<Any?>, status: MutableState<app.call.PlanSummary?>) =
+    StateUpdateAction(engine, plans, status as MutableState<Any?>, 3).invoke()
