@@ -15,3 +15,8 @@ fun ContentLambda(state: MutableState<Any?>, kind: Int): (Any?) -> Any? = { stat
 
 /** The chats panel's overflow menu items, under the name its header (EditionHeader) draws them by. */
 typealias EditionMenuContent = ContactMenuContent
+
+/** A contact's row, as ItemComparator 4, 5 (by name) and 7 (the latest first) sort them. */
+typealias ContactRow = PeerView
+
+val PeerView.recency: Long get() = lastTimeMillis
