@@ -12,6 +12,9 @@ import b2.composableOf
 
 typealias j_2 = LazyGridScope
 
+/** A grid item's scope, as ChatActionItem's content takes it. */
+typealias l_2 = LazyGridItemScope
+
 @Suppress("UNCHECKED_CAST")
 fun LazyGridScope.n(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, itemContent: Any) =
     items(count, key as ((Int) -> Any)?, null, contentType as (Int) -> Any?, composableOf<@Composable LazyGridItemScope.(Int) -> Unit>(itemContent))

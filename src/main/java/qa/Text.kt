@@ -47,6 +47,10 @@ object j_2 {
     @JvmStatic
     fun B0(text: CharSequence): Boolean = text.isBlank()
 
+    /** CharSequence.trim(), under the name the readable rewrites call (as TextChecks). */
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
+
     /** CharSequence.isBlank(), under the name the readable rewrites call (as TextChecks). */
     @JvmStatic
     fun isBlank(text: CharSequence): Boolean = text.isBlank()

@@ -8,12 +8,12 @@ import app.chat.components.ChatButtons
 internal class ChatActionItem(
     private val host: ChatHost,
     private val allowed: Boolean,
-    private val busy: b2.l1_2,
-    private val inputState: b2.l1_2,
+    private val busy: b2.l1_2<Any?>,
+    private val inputState: b2.l1_2<Any?>,
     private val selectedIndex: b2.k1_2,
-    private val statusState: b2.l1_2,
-    private val resultState: b2.l1_2,
-    private val visibleState: b2.l1_2,
+    private val statusState: b2.l1_2<Any?>,
+    private val resultState: b2.l1_2<Any?>,
+    private val visibleState: b2.l1_2<Any?>,
 ): Function3<f1.l_2, b2.o_2, Int, Unit> {
     override fun invoke(
         scope: f1.l_2,

@@ -292,6 +292,7 @@ private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: Res
  * leaving the group once confirmed (ChatAction 1).
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open: MutableState<Int>) {
     val close = { open.value = 0 }
     val name = remember { mutableStateOf(chat.title) }
@@ -317,9 +318,8 @@ private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open:
                 val edit = remember(name) { app.bridge.StateSetter(name as MutableState<Any?>, 18) }
                 OutlinedTextField(name.value, { edit(it) }, label = { KidsContentLambda(29).invoke(currentComposer, 0) })
             },
-            confirmButton = {
-                TextButton({ close(); engine.submitTask(1) { engine.renameGroup(chat.account, name.value) } }) { Text(stringResource(R.string.ms_guardar)) }
-            },
+            // ActionButtonLambda 1: "Guardar" while the name, trimmed, is new; the engine renames the group (ConfirmActionLambda 0).
+            confirmButton = ActionButtonLambda(chat.title, engine, close, busy.let { it as MutableState<Any?> }, name.let { it as MutableState<Any?> }) as @Composable () -> Unit,
         )
         2, 4 -> AlertDialog(
             onDismissRequest = close,
@@ -339,11 +339,8 @@ private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open:
                 onDismissRequest = close,
                 title = { ChatMenuContent(4).invoke(currentComposer, 0) },
                 text = { LazyColumn(content = b2.j2_2(23, contacts, picked) as LazyListScope.() -> Unit) },
-                confirmButton = {
-                    TextButton({ ChatTask4(engine, chat.account, busy, picked, close, 10).invoke() }, enabled = !busy.value && (picked.value as Set<*>).isNotEmpty()) {
-                        ChatMenuContent(4).invoke(currentComposer, 0)
-                    }
-                },
+                // ActionButtonLambda 0: "Agregar" with a contact picked at least (ChatTask4 10).
+                confirmButton = ActionButtonLambda(engine, chat.account, close, busy.let { it as MutableState<Any?> }, picked) as @Composable () -> Unit,
             )
         }
         else -> AlertDialog(
