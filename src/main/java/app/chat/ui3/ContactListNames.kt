@@ -25,9 +25,9 @@ val PeerView.recency: Long get() = lastTimeMillis
 /** ChatTask4, under the name a group's add-members button (ActionButtonLambda 0) builds its kind 10 by. */
 typealias ViewModelActionLambda = ChatTask4
 
-/** The labels of a group's settings buttons (ActionButtonLambda): "Agregar" (ButtonContentLambda 10) and "Guardar" (8). */
+/** The labels of a group's settings buttons (ActionButtonLambda): "Agregar" (ButtonContentLambda 11) and "Guardar" (8). */
 object ActionButtonContents {
-    @JvmField val confirmContent = ButtonContentLambda(10)
+    @JvmField val confirmContent = ButtonContentLambda(11)
 
     @JvmField val renameContent = ButtonContentLambda(8)
 }

@@ -164,11 +164,11 @@ class GroupsTest {
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
         // Added while the server is out of reach, nobody is added and the picker stays, to be tried again.
         phone.server.reachable = false
-        rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText("Agregar") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         assertTrue(engine.runWithTimeout(10_000))
-        rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).assertExists()
+        rule.onNode(hasText("Agregar") and hasClickAction() and hasAnyAncestor(isDialog())).assertExists()
         phone.server.reachable = true
-        rule.onNode(hasText("Agregar personas") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText("Agregar") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         phone.waitFor { dani.engine.groups()[gid]?.name == "Excursion" }
         bea.open("g:$gid")
         phone.waitFor { dani.account in bea.engine.uiState().openChat!!.members }
