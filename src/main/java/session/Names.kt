@@ -48,11 +48,11 @@ fun CallCallbacks(
 @Suppress("FunctionName", "UNCHECKED_CAST")
 fun CallIdSource(id: Function0<*>): CallSession4 = CallSession4(id as () -> String)
 
-/** A track's view (the tree's video panel: the GL renderers are not in the tree). */
+/** A track's view (the first commit's VideoView, app/call/VideoPanels.kt). */
 object VideoRenderer {
     @Suppress("FunctionName")
     fun VideoView(
         track: VideoTrack?, egl: EglBase.Context?, mirror: Boolean, modifier: Modifier, label: String?, showLabel: Boolean,
         composer: Composer, changed: Int, default: Int,
-    ) = call.VideoPanel.render(track, egl, mirror, modifier, label ?: "", showLabel, composer, changed, default)
+    ) = app.call.VideoTrackView.render(track, egl, mirror, modifier, label, showLabel, composer, changed, default)
 }

@@ -362,6 +362,9 @@ class CallController(
         onUpdated()
     }
 
+    /** [mediaFailed], under the name the call's commands (CallCommand 2) call it by. */
+    fun failWithReason(detail: String) = mediaFailed(detail)
+
     fun checkTimeout(now: Long) {
         if (!callState.isActive() || now < callState.startedAt) return
         val actions: List<CallAction> = when (callState.state) {

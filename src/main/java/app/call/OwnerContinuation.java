@@ -1,14 +1,15 @@
 package app.call;
 
-import coroutines.SuspendFrame;
-import suspension.SuspendState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerContinuation extends SuspendFrame {
+public final class OwnerContinuation extends ContinuationImpl {
    public Object result;
    public int labelBits;
    public final SuspendCollector owner;
 
-   public OwnerContinuation(SuspendCollector owner, SuspendFrame completion) {
+   public OwnerContinuation(SuspendCollector owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -18,6 +19,6 @@ public final class OwnerContinuation extends SuspendFrame {
       this.result = result;
       this.labelBits |= Integer.MIN_VALUE;
       this.owner.collect(null, null, this);
-      return SuspendState.COROUTINE_SUSPENDED;
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

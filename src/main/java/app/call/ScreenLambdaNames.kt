@@ -14,11 +14,11 @@ typealias Signal = SignalMessage
 typealias SignalTarget = CallPeer
 
 object Constants {
-    /** The video panel ([call.VideoPanel]): [track] drawn with [egl], mirrored or not, its [label] under it. */
+    /** The video panel ([VideoTrackView]): [track] drawn with [egl], mirrored or not, its [label] under it. */
     @JvmStatic
     @Suppress("FunctionName")
     fun Heading(
         track: VideoTrack?, egl: EglBase.Context?, mirrored: Boolean, modifier: Modifier, label: String?, showLabel: Boolean,
         composer: Composer, changed: Int, default: Int,
-    ) = call.VideoPanel.render(track, egl, mirrored, modifier, label.orEmpty(), showLabel, composer, changed, default)
+    ) = VideoTrackView.render(track, egl, mirrored, modifier, label, showLabel, composer, changed, default)
 }

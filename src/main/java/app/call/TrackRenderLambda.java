@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function0;
 import org.webrtc.EglBase;
 import org.webrtc.VideoTrack;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.chat.components.Controls;
 import app.chat.task.ComposeRuntime;
-import app.chat.task.CompositionHandle;
-import app.theme.ThemedViews;
-import app.theme.ViewStyle;
-import common.NoResult;
-import functions.BinaryFunction;
-import model.ListItem;
-import ui.ElementModifier;
+import app.chat.components.ButtonStyle;
+import app.chat.ui3.CanvasState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TrackRenderLambda implements BinaryFunction {
+public final class TrackRenderLambda implements Function2 {
     public final int variant;
     public final Object target;
     public final Object source;
@@ -25,7 +25,7 @@ public final class TrackRenderLambda implements BinaryFunction {
     public final int changed;
     public final int defaults;
 
-    public TrackRenderLambda(VideoTrack track, EglBase.Context context, boolean firstFlag, ElementModifier modifier, String label, boolean secondFlag, int changed, int defaults, int variant) {
+    public TrackRenderLambda(VideoTrack track, EglBase.Context context, boolean firstFlag, Modifier modifier, String label, boolean secondFlag, int changed, int defaults, int variant) {
         this.variant = variant;
         this.target = track;
         this.source = context;
@@ -37,7 +37,7 @@ public final class TrackRenderLambda implements BinaryFunction {
         this.defaults = defaults;
     }
 
-    public TrackRenderLambda(ListItem item, String label, Function0 action, ViewStyle style, boolean firstFlag, boolean secondFlag, int changed, int defaults) {
+    public TrackRenderLambda(CanvasState item, String label, Function0 action, ButtonStyle style, boolean firstFlag, boolean secondFlag, int changed, int defaults) {
         this.variant = 2;
         this.target = item;
         this.label = label;
@@ -56,8 +56,8 @@ public final class TrackRenderLambda implements BinaryFunction {
                 {
                     VideoTrack track = (VideoTrack) this.target;
                     EglBase.Context context = (EglBase.Context) this.source;
-                    ElementModifier modifier = (ElementModifier) this.decoration;
-                    CompositionHandle handle = (CompositionHandle) composer;
+                    Modifier modifier = (Modifier) this.decoration;
+                    Composer handle = (Composer) composer;
                     int flags = ComposeRuntime.updateChangedFlags(this.changed | 1);
                     VideoTrackView.render(track, context, this.firstFlag, modifier, this.label, this.secondFlag, handle, flags, this.defaults);
                     break;
@@ -66,23 +66,23 @@ public final class TrackRenderLambda implements BinaryFunction {
                 {
                     VideoTrack track = (VideoTrack) this.target;
                     EglBase.Context context = (EglBase.Context) this.source;
-                    ElementModifier modifier = (ElementModifier) this.decoration;
-                    CompositionHandle handle = (CompositionHandle) composer;
+                    Modifier modifier = (Modifier) this.decoration;
+                    Composer handle = (Composer) composer;
                     int flags = ComposeRuntime.updateChangedFlags(this.changed | 1);
                     VideoTrackView.render(track, context, this.firstFlag, modifier, this.label, this.secondFlag, handle, flags, this.defaults);
                     break;
                 }
             default:
                 {
-                    ListItem item = (ListItem) this.target;
+                    CanvasState item = (CanvasState) this.target;
                     Function0 action = (Function0) this.source;
-                    ViewStyle style = (ViewStyle) this.decoration;
-                    CompositionHandle handle = (CompositionHandle) composer;
+                    ButtonStyle style = (ButtonStyle) this.decoration;
+                    Composer handle = (Composer) composer;
                     int flags = ComposeRuntime.updateChangedFlags(this.changed | 1);
-                    ThemedViews.render(item, this.label, action, style, this.firstFlag, this.secondFlag, handle, flags, this.defaults);
+                    Controls.actionButton(item, this.label, action, style, this.firstFlag, this.secondFlag, handle, flags, this.defaults);
                     break;
                 }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

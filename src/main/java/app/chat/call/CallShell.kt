@@ -27,20 +27,6 @@ fun CallHost(content: @Composable () -> Unit) {
     content()
 }
 
-/** Shown while the app lock is on: the last unlock error, if any, and the button that asks to unlock. */
+/** Shown while the app lock is on: the first commit's locked overlay (app/call/VideoPanels.kt). */
 @Composable
-fun LockScreen(message: String?, onUnlock: () -> Unit) {
-    Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-        Column(
-            modifier = Modifier.fillMaxSize().padding(24.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Text(stringResource(R.string.app_desbloquea_continuar), style = MaterialTheme.typography.titleLarge)
-            if (message != null) {
-                Text(message, color = MaterialTheme.colorScheme.error)
-            }
-            Button(onClick = onUnlock) { Text(stringResource(R.string.ms_desbloquear)) }
-        }
-    }
-}
+fun LockScreen(message: String?, onUnlock: () -> Unit) = app.call.showLockedOverlay(message, onUnlock)

@@ -32,7 +32,7 @@ public final class CallCommand implements Runnable {
             default:
                 String text = this.value;
                 CallController call2 = this.call;
-                call2.pendingText = text;
+                call2.setPendingText(text);
                 call2.publishState();
                 break;
         }

@@ -1,13 +1,14 @@
 package app.chat.ui3;
 
+import androidx.compose.ui.focus.FocusManager;
 import app.group.GroupStore;
 
 import app.scroll.ScrollConnection;
 
 public final class DragListener implements ScrollConnection {
-    public final GroupStore owner;
+    public final FocusManager owner;
 
-    public DragListener(final GroupStore owner) {
+    public DragListener(final FocusManager owner) {
         this.owner = owner;
     }
 

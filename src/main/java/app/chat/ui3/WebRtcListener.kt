@@ -8,7 +8,7 @@ class WebRtcListener(
     val owner: CallController
 ) : CallListener {
     override fun onFailed() {
-        owner.handler.post { owner.engine.mediaFailed("") }
+        owner.handler.post(CallCommand(owner, "", 2))
     }
 
     override fun onConnected() {
@@ -17,9 +17,7 @@ class WebRtcListener(
     }
 
     override fun sendOffer(sdp: String) {
-        owner.handler.post {
-            owner.onOfferCreated(sdp)
-        }
+        owner.handler.post(CallCommand(owner, sdp, 0))
     }
 
     override fun onCandidate(candidate: IceCandidateInfo) {
@@ -28,13 +26,11 @@ class WebRtcListener(
 
     override fun logLocal(text: String) {
         CallDebugLog.logCallEvent("cámara: $text")
-        owner.handler.post { owner.onPeerMetric(text) }
+        owner.handler.post(CallCommand(owner, text, 3))
     }
 
     override fun sendAnswer(sdp: String) {
-        owner.handler.post {
-            owner.onAnswerCreated(sdp)
-        }
+        owner.handler.post(CallCommand(owner, sdp, 1))
     }
 
     override fun onRemoteTracks(
