@@ -1,9 +1,8 @@
 /*
  * The pieces the 1:1 call screen (CallScreenContent 0) and the incoming-call panel (CallButtonsContent)
  * name and the tree holds no body for, written from their callers: the status lines' semantics, the
- * duration's clock, the details toggle, the minimise icon, the avatar, the video panel (the app's own,
- * app/call/VideoPanels.kt, stays out: its GL renderers are not in the tree; without media it draws
- * the panel's label), and the panel's restart. CallScreenContent's kinds 1 and 2 (a list panel and
+ * duration's clock, the details toggle, the minimise icon, the avatar, and the panel's restart (the
+ * video panel is the first commit's VideoView, app/call/VideoPanels.kt). CallScreenContent's kinds 1 and 2 (a list panel and
  * its row) name ListPanel, EntryRow and ListEntry: nothing builds those kinds, so they draw nothing.
  */
 package app.chat.ui3

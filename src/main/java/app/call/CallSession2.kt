@@ -46,7 +46,7 @@ import org.webrtc.VideoTrack
  * Se cuenta por referencias: [acquire] la inicializa con la primera y [stop] la libera al soltar
  * la última.
  */
-class CallSession2(val context: Context) {
+class CallSession2(val context: Context) : app.capture.CameraSession {
 
     /**
      * Main-looper handler that carries the delayed camera checks; release and startNextCamera
@@ -156,9 +156,12 @@ class CallSession2(val context: Context) {
         refCount++
     }
 
+    /** [acquire], as a camera's session opens (CoroutineHandler 7). */
+    override fun open(withAudio: Boolean) = acquire(withAudio)
+
     /** Suelta una referencia; se libera al caer la última. */
     @Synchronized
-    fun stop() {
+    override fun stop() {
         // Extra stop calls at zero are ignored, so the count never goes negative.
         if (refCount == 0) return
         if (--refCount == 0) release()

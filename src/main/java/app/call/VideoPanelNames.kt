@@ -122,3 +122,6 @@ object VideoTrackView {
 interface SuspendCollector {
     suspend fun collect(first: Any?, second: Any?): Any?
 }
+
+/** The TextureView renderer, as the render-path panel (app/chat/ui3/VideoPanels.kt) names it. */
+typealias TextureFrameView = VideoView

@@ -6,6 +6,9 @@ object Codec {
     @JvmField
     val buttonLabel: androidx.compose.runtime.internal.ComposableLambda = SettingsLabels.buttonLabel
 
+    /** The video hub dialog's title (HubVideoPanel). */
+    val dialogTitle: @androidx.compose.runtime.Composable () -> Unit = VideoPanelTitles.hub
+
     @JvmField
     val CONTROL_TAG = byteArrayOf(67, 79, 67, 84)
 }

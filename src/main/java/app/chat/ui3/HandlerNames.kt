@@ -21,7 +21,8 @@ internal typealias EffectDisposer = ResourceDisposer
 /** The meeting's room as the people list reads it. */
 typealias ParticipantList = RoomView
 
-typealias FrameSink = org.webrtc.VideoSink
+/** A sink that counts the frames it gets (the render-path panel's). */
+typealias FrameSink = FrameCounter
 
 object MediaActions {
     /** The photo's file and its capture (CallComposables.createCaptureFile), its path kept in [photoPath]. */
