@@ -3,7 +3,6 @@ package app.theme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import fonts.FontFamilyKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import widgets.ComposeBox;
