@@ -30,6 +30,11 @@ object ComposableFunctions {
     @JvmStatic fun renderList(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
     @JvmStatic fun renderListItems(content: java.util.ArrayList<*>?, enabled: Int, shape: Function1<*, *>?, composer: Composer, changed: Int) {}
     @JvmStatic fun renderButton(onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, shape: app.ui.ButtonShape?, interaction: Function3<*, *, *, *>?, composer: Composer, changed: Int, default: Int) {}
+    /** The composables ScreenRenderer (a screen of [ScreenState] in two forms), SectionRenderer and SpacerRenderer restart; nothing builds those lambdas. */
+    @JvmStatic fun renderScreen(state: ScreenState?, enabled: Boolean, composer: Composer, changed: Int) {}
+    @JvmStatic fun renderScreenAlt(state: ScreenState?, enabled: Boolean, composer: Composer, changed: Int) {}
+    @JvmStatic fun renderSection(enabled: Boolean, size: Float, shape: Boolean, content: actions.ActionHandler?, composer: Composer, changed: Int) {}
+    @JvmStatic fun renderSpacer(size: Float, spacingDp: Int, content: actions.ActionHandler?, composer: Composer, changed: Int) {}
 
     /** An icon's button as ComposeContent calls it: the theme's IconButton (ComposeUtils.ButtonPress: onClick, modifier, enabled, colours, icon). */
     @JvmStatic fun showActionRow(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?, icon: Any, composer: Composer, changed: Int, default: Int) =
@@ -54,3 +59,6 @@ object ThemeButtons {
             }
         }
 }
+
+/** The state ScreenRenderer's screen takes (nothing builds one). */
+class ScreenState

@@ -18,6 +18,11 @@ object j_2 {
     @JvmStatic
     fun w(context: android.content.Context) = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(context)
 
+    /** The theme's scene (SceneFrameLayer: its kind, palette, third hue or null, and modifier), as ThemedContentLambda restarts it. */
+    @JvmStatic
+    fun i(scene: app.theme.ThemeLevel, colors: app.theme.EditionPalette, neon: Any?, modifier: Modifier, composer: Composer, changed: Int) =
+        b2.runComposable(composer) { SceneFrameLayer(scene, colors, neon as androidx.compose.ui.graphics.Color?, modifier) }
+
     @JvmStatic
     fun <T> F(vararg elements: T): List<T> = listOf(*elements)
 

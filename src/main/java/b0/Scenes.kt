@@ -98,3 +98,10 @@ fun j_2.R(scope: DrawScope, colors: SceneColors, background: Brush, center: Long
     scope.drawCircle(colorOf(colors.glow), radius, at)
     scope.drawCircle(background, radius * 0.85f, Offset(at.x + radius * 0.45f, at.y - radius * 0.2f))
 }
+
+/** An edition's scene (SceneContent's preview card): [scene] painted by the theme's scene painter (SwitchLambda 7) in [colors], [neon] its third hue. */
+@androidx.compose.runtime.Composable
+fun SceneFrameLayer(scene: app.theme.ThemeLevel, colors: app.theme.EditionPalette, neon: Color?, modifier: androidx.compose.ui.Modifier) {
+    val sceneColors = SceneColors(colors, neon?.value?.toLong())
+    androidx.compose.foundation.Canvas(modifier) { app.chat.ui3.SwitchLambda(7, scene, sceneColors).invoke(this) }
+}

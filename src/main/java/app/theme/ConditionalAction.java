@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.ui.dynamic.DynamicState;
+import androidx.compose.foundation.pager.PagerState;
 import app.ui.dynamic.SuspendBranch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ public final class ConditionalAction implements Function0 {
     public final boolean enabled;
     public final Function0 onEnabled;
     public final CoroutineScope scope;
-    public final DynamicState state;
+    public final PagerState state;
 
-    public ConditionalAction(boolean z, Function0 function0, CoroutineScope coroutineScope, DynamicState dynamicState) {
+    public ConditionalAction(boolean z, Function0 function0, CoroutineScope coroutineScope, PagerState dynamicState) {
         this.enabled = z;
         this.onEnabled = function0;
         this.scope = coroutineScope;

@@ -39,11 +39,11 @@ public final class ScreenRenderer implements Function2 {
                 int changed = integer;
                 boolean shouldRun = (changed & 3) != 2;
                 int flags = changed & 1;
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(flags, shouldRun)) {
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
                     ComposableFunctions.renderScreen($palette, $enabled, composerImpl, 0);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -51,11 +51,11 @@ public final class ScreenRenderer implements Function2 {
                 int changed = integer;
                 boolean shouldRun = (changed & 3) != 2;
                 int flags = changed & 1;
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(flags, shouldRun)) {
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
                     ComposableFunctions.renderScreenAlt($palette, $enabled, composerImpl, 0);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -63,11 +63,11 @@ public final class ScreenRenderer implements Function2 {
                 int changed = integer;
                 boolean shouldRun = (changed & 3) != 2;
                 int flags = changed & 1;
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(flags, shouldRun)) {
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
                     ComposableFunctions.renderScreen($palette, $enabled, composerImpl, 0);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -75,11 +75,11 @@ public final class ScreenRenderer implements Function2 {
                 int changed = integer;
                 boolean shouldRun = (changed & 3) != 2;
                 int flags = changed & 1;
-                b2.v composerImpl = (b2.v) composer;
-                if (composerImpl.S(flags, shouldRun)) {
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
                     ComposableFunctions.renderScreenAlt($palette, $enabled, composerImpl, 0);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

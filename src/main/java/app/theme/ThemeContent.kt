@@ -4,13 +4,16 @@ import android.content.Context
 import android.content.res.Configuration
 import app.chat.ui3.AppText
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -48,9 +51,9 @@ object ThemeModeSettings {
 val LocalAppEdition = androidx.compose.runtime.staticCompositionLocalOf { KidsTheme.kidsTheme }
 
 /**
- * Draws [content] in an edition's theme: its dark or light palette as Material colours, and the
- * type scaled by the edition (and once more for [largeText]). [dynamicColor] is unused: the app
- * keeps the edition's colours.
+ * Draws [content] in an edition's theme (ThemedSurfaceLambda): its dark or light palette as Material colours,
+ * its corners as the shapes, and the type scaled by the edition (and once more for [largeText]). [dynamicColor]
+ * is unused: the app keeps the edition's colours.
  */
 @Composable
 fun AppTheme(
@@ -61,10 +64,28 @@ fun AppTheme(
     content: @Composable () -> Unit,
 ) {
     val palette = if (dark) theme.dark else theme.light
-    val scale = theme.typeScale * if (largeText) 1.2f else 1f
+    val scaled = if (largeText) theme.copy(typeScale = theme.typeScale * 1.2f) else theme
+    val body = rememberComposableLambda(0x7e3a51, true, content)
     CompositionLocalProvider(LocalEditionPalette provides palette, LocalAppEdition provides theme) {
-        MaterialTheme(colorScheme = palette.toColorScheme(dark), typography = Typography().scaled(scale), content = content)
+        ThemedSurfaceLambda(scaled, dark, FontWeights.defaultFontFamilies.value, body, 0).invoke(currentComposer, 0)
     }
+}
+
+/** An edition's theme as Material's: its palette's colours, its type and its corners (ThemedSurfaceLambda reads them). */
+object ThemeMapping {
+    @JvmStatic
+    fun toColorScheme(palette: EditionPalette): ColorScheme = palette.toColorScheme(palette.isDark)
+
+    /** The type scaled by the edition; [fonts], the app's families, are not read: the type keeps the platform's fonts, as the app's other screens do. */
+    @JvmStatic
+    fun toEditionTypography(theme: EditionTokens, @Suppress("UNUSED_PARAMETER") fonts: FontFamilies): Typography = Typography().scaled(theme.typeScale)
+
+    @JvmStatic
+    fun toExtendedThemeTokens(theme: EditionTokens): Shapes = Shapes(
+        small = RoundedCornerShape(theme.cornerSmall),
+        medium = RoundedCornerShape(theme.cornerMedium),
+        large = RoundedCornerShape(theme.cornerLarge),
+    )
 }
 
 private fun EditionPalette.toColorScheme(dark: Boolean): ColorScheme {

@@ -1,14 +1,14 @@
 package app.theme;
 
-public final class ThemedContentLambda implements ia.d_2 {
+public final class ThemedContentLambda implements kotlin.jvm.functions.Function2 {
    public final int $tmp0_safe_call;
    public final ThemeLevel $shapes;
    public final EditionPalette $palette;
-   public final u2.r_2 $typography;
-   public final n2.s_2 $spacing;
+   public final androidx.compose.ui.graphics.Color $typography;
+   public final androidx.compose.ui.Modifier $spacing;
    public final int $changed$iv;
 
-   public ThemedContentLambda(ThemeLevel shapes, EditionPalette palette, u2.r_2 typography, n2.s_2 spacing, int changed$iv, int $tmp0_safe_call) {
+   public ThemedContentLambda(ThemeLevel shapes, EditionPalette palette, androidx.compose.ui.graphics.Color typography, androidx.compose.ui.Modifier spacing, int changed$iv, int $tmp0_safe_call) {
       this.$tmp0_safe_call = $tmp0_safe_call;
       this.$shapes = shapes;
       this.$palette = palette;
@@ -21,14 +21,14 @@ public final class ThemedContentLambda implements ia.d_2 {
    public final Object invoke(Object p1, Object p2) {
       switch (this.$tmp0_safe_call) {
          case 0: {
-            b2.o_2 composer = (b2.o_2) p1;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
             ((Integer) p2).intValue();
             int changed = b2.b_2.D(this.$changed$iv | 1);
             b0.j_2.i(this.$shapes, this.$palette, this.$typography, this.$spacing, composer, changed);
             break;
          }
          default: {
-            b2.o_2 composer = (b2.o_2) p1;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
             ((Integer) p2).intValue();
             int changed = b2.b_2.D(this.$changed$iv | 1);
             b0.j_2.i(this.$shapes, this.$palette, this.$typography, this.$spacing, composer, changed);
