@@ -41,9 +41,20 @@ class x0_2 {
 
     fun m(): Value = Value(Text(""), 0L)
 
+    /** onValueChange. */
+    @JvmField
+    var c: (Value) -> Unit = {}
+
+    /** The range last suggested for the selection (SelectionCycler kind 1). */
+    @JvmField
+    var w: x3.m0_2? = null
+
     /** The offset mapping: `m` originalToTransformed. */
     class Mapping {
         fun m(offset: Int): Int = offset
+
+        /** transformedToOriginal. */
+        fun l(offset: Int): Int = offset
     }
 
     /** A text: its string `L`. */
@@ -51,6 +62,12 @@ class x0_2 {
 
     /** The field's value: its text `a` and packed selection `b`. */
     class Value(@JvmField val a: Text, @JvmField val b: Long)
+
+    companion object {
+        /** A value of [text] with the selection [range]. */
+        @JvmStatic
+        fun e(text: Text, range: Long): Value = Value(text, range)
+    }
 }
 
 object z0_2 {
@@ -68,4 +85,21 @@ class a1_2(private val manager: x0_2, private val kind: Int) : () -> Unit {
 
 fun interface j_2 {
     fun c(position: Long, config: app.chat.ui3.GestureConfig): Boolean
+}
+
+/*
+ * Stand-ins for foundation's internal smart selection (PlatformSelectionBehaviors: `n_2`, its context `a`;
+ * `m_2`, its suggestion for a selected range of a text), which SelectionCycler kind 1 (copied from the
+ * legacy text field's selection manager) asks once a word is selected. No text classifier runs here: it
+ * suggests nothing. Nothing in the app builds that kind.
+ */
+class n_2(@JvmField val a: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext)
+
+class m_2(
+    private val range: Long,
+    private val text: String,
+    private val source: n_2,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> x3.m0_2? {
+    override suspend fun invoke(): x3.m0_2? = null
 }

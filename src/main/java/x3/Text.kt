@@ -40,11 +40,25 @@ fun TextStyle.Companion.a(
     letterSpacing = if (isDefault(mask, 7)) style.letterSpacing else textUnit(letterSpacing),
 )
 
-/** TextRange's statics on a packed range (start in the high word, end in the low): collapsed `c`, length `d`. */
-object m0_2 {
-    @JvmStatic
-    fun c(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
+/**
+ * TextRange boxed (its packed range `a`: start in the high word, end in the low), with its statics on a packed
+ * range: collapsed `c`, length `d`, equality to a boxed one `a`.
+ */
+class m0_2(@JvmField val a: Long) {
+    companion object {
+        @JvmStatic
+        fun c(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
 
+        @JvmStatic
+        fun d(range: Long): Int = Math.abs(range.toInt() - (range shr 32).toInt())
+
+        @JvmStatic
+        fun a(range: Long, other: Any?): Boolean = other is m0_2 && other.a == range
+    }
+}
+
+/** TextRange(start, end) packed. */
+object d0_2 {
     @JvmStatic
-    fun d(range: Long): Int = Math.abs(range.toInt() - (range shr 32).toInt())
+    fun b(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
 }
