@@ -22,10 +22,10 @@ import app.chat.ui3.AgeGroup
 import app.chat.ui3.AnimationLevel
 import app.chat.ui3.CanvasState
 import app.theme.EffectType
+import app.theme.ConditionalAction
 import app.theme.IntroTexts
 import app.theme.PagerPageContent
 import app.theme.PoseGlyph
-import kotlinx.coroutines.launch
 
 /** How the intro pages move: [animate] is false when the phone asks for reduced motion. */
 class IntroStyle(val animate: Boolean)
@@ -37,7 +37,7 @@ private val introGlyphs = listOf(CanvasState.CHATS, CanvasState.CONTACTS, Canvas
 /**
  * The kids' first pages: one page each (the theme's PagerPageContent: a child's mascot in its pose, a teen's
  * glyph, over the page's title and text), with Skip and Next, and Start on the last page; Skip and Start call
- * [onDone]. The pages slide unless [style] asks for no motion.
+ * [onDone]; Next slides to the next page (ConditionalAction). The mascot moves unless [style] asks for no motion.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -60,16 +60,12 @@ fun IntroScreen(ageGroup: AgeGroup, texts: IntroTexts, onDone: () -> Unit, compa
                 Modifier.weight(1f),
                 pageContent = PagerPageContent(pages, pagerState, ageGroup == AgeGroup.TEEN, if (style.animate) AnimationLevel.FULL else AnimationLevel.OFF, colors),
             )
-            val index = pagerState.currentPage
+            val last = pagerState.currentPage >= count - 1
+            // Next slides to the next page, Start (on the last) calls onDone.
+            val next = ConditionalAction(last, onDone, scope, pagerState)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                if (index < count - 1) {
-                    TextButton(onClick = onDone) { Text(texts.skip) }
-                    Button(onClick = {
-                        scope.launch { if (style.animate) pagerState.animateScrollToPage(index + 1) else pagerState.scrollToPage(index + 1) }
-                    }) { Text(texts.next) }
-                } else {
-                    Button(onClick = onDone) { Text(texts.start) }
-                }
+                if (!last) TextButton(onClick = onDone) { Text(texts.skip) }
+                Button(onClick = { next.invoke() }) { Text(if (last) texts.start else texts.next) }
             }
         }
     }
