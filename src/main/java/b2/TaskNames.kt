@@ -6,3 +6,6 @@
 package b2
 
 typealias p_2 = app.chat.task.ChatTask
+
+/** app.chat.ui3.DeferredAction, under the name the plans' refresh (StateUpdateAction 3: its kinds 15 and 16) builds it by. */
+typealias k2_2 = app.chat.ui3.DeferredAction

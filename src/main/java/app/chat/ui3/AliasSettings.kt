@@ -25,7 +25,7 @@ import com.lanledor.chat.kids.R
  * "Editar alias" (ActionButtonContent 18: "Nuevo alias", the field and the other step that picks the contacts to
  * remove or keep first drawn by JoinLambda 0, ChatScreenLambda 8 its title, saved by ChatTask 13) and "who can find me"
  * (KidsContentLambda 17: the findability list, ScreenContentLambda 13, whose rows are VisibilityChoiceAction;
- * opened, it reads the level, SessionAction 0; closed as PinActionLambda 2 does, which stays out: it reads it again); and, but on a child's
+ * opened, it reads the level, SessionAction 0; closed by CallbackLambda 0, whose 'Cerrar' runs PinActionLambda 2: it reads it again); and, but on a child's
  * phone, the account's name with "Editar nombre" (ActionButtonContent 17), saved and told to the contacts by
  * ChatAction 14, as StateUpdateAction 2 (which stays out) hands it on.
  */
@@ -109,12 +109,7 @@ fun AliasRows(state: UiState, engine: ChatSessionManager) {
             onDismissRequest = { finding.value = false },
             title = KidsContentLambda(17) as @Composable () -> Unit,
             text = { ScreenContentLambda(engine, state).invoke(currentComposer, 0) },
-            confirmButton = {
-                TextButton(
-                    { finding.value = false; engine.submitTask(1, SessionAction(0, engine)) },
-                    content = ActionButtonContent(5) as @Composable RowScope.() -> Unit,
-                )
-            },
+            confirmButton = CallbackLambda(engine, finding, 0) as @Composable () -> Unit,
         )
     }
 }

@@ -565,6 +565,8 @@ class ChatSessionManager(context: Context) {
 
     fun dispatch(lane: Int, task: () -> Any?) = submitTask(lane, task)
 
+    fun launchAction(lane: Int, task: () -> Any?) = submitTask(lane, task)
+
     /** Runs [task] on the transfer lane. */
     fun runInBackground(task: () -> Any?) = submitTask(2, task)
 

@@ -16,6 +16,9 @@ class DeferredAction private constructor(private val kind: Int, private val chat
     /** 12: keeps the call-log entry [value] of an ended call; 19: the next step of the phone-linking attempt [value] (the engine's cachedSettings). */
     constructor(kind: Int, chat: ChatSessionManager, value: Any?) : this(kind, chat, null, value, null)
 
+    /** The plans screen's refresh (StateUpdateAction 3): 16 loads the plans and their offers, 15 the plan's status. */
+    constructor(kind: Int, chat: ChatSessionManager, receiver: (Any?) -> Any?) : this(kind, chat, receiver, null, null)
+
     /** 20: makes the file a forward sends: the stored [bytes] of [info], as a pair. */
     constructor(kind: Int, bytes: ByteArray, info: Any?) : this(kind, null, null, bytes, info)
 
