@@ -46,6 +46,10 @@ object Labels {
 /** The theme's text button, as SettingsRowContent calls it (onClick, modifier, enabled, colours, label; bits 1 and 3 of [default] leave modifier and colours). */
 @Suppress("unused", "UNUSED_PARAMETER")
 object ThemeButtons {
+    /** The theme's icon button, as ValueStateAction calls it: ComposeUtils.ButtonPress (onClick, modifier, enabled, colours, icon). */
+    @JvmStatic fun iconButton(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?, icon: Any, composer: Composer, changed: Int, default: Int) =
+        ComposeUtils.ButtonPress({ onClick() }, modifier, enabled, colors, icon, composer, changed, default)
+
     @JvmStatic fun button(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, label: Function2<*, *, *>, composer: Composer, changed: Int, default: Int) =
         b2.runComposable(composer) {
             @Suppress("UNCHECKED_CAST")

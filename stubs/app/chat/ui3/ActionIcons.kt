@@ -1,6 +1,7 @@
 /*
  * The icons of the icon buttons that ComposeContent's kinds (PayloadCodec.signatureSpec…, ComponentRegistry's
- * handlers), ComposeLambda 1 and CallbackLambda 4 draw: the tree holds neither their art nor a word for them, and nothing builds
+ * handlers), ComposeLambda 1, CallbackLambda 4, ToggleLambda, ValueStateAction and ServiceActionLambda (MenuItemKeys' toggle
+ * and meeting icons) draw: the tree holds neither their art nor a word for them, and nothing builds
  * those kinds; each draws nothing.
  */
 package app.chat.ui3

@@ -45,6 +45,10 @@ object ComponentRegistry {
     @JvmField
     val mainHandler: Function2<Composer, Int, Unit> = ActionIcons.none
 
+    /** ValueStateAction 0's icon. */
+    @JvmField
+    val iconContent: Function2<Composer, Int, Unit> = ActionIcons.none
+
     class ApproveLabel : Function3<RowScope, Composer, Int, Unit> {
         override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) {
             Text(stringResource(R.string.ms_aprobar))

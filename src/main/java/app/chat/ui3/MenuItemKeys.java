@@ -699,4 +699,11 @@ public abstract class MenuItemKeys {
    public static ComposableLambda getActionButtonContent_19() {
       return actionButtonContent_19;
    }
+
+   // The icons of ToggleLambda's and ServiceActionLambda's buttons, which the tree holds no art for (ActionIcons).
+   public static final kotlin.jvm.functions.Function2 firstToggleIcon = ActionIcons.none;
+   public static final kotlin.jvm.functions.Function2 secondToggleIcon = ActionIcons.none;
+   public static final kotlin.jvm.functions.Function2 thirdToggleIcon = ActionIcons.none;
+   public static final kotlin.jvm.functions.Function2 meetingIcon = ActionIcons.none;
+   public static final kotlin.jvm.functions.Function2 meetingOptionsIcon = ActionIcons.none;
 }

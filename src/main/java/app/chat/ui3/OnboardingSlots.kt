@@ -11,7 +11,7 @@ object PayloadCodec {
     @JvmField
     val secondaryButtonLabel: ComposableLambda = j2.k_2.b(1911523583, ButtonLabelLambda(1))
 
-    // The icons of ComposeContent's, ComposeLambda 1's and CallbackLambda 4's buttons, which the tree holds no art for (ActionIcons).
+    // The icons of ComposeContent's, ComposeLambda 1's, CallbackLambda 4's, ServiceActionLambda 5's and ValueStateAction's buttons, which the tree holds no art for (ActionIcons).
 
     @JvmField
     val signatureSpec8: Function2<Composer, Int, Unit> = ActionIcons.none
@@ -63,6 +63,16 @@ object PayloadCodec {
 
     @JvmField
     val signatureSpec151: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec152: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    @JvmField
+    val signatureSpec166: Function2<Composer, Int, Unit> = ActionIcons.none
+
+    /** ValueStateAction 2's text field's placeholder, which the tree holds no word for either. */
+    @JvmField
+    val signatureSpec169: Function2<Composer, Int, Unit> = ActionIcons.none
 
     @JvmField
     val signatureSpec167: Function2<Composer, Int, Unit> = ActionIcons.none

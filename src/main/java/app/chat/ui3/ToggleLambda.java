@@ -3,13 +3,13 @@ package app.chat.ui3;
 import kotlin.jvm.functions.Function0;
 import widgets.ActionButtons;
 
-public final class ToggleLambda implements ia.d_2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
     // Selects which icon the button shows
     public final int kind;
     public final Function0 onClick;
-    public final b2.l1_2 disabledState;
+    public final androidx.compose.runtime.MutableState disabledState;
 
-    public ToggleLambda(Function0 onClick, b2.l1_2 disabledState, int kind) {
+    public ToggleLambda(Function0 onClick, androidx.compose.runtime.MutableState disabledState, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.disabledState = disabledState;
@@ -18,20 +18,20 @@ public final class ToggleLambda implements ia.d_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        b2.o_2 composer = (b2.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         switch (kind) {
             case 0:
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         boolean enabled = !(Boolean) disabledState.getValue();
-                        j2.f_2 icon = MenuItemKeys.firstToggleIcon;
+                        kotlin.jvm.functions.Function2 icon = MenuItemKeys.firstToggleIcon;
                         ActionButtons.ActionIconButton(onClick, null, enabled, null, icon, composerImpl, 24576, 10);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -39,13 +39,13 @@ public final class ToggleLambda implements ia.d_2 {
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         boolean enabled = !(Boolean) disabledState.getValue();
-                        j2.f_2 icon = MenuItemKeys.secondToggleIcon;
+                        kotlin.jvm.functions.Function2 icon = MenuItemKeys.secondToggleIcon;
                         ActionButtons.ActionIconButton(onClick, null, enabled, null, icon, composerImpl, 24576, 10);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
@@ -53,13 +53,13 @@ public final class ToggleLambda implements ia.d_2 {
                 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         boolean enabled = !(Boolean) disabledState.getValue();
-                        j2.f_2 icon = MenuItemKeys.thirdToggleIcon;
+                        kotlin.jvm.functions.Function2 icon = MenuItemKeys.thirdToggleIcon;
                         ActionButtons.ActionIconButton(onClick, null, enabled, null, icon, composerImpl, 24576, 10);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return u9.q_2.a;
                 }
