@@ -67,6 +67,19 @@ import java.io.File
 /** The screens' shared pieces: small composables, state writes and the launches they start. */
 object CallComposables {
 
+    /** The composables ServiceActionLambda 2, 3 and 6 restart, which the tree holds no body for; nothing builds those kinds: none draws. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun SessionScreen(screen: ChatScreen?, engine: ChatSessionManager, composer: Composer, changed: Int) {}
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun SessionBar(engine: ChatSessionManager, composer: Composer, changed: Int) {}
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun SessionContent(engine: ChatSessionManager, composer: Composer, changed: Int) {}
+
     /** A key-value row (ActionTextContent 0 restarts it): the checkout's label and value (CheckoutUi.InfoRow). */
     @JvmStatic
     fun showKeyValueRow(label: String, value: String, composer: Composer, changed: Int) = CheckoutUi.InfoRow(label, value, composer, changed)

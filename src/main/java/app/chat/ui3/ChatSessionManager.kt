@@ -2214,12 +2214,15 @@ class ChatSessionManager(context: Context) {
         )
     }
 
-    /** The meeting (a link room) this phone is in; a joined meeting keeps the engine's "meeting" session. */
+    /**
+     * The meeting (a link room) this phone is in; a joined meeting keeps the engine's "meeting" session and the
+     * call service in the foreground (ServiceActionLambda 0: its notification says when the screen is shared).
+     */
     val meetingInfo: CallController2 =
         CallController2(
             mainHandler, { eventBus2.value }, ChatActions(this), ChatEventHandler(4, this), { session?.account.orEmpty() },
             { groupState.ownName.orEmpty() }, { callManager.isActive() || callSignaler.isShowing() || scheduler.isShowing() },
-            { joined, _ -> setSessionActive("meeting", joined) }
+            { joined, screen -> setSessionActive("meeting", joined); ServiceActionLambda(0, this).invoke(joined, screen) }
         )
 
     /** A call rings here: an incoming 1:1 call, or an invitation to a group call or a conference. */

@@ -34,17 +34,17 @@ public final class ScopedAction implements Function0 {
                 controller.submitTask(0, new FamilyActionTask(12, controller));
                 return unit;
             case 3:
-                controller.submitTask(1, new SessionTask(6, controller));
+                controller.submitTask(1, new ChatEngineTask(6, controller));
                 return unit;
             case 4:
-                controller.submitTask(1, new SessionJob(null, controller));
+                controller.submitTask(1, new PhotoUpdateTask(null, controller));
                 return unit;
             case 5:
                 controller.submitTask(1, new FamilyActionTask(18, controller));
                 return unit;
             case 6:
                 long[] retryDelays = ChatSessionManager.retryDelaysMs;
-                controller.submitTask(1, new SessionToggleTask(controller, false, 1));
+                controller.submitTask(1, new UpdateCheckTask(controller, false, 1));
                 return unit;
             case 7:
                 controller.submitTask(1, new FamilyActionTask(16, controller));

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
 import widgets.ActionButtons;
 
-public final class ServiceActionLambda implements ia.d_2 {
+public final class ServiceActionLambda implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs
     public final int kind;
     public final ChatSessionManager session;
@@ -34,8 +34,8 @@ public final class ServiceActionLambda implements ia.d_2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        b2.f1_2 empty = b2.n_2.a;
-        u9.q_2 unit = u9.q_2.a;
+        Object empty = b2.n_2.a;
+        kotlin.Unit unit = u9.q_2.a;
         ChatSessionManager session = this.session;
         switch (kind) {
             case 0:
@@ -55,92 +55,92 @@ public final class ServiceActionLambda implements ia.d_2 {
                             context.stopService(new Intent(context, CallService.class));
                         }
                     } catch (Exception e) {
-                        PeerConnectionEvents.log("servicio de reunión: " + e.getClass().getSimpleName());
+                        CallDebugLog.INSTANCE.log("servicio de reunión: " + e.getClass().getSimpleName());
                     }
                     return unit;
                 }
             case 1:
                 {
-                    b2.o_2 composer = (b2.o_2) first;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     int changed = (Integer) second;
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == empty) {
-                            remembered = new MeetingState(22, session);
-                            composerImpl.m0(remembered);
+                            remembered = new ChatEngineTask(22, session);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 MenuItemKeys.meetingIcon, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
             case 2:
                 {
-                    b2.o_2 composer = (b2.o_2) first;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     ((Integer) second).getClass();
                     CallComposables.SessionScreen(null, session, composer, b2.b_2.D(9));
                     return unit;
                 }
             case 3:
                 {
-                    b2.o_2 composer = (b2.o_2) first;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     ((Integer) second).getClass();
                     CallComposables.SessionBar(session, composer, b2.b_2.D(1));
                     return unit;
                 }
             case 4:
                 {
-                    b2.o_2 composer = (b2.o_2) first;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     int changed = (Integer) second;
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == empty) {
-                            remembered = new MeetingState(11, session);
-                            composerImpl.m0(remembered);
+                            remembered = new ChatEngineTask(11, session);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 MenuItemKeys.meetingOptionsIcon, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
             case 5:
                 {
-                    b2.o_2 composer = (b2.o_2) first;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     int changed = (Integer) second;
                     boolean shouldCompose = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    b2.v composerImpl = (b2.v) composer;
-                    if (composerImpl.S(forceFlag, shouldCompose)) {
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object remembered = composerImpl.P();
+                    androidx.compose.runtime.Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object remembered = composerImpl.rememberedValue();
                         if (sessionChanged || remembered == empty) {
                             remembered = new ScopedAction(9, session);
-                            composerImpl.m0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         ActionButtons.ActionIconButton((Function0) remembered, null, false, null,
                                 PayloadCodec.signatureSpec152, composerImpl, 24576, 14);
                     } else {
-                        composerImpl.V();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
             default:
                 {
-                    b2.o_2 composer = (b2.o_2) first;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     ((Integer) second).getClass();
-                    CallHelpers.SessionContent(session, composer, b2.b_2.D(1));
+                    CallComposables.SessionContent(session, composer, b2.b_2.D(1));
                     return unit;
                 }
         }
