@@ -164,6 +164,8 @@ class MeetingsTest {
         val made = bea.engine.meetingInfo
         bea.engine.mainHandler.post { bea.engine.startMeeting(bea.account, 60, true, false) }
         phone.waitFor { made.getState().view?.host == true }
+        // (Bea's phone, whose services this process runs too, keeps her meeting's call service: its starts are set aside.)
+        generateSequence { shadowOf(phone.app as Application).nextStartedService }.count()
         // Ana pastes it in the calls tab's "Unirse" and comes straight in: both phones see the two tiles.
         phone.click(text(R.string.tab_calls))
         phone.click(text(R.string.mt_unirse))
@@ -172,10 +174,14 @@ class MeetingsTest {
         val joined = phone.engine.meetingInfo
         phone.waitFor { listOf(made, joined).all { it.getState().view?.tiles?.size == 2 } }
         assertTrue(joined.getState().view?.host == false)
+        // While she is in it, the call service keeps the meeting in the foreground, no screen shared.
+        val ongoing = generateSequence { shadowOf(phone.app as Application).nextStartedService }.first { it.component?.className == CallService::class.java.name }
+        assertEquals(false, ongoing.getBooleanExtra("screen", true))
         phone.waitForText(text(R.string.mt_opciones))
         // Back leaves it (POST …/leave): Bea's meeting goes on without her tile, and Ana's home is back.
         phone.back()
         phone.waitFor { joined.getState().phase == CallPhase2.ENDED && joined.getState().message == text(R.string.mt_saliste) }
+        phone.waitFor { generateSequence { shadowOf(phone.app as Application).nextStoppedService }.any { it.component?.className == CallService::class.java.name } }
         phone.waitFor { made.getState().view?.tiles?.size == 1 }
         phone.waitForText(text(R.string.tab_calls))
     }
