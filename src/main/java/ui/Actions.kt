@@ -1,13 +1,12 @@
 /*
  * The click actions l1.u_2 builds and the tree holds under no name, written from u_2's calls: a kid's
- * request with the parents' PIN (ControllerStateAction 1), the PIN handed on (CallbackStateAction), a guardian
+ * request with the parents' PIN (ControllerStateAction 1: PinActionLambda), the PIN handed on (CallbackStateAction), a guardian
  * who stops supervising its kid (ProfileAction 1) and an offer picked (OfferCallback); the plan's renewal
  * (CapturedAction 7) is ActionRunner2 7.
  */
 package ui
 
 import androidx.compose.runtime.MutableState
-import app.chat.ui3.ActionRunner
 import app.chat.ui3.ChatSessionManager
 import app.chat.ui3.PurchasePreset
 import app.chat.ui3.releaseChild
@@ -20,16 +19,10 @@ internal val PurchasePreset.plan: String get() = kind
 internal val PurchasePreset.quantity: Int get() = seats
 
 /**
- * [kind] 1: the kid's phone asks its guardians, with the parents' PIN typed in [state], to let it be wiped
- * (ActionRunner's last kind, no contact).
+ * The first commit's PinActionLambda: [kind] 1, the kid's phone asks its guardians, with the parents' PIN typed in
+ * its state, to let it be wiped (ActionRunner's last kind, no contact), and empties the field.
  */
-class ControllerStateAction(private val controller: ChatSessionManager, private val state: MutableState<*>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        when (kind) {
-            1 -> controller.submitTask(1, ActionRunner(6, null, state.value as String, controller))
-        }
-    }
-}
+typealias ControllerStateAction = app.chat.ui3.PinActionLambda
 
 /** [kind] 1: the guardian stops supervising [child]; the dialog that asked ([state]) closes. */
 class ProfileAction(

@@ -380,7 +380,7 @@ class KidStartContent : Callback2 {
                         val submitChanged = impl.changedInstance(session) or impl.changed(pinState)
                         var onSubmit = impl.rememberedValue()
                         if (submitChanged || onSubmit === emptyMarker) {
-                            onSubmit = PinSubmit(session, pinState, 0)
+                            onSubmit = PinSubmit(session, pinState as MutableState<Any?>, 0)
                             impl.updateRememberedValue(onSubmit)
                         }
                         Buttons.button(

@@ -37,12 +37,8 @@ object KidSpacers {
     fun gap(composer: Composer, changed: Int) = runComposable(composer) { Spacer(Modifier.height(8.dp)) }
 }
 
-/** The PIN step's button (kind 0): the guardian's PIN typed on the kid's phone checks the code again with it (ChatAction 6). */
-class PinSubmit(private val session: ChatSessionManager, private val pin: MutableState<*>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        session.submitTask(1, ChatAction(session, pin.value as String, 6))
-    }
-}
+/** The PIN step's button (kind 0): the guardian's PIN typed on the kid's phone checks the code again with it (ChatAction 6): PinActionLambda. */
+typealias PinSubmit = PinActionLambda
 
 /** The label of the kid start's buttons: a spinner while a check runs, else "write the code" (kind 0) or "continue" (kind 1, the PIN). */
 class ButtonLabel(private val state: ChatUiState, private val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
