@@ -175,25 +175,13 @@ fun CallComposables.ChatDetail(chat: ChatViewState, engine: ChatSessionManager, 
             if (shown.wallpaper.kind == ThemeType.PHOTO) {
                 WallpaperStyles.photoVeil((AppStateHolder.settingsState.value as WallpaperBook).veil, 0, currentComposer, Modifier.matchParentSize())
             }
-            LazyColumn(Modifier.fillMaxSize(), state = list) {
-                val messages = ArrayList(chat.messages)
-                val keys = ArrayList(messages.mapIndexed { index, entry -> entry.id.ifEmpty { "m$index" } })
-                // Where each message stands: in a run of one side's messages, first of its day (under the day's header).
-                val day = { millis: Long -> java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() }
-                val places = ArrayList(messages.mapIndexed { index, entry ->
-                    val previous = messages.getOrNull(index - 1)
-                    val next = messages.getOrNull(index + 1)
-                    val dayStart = previous == null || day(previous.timestampMillis) != day(entry.timestampMillis)
-                    BubblePlace(dayStart || previous?.outgoing != entry.outgoing, next?.outgoing != entry.outgoing, dayStart, day(entry.timestampMillis))
-                })
-                // Each message as the first commit's list item draws it (ChatItemLambda 0): its day's header, its entrance, its row.
-                val item = ChatItemLambda(messages, places, keys, level, entrance, chat, engine, engine.forwardTarget, 0)
-                items(messages.size, { keys[it] }) { index -> item(this, index, currentComposer, 0) }
-                if (chat.typing) {
-                    // The typing bubble (ComposeLambda 5: its card, "escribiendo" for the screen reader, the dots).
-                    item("typing") { app.lambdas.ComposeLambda(5, level).invoke(this, currentComposer, 0) }
-                }
-            }
+            // The messages as the first commit's list content lays them (ContentLambda2 1): each one's place in its run and
+            // its day (ReminderHelper's keys), its item (ChatItemLambda 0: the day's header, its entrance, its row), the typing row.
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn(
+                Modifier.fillMaxSize(), state = list,
+                content = app.ui.ContentLambda2(ArrayList(chat.messages), chat, level, entrance, engine, engine.forwardTarget, 1) as LazyListScope.() -> Unit,
+            )
             }
             if (gifs.value) {
                 // The panel's sticker mode beside its GIF mode (ShowGifSearch's flag; ChatActionTask2 2 then searches stickers): the button names the other one.
@@ -292,6 +280,7 @@ private fun WallpaperPicker(engine: ChatSessionManager, slot: String, shown: Res
  * leaving the group once confirmed (ChatAction 1).
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open: MutableState<Int>) {
     val close = { open.value = 0 }
     val name = remember { mutableStateOf(chat.title) }
@@ -317,9 +306,8 @@ private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open:
                 val edit = remember(name) { app.bridge.StateSetter(name as MutableState<Any?>, 18) }
                 OutlinedTextField(name.value, { edit(it) }, label = { KidsContentLambda(29).invoke(currentComposer, 0) })
             },
-            confirmButton = {
-                TextButton({ close(); engine.submitTask(1) { engine.renameGroup(chat.account, name.value) } }) { Text(stringResource(R.string.ms_guardar)) }
-            },
+            // ActionButtonLambda 1: "Guardar" while the name, trimmed, is new; the engine renames the group (ConfirmActionLambda 0).
+            confirmButton = ActionButtonLambda(chat.title, engine, close, busy.let { it as MutableState<Any?> }, name.let { it as MutableState<Any?> }) as @Composable () -> Unit,
         )
         2, 4 -> AlertDialog(
             onDismissRequest = close,
@@ -339,11 +327,8 @@ private fun GroupSettings(chat: ChatViewState, engine: ChatSessionManager, open:
                 onDismissRequest = close,
                 title = { ChatMenuContent(4).invoke(currentComposer, 0) },
                 text = { LazyColumn(content = b2.j2_2(23, contacts, picked) as LazyListScope.() -> Unit) },
-                confirmButton = {
-                    TextButton({ ChatTask4(engine, chat.account, busy, picked, close, 10).invoke() }, enabled = !busy.value && (picked.value as Set<*>).isNotEmpty()) {
-                        ChatMenuContent(4).invoke(currentComposer, 0)
-                    }
-                },
+                // ActionButtonLambda 0: "Agregar" with a contact picked at least (ChatTask4 10).
+                confirmButton = ActionButtonLambda(engine, chat.account, close, busy.let { it as MutableState<Any?> }, picked) as @Composable () -> Unit,
             )
         }
         else -> AlertDialog(

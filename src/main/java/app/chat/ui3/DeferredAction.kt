@@ -43,6 +43,11 @@ class DeferredAction private constructor(private val kind: Int, private val chat
             return Unit
         }
         chat!!
+        if (kind == 15 || kind == 16) {
+            val result = if (kind == 16) chat.loadPlans() else chat.loadPlanStatus()
+            chat.mainHandler.post { receiver!!(result) }
+            return Unit
+        }
         if (kind == 12) {
             chat.cachedCallLog = chat.cachedCallLog + value as CallLogEntry
             chat.saveCallLog()
