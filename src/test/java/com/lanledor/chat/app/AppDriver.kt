@@ -59,6 +59,14 @@ class AppDriver(private val rule: ComposeTestRule) {
         // back to the first field, so the home's clearing of the focus on a scroll and the scroll that brings the focused
         // field into view could chase each other for ever.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // Each Robolectric sandbox is a process of its own, but the crash handler the app sets is the JVM's: an engine
+        // thread an earlier test started in another sandbox (which fails to load SQLCipher, held by this one) would
+        // write its crash as this phone's last one. Only this sandbox's threads report here.
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val sandbox = Thread.currentThread().contextClassLoader
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (thread.contextClassLoader === sandbox) appHandler?.uncaughtException(thread, error)
+        }
         server.pointApp(app)
     }
 
