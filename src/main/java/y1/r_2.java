@@ -24,6 +24,14 @@ public final class r_2 {
         Material3Kt.dropdownMenu(expanded, onDismissRequest, content, composer);
     }
 
+    /** a, under the name ChatItemContent calls on Menus. */
+    public static void dropdownMenu(boolean expanded, Function0 onDismissRequest, Modifier modifier, long offset, Object scrollState,
+            Object properties, Object shape, long containerColor, float tonalElevation, float shadowElevation, Object content,
+            Composer composer, int changed) {
+        a(expanded, onDismissRequest, modifier, offset, scrollState, properties, shape, containerColor, tonalElevation,
+                shadowElevation, content, composer, changed);
+    }
+
     /**
      * DropdownMenuItem(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors,
      * contentPadding, interactionSource) in its compiled form; R8 dropped trailingIcon and

@@ -1,7 +1,8 @@
 /*
- * Stand-ins for the item contents of ComposeLambda2's two grids, which the tree holds under no name: a grid
- * over a list with two callbacks and its states (kind 0), and the style catalogue's entry for a kid's style
- * (kind 1, over catalog.StyleCatalog). Nothing builds those kinds; the items draw nothing.
+ * Stand-ins for what ComposeLambda2's two grids name and the tree holds no body for: the item content of a grid
+ * over a list with two callbacks and its states (kind 0; it draws nothing), and the click of a style catalogue's
+ * entry (kind 1, whose items are CallItemContent over catalog.StyleCatalog, which lists none). Nothing builds those
+ * kinds; the click does nothing.
  */
 package app.chat.ui3
 
@@ -25,15 +26,15 @@ class GridItemContent(
 }
 
 @Suppress("unused")
-class StyleGridItemContent(
-    private val style: AgeGroup,
-    private val font: FontFamily,
+class ItemClickAction(
     private val engine: ChatSessionManager,
     private val title: String,
+    private val item: app.items.ItemKind,
     private val layout: TextLayoutResult,
-    private val onAction: () -> Any?,
-    private val selected: MutableState<*>,
-) : Function4<Any?, Any?, Any?, Any?, Unit> {
-    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?) {
+    private val font: FontFamily,
+    private val busy: MutableState<*>,
+    private val onAction: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
     }
 }

@@ -81,13 +81,13 @@ class ComposeLambda(
     constructor(
         uiState: UiState,
         sessionManager: ChatSessionManager,
-        groupStore: GroupStore,
+        groupStore: s2.i_2,
         animationLevel: AnimationLevel,
         flagState: MutableState<*>,
         charState: MutableState<*>,
         countState: MutableState<*>,
         dialogState: MutableState<*>,
-        birdState: BirdState
+        birdState: n3.p1_2
     ) : this(4, uiState, sessionManager)
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

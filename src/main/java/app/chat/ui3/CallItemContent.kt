@@ -12,10 +12,10 @@ class CallItemContent(
 	val key: String,
 	val modifier: x3.l0_2,
 	val onClick: () -> Unit,
-	val muteState: b2.l1_2
-) : ia.f_2 {
+	val muteState: b2.l1_2<*>
+) : ia.f_2<Any?, Any?, Any?, Any?, Any> {
 
-	override fun c(
+	override fun invoke(
 			o: Any?,
 			o1: Any?,
 			o2: Any?,

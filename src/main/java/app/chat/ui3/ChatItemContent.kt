@@ -39,7 +39,7 @@ import com.lanledor.chat.kids.R
 
 class ChatItemContent(
     private val items: List<AccountRef>,
-    private val theme: ApplyMode,
+    private val theme: AnimationLevel,
     private val viewModel: ChatViewModel,
     private val stateHolder: KeyClaimSet,
     private val checkedIds: ArrayList<String>,
@@ -47,7 +47,7 @@ class ChatItemContent(
     private val selectionState: MutableState<AccountRef?>,
     private val flagState: MutableState<Boolean>,
     private val textState: MutableState<Boolean>,
-    private val otherState: MutableState<Boolean>
+    private val otherState: MutableState<AccountRef?>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl

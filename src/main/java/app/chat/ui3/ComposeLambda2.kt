@@ -103,7 +103,7 @@ class ComposeLambda2 private constructor(
                     handler as ChatSessionManager,
                     extra as String,
                     scope as x3.l0_2,
-                    input as () -> Any?,
+                    input as () -> Unit,
                     state as b2.l1_2<Any?>
                 )
                 gridScope.o(size, null, j2.f_2(507373961, content, true), 14)

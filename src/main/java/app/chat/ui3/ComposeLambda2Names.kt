@@ -27,3 +27,9 @@ fun <V> com.google.common.util.concurrent.ListenableFuture<V>.a(listener: Runnab
 val androidx.compose.ui.text.input.TextFieldValue.a: androidx.compose.ui.text.AnnotatedString get() = annotatedString
 
 val androidx.compose.ui.text.AnnotatedString.L: String get() = text
+
+/** The grid item of a kid's style's catalogue entries (kind 1). */
+typealias StyleGridItemContent = CallItemContent
+
+/** The kid's style whose catalogue entries CallItemContent lays out. */
+typealias ItemSource = AgeGroup

@@ -9,6 +9,7 @@ package app.chat.ui3
 import e1.*
 import n3.*
 import app.chat.ui2.ComposeLambda
+import app.chat.ui3.ContactListKeys as MenuItemKeys
 import java.util.ArrayList
 
 /** Contenido de la LazyColumn de contactos: cabecera, fijados y lista de chats. */
@@ -23,19 +24,17 @@ class ContactListContent(
     val menuOpen: b2.l1_2<Boolean>,
     val searchState: n3.p1_2,
     val filter: KeyClaimSet,
-    val selection: ArrayList<Any?>,
-    val showEmpty: b2.l1_2<Boolean>,
-    val selectedId: b2.l1_2<String?>,
-    val pending: b2.l1_2<List<String>>,
-    val muted: b2.l1_2<Set<String>>,
-    val hidden: b2.l1_2<Set<String>>,
+    val selection: ArrayList<String>,
+    val showEmpty: b2.l1_2<PeerView?>,
+    val selectedId: b2.l1_2<PeerView?>,
+    val pending: b2.l1_2<AccountRef?>,
+    val muted: b2.l1_2<AccountRef?>,
+    val hidden: b2.l1_2<Boolean>,
     val dismissed: b2.l1_2<Boolean>,
 ) : (e1.h) -> Unit {
     override fun invoke(lazyList: e1.h) {
-        e1.h.n(lazyList, null, MenuItemKeys.listTop, 3)
-        e1.h.n(
-            lazyList,
-            null,
+        lazyList.n(null, MenuItemKeys.listTop, 3)
+        lazyList.n(null,
             j2.f_2(
                 421668824,
                 ComposeLambda(scope, engine, listState, callbacks, loading, error, busy, menuOpen, searchState),
@@ -43,15 +42,15 @@ class ContactListContent(
             ),
             3
         )
-        val pinned = scope.pinned
-        val chatOps = scope.chats
+        val pinned = scope.contacts.filter { it.kind != PeerKind.CONTACT }
+        val chatOps = scope.contacts.filter { it.kind == PeerKind.CONTACT }
         // The pinned header and its rows are passed only when at least one entry is pinned; with
         // none, the whole section is absent.
         if (pinned.isNotEmpty()) {
-            e1.h.n(lazyList, null, MenuItemKeys.pinnedHeader, 3)
+            lazyList.n(null, MenuItemKeys.pinnedHeader, 3)
             lazyList.o(
                 pinned.size,
-                ListCallbackLambda(7, ItemLambda(12), pinned),
+                ListCallbackLambda(7, ItemLambda(12), pinned) as (Int) -> Any,
                 ListIndexAction(8, pinned),
                 j2.f_2(
                     802480018,
@@ -68,15 +67,15 @@ class ContactListContent(
                 )
             )
         }
-        e1.h.n(lazyList, null, MenuItemKeys.chatsHeader, 3)
+        lazyList.n(null, MenuItemKeys.chatsHeader, 3)
         // The chats header is always passed. The empty-chats entry comes before the rows, and the
         // rows are still requested with a count of zero.
         if (chatOps.isEmpty()) {
-            e1.h.n(lazyList, null, MenuItemKeys.emptyChats, 3)
+            lazyList.n(null, MenuItemKeys.emptyChats, 3)
         }
         lazyList.o(
             chatOps.size,
-            ListCallbackLambda(8, ItemLambda(13), chatOps),
+            ListCallbackLambda(8, ItemLambda(13), chatOps) as (Int) -> Any,
             ListIndexAction(9, chatOps),
             j2.f_2(
                 802480018,

@@ -71,11 +71,11 @@ class ItemLambda(
                 return if (PollLinks.parse(url) != null) true else false
             }
             12 -> {
-                val entry = o as ChatEntry
-                return "r${entry.id}${entry.key}"
+                val entry = o as PeerView
+                return "r${entry.id}${entry.kind}"
             }
             13 -> {
-                val entry = o as ChatEntry
+                val entry = o as PeerView
                 return "c${entry.id}"
             }
             14 -> {
