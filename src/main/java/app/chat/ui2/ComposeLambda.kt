@@ -257,6 +257,7 @@ class ComposeLambda(
                         ChatUtils.applyKeyHash(hashCode, composer, hashCode, setKeyHash)
                     }
                     ComposeRuntime.set(composer, NodeSetters.setModifier, materialized)
+                    if (manager.role == "child") {
                     composer.startReplaceGroup(-532190754)
                     val hint = AppText.getString(R.string.kid_contactos_los_agrega)
                     val pending = contacts.pendingCount
@@ -337,8 +338,8 @@ class ComposeLambda(
                     }
                     composer.end(false)
                     composer.end(false)
-                    composer.startReplaceGroup(-684640012)
-                    composer.end(false)
+                    } else app.chat.ui3.CallComposables.contactsHeader(contacts, manager, composer)
+                    app.chat.ui3.CallComposables.contactsNotice(contacts, composer)
                     composer.end(true)
                 } else {
                     composer.skipToGroupEnd()

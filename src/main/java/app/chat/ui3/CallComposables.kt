@@ -534,88 +534,92 @@ object CallComposables {
         }
 
     /**
-     * The contacts tab (ScreenSwitcher 2): the alias of someone to ask (DialogActionLambda 4) and the send
-     * (ChatButtonContent 23), the invite link's share (ChatButtonContent 24) and the scan of one's code (ChatButtonContent 25: the scan
-     * screen, ScreenContentLambda 2, over the tab), with the engine's answer; the contact requests under their header
-     * (ChatButtonContent 27), each a ChatListItemContent row (accept, cancel, or the menu's delete, which
-     * asks first: DialogActionLambda 11 runs PendingRequestAction 1); then the contacts under theirs (ActionButtonContent 7,
-     * and 8 while there are none). The tree holds no
-     * body for the tab itself (ContactListContent is the chats list's, still left out).
+     * The contacts tab (ScreenSwitcher 2): the first commit's ContactListContent over the tab's states. Its header
+     * (app.chat.ui2.ComposeLambda 4) draws [contactsHeader] on an adult's phone and the kid's hint on a kid's, then
+     * [contactsNotice]; its request rows are ChatListItemContent (accept, cancel, or the menu's decline, which asks
+     * first: DialogActionLambda 11 runs PendingRequestAction 1), its contact rows ChatItemContent, whose click
+     * unblocks (AccountTask) and whose menu (AccountMenuItems) picks the contact the report, the block or the removal
+     * below is about.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun ContactRequests(state: UiState, engine: ChatSessionManager, composer: Composer, changed: Int) = runComposable(composer) {
-        val alias = remember { mutableStateOf("") }
-        val menu = remember { mutableStateOf<PeerView?>(null) }
-        val declining = remember { mutableStateOf<PeerView?>(null) }
-        val contactMenu = remember { mutableStateOf<PeerView?>(null) }
+        val focus = remember { androidx.compose.ui.focus.FocusRequester() }
+        val loading = remember { mutableStateOf(false) }
+        val error = remember { mutableStateOf<String?>(null) }
+        val busy = remember { mutableStateOf(false) }
+        val menuOpen = remember { mutableStateOf(false) }
+        val requestMenu = remember { mutableStateOf<PeerView?>(null) }
         val removing = remember { mutableStateOf<PeerView?>(null) }
-        val reporting = remember { mutableStateOf<Pair<PeerView, Boolean>?>(null) }
-        val scanning = remember { mutableStateOf(false) }
-        val requests = state.contacts.filter { it.kind != PeerKind.CONTACT }
+        val contactMenu = remember { mutableStateOf<PeerView?>(null) }
+        val target = remember { mutableStateOf<PeerView?>(null) }
+        val reporting = remember { mutableStateOf(false) }
+        val blocking = remember { mutableStateOf(false) }
         val level = LocalChatAnimations.current as AnimationLevel
         val claims = remember { KeyClaimSet() }
-        val rows = ChatListItemContent(requests, level, claims, ArrayList(), engine, menu, declining)
-        LazyColumn(Modifier.fillMaxSize()) {
-            item {
-                Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    OutlinedTextField(
-                        alias.value, { alias.value = it }, Modifier.weight(1f), singleLine = true,
-                        label = { DialogActionLambda(4).invoke(currentComposer, 0) },
-                    )
-                    Button({ engine.notice = null; engine.sendContactRequest(alias.value) }, Modifier.padding(start = 8.dp)) {
-                        ChatButtonContent(23).invoke(this, currentComposer, 0)
-                    }
-                }
-                val context = LocalContext.current
-                Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton({ engine.shareInvitation(context) }, Modifier.weight(1f)) {
-                        ChatButtonContent(24).invoke(this, currentComposer, 0)
-                    }
-                    OutlinedButton({ scanning.value = true }, Modifier.weight(1f)) {
-                        ChatButtonContent(25).invoke(this, currentComposer, 0)
-                    }
-                }
-                state.notice?.let { Text(it.text, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
-            }
-            if (requests.isNotEmpty()) {
-                item { ChatButtonContent(27).invoke(this, currentComposer, 0) }
-                items(requests.size, { "r" + requests[it].account + requests[it].kind }) { rows(this, it) }
-            }
-            val contacts = state.contacts.filter { it.kind == PeerKind.CONTACT }
-            item { ActionButtonContent(7).invoke(this, currentComposer, 0) }
-            if (contacts.isEmpty()) item { ActionButtonContent(8).invoke(this, currentComposer, 0) }
-            items(contacts.size, { contacts[it].account }) { ContactRow(contacts[it], engine, contactMenu, removing, reporting) }
-        }
-        if (scanning.value) {
-            Dialog({ scanning.value = false }, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
-                ScreenContentLambda(state, engine, 0, 2).invoke(currentComposer, 0)
-            }
-        }
-        removing.value?.let { contact ->
-            AlertDialog(
-                onDismissRequest = { removing.value = null },
-                title = { ChatContentLambda(contact.title, 9).invoke(currentComposer, 0) },
-                confirmButton = {
-                    TextButton({ removing.value = null; engine.submitTask(1, ChatAction(engine, contact.account, 16)) }) {
-                        ButtonContentLambda(13).invoke(this, currentComposer, 0)
-                    }
-                },
+        val seen = remember { ArrayList<String>() }
+        val clipboard = LocalClipboardManager.current
+        val kid = engine.role == "child"
+        androidx.compose.runtime.CompositionLocalProvider(LocalChildPhone provides kid) {
+            LazyColumn(
+                Modifier.fillMaxSize(),
+                content = ContactListContent(
+                    state, engine, focus, level, loading, error, busy, menuOpen, clipboard, claims, seen,
+                    requestMenu, removing, contactMenu, target, reporting, blocking,
+                ),
             )
         }
-        reporting.value?.let { (contact, block) ->
-            val reason = remember(contact) { mutableStateOf("") }
+        // A block picked with no report is done at once (ChatTask2 0).
+        val blocked = target.value
+        if (blocked != null && blocking.value && !reporting.value) {
+            androidx.compose.runtime.LaunchedEffect(blocked) {
+                target.value = null
+                blocking.value = false
+                engine.submitTask(1, ChatTask2(blocked.account, engine, true, 0))
+            }
+        }
+        removing.value?.let { peer ->
+            if (peer.kind != PeerKind.CONTACT) {
+                AlertDialog(
+                    onDismissRequest = { removing.value = null },
+                    title = { Text(peer.handle.orEmpty()) },
+                    confirmButton = {
+                        TextButton(PendingRequestAction(engine, peer, removing as MutableState<Any?>, 1) as () -> Unit) {
+                            DialogActionLambda(11).invoke(currentComposer, 0)
+                        }
+                    },
+                )
+            } else if (kid) {
+                // A kid's phone asks its guardians to take the contact off, with their PIN.
+                val asking = remember(peer) { mutableStateOf<String?>(peer.account) }
+                if (asking.value == null) removing.value = null else RemovalRequestDialog(engine, peer, asking)
+            } else {
+                AlertDialog(
+                    onDismissRequest = { removing.value = null },
+                    title = { ChatContentLambda(peer.title, 9).invoke(currentComposer, 0) },
+                    confirmButton = {
+                        TextButton({ removing.value = null; engine.submitTask(1, ChatAction(engine, peer.account, 16)) }) {
+                            ButtonContentLambda(13).invoke(this, currentComposer, 0)
+                        }
+                    },
+                )
+            }
+        }
+        val reported = target.value
+        if (reported != null && reporting.value) {
+            val block = blocking.value
+            val close = { target.value = null; reporting.value = false; blocking.value = false }
+            val reason = remember(reported) { mutableStateOf("") }
             AlertDialog(
-                onDismissRequest = { reporting.value = null },
-                title = { ChatContentLambda(contact.title, 10).invoke(currentComposer, 0) },
+                onDismissRequest = close,
+                title = { ChatContentLambda(reported.title, 10).invoke(currentComposer, 0) },
                 // The first commit's reason field (StateSetterLambda 7): at most 500 characters.
                 text = {
-                    @Suppress("UNCHECKED_CAST")
                     OutlinedTextField(reason.value, StateSetterLambda(reason as MutableState<Any?>, 7), Modifier.fillMaxWidth())
                 },
                 confirmButton = {
                     TextButton(
-                        { reporting.value = null; engine.submitTask(1, ActionRunner(if (block) 1 else 2, contact.account, reason.value.trim(), engine)) },
+                        { close(); engine.submitTask(1, ActionRunner(if (block) 1 else 2, reported.account, reason.value.trim(), engine)) },
                         enabled = reason.value.isNotBlank(),
                     ) {
                         ChatButtonContent(12).invoke(this, currentComposer, 0)
@@ -623,75 +627,47 @@ object CallComposables {
                 },
             )
         }
-        declining.value?.let { request ->
-            AlertDialog(
-                onDismissRequest = { declining.value = null },
-                title = { Text(request.handle.orEmpty()) },
-                confirmButton = {
-                    TextButton(PendingRequestAction(engine, request, declining as MutableState<Any?>, 1) as () -> Unit) {
-                        DialogActionLambda(11).invoke(currentComposer, 0)
-                    }
-                },
-            )
-        }
     }
 
     /**
-     * A contact's row of the contacts tab (ChatItemContent's shape: avatar, name, "blocked" under it, the menu
-     * button and its menu; ChatItemContent and its menu's items, AccountMenuItems, stay out): a blocked contact's
-     * row offers the unblock (ActionButtonContent 20); the menu blocks and reports (KidsContentLambda 4, [reporting]
-     * with true), reports (ChatMenuContent 8), blocks (KidsContentLambda 24; both through ChatTask2 0) and removes
-     * (KidsContentLambda 6, [removing]).
+     * The contacts tab's header on an adult's phone (app.chat.ui2.ComposeLambda 4): the alias of someone to ask
+     * (DialogActionLambda 4) and the send (ChatButtonContent 23), the invite link's share (ChatButtonContent 24) and the
+     * scan of one's code (ChatButtonContent 25: the scan screen, ScreenContentLambda 2, over the tab).
      */
-    @Composable
-    private fun ContactRow(
-        contact: PeerView,
-        engine: ChatSessionManager,
-        menu: MutableState<PeerView?>,
-        removing: MutableState<PeerView?>,
-        reporting: MutableState<Pair<PeerView, Boolean>?>,
-    ) {
-        val asking = remember { mutableStateOf<String?>(null) }
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
-            horizontalArrangement = Arrangement.spacedBy(12.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            UiHelpers.avatar(contact.title, null, false, contact.account, 0, currentComposer, 0, 14)
-            Column(Modifier.weight(1f)) {
-                Text(contact.title, style = MaterialTheme.typography.titleMedium)
-                if (contact.blocked) {
-                    Text(stringResource(R.string.ms_bloqueado), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-                }
-            }
-            if (contact.blocked) {
-                TextButton({ engine.submitTask(1, ChatTask2(contact.account, engine, false, 0)) }) {
-                    ActionButtonContent(20).invoke(this, currentComposer, 0)
-                }
-            }
-            Box {
-                IconButton({ menu.value = contact }) { Icon(Icons.Default.MoreVert, contentDescription = null) }
-                DropdownMenu(menu.value?.account == contact.account, { menu.value = null }) {
-                    DropdownMenuItem({ KidsContentLambda(4).invoke(currentComposer, 0) }, { menu.value = null; reporting.value = contact to true })
-                    DropdownMenuItem({ ChatMenuContent(8).invoke(currentComposer, 0) }, { menu.value = null; reporting.value = contact to false })
-                    if (!contact.blocked) {
-                        DropdownMenuItem(
-                            { KidsContentLambda(24).invoke(currentComposer, 0) },
-                            { menu.value = null; engine.submitTask(1, ChatTask2(contact.account, engine, true, 0)) },
-                        )
-                    }
-                    if (engine.role == "child") {
-                        // A kid's phone asks its guardians to take the contact off (KidsContentLambda 7), with their PIN.
-                        DropdownMenuItem({ KidsContentLambda(7).invoke(currentComposer, 0) }, { menu.value = null; asking.value = contact.account })
-                    } else {
-                        DropdownMenuItem({ KidsContentLambda(6).invoke(currentComposer, 0) }, { menu.value = null; removing.value = contact })
-                    }
-                }
+    @JvmStatic
+    fun contactsHeader(state: UiState, engine: ChatSessionManager, composer: Composer) = runComposable(composer) {
+        val alias = remember { mutableStateOf("") }
+        val scanning = remember { mutableStateOf(false) }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                alias.value, { alias.value = it }, Modifier.weight(1f), singleLine = true,
+                label = { DialogActionLambda(4).invoke(currentComposer, 0) },
+            )
+            Button({ engine.notice = null; engine.sendContactRequest(alias.value) }, Modifier.padding(start = 8.dp)) {
+                ChatButtonContent(23).invoke(this, currentComposer, 0)
             }
         }
-        if (asking.value != null) RemovalRequestDialog(engine, contact, asking)
+        val context = LocalContext.current
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton({ engine.shareInvitation(context) }, Modifier.weight(1f)) {
+                ChatButtonContent(24).invoke(this, currentComposer, 0)
+            }
+            OutlinedButton({ scanning.value = true }, Modifier.weight(1f)) {
+                ChatButtonContent(25).invoke(this, currentComposer, 0)
+            }
+        }
+        if (scanning.value) {
+            Dialog({ scanning.value = false }, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
+                ScreenContentLambda(state, engine, 0, 2).invoke(currentComposer, 0)
+            }
+        }
     }
 
+    /** The engine's answer under the contacts tab's header. */
+    @JvmStatic
+    fun contactsNotice(state: UiState, composer: Composer) = runComposable(composer) {
+        state.notice?.let { Text(it.text, color = MaterialTheme.colorScheme.error) }
+    }
     /**
      * The settings tab (ScreenSwitcher 3; SettingsContent 2 is its restart lambda): the settings list,
      * the app-lock switch on when [lockEnabled], [setLock] taking the new setting (ReferenceDispatcher 1).

@@ -256,7 +256,8 @@ class ContactsTest {
         bea.writes("¿me lees?")
         anaSyncs()
         assertTrue(engine.history(bea.account).none { it.text == "¿me lees?" })
-        phone.click("Desbloquear")
+        // The row of a blocked contact unblocks it (ChatItemContent's click, AccountTask), as the first commit's row draws no unblock button.
+        phone.click("Bloqueado")
         phone.waitForText("Usuario desbloqueado")
         bea.writes("ahora sí")
         phone.waitFor { engine.history(bea.account).any { it.text == "ahora sí" } }
