@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.lanledor.chat.kids.R
 
 @Suppress("UNCHECKED_CAST")
-internal class ChatListItemContent : @Composable (Any, Int) -> Unit {
+internal class ChatListItemContent {
 
     private val variant: Int
     private val items: List<Any?>
@@ -86,7 +86,7 @@ internal class ChatListItemContent : @Composable (Any, Int) -> Unit {
     }
 
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: Any,
         index: Int
     ) {

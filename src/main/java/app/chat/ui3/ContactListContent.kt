@@ -54,7 +54,7 @@ class ContactListContent(
                 ListIndexAction(8, pinned),
                 j2.f_2(
                     802480018,
-                    ChatListItemContent(
+                    RequestRowItem(ChatListItemContent(
                         pinned,
                         callbacks,
                         filter,
@@ -62,7 +62,7 @@ class ContactListContent(
                         engine,
                         showEmpty,
                         selectedId
-                    ),
+                    )),
                     true
                 )
             )

@@ -58,3 +58,10 @@ object AccountListSingletons {
 
 /** Whether the contacts tab stands on a kid's phone (a contact's menu then asks its guardians to take one off). */
 val LocalChildPhone = androidx.compose.runtime.staticCompositionLocalOf { false }
+
+/** A request row (ChatListItemContent, a composable) as the list's item lambda runs it. */
+internal class RequestRowItem(private val row: ChatListItemContent) :
+    Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) =
+        b2.runComposable(composer) { row(scope, index) }
+}
