@@ -217,6 +217,7 @@ class ContactsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // the three contacts' rows under the adult's header, each with its menu
     fun aContactIsBlockedReportedAndRemovedFromItsMenu() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val (bea, carlos, dani) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol").map { (name, alias) ->
