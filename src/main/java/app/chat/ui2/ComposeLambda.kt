@@ -81,13 +81,13 @@ class ComposeLambda(
     constructor(
         uiState: UiState,
         sessionManager: ChatSessionManager,
-        groupStore: GroupStore,
+        groupStore: s2.i_2,
         animationLevel: AnimationLevel,
         flagState: MutableState<*>,
         charState: MutableState<*>,
         countState: MutableState<*>,
         dialogState: MutableState<*>,
-        birdState: BirdState
+        birdState: n3.p1_2
     ) : this(4, uiState, sessionManager)
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -257,6 +257,7 @@ class ComposeLambda(
                         ChatUtils.applyKeyHash(hashCode, composer, hashCode, setKeyHash)
                     }
                     ComposeRuntime.set(composer, NodeSetters.setModifier, materialized)
+                    if (manager.role == "child") {
                     composer.startReplaceGroup(-532190754)
                     val hint = AppText.getString(R.string.kid_contactos_los_agrega)
                     val pending = contacts.pendingCount
@@ -337,8 +338,8 @@ class ComposeLambda(
                     }
                     composer.end(false)
                     composer.end(false)
-                    composer.startReplaceGroup(-684640012)
-                    composer.end(false)
+                    } else app.chat.ui3.CallComposables.contactsHeader(contacts, manager, composer)
+                    app.chat.ui3.CallComposables.contactsNotice(contacts, composer)
                     composer.end(true)
                 } else {
                     composer.skipToGroupEnd()

@@ -217,6 +217,7 @@ class ContactsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // the three contacts' rows under the adult's header, each with its menu
     fun aContactIsBlockedReportedAndRemovedFromItsMenu() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
         val (bea, carlos, dani) = listOf("Bea" to "bea_mar", "Carlos" to "carlos_rio", "Dani" to "dani_sol").map { (name, alias) ->
@@ -256,7 +257,8 @@ class ContactsTest {
         bea.writes("¿me lees?")
         anaSyncs()
         assertTrue(engine.history(bea.account).none { it.text == "¿me lees?" })
-        phone.click("Desbloquear")
+        // The row of a blocked contact unblocks it (ChatItemContent's click, AccountTask), as the first commit's row draws no unblock button.
+        phone.click("Bloqueado")
         phone.waitForText("Usuario desbloqueado")
         bea.writes("ahora sí")
         phone.waitFor { engine.history(bea.account).any { it.text == "ahora sí" } }
