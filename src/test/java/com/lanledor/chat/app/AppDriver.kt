@@ -6,6 +6,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -125,8 +129,14 @@ class AppDriver(private val rule: ComposeTestRule) {
     fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         while (true) {
-            rule.waitForIdle()
-            if (done()) break
+            try {
+                rule.waitForIdle()
+                if (done()) break
+            } catch (e: IllegalStateException) {
+                // A screen of views alone (the crash report, the tamper notice) has no Compose content to wait on.
+                if (views().none { it is RootForTest }) throw IllegalStateException("no Compose content; the screen shows ${viewTexts().map { it.lines().take(4).joinToString("\n") }}", e)
+                throw e
+            }
             check(System.currentTimeMillis() < deadline) { "timed out; the screen shows ${texts()}" }
             // The main looper's clock moves with the wall clock, so that delayed work (polls, timeouts) comes due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -135,6 +145,19 @@ class AppDriver(private val rule: ComposeTestRule) {
     }
 
     fun waitForText(text: String) = waitFor { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The screen's views: the window's and all inside it. */
+    fun views(): List<View> {
+        val all = mutableListOf<View>()
+        fun walk(view: View) {
+            all += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        scenario?.onActivity { walk(it.window.decorView) }
+        return all
+    }
+
+    fun viewTexts() = views().filterIsInstance<TextView>().map { it.text.toString() }
 
     fun texts(): List<String> {
         var texts = emptyList<String>()

@@ -25,10 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
@@ -107,8 +104,8 @@ class AppShellTest {
         assertTrue(report.readText().contains("boom in a test"))
 
         phone.start()
-        assertTrue(viewTexts().contains("Chat sistema operia cerro"))
-        assertTrue(viewTexts().any { "boom in a test" in it })
+        assertTrue(phone.viewTexts().contains("Chat sistema operia cerro"))
+        assertTrue(phone.viewTexts().any { "boom in a test" in it })
         // The report is kept out of screenshots and the recent apps' preview, as the app's screens are.
         assertTrue(windowIsSecure())
         clickView("Copiar")
@@ -136,7 +133,7 @@ class AppShellTest {
         app.chat.ui3.ReminderHelper.clientInstance = null
         // Started by the launcher, which names the installed package.
         phone.scenario = ActivityScenario.launch(Intent().setClassName("com.lanledor.chat.kids", AppActivity::class.java.name))
-        assertTrue(viewTexts().containsAll(listOf("Copia alterada", "Copia alterada detalle")))
+        assertTrue(phone.viewTexts().containsAll(listOf("Copia alterada", "Copia alterada detalle")))
         assertEquals(null, app.chat.ui3.ReminderHelper.clientInstance)
         phone.scenario!!.onActivity {
             assertTrue(it.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
@@ -649,25 +646,13 @@ class AppShellTest {
         const val OTHER_SIGNER = "3082010a0282010100bad0"
     }
 
-    private fun views(): List<View> {
-        val all = mutableListOf<View>()
-        fun walk(view: View) {
-            all += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        phone.scenario!!.onActivity { walk(it.window.decorView) }
-        return all
-    }
-
     private fun windowIsSecure(): Boolean {
         var secure = false
         phone.scenario!!.onActivity { secure = it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
         return secure
     }
 
-    private fun viewTexts() = views().filterIsInstance<TextView>().map { it.text.toString() }
-
     private fun clickView(text: String) {
-        phone.scenario!!.onActivity { views().filterIsInstance<Button>().first { it.text == text }.performClick() }
+        phone.scenario!!.onActivity { phone.views().filterIsInstance<Button>().first { it.text == text }.performClick() }
     }
 }
