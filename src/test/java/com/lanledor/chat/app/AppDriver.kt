@@ -43,12 +43,16 @@ import org.webrtc.FrameCryptorKeyProvider
 import server.RunningServer
 import server.StandInServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * Runs the app as a phone does, against the server stand-in: [start] opens AppActivity (a new process
  * each time: the engine is made again from what the phone stored), and the helpers drive its screens.
  */
 class AppDriver(private val rule: ComposeTestRule) {
+    /** What the lanes of an ended engine wait on: nothing counts it down. */
+    private val gone = CountDownLatch(1)
+
     val app: Context = RuntimeEnvironment.getApplication()
     val server: RunningServer = StandInServer.start()
     var scenario: ActivityScenario<AppActivity>? = null
@@ -78,8 +82,7 @@ class AppDriver(private val rule: ComposeTestRule) {
 
     /** Opens the app, as a new process would (with [intent], when given), and waits for the engine to leave its splash. */
     fun start(intent: Intent? = null): AppDriver {
-        scenario?.close()
-        ReminderHelper.clientInstance = null
+        endProcess()
         // A new process reads the settings kept on the phone again.
         BubbleStyle.applied = false
         TypingIndicatorPrefs.initialized = false
@@ -119,10 +122,30 @@ class AppDriver(private val rule: ComposeTestRule) {
     fun back() = scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
     fun stop() {
-        scenario?.close()
-        // The event stream ends with the server and is not opened again.
-        ReminderHelper.clientInstance?.streamReader?.started = false
+        endProcess()
         server.stop()
+    }
+
+    /** The app's process ends, as the system ends it: its screen closes and its engine ends ([end]). */
+    fun endProcess() {
+        scenario?.close()
+        scenario = null
+        ReminderHelper.clientInstance?.let { end(it) }
+        ReminderHelper.clientInstance = null
+    }
+
+    /**
+     * Ends [engine] as the end of its process does, so that none of its threads reaches a later process (a later
+     * test's phone in this JVM, whose crash handler would write their crash as its own): each lane takes nothing in
+     * any more once the work queued on it has run, the event stream is not opened again (the engine's next publish
+     * would open it) and what the engine posted to the main thread is dropped.
+     */
+    fun end(engine: ChatSessionManager) {
+        val held = CountDownLatch(3)
+        for (lane in 0..2) engine.submitTask(lane) { held.countDown(); gone.await() }
+        waitFor { held.count == 0L }
+        engine.streamReader.started = false
+        engine.mainHandler.removeCallbacksAndMessages(null)
     }
 
     /** Lets the app's background lanes and the main looper run until [done], for at most [millis]. */

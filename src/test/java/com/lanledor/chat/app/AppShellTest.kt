@@ -568,10 +568,8 @@ class AppShellTest {
     @Config(instrumentedPackages = ["com.google.firebase.messaging"], shadows = [HostFirebase::class])
     fun afterARebootTheBootReceiverRegistersPushAgain() {
         phone.start().skipLanguage().createAccount("Ana", "ana_luz")
-        phone.scenario!!.close()
-        phone.scenario = null
         // A new process after the phone starts: the system tells the receiver the manifest names.
-        ReminderHelper.clientInstance = null
+        phone.endProcess()
         phone.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(phone.app.packageName))
         val account = phone.server.accountByHandle("ana_luz")!!
         val trail = File(phone.app.filesDir, PushTrail.FILE_NAME)
@@ -584,9 +582,7 @@ class AppShellTest {
     fun afterARebootWithoutAnAccountPushIsNotRegistered() {
         // Installed and opened once, but no account made.
         phone.start().waitForText("Continue")
-        phone.scenario!!.close()
-        phone.scenario = null
-        ReminderHelper.clientInstance = null
+        phone.endProcess()
         phone.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(phone.app.packageName))
         val trail = File(phone.app.filesDir, PushTrail.FILE_NAME)
         phone.waitFor { trail.exists() }

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import android.app.NotificationManager
 import android.content.Intent
-import app.chat.ui3.ReminderHelper
 import com.google.firebase.messaging.RemoteMessage
 import com.lanledor.chat.kids.R
 import com.lanledor.chat.lab.WakeService
@@ -52,12 +51,8 @@ class CallsTest {
     private val others = ArrayList<OtherPhone>()
     private var callScreen: ActivityScenario<CallActivity>? = null
 
-    /** Holds the work lane of an engine whose process is gone, until the test ends. */
-    private val gone = CountDownLatch(1)
-
     @After
     fun stop() {
-        gone.countDown()
         callScreen?.close()
         others.forEach { it.stop() }
         phone.stop()
@@ -89,17 +84,6 @@ class CallsTest {
 
     /** Bea calls Ana from her home (a voice call), as her chat's call button does. */
     private fun OtherPhone.callsAna() = engine.submitTask(1, ChatTask2(engine, ana, false, 5))
-
-    /** The app is closed: its process is gone, and its engine takes nothing in any more (its work lane is held, as OtherPhone.away holds one). */
-    private fun closeTheApp() {
-        phone.scenario!!.close()
-        phone.scenario = null
-        val reached = CountDownLatch(1)
-        engine.submitTask(1) { reached.countDown(); gone.await() }
-        phone.waitFor { reached.count == 0L }
-        engine.streamReader.started = false
-        ReminderHelper.clientInstance = null
-    }
 
     /** Opens the call screen (CallActivity) the app asked for last. */
     private fun openCallScreen() {
@@ -258,7 +242,6 @@ class CallsTest {
         assertEquals(AccountFlag.MISSED, engine.cachedCallLog.single().outcome)
 
         // The log is kept: a new start of the app lists it again.
-        closeTheApp()
         phone.start()
         phone.waitFor { engine.uiState().connected }
         phone.click(phone.app.getString(com.lanledor.chat.kids.R.string.tab_calls))
@@ -410,7 +393,7 @@ class CallsTest {
         phone.click("Tab settings")
         phone.click("Settings notification content")
         phone.waitFor { engine.uiState().notificationContent }
-        closeTheApp()
+        phone.endProcess()
 
         // Bea calls: her offer goes with X-Wake: call, and the server pushes "w" = "c" to Ana's phone.
         bea.engine.submitTask(1, ChatTask2(bea.engine, account, false, 5))
@@ -471,7 +454,7 @@ class CallsTest {
     @Test
     fun aCallPushSentOverFortySecondsAgoRingsNothingAtOnceAndAFreshOneWhoseCallIsGoneStopsRinging() {
         anaWithBea()
-        closeTheApp()
+        phone.endProcess()
         // The push's "t" (seconds when it was sent) is 41 s old: the call it told of may be over, so no provisional ring.
         val stale = mapOf("w" to "c", "t" to (System.currentTimeMillis() / 1000 - 41).toString())
         val delivered = deliverPush(stale)

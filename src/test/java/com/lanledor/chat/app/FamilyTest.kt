@@ -213,7 +213,8 @@ class FamilyTest {
         phone.waitForText("Permite instalar desde chat")
         // Meanwhile the kid may still talk with its contacts: the gate lists them, and one opens its chat.
         phone.waitForText("Mientras tanto puedes hablar")
-        phone.click("Contacto nuevo")
+        phone.waitForText("Eva")
+        phone.click("Eva")
         phone.waitFor { phone.engine.uiState().openChat?.account == parent.account }
     }
 
@@ -561,9 +562,7 @@ class FamilyTest {
     fun aGuardianSharesItsLocationWithTheFamilyForAWhileAndStops() {
         val kid = guardianWithKid()
         // The app starts again: the family's group is opened from the phone's store.
-        val before = phone.engine
         phone.start()
-        before.streamReader.started = false
         phone.waitFor { phone.engine.uiState().connected }
         giveAFix()
         phone.click("Compartir ubicacion")

@@ -116,7 +116,7 @@ class LinkedDevicesTest {
         phone.waitFor { newDevice !in PinStore(phone.engine.openSecureStore()).loadPins() }
         // Removed, it leaves Ana's chats: her phone takes it out of each group Bea shares with her.
         phone.waitFor { bea.engine.groupHandles.values.none { newDevice in phonesIn(it) } }
-        newPhone.streamReader.started = false
+        phone.end(newPhone)
         bea.stop()
     }
 
@@ -156,6 +156,7 @@ class LinkedDevicesTest {
         } finally {
             newHeld.countDown()
             anaHeld.countDown()
+            phone.end(newPhone)
             bea.stop()
         }
     }

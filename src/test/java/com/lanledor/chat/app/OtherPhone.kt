@@ -55,10 +55,8 @@ class OtherPhone(private val driver: AppDriver, name: String, alias: String) {
         }
     }
 
-    /** Lets the event stream end with the server (it is not opened again), as the phone going away does. */
-    fun stop() {
-        engine.streamReader.started = false
-    }
+    /** This phone's app ends with the test (AppDriver.end). */
+    fun stop() = driver.end(engine)
 
     /** The app's context with settings and files of this phone's own. */
     class PhoneContext(base: Context, private val prefix: String) : ContextWrapper(base) {
