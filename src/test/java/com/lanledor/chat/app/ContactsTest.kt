@@ -470,7 +470,6 @@ class ContactsTest {
     }
 
     @Test
-    @Config(shadows = [ShadowImageAnalysis::class])
     fun anInvitationsQrCodeScannedFromTheContactsTabMakesTheTwoContacts() {
         val (bea) = anaOnContacts("Bea" to "bea_mar")
         val link = bea.engine.createInvitation()!!
