@@ -52,6 +52,10 @@ import java.util.concurrent.CountDownLatch
 class AppDriver(private val rule: ComposeTestRule) {
     /** What the lanes of an ended engine wait on: nothing counts it down. */
     private val gone = CountDownLatch(1)
+    private val ended = mutableSetOf<ChatSessionManager>()
+
+    /** The other phones' engines ([OtherPhone]), ended with this test ([stop]). */
+    val otherEngines = mutableListOf<ChatSessionManager>()
 
     val app: Context = RuntimeEnvironment.getApplication()
     val server: RunningServer = StandInServer.start()
@@ -123,6 +127,7 @@ class AppDriver(private val rule: ComposeTestRule) {
 
     fun stop() {
         endProcess()
+        otherEngines.forEach { end(it) }
         server.stop()
     }
 
@@ -138,9 +143,10 @@ class AppDriver(private val rule: ComposeTestRule) {
      * Ends [engine] as the end of its process does, so that none of its threads reaches a later process (a later
      * test's phone in this JVM, whose crash handler would write their crash as its own): each lane takes nothing in
      * any more once the work queued on it has run, the event stream is not opened again (the engine's next publish
-     * would open it) and what the engine posted to the main thread is dropped.
+     * would open it) and what the engine posted to the main thread is dropped. An engine ended before is left as it is.
      */
     fun end(engine: ChatSessionManager) {
+        if (!ended.add(engine)) return
         val held = CountDownLatch(3)
         for (lane in 0..2) engine.submitTask(lane) { held.countDown(); gone.await() }
         waitFor { held.count == 0L }

@@ -21,6 +21,7 @@ class OtherPhone(private val driver: AppDriver, name: String, alias: String) {
     val account: String
 
     init {
+        driver.otherEngines += engine
         driver.server.pointApp(context)
         engine.submitTask(1, ChatActionTask(engine, name, alias, null, 2))
         driver.waitFor { engine.uiState().phase == AppPhase.MAIN && !engine.uiState().busy }
@@ -55,7 +56,7 @@ class OtherPhone(private val driver: AppDriver, name: String, alias: String) {
         }
     }
 
-    /** This phone's app ends with the test (AppDriver.end). */
+    /** This phone's app ends (AppDriver.end); the test's end ends it too (AppDriver.stop). */
     fun stop() = driver.end(engine)
 
     /** The app's context with settings and files of this phone's own. */
