@@ -245,8 +245,8 @@ class y0_2(@JvmField val s: Int, @JvmField val L: Any?) : Function0<Any?> {
             19 -> {
                 val seed = L as kotlin.jvm.internal.Ref.LongRef
                 // Linear congruential step; 24 bits of the new state become a float in [0, 1].
-                seed.s = seed.s * 6364136223846793005L + 1442695040888963407L
-                ((seed.s ushr 33) and 0xffffffL).toFloat() / 16777215
+                seed.element = seed.element * 6364136223846793005L + 1442695040888963407L
+                ((seed.element ushr 33) and 0xffffffL).toFloat() / 16777215
             }
             20 -> {
                 val action = L as ScheduledAction
@@ -312,7 +312,12 @@ class y0_2(@JvmField val s: Int, @JvmField val L: Any?) : Function0<Any?> {
                     val database = SQLiteDatabase.openOrCreateDatabase(path, key, null, null, null)
                     // IF NOT EXISTS lets the same file be opened repeatedly without failing, and
                     // name is the primary key, so each name maps to at most one blob.
-                    database.execSQL("CREATE TABLE IF NOT EXISTS blob (name TEXT PRIMARY KEY NOT NULL, data BLOB NOT NULL)")
+                    try {
+                        database.execSQL("CREATE TABLE IF NOT EXISTS blob (name TEXT PRIMARY KEY NOT NULL, data BLOB NOT NULL)")
+                    } catch (e: Exception) {
+                        database.close()
+                        throw e
+                    }
                     database
                 } catch (e: Exception) {
                     // Any exception from opening the database or creating the table is rethrown as
