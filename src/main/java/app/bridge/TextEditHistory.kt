@@ -12,7 +12,7 @@ class TextEditHistory {
     var head: Entry? = null
     var lastNode: Entry? = null
     /**
-     * Running sum of the text lengths of pushed entries, tested against 100000 to decide when to
+     * Running sum of the text lengths of entries kept in the chain, tested against 100000 to decide when to
      * trim.
      */
     var totalLength: Int = 0
@@ -44,6 +44,7 @@ class TextEditHistory {
                         while (((node?.next as Entry?)?.next as Entry?) != null) {
                             node = node!!.next as Entry?
                         }
+                        totalLength -= (((node?.next as Entry?)?.value as EditValue?)?.content?.text?.length ?: 0)
                         node?.next = null
                     }
                 }
