@@ -53,7 +53,7 @@ object AttachmentCipher {
         } catch (_: IllegalArgumentException) {
             throw ValidationException("invalid attachment metadata")
         }
-        return ValuePair(21, sealed, header)
+        return ValuePair(sealed, header)
     }
 
     /** AES-256-GCM-HKDF-SHA256 streaming with 64 KiB ciphertext segments; the aad also keys the HKDF. */
