@@ -260,6 +260,9 @@ class CallController(
                 onUpdated()
                 return
             }
+            callState.begin(CallPhase.OUTGOING, callState.clock(), remote, mediaCall, now + 45_000L)
+            execute(callState.finish("Falló la llamada."))
+            onUpdated()
         }
     }
 

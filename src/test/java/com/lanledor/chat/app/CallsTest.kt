@@ -385,6 +385,17 @@ class CallsTest {
     }
 
     @Test
+    fun aVideoCallWhoseCameraThisPhoneMayNotUseSaysItFailed() {
+        val bea = anaWithBea()
+        phone.click("Bea")
+        phone.waitFor { engine.uiState().openChat?.account == bea.account }
+        rule.onNodeWithContentDescription("Video").performClick()
+        phone.waitFor { engine.callManager.current().phase == CallPhase.ENDED }
+        assertEquals("Falló la llamada.", engine.callManager.current().error)
+        assertEquals(CallPhase.IDLE, bea.call.phase)
+    }
+
+    @Test
     fun aCallWhileTheAppIsClosedRingsFromThePushAndItsScreenAnswersIt() {
         val bea = anaWithBea()
         val account = ana
