@@ -264,10 +264,10 @@ class CallSession2(val context: Context) : app.capture.CameraSession {
         audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
         audioManager.isSpeakerphoneOn = video
 
-        // Starting state: front camera, with both video and mic set from the video argument.
+        // Starting state: front camera, video set from the video argument, and mic on.
         videoEnabled = video
         isFrontCamera = true
-        micEnabled = video
+        micEnabled = true
 
         // The audio track is created for both voice and video calls.
         val audioSrc = factory!!.createAudioSource(MediaConstraints())
