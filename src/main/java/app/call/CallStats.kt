@@ -35,7 +35,7 @@ internal object CallStats {
         if (bytesSent == null || previousBytesSent == null) return null
         if (seconds == null || bytesSent < previousBytesSent) return null
         val diff = bytesSent - previousBytesSent
-        return ((diff * 8) / seconds).toInt()
+        return ((diff * 8) / seconds / 1000).toInt()
     }
 
     /** Detección de codificador hardware vs software por nombre de implementación. */
