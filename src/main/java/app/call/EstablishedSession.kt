@@ -15,6 +15,6 @@ data class EstablishedSession(
     }
 
     override fun toString(): String =
-        "Established(accountId=" + accountId + ", deviceId=" + deviceId + ", sessionToken=" + sessionToken +
+        "Established(accountId=" + accountId + ", deviceId=" + deviceId + ", sessionToken=****" +
             ", expiresAtMillis=" + expiresAtMillis + ")"
 }
