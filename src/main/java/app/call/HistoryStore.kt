@@ -144,8 +144,12 @@ class HistoryStore(private val store: EncryptedBlobStore) {
                 val text = entry.text.toByteArray(Charsets.UTF_8)
                 out.writeInt(text.size)
                 out.write(text)
-                out.writeByte(entry.reactions.size)
-                for ((emoji, reactors) in entry.reactions) {
+                val storedReactions = entry.reactions.entries
+                    .filter { it.key.toByteArray(Charsets.UTF_8).size in 1..16 && it.value.isNotEmpty() }
+                    .take(8)
+                out.writeByte(storedReactions.size)
+                for ((emoji, allReactors) in storedReactions) {
+                    val reactors = allReactors.take(50)
                     val emojiBytes = emoji.toByteArray(Charsets.UTF_8)
                     out.writeByte(emojiBytes.size)
                     out.write(emojiBytes)
