@@ -1,7 +1,6 @@
 package app.call;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuation extends ContinuationImpl {
@@ -18,7 +17,6 @@ public final class OwnerContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.labelBits |= Integer.MIN_VALUE;
-      this.owner.collect(null, null, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      return this.owner.collect(null, null, this);
    }
 }
