@@ -585,8 +585,9 @@ class ChatTask(
                         val onDone = StateCallback(playing, 24)
                         player.stop()
                         var started = false
+                        var mediaPlayer: MediaPlayer? = null
                         try {
-                            val mediaPlayer = MediaPlayer()
+                            mediaPlayer = MediaPlayer()
                             mediaPlayer.setDataSource(BytesDataSource(2, data))
                             mediaPlayer.setOnCompletionListener(PlaybackCompletionListener(player, onDone))
                             mediaPlayer.setOnErrorListener(PlaybackErrorListener(player, onDone))
@@ -595,6 +596,7 @@ class ChatTask(
                             player.mediaPlayer = mediaPlayer
                             started = true
                         } catch (e: Exception) {
+                            mediaPlayer?.release()
                             player.stop()
                         }
                         nowPlaying = started
