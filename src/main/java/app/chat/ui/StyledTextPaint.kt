@@ -98,6 +98,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         if (colorValue?.value?.let { Color.valueEquals(it, color) } != true && color != 16L) {
             colorValue = Color(color)
             setColor(ColorKt.toColorInt(color))
+            this.color = ColorKt.toColorInt(color)
             shaderHolder = null
             brush = null
             shaderSize = null
