@@ -29,7 +29,7 @@ class AnimatedClipModifier(
         }
         val progress = remembered as Animatable<Float, AnimationVector1D>
         val enabled = this.enabled
-        val effectKey: Boolean = enabled
+        val effectKey = Pair(enabled, this.mode)
         val changedAny = impl.changedInstance(progress) or impl.changed(enabled)
         val mode = this.mode
         val keysChanged = changedAny or impl.changed(mode.ordinal)
