@@ -8,7 +8,7 @@ class AxisOffset private constructor(private var offset: Long, private val axis:
     fun advance(event: g3.v, slop: Float): Long {
         val delta = t2.a_2.e(event.c, event.g)
         offset = t2.a_2.f(offset, delta)
-        val axis = this.axis as y0.u0_2?
+        val axis = this.axis as? y0.u0_2
 
         val componentValue = if (axis == null) {
             t2.a_2.d(offset)
@@ -42,7 +42,7 @@ class AxisOffset private constructor(private var offset: Long, private val axis:
     }
 
     fun axisComponent(l: Long): Float {
-        val comp = if ((this.axis as y0.u0_2?) == y0.u0_2.Horizontal) {
+        val comp = if ((this.axis as? y0.u0_2) == y0.u0_2.Horizontal) {
             (l shr 32).toInt()
         } else {
             (l and 4294967295L).toInt()
