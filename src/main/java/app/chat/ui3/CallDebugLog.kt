@@ -49,7 +49,7 @@ import java.util.TreeMap
     
         fun setState(newState: ChannelState, reason: String) {
             synchronized(lock) {
-                if (newState != state || !reason.equals(lastReason)) {
+                if (newState != state || !sanitize(reason).equals(lastReason)) {
                     if (newState == ChannelState.RECONNECTING) { reconnectCount++; lastReason = sanitize(reason) }
                     if (newState == ChannelState.LIVE) lastReason = ""   // conectó bien: ya no hay razón de caída pendiente
                     if (newState != state) stateChangedAt = clock.invoke()
