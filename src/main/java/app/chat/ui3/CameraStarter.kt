@@ -37,6 +37,7 @@ class CameraStarter(
             val backCamera = x.o_2.c
             cameraProvider.c(lifecycleOwner, backCamera, preview, analysis)
         } catch (exception: Exception) {
+            onFailure(exception)
         }
     }
 }
