@@ -152,6 +152,9 @@ class ChatBackupAction private constructor(
                         viewModel.connectionState = AppPhase.MAIN
                         viewModel.requestSync(true)
                         Helpers.sendArrayAndEnd(arrayOf<Any>(), 0, R.string.eng_cuenta_restaurada_chats_empiezan, viewModel)
+                    } else {
+                        viewModel.backupKeys = LinkUi()
+                        viewModel.publishStateTimed()
                     }
                 } else {
                     // The copy opened but the server no longer knows this identity
