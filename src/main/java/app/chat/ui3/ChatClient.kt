@@ -195,6 +195,7 @@ class ChatClient(
             notify = ::sync
         )
         pendingAccount = targetAccount
+        message = null
         conference = router
         return router
     }
