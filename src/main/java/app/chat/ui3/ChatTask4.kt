@@ -213,6 +213,9 @@ class ChatTask4(
                             AppText.get(R.string.eng_no_hay_espacio_mas)
                         )
                     } catch (e: Exception) {
+                        manager.scheduleRefresh(
+                            AppText.get(R.string.eng_no_pudo_guardar_archivo_3)
+                        )
                     }
                 } else if (fetched.second == DownloadError.INVALID_CONTENT) {
                     (object2.payload as SealedStore).delete(StoredObject.pendingKey(objectId))
