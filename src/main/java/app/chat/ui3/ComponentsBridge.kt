@@ -20,7 +20,7 @@ object ComponentsBridge {
     fun icon(
         glyph: CanvasState,
         color: Long,
-        size: Int,
+        size: Number,
         strokeWidth: Float,
         modifier: Modifier?,
         brush: Brush?,
@@ -29,7 +29,7 @@ object ComponentsBridge {
         default: Int,
     ) = runComposable(composer) {
         DrawGlyph(
-            glyph, colorOf(color), size.dp,
+            glyph, colorOf(color), size.toFloat().dp,
             if (isDefault(default, 3)) 1.6f else strokeWidth,
             if (isDefault(default, 4)) Modifier else modifier ?: Modifier,
             if (isDefault(default, 5)) null else brush,
@@ -39,5 +39,5 @@ object ComponentsBridge {
     /** [icon], under the name the call log's row calls (AppIconView). */
     @JvmStatic
     fun show(glyph: CanvasState, color: Long, size: Number, strokeWidth: Float, modifier: Modifier?, brush: Brush?, composer: Composer, changed: Int, default: Int) =
-        icon(glyph, color, size.toInt(), strokeWidth, modifier, brush, composer, changed, default)
+        icon(glyph, color, size, strokeWidth, modifier, brush, composer, changed, default)
 }

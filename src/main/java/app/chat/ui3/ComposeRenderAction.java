@@ -31,7 +31,7 @@ public final class ComposeRenderAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object outerPreview, Object outerExpand) {
         ((Number) outerExpand).intValue();
-        ComponentsBridge.icon(this.$host, this.$redrawKey, (int) this.$width, this.$height, this.$modifier, this.$color, (Composer) outerPreview, ComposeRuntime.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ComponentsBridge.icon(this.$host, this.$redrawKey, this.$width, this.$height, this.$modifier, this.$color, (Composer) outerPreview, ComposeRuntime.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
