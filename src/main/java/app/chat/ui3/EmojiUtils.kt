@@ -71,6 +71,8 @@ object EmojiUtils {
         if (emoji.isEmpty() || emoji.toByteArray(Charsets.UTF_8).size > 16) return false
         return emoji.codePoints().allMatch { cp ->
             (cp < 0x2500) ||                       // ASCII, Latin, arrows, technical symbols…
+            (cp in 0x2500..0x27BF) ||              // Geometric shapes, misc symbols, dingbats
+            (cp in 0x2B00..0x2BFF) ||              // Misc symbols and arrows (stars, arrows)
             (cp in 0x1F000..0x1FAFF) ||            // Emoticons, symbols, supplemental
             (cp in 0xFE00..0xFEFF) ||              // Variation selectors / format chars
             (cp in 0x1F1E0..0x1F1FF) ||            // Regional indicators (flags)
