@@ -69,7 +69,7 @@ public abstract class EnumSwitchMappings {
             app.call.ErrorCode status = app.call.ErrorCode.ACCEPTED_VOLATILE;
             requestStatuses[8] = 8;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$q9$ScreenMode = requestStatuses;
+        $SwitchMap$q9$ScreenMode = screenModes;
         int[] callModes = new int[app.call.CallMode.values().length];
         try {
             callModes[0] = 1;

@@ -16,7 +16,7 @@ enum SwipeAction { FIRST, SECOND, THIRD, FOURTH, FIFTH }
 /** A choice's kind (EnumSwitchMapHolder's second map, read in reverse order). */
 enum ChoiceKind { FIRST, SECOND, THIRD }
 
-/** A screen's mode (EnumSwitchMappings' first map, whose array it drops: eight entries). */
+/** A screen's mode (EnumSwitchMappings' first map: eight entries). */
 enum ScreenMode {
     FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH;
 
