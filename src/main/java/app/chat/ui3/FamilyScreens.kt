@@ -350,7 +350,7 @@ fun NewEventDialog(onDismiss: () -> Unit, onSave: (String, EventKind, Boolean, L
 
                 if (!allDay.value) {
                     TextButton(onClick = { showTimePicker.value = true }) {
-                        Text("${timePickerState.hour}:${timePickerState.minute}")
+                        Text("${timePickerState.hour}:${timePickerState.minute.toString().padStart(2, '0')}")
                     }
                 }
             }
