@@ -152,6 +152,7 @@ class PeerBookStore(private val store: SealedStore) {
 
                 dataStream.writeByte(flags)
                 dataStream.writeLong(peer.lastReadMillis)
+                if (groups.size > 8 || !groups.all { hexPattern.matches(it) }) throw IOException("bad peer groups")
                 dataStream.writeInt(groups.size)
 
                 for (group in groups) {
