@@ -576,6 +576,7 @@ class SessionAction(val index: Int, val session: ChatSessionManager) : Function0
                                             val copy = secret.copyOf(secret.size)
                                             localStore.savePins(localStore.loadPins() + (device to copy))
                                         } catch (e: Exception) {
+                                            return Unit
                                         }
                                     }
                                     manager.mediaConfig = null
