@@ -34,7 +34,7 @@ internal class StatusTickPainter(
             val middle = value / 0.35f
             context.drawCircle(
                 Brush.radialGradient(
-                    listOf(Color(duration.toULong()).copy(0.45f * (1f - middle)), Color.White),
+                    listOf(Color(duration.toULong()).copy(0.45f * (1f - middle)), Color.Transparent),
                     Offset(size.width * 0.92f, size.height * 0.85f),
                     size.height * 1.2f,
                 ),
