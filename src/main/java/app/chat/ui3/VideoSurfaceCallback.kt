@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.media.MediaPlayer
+import android.util.Log
 import android.view.SurfaceHolder
 
 class VideoSurfaceCallback(
@@ -13,7 +14,8 @@ class VideoSurfaceCallback(
             player.setDisplay(holder)
             player.setOnPreparedListener(AutoStartOnPrepared())
             player.prepareAsync()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("VideoSurfaceCallback", "Failed to start video playback", e)
         }
     }
 
