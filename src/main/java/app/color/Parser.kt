@@ -3,6 +3,7 @@ package app.color
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.content.res.TypedArray
+import android.content.res.XmlResourceParser
 import android.graphics.LinearGradient
 import android.graphics.RadialGradient
 import android.graphics.Shader
@@ -296,7 +297,8 @@ class Parser : TrackEventListener {
             id: Int,
             theme: Resources.Theme?,
         ): Parser {
-            val parser: XmlPullParser = resources.getXml(id)
+            val parser: XmlResourceParser = resources.getXml(id)
+            try {
             val attrs: AttributeSet = Xml.asAttributeSet(parser)
             var type: Int
             do {
@@ -535,6 +537,9 @@ class Parser : TrackEventListener {
                         parser.positionDescription + ": unsupported complex color tag " + name
                     )
                 }
+            }
+            } finally {
+                parser.close()
             }
         }
     }
