@@ -82,9 +82,13 @@ class DispatchTask(
     constructor(
         scheduler: EventScheduler,
         context: AgeGroup,
-        @Suppress("UNUSED_PARAMETER") callback: ScheduleCallback,
+        callback: ScheduleCallback,
         event: EventRecord
-    ) : this(scheduler, context, event, 0)
+    ) : this(scheduler, context, event, 0) {
+        scheduleCallback = callback
+    }
+
+    private var scheduleCallback: ScheduleCallback? = null
 
     constructor(controller: CaptureSessionController, config: CaptureConfig, completer: Completer) : this(controller, config, completer, 3) {
         @Suppress("UNUSED_VARIABLE")
@@ -109,8 +113,7 @@ class DispatchTask(
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        // The exception is built but never reported.
-                        IllegalArgumentException(message)
+                        scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as DecoratingBackend).decorate(event)
                         val guard = scheduler.guard
@@ -119,6 +122,7 @@ class DispatchTask(
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    scheduleCallback?.onSchedule(e)
                 }
             }
             1 -> {
@@ -227,8 +231,7 @@ class DispatchTask(
                 val host = second as SelectionHost?
                 val gate = third as SelectionGate?
                 val mode: ActionMode? = session.view.startActionMode(ActionModeCallback(host), 1) // 1 = TYPE_FLOATING
-                // The comparison result is not used.
-                session.actionMode == mode
+                session.actionMode = mode
                 if (mode == null) {
                     gate!!.close()
                 }

@@ -229,7 +229,9 @@ typealias SelectionGate = androidx.compose.foundation.text.contextmenu.data.Text
 
 val SelectionSession.view: android.view.View get() = read("view")
 
-val SelectionSession.actionMode: ActionMode? get() = read("actionMode")
+var SelectionSession.actionMode: ActionMode?
+    get() = read("actionMode")
+    set(value) = write("actionMode", value)
 
 /** The floating action-mode callback the toolbar starts for [host] (its TextActionModeCallback). */
 fun ActionModeCallback(host: Any?): ActionMode.Callback {
