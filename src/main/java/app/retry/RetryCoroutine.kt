@@ -1,5 +1,7 @@
 package app.retry
 
+import kotlin.coroutines.cancellation.CancellationException
+
 private class RetryCoroutine(
     private val kind: Int,
     private val owner: ColorScheme,
@@ -19,6 +21,8 @@ private class RetryCoroutine(
         val retry = shouldRetry
         return try {
             Pair(owner.execute(retry) as RetryResult, retry)
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (th: Throwable) {
             val code = if (!retry) {
                 fallbackCode
