@@ -60,7 +60,10 @@ internal class SuspendTask(
             }
             view.post(binder)
         } else {
-            val mode = view.startActionMode(SelectionBinder.ActionModeCallback(lifecycle), 1) ?: return
+            val mode = view.startActionMode(SelectionBinder.ActionModeCallback(lifecycle), 1) ?: run {
+                releaseHandle.a()
+                return
+            }
             target.actionMode = mode
         }
         try {
