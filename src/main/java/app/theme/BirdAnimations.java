@@ -55,7 +55,7 @@ public abstract class BirdAnimations {
                     double squashAngle = shootX * pi;
                     return new SceneFrame(endX, CorreState.PELOTA,
                             0.0F, 1.0F - (float) Math.sin(squashAngle) * 0.05F,
-                            (float) Math.sin(squashAngle) * -3.0F, CollectionsKt.emptyList());
+                            (float) Math.sin(squashAngle) * -3.0F, CollectionsKt.listOf(ball));
                 }
                 return idleFrame(endX, endX).withProps(CollectionsKt.listOf(ball));
             }
