@@ -20,7 +20,7 @@ public abstract class IconMappings {
         Pair[] contactEntries = new Pair[]{
                 new Pair(EffectType.WAVE, CanvasState.CHATS),
                 new Pair(EffectType.HAPPY, CanvasState.CONTACTS),
-                new Pair(EffectType.HAPPY, CanvasState.LOCK)
+                new Pair(EffectType.CHEER, CanvasState.LOCK)
         };
         contactIcons = CollectionsKt.listOf(contactEntries);
     }
