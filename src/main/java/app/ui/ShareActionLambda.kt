@@ -122,10 +122,16 @@ class ShareActionLambda private constructor(
                         // Any earlier screen capture is stopped first, so only one capturer is
                         // attached to the session.
                         session.stopScreenCapture()
+                        var pendingCapturer: ScreenCapturerAndroid? = null
+                        var pendingSource: VideoSource? = null
+                        var pendingHelper: SurfaceTextureHelper? = null
                         try {
                             val screenCapturerAndroid = ScreenCapturerAndroid(captureIntent, ProjectionStopListener(onStop))
+                            pendingCapturer = screenCapturerAndroid
                             val videoSource: VideoSource = factory.createVideoSource(true)
+                            pendingSource = videoSource
                             val textureHelper = SurfaceTextureHelper.create("screen", eglBase.eglBaseContext)
+                            pendingHelper = textureHelper
                             screenCapturerAndroid.initialize(textureHelper, session.context, videoSource.capturerObserver)
                             val displayMetrics = session.context.resources.displayMetrics
                             val width = displayMetrics.widthPixels
@@ -150,11 +156,17 @@ class ShareActionLambda private constructor(
                             session.screenCapturer = screenCapturerAndroid
                             session.screenVideoSource = videoSource
                             session.screenSurfaceHelper = textureHelper
+                            pendingCapturer = null
+                            pendingSource = null
+                            pendingHelper = null
                             track = factory.createVideoTrack("screen0", videoSource)
                             session.screenTrack = track
                         } catch (e: Exception) {
                             session.logMessage("pantalla compartida rechazada: ${e.javaClass.simpleName}")
                             session.stopScreenCapture()
+                            pendingCapturer?.dispose()
+                            pendingSource?.dispose()
+                            pendingHelper?.dispose()
                             track = null
                         }
                     }
