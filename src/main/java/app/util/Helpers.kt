@@ -433,11 +433,12 @@ object Helpers {
 	fun QrCode(content: String?, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
 		runComposable(composer) {
 			val matrix = androidx.compose.runtime.remember(content) {
-				com.google.zxing.qrcode.QRCodeWriter().encode(content.orEmpty(), com.google.zxing.BarcodeFormat.QR_CODE, 0, 0)
+				content?.takeIf { it.isNotEmpty() }?.let { com.google.zxing.qrcode.QRCodeWriter().encode(it, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0) }
 			}
 			androidx.compose.foundation.Canvas(
 				modifier.aspectRatio(1f).background(androidx.compose.ui.graphics.Color.White),
 			) {
+				if (matrix == null) return@Canvas
 				// The matrix holds the code's quiet zone around it.
 				val cell = size.width / matrix.width
 				for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix.get(x, y)) {
