@@ -1,8 +1,8 @@
 /*
  * Joins the names androidx.lifecycle.y0_2's kinds call in the forms they call them: the view model
  * store owner (`h1_2`, whose first-commit copy stays out), a saver's save from its holder, the empty
- * test of a packed geometry Size, the history store's file (EncryptedBlobStore.path), a LongRef's
- * element (`s`, kotlin.jvm.internal.x_2 in the first commit) and a scope's coroutine context.
+ * test of a packed geometry Size, the history store's file (EncryptedBlobStore.path) and a scope's
+ * coroutine context.
  */
 package androidx.lifecycle
 
@@ -12,7 +12,6 @@ import androidx.compose.ui.geometry.Size
 import app.call.EncryptedBlobStore
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 typealias h1_2 = ViewModelStoreOwner
@@ -22,11 +21,5 @@ fun <T> Saver<T, Any>.save(scope: SaverScope, value: T): Any? = with(this) { sco
 fun Size.Companion.isEmpty(packed: Long): Boolean = Size(packed).isEmpty()
 
 val EncryptedBlobStore.path: File get() = file
-
-var Ref.LongRef.s: Long
-    get() = element
-    set(value) {
-        element = value
-    }
 
 fun CoroutineScope.coroutineContext(): CoroutineContext = coroutineContext
