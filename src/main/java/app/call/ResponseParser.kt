@@ -188,7 +188,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                         (it as? Map<*, *>)?.takeIf { m ->
                             m.keys == setOf("account_id", "handle", "role", "department")
                         } ?: return null
-                    val account = (o["handle"] as? String).takeIf { h ->
+                    val handle = (o["handle"] as? String).takeIf { h ->
                         h != null && (h.isEmpty() || h.matches(ApiUtils.namePattern))
                     } ?: return null
                     val accountId = ApiUtils.asHexId(o["account_id"]) ?: return null
@@ -198,7 +198,7 @@ class ResponseParser(@JvmField val kind: Int) : (Any?) -> Any? {
                         else -> null
                     } ?: return null
                     val department = ApiUtils.asSanitizedString(40, o["department"], true) ?: return null
-                    Member(accountId, account, admin, department)
+                    Member(accountId, handle, admin, department)
                 }
                 ?.takeIf { members -> members.map(Member::account).distinct().size == members.size }
                 ?.let { members ->
