@@ -1,5 +1,5 @@
 /*
- * Stand-ins for app pieces the merged bodies of issue #52 name and the tree holds no body for, whose
+ * Stand-ins for app pieces the merged first-commit bodies name and the tree holds no body for, whose
  * kinds nothing builds: a kid's row ComposeLambda kind 6 names ("Escribir o llamar a ...").
  */
 package app.chat.ui3
