@@ -8,22 +8,20 @@ import android.util.ArrayMap
 import android.util.Log
 import android.view.ActionMode
 
-import androidx.camera.camera2.internal.Camera2CameraControlImpl as CameraHost
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
 import androidx.camera.camera2.internal.compat.workaround.RequestMonitor
-import androidx.camera.core.DynamicRange as CaptureConfig
+import androidx.camera.core.DynamicRange
 import androidx.camera.core.Logger
-import androidx.camera.core.SurfaceRequest as LinkStatus
-import androidx.camera.core.impl.CameraCaptureCallback as HttpResponse
-import androidx.camera.core.processing.DefaultSurfaceProcessor as CaptureSessionController
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as CapturePipelineController
-import androidx.emoji2.text.DefaultEmojiCompatConfig as ListBuilder
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as BackgroundLoader
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as FontMetadataLoader
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as ByteArrays
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import android.hardware.camera2.CameraCaptureSession.CaptureCallback as RequestListener
+import android.hardware.camera2.CameraCaptureSession.CaptureCallback
 
 import app.call.Base
 import app.call.CallPeer
@@ -42,18 +40,18 @@ import app.chat.ui3.ReminderHelper
 import app.chat.ui3.SessionCallback
 import app.chat.ui3.TrailEntry
 
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal as EventRecord
-import com.google.android.datatransport.runtime.TransportContext as AgeGroup
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.datatransport.runtime.backends.TransportBackend as DecoratingBackend
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler as EventScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as GuardedEventStore
-import com.google.firebase.messaging.EnhancedIntentService as IntentHandlerService
+import com.google.android.datatransport.runtime.backends.TransportBackend
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.messaging.EnhancedIntentService
 
 import com.lanledor.chat.app.BootReceiver
 
-import com.google.common.util.concurrent.ListenableFuture as TrackedRequest
+import com.google.common.util.concurrent.ListenableFuture
 
 import java.util.Collections
 import java.util.HashSet
@@ -62,8 +60,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Logger as TransportLogger
 
-import kotlin.Pair as Size2
-import kotlin.jvm.internal.Ref.ObjectRef as y_2
+import kotlin.jvm.internal.Ref
 
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
@@ -80,22 +77,22 @@ class DispatchTask(
 ) : Runnable {
 
     constructor(
-        scheduler: EventScheduler,
-        context: AgeGroup,
-        callback: ScheduleCallback,
-        event: EventRecord
+        scheduler: DefaultScheduler,
+        context: TransportContext,
+        callback: TransportScheduleCallback,
+        event: EventInternal
     ) : this(scheduler, context, event, 0) {
         scheduleCallback = callback
     }
 
-    private var scheduleCallback: ScheduleCallback? = null
+    private var scheduleCallback: TransportScheduleCallback? = null
 
-    constructor(controller: CaptureSessionController, config: CaptureConfig, completer: Completer) : this(controller, config, completer, 3) {
+    constructor(controller: DefaultSurfaceProcessor, config: DynamicRange, completer: Completer) : this(controller, config, completer, 3) {
         @Suppress("UNUSED_VARIABLE")
         val map = Collections.EMPTY_MAP
     }
 
-    constructor(controller: CapturePipelineController, config: CaptureConfig, completer: Completer) : this(controller, config, completer, 5) {
+    constructor(controller: DualSurfaceProcessor, config: DynamicRange, completer: Completer) : this(controller, config, completer, 5) {
         @Suppress("UNUSED_VARIABLE")
         val map = Collections.EMPTY_MAP
     }
@@ -103,10 +100,10 @@ class DispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val scheduler = first as EventScheduler
-                val context = second as AgeGroup
+                val scheduler = first as DefaultScheduler
+                val context = second as TransportContext
                 val backendName = context.backendName
-                val event = third as EventRecord
+                val event = third as EventInternal
                 val logger = TransportLogger.getLogger(TransportRuntime::class.java.name)
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
@@ -115,10 +112,10 @@ class DispatchTask(
                         logger.warning(message)
                         scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
-                        val decorated = (backend as DecoratingBackend).decorate(event)
+                        val decorated = (backend as TransportBackend).decorate(event)
                         val guard = scheduler.guard
                         val action = DispatchAction(scheduler, context, decorated, 0)
-                        (guard as GuardedEventStore).runCriticalSection(action)
+                        (guard as SynchronizationGuard).runCriticalSection(action)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
@@ -126,7 +123,7 @@ class DispatchTask(
                 }
             }
             1 -> {
-                val service = first as IntentHandlerService
+                val service = first as EnhancedIntentService
                 val intent = second as Intent
                 val completion = third as CompletionSource
                 try {
@@ -136,7 +133,7 @@ class DispatchTask(
                 }
             }
             2 -> {
-                val controller = first as CaptureSessionController
+                val controller = first as DefaultSurfaceProcessor
                 if (controller.isActive) {
                     (second as Runnable).run()
                 } else {
@@ -144,8 +141,8 @@ class DispatchTask(
                 }
             }
             3 -> {
-                val controller = first as CaptureSessionController
-                val config = second as CaptureConfig
+                val controller = first as DefaultSurfaceProcessor
+                val config = second as DynamicRange
                 @Suppress("UNUSED_VARIABLE")
                 val map = Collections.EMPTY_MAP
                 val completer = third as Completer
@@ -158,8 +155,8 @@ class DispatchTask(
             }
             4 -> (first as ConfigKey<*>).applyEntry(second as EntryTarget<*>, third as MutableMap.MutableEntry<*, *>)
             5 -> {
-                val controller = first as CapturePipelineController
-                val config = second as CaptureConfig
+                val controller = first as DualSurfaceProcessor
+                val config = second as DynamicRange
                 @Suppress("UNUSED_VARIABLE")
                 val map = Collections.EMPTY_MAP
                 val completer = third as Completer
@@ -171,7 +168,7 @@ class DispatchTask(
                 }
             }
             6 -> {
-                if ((first as CapturePipelineController).isActive) {
+                if ((first as DualSurfaceProcessor).isActive) {
                     (second as Runnable).run()
                 } else {
                     (third as Runnable).run()
@@ -179,7 +176,7 @@ class DispatchTask(
             }
             7 -> {
                 val implementation = first as NavigationContent
-                val request = second as LinkStatus
+                val request = second as SurfaceRequest
                 val listener = third as DispatchAction?
                 val callback = implementation.surfaceCallback
                 callback.cancelPreviousRequest()
@@ -201,13 +198,13 @@ class DispatchTask(
                 }
             }
             8 -> {
-                val loader = first as BackgroundLoader
-                val callback = second as ByteArrays
+                val loader = first as EmojiCompat.MetadataRepoLoader
+                val callback = second as EmojiCompat.MetadataRepoLoaderCallback
                 val executor = third as ThreadPoolExecutor
                 try {
-                    val config = ListBuilder.create(loader.context)
+                    val config = DefaultEmojiCompatConfig.create(loader.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.metadataLoader as FontMetadataLoader
+                    val metadataLoader = config.metadataLoader as EmojiCompat.MetadataRepoLoader
                     synchronized(metadataLoader.lock) { metadataLoader.executor = executor }
                     config.metadataLoader.load(Handler2(callback, executor))
                 } catch (th: Throwable) {
@@ -219,9 +216,9 @@ class DispatchTask(
             10 -> (first as EglRenderer).removeRenderListenerOnRenderThread(second as CountDownLatch?, third as EglRenderer.RenderListener?)
             11 -> (first as VideoFileRenderer).renderFrameOnRenderThread(second as VideoFrame.I420Buffer?, third as VideoFrame?)
             12 -> {
-                val host = first as CameraHost
+                val host = first as Camera2CameraControlImpl
                 val executor = second as Executor?
-                val callback = third as HttpResponse?
+                val callback = third as CameraCaptureCallback?
                 val registry = host.callbackRegistry
                 (registry.callbacks as HashSet<Any?>).add(callback)
                 (registry.executors as ArrayMap<Any?, Any?>).put(callback, executor)
@@ -242,13 +239,13 @@ class DispatchTask(
                 val result = third as FoundResult?
                 if ((manager.lastSeenFlow.value as String?) == userId) {
                     val text = result!!.handle
-                    manager.entitlementPrefs.value = Size2(userId, text)
+                    manager.entitlementPrefs.value = Pair(userId, text)
                 }
             }
             15 -> {
                 val handler = first as ContentLambda
-                val firstRef = second as y_2<*>
-                val secondRef = third as y_2<*>
+                val firstRef = second as Ref.ObjectRef<*>
+                val secondRef = third as Ref.ObjectRef<*>
                 handler.invoke(firstRef.element, secondRef.element)
             }
             16 -> {
@@ -330,9 +327,9 @@ class DispatchTask(
             }
             22 -> {
                 val monitor = first as RequestMonitor
-                val listener = second as RequestListener?
-                val request = third as TrackedRequest<*>?
-                Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor)
+                val listener = second as CaptureCallback?
+                val request = third as ListenableFuture<*>?
+                Log.d("RequestMonitor", "CaptureCallback " + listener + " done " + monitor)
                 (monitor.activeRequests as MutableList<Any?>).remove(request)
             }
             else -> {
