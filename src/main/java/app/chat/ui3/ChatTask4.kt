@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.TextFieldValue as SelectionState
 import app.ui2.PreviewBinder
 import callbacks.PreviewCallback
 import app.util.ValuePair as FetchResult
-import androidx.compose.ui.focus.FocusManager as GroupStore
+import androidx.compose.ui.focus.FocusManager
 import com.lanledor.chat.kids.R
 import java.util.Base64
 import java.util.Locale
@@ -510,12 +510,12 @@ class ChatTask4(
                 }
             }
             16 -> {
-        val manager2 = secondArg as GroupStore
+        val focusManager = secondArg as FocusManager
         val manager = firstArg as ChatSessionManager
         val nameState = thirdArg as ReadOnlyState<*>
         val phoneState = fourthArg as ReadOnlyState<*>
         val emailState = fifthArg as ReadOnlyState<*>
-                manager2.clearFocus()
+                focusManager.clearFocus()
                 val name = nameState.value as String
                 val phone = phoneState.value as String
                 val avatarUri = emailState.value as Uri?

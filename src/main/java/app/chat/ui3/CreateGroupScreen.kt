@@ -5,7 +5,7 @@ import y1.*
 import b2.*
 import android.net.Uri
 import app.util.Helpers
-import androidx.compose.ui.focus.FocusManager as GroupStore
+import androidx.compose.ui.focus.FocusManager
 import app.chat.ui3.LauncherCallback as LaunchAction
 import app.chat.ui3.PhotoButtonContent as StateLabel
 import app.chat.ui3.StateSetterLambda as StateUpdate
@@ -22,7 +22,7 @@ class CreateGroupScreen(
     val warning: String,
     val enabled: Boolean,
     val viewState: UiState,
-    val store: GroupStore,
+    val focusManager: FocusManager,
     val session: ChatSessionManager,
     val titleState: b2.l1_2<Uri?>,
     val nameState: b2.l1_2<String>,
@@ -159,13 +159,13 @@ class CreateGroupScreen(
             val buttonModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 54f,
                     0.0f, 2)
             val buttonShape = k1.e_2.b(gap)
-            val store = this.store
-            val storeChanged = ui.h(store)
+            val focusManager = this.focusManager
+            val focusManagerChanged = ui.h(focusManager)
             val session = this.session
-            val mustRebuild = storeChanged or ui.h(session)
+            val mustRebuild = focusManagerChanged or ui.h(session)
             var onCreate = ui.P()
             if (mustRebuild || onCreate === empty) {
-                val action = CreateAction(store, session, nameState, descriptionState, titleState, 16)
+                val action = CreateAction(focusManager, session, nameState, descriptionState, titleState, 16)
                 ui.m0(action)
                 onCreate = action
             }

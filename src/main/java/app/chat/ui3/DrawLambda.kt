@@ -56,7 +56,7 @@ import shared.FileInfo
 import androidx.compose.ui.graphics.drawscope.DrawTransform as TransformImpl
 import state.LabelLookup
 import stats.DailyCounter
-import androidx.compose.ui.focus.FocusManager as GroupStore
+import androidx.compose.ui.focus.FocusManager
 import tasks.ImportTask
 import textfield.DragHandler
 import textfield.FieldNode
@@ -763,7 +763,7 @@ class DrawLambda(
                     Unit
                 }
                 3 -> {
-                    (data as GroupStore).clearFocus()
+                    (data as FocusManager).clearFocus()
                     Unit
                 }
                 2 -> {
