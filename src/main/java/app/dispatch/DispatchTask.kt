@@ -329,7 +329,7 @@ class DispatchTask(
                 val monitor = first as RequestMonitor
                 val listener = second as CaptureCallback?
                 val request = third as ListenableFuture<*>?
-                Log.d("RequestMonitor", "CaptureCallback " + listener + " done " + monitor)
+                Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor)
                 (monitor.activeRequests as MutableList<Any?>).remove(request)
             }
             else -> {
