@@ -97,8 +97,9 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         // 16L is the sentinel for an unset color
         if (colorValue?.value?.let { Color.valueEquals(it, color) } != true && color != 16L) {
             colorValue = Color(color)
-            setColor(ColorKt.toColorInt(color))
-            this.color = ColorKt.toColorInt(color)
+            val colorInt = ColorKt.toColorInt(color)
+            setColor(colorInt)
+            this.color = colorInt
             shaderHolder = null
             brush = null
             shaderSize = null

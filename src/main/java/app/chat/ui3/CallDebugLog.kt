@@ -48,14 +48,15 @@ import java.util.TreeMap
         }
     
         fun setState(newState: ChannelState, reason: String) {
+            val cleanReason = sanitize(reason)
             synchronized(lock) {
-                if (newState != state || !sanitize(reason).equals(lastReason)) {
-                    if (newState == ChannelState.RECONNECTING) { reconnectCount++; lastReason = sanitize(reason) }
+                if (newState != state || !cleanReason.equals(lastReason)) {
+                    if (newState == ChannelState.RECONNECTING) { reconnectCount++; lastReason = cleanReason }
                     if (newState == ChannelState.LIVE) lastReason = ""   // conectó bien: ya no hay razón de caída pendiente
                     if (newState != state) stateChangedAt = clock.invoke()
                     state = newState
                     if (log.size >= 60) log.removeFirst()
-                    log.addLast("${clock.invoke() / 1000}s canal: ${newState.name.lowercase()}${if (reason.isEmpty()) "" else " (${sanitize(reason)})"}")
+                    log.addLast("${clock.invoke() / 1000}s canal: ${newState.name.lowercase()}${if (reason.isEmpty()) "" else " ($cleanReason)"}")
                 }
             }
         }
