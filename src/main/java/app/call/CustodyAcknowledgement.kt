@@ -28,6 +28,13 @@ class CustodyAcknowledgement(
         require(window <= 604_800_000L) { "Invalid deadline" }
     }
 
+    /** The received envelope is kept on this phone: its acknowledgement may go out from now on. */
+    @Synchronized
+    fun custodyTaken(nowMono: Long, nowWall: Long) {
+        advanceClock(nowMono, nowWall)
+        if (state == AckState.AWAITING_CUSTODY) state = AckState.ACK_READY
+    }
+
     @Synchronized
     fun beginAcknowledgement(nowMono: Long, nowWall: Long): AckToken? {
         advanceClock(nowMono, nowWall)
