@@ -32,7 +32,7 @@ class LayoutCacheKey(
 
 class FontListFamily(@JvmField val fonts: List<*>)
 
-class FontEntry(@JvmField val weight: FontWeightValue)
+class FontEntry(@JvmField val weight: FontWeightValue, @JvmField val style: Int = 0)
 
 class FontWeightValue(@JvmField val weight: Int) : Comparable<FontWeightValue> {
     override fun compareTo(other: FontWeightValue): Int = weight.compareTo(other.weight)

@@ -599,27 +599,25 @@ class RecomposerEvent(
                 if (family !is FontListFamily) {
                     result = null
                 } else {
-                    // The first pass keeps fonts whose weight equals the requested weight, but
-                    // only when the requested style is 0. A non-zero style leaves matching empty,
-                    // so every such request goes to the nearest-weight search.
+                    // The first pass keeps fonts whose weight and style equal the requested ones;
+                    // with none, the request goes to the nearest-weight search.
                     var fonts = family.fonts as List<*>
                     val weight = request.fontWeight
                     val style = request.fontStyle
                     var matching = ArrayList<Any?>(fonts.size)
                     for (idx in 0 until fonts.size) {
                         val font = fonts[idx]
-                        if ((font as FontEntry).weight == weight && style == 0) {
+                        if ((font as FontEntry).weight == weight && font.style == style) {
                             matching.add(font)
                         }
                     }
                     if (matching.isEmpty()) {
-                        // When the requested style is 0, styled holds every font, so fonts is
-                        // replaced by an equal list. For any other style, styled stays empty and
+                        // styled holds the fonts of the requested style; when there are none,
                         // fonts is left as it was.
                         val styled = ArrayList<Any?>(fonts.size)
                         for (idx in 0 until fonts.size) {
                             val font = fonts[idx]
-                            if (style == 0) {
+                            if ((font as FontEntry).style == style) {
                                 styled.add(font)
                             }
                         }
