@@ -31,8 +31,8 @@ class HomeState(val chats: List<HomeChat>)
 
 class HomeChat(val id: String, val isBlocked: Boolean)
 
-/** A found message. */
-class MessagePreview(val title: String, val text: String)
+/** A found message and when it was sent (ms since the epoch). */
+class MessagePreview(val title: String, val text: String, val timestamp: Long)
 
 @Suppress("unused")
 class MessageClickAction(private val controller: ChatListController, private val item: MessagePreview) : () -> Unit {

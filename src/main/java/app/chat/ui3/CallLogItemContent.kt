@@ -328,7 +328,7 @@ class CallLogItemContent(
                         item.title, weight, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
                         (c.consume(typographyKey) as TypeScale).titleMedium, c, 0, 24960, 110588
                     )
-                    val dateText = (this.extra as DateFormat).format(Date(0L))
+                    val dateText = (this.extra as DateFormat).format(Date(item.timestamp))
                     val dateStyle = (c.consume(typographyKey) as TypeScale).labelSmall
                     val paletteKey = PaletteLocal.LOCAL
                     TextViews.text(
