@@ -28,7 +28,7 @@ import styles.GradientAttrs
 import app.cydeno.DelayedTask
 
 class Parser : TrackEventListener {
-    // Depending on the constructor: a JSON string, a LongArray, a shader, layers or a call controller.
+    // Depending on the constructor: a JSON string, a LongArray, a shader or colour state list, layers or a call controller.
     @JvmField
     var source: Any? = null
 
@@ -51,7 +51,7 @@ class Parser : TrackEventListener {
     }
 
     constructor(value: Shader?, stateList: ColorStateList?, defaultColor: Int) {
-        source = value
+        source = value ?: stateList
         index = defaultColor
     }
 
