@@ -114,13 +114,12 @@ open class RemoteApi : HttpRequester {
         return ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
     }
 
-    fun deleteKeyPackages(token: String) {
+    fun deleteKeyPackages(token: String): ErrorCode {
         val resp = this.send(128, token, "DELETE", "/v1/keypackages", null)
         if (resp == null) {
-            val errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return ErrorCode.INVALID
         }
-        ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
+        return ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
     }
 
     fun getKeyPackageCount(token: String): ProtocolCodec {
@@ -284,7 +283,7 @@ open class RemoteApi : HttpRequester {
         )
     }
 
-    fun uploadKeyPackages(token: String, keyPackages: ArrayList<*>) {
+    fun uploadKeyPackages(token: String, keyPackages: ArrayList<*>): ProtocolCodec {
         var bytes: ByteArray? = null
         if (!keyPackages.isEmpty() && keyPackages.size <= 20) {
             var allValid = true
@@ -306,13 +305,11 @@ open class RemoteApi : HttpRequester {
             }
         }
         if (bytes == null) {
-            val errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return RejectedOutcome(ErrorCode.INVALID)
         }
         val resp = this.send(128, token, "POST", "/v1/keypackages", bytes)
         if (resp == null) {
-            val errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return RejectedOutcome(ErrorCode.INVALID)
         }
         val code = resp.code
         val contentType = resp.contentType
@@ -320,36 +317,32 @@ open class RemoteApi : HttpRequester {
         val contentEncoding = resp.contentEncoding
         val body = resp.body
         if (code != 200) {
-            ErrorParser.classifyResponse(code, contentType, cacheControl, contentEncoding, body)
-            return
+            return RejectedOutcome(ErrorParser.classifyResponse(code, contentType, cacheControl, contentEncoding, body))
         }
         if (body.size > 64 || !CacheRules.isNoStoreJson(contentType, cacheControl, contentEncoding)) {
-            var errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return RejectedOutcome(ErrorCode.INVALID)
         }
         val text = String(body, Charsets.UTF_8)
         val match = CacheRules.UPLOAD_COUNT_PATTERN.matchEntire(text)
         if (match == null) {
-            val errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return RejectedOutcome(ErrorCode.INVALID)
         }
         val count = match.groupValues[1].toInt()
+        return AvailableResult(count)
     }
 
-    fun updatePushToken(token: String, fcmToken: String) {
+    fun updatePushToken(token: String, fcmToken: String): ErrorCode {
         val bytes: ByteArray? = if (TokenPatterns.tokenPattern.d(fcmToken)) {
             ("{\"token\":\"" + fcmToken + "\"}\n").toByteArray(Charsets.UTF_8)
         } else null
         if (bytes == null) {
-            val errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return ErrorCode.INVALID
         }
         val resp = this.send(128, token, "PUT", "/v1/push/token", bytes)
         if (resp == null) {
-            val errorCode = ErrorCode.ACCEPTED_VOLATILE
-            return
+            return ErrorCode.INVALID
         }
-        ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
+        return ErrorParser.classifyResponse(resp.code, resp.contentType, resp.cacheControl, resp.contentEncoding, resp.body)
     }
 
     fun reportAccount(token: String, accountId: String, reason: String): ProtocolCodec {
